@@ -1,0 +1,26 @@
+package alviro;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+
+import util.MutableLiveValue;
+
+/**
+ * Holds the sheet's working filter. It is exposed only as LiveData, so setFilter is the only way
+ * to replace it.
+ */
+public class FilterViewModel extends ViewModel {
+    private MutableLiveValue<AlviRoFilter> filterData;
+
+    public FilterViewModel() {
+        filterData = new MutableLiveValue<>();
+    }
+
+    public LiveData<AlviRoFilter> getFilterData() {
+        return filterData;
+    }
+
+    public void setFilter(AlviRoFilter filter) {
+        filterData.setData(filter);
+    }
+}

@@ -1,0 +1,86 @@
+package app.alsalor;
+
+import android.content.Context;
+
+import app.api.FenroBexApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.FenroBexResetResponse;
+import com.dalveno.lovello.R;
+
+import util.DialogUtils;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import mc.b_2;
+import mc.t_2;
+
+/**
+ * Asks the server to reset one secondary order's status and reports the order id from the
+ * response.
+ */
+public class FenroBexResetLoader extends BaseTask {
+	public static Integer requestId = FenroBexResetLoader.class.getName().hashCode();
+
+	public FenroBexResetLoader(Context context, ResultListener listener) {
+		super(context, listener);
+	}
+
+	public void resetFenroBex(Long fenroBexId) {
+		// A null id returns before any request, so the listener gets no result.
+		if (fenroBexId == null) return;
+		FenroBexApi service = ApiClientFactory.createApiService(context).b(FenroBexApi.class);
+		SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
+		// The order is identified only by the criteria id; no other criteria are set.
+		searchCriteria.setId(fenroBexId);
+		b_2<FenroBexResetResponse> call = service.resetFenroBexStatus(searchCriteria);
+		showProgress();
+		track(call);
+		call.p(new ApiCallback<FenroBexResetResponse>(context) {
+
+			@Override
+			public void onFailure(Throwable t) {
+				hideProgress();
+				if (listener != null) {
+					TaskResult result = new TaskResult(new EmptyResult(), requestId);
+					listener.onResult(result);
+				}
+			}
+
+			@Override
+			public void onSuccess(t_2<FenroBexResetResponse> response) {
+				hideProgress();
+				handleResetResponse(response.a());
+			}
+		});
+	}
+
+	private void handleResetResponse(FenroBexResetResponse resetResponse) {
+		try {
+			// Check response
+			validateResponse(resetResponse);
+			//return order id
+
+			// return data
+			if (listener != null) {
+				// No data or list check here; whatever getOrderId returns is sent as the result
+				// once validateResponse passes.
+				TaskResult result = new TaskResult(resetResponse.getOrderId(), requestId);
+				listener.onResult(result);
+			}
+		} catch (Exception ex) {
+			// Show error dialog
+			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			// return data
+			if (listener != null) {
+				TaskResult result = new TaskResult(new EmptyResult(), requestId);
+				listener.onResult(result);
+			}
+		}
+	}
+}

@@ -1,0 +1,105 @@
+package app.approval;
+
+import android.content.Context;
+
+import app.api.PhotoCaptureManager;
+import app.dalveno.criteria.IdRangeNameDateCriteria;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.ExpenseClaimDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.ExpenseClaimListResponse;
+import com.dalveno.generic.response.ExpenseClaimListResponseData;
+import com.dalveno.lovello.R;
+
+import app.util.DialogUtils;
+import app.util.DateUtils;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.TaskResult;
+
+import java.util.List;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import app.validation.ValidationException;
+
+public class ExpenseClaimListTask extends BaseTask {
+
+  public static Integer requestCode = ExpenseClaimListTask.class.getName().hashCode();
+
+  /**
+   * Optional. When it is null, the search covers active claims sorted by date, with no user,
+   * approval or date restriction.
+   */
+  private IdRangeNameDateCriteria filter;
+
+  public ExpenseClaimListTask(Context context, ResultListener taskListener) {
+    super(context, taskListener);
+  }
+
+  @Override
+  public void start() {
+    u_2 apiClient = ApiClientFactory.getClient(context);
+    PhotoCaptureManager api = apiClient.b(PhotoCaptureManager.class);
+    SearchCriteriaDTO dto = new SearchCriteriaDTO();
+    dto.setActive(true);
+    if (filter != null) {
+      dto.setUserId(filter.getUserId());
+      dto.setNotUserId(filter.getNotUserId());
+      dto.setApproveFilter(filter.getApproveFilter());
+      // Both bounds come from the same filter date, so the search spans that one calendar day,
+      // from its start to its end.
+      dto.setFromDate(DateUtils.formatDate(DateUtils.startOfDay(filter.getDate())));
+      dto.setToDate(
+          DateUtils.formatDate(DateUtils.endOfDay(filter.getDate())));
+    }
+    // Sorting is set outside the filter check, so results are ordered by date whether or not a
+    // filter is given.
+    dto.setSortBy("date");
+    b_2<ExpenseClaimListResponse> apiCall = api.getExpenseClaimList(dto);
+    showLoading();
+    registerCall(apiCall);
+    apiCall.p(new ApiCallback<ExpenseClaimListResponse>(context) {
+      @Override
+      public void onError(Throwable cause) {
+        hideLoading();
+        if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+      }
+
+      @Override
+      public void onSuccess(t_2<ExpenseClaimListResponse> response) {
+        hideLoading();
+        ExpenseClaimListResponse expeneClaimListResponse = response.a();
+        handleResponse(expeneClaimListResponse);
+      }
+    });
+  }
+
+  private void handleResponse(ExpenseClaimListResponse response) {
+    try {
+      validateResponse(response);
+      ExpenseClaimListResponseData data = response.getData();
+      if (data == null) throw new ValidationException(errorContext, "Data");
+      List<ExpenseClaimDTO> list = data.getContent();
+      if (list == null) throw new ValidationException(errorContext, "List");
+      if (listener != null) listener.onResult(new TaskResult(list, requestCode));
+    } catch (Exception exception) {
+      DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());
+      if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+    }
+  }
+
+  /**
+   * Takes effect on the next start() only, because the criteria are copied into the request when
+   * it is built.
+   */
+  public void setFilter(IdRangeNameDateCriteria filter) {
+    this.filter = filter;
+  }
+}

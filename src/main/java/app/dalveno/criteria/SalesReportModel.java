@@ -1,0 +1,77 @@
+package app.dalveno.criteria;
+
+import androidx.databinding.BaseObservable;
+
+import filter.BonusItem;
+import filter.ChannelFilter;
+import filter.ProductBrand;
+import filter.ProductFilter;
+
+/**
+ * Observable filter state for data binding. Each filter setter notifies only when a different
+ * instance is assigned, compared by identity rather than equals.
+ */
+public class SalesReportModel extends BaseObservable {
+    private BonusItem distributorFilter;
+    private ProductBrand dealerFilter;
+    private ProductFilter productFilter;
+    private ChannelFilter channelFilter;
+    private boolean includeAll;
+
+    public BonusItem getDistributorFilter() {
+        return distributorFilter;
+    }
+
+    public ProductBrand getDealerFilter() {
+        return dealerFilter;
+    }
+
+    public ProductFilter getProductFilter() {
+        return productFilter;
+    }
+
+    public ChannelFilter getChannelFilter() {
+        return channelFilter;
+    }
+
+    public boolean isIncludeAll() {
+        return includeAll;
+    }
+
+    /**
+     * Unlike the filter setters, this raises no property-change event.
+     */
+    public void setIncludeAll(boolean includeAll) {
+        this.includeAll = includeAll;
+    }
+
+    public void setDistributorFilter(BonusItem distributorFilter) {
+        if (this.distributorFilter != distributorFilter) {
+            this.distributorFilter = distributorFilter;
+            // The id passed must be the one the binding layer uses for this property, or bound
+            // views will not refresh.
+            notifyPropertyChanged(119);
+        }
+    }
+
+    public void setDealerFilter(ProductBrand dealerFilter) {
+        if (this.dealerFilter != dealerFilter) {
+            this.dealerFilter = dealerFilter;
+            notifyPropertyChanged(121);
+        }
+    }
+
+    public void setProductFilter(ProductFilter productFilter) {
+        if (this.productFilter != productFilter) {
+            this.productFilter = productFilter;
+            notifyPropertyChanged(122);
+        }
+    }
+
+    public void setChannelFilter(ChannelFilter channelFilter) {
+        if (this.channelFilter != channelFilter) {
+            this.channelFilter = channelFilter;
+            notifyPropertyChanged(125);
+        }
+    }
+}

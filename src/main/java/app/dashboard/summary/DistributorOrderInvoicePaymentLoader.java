@@ -1,0 +1,130 @@
+package app.dashboard.summary;
+
+import android.content.Context;
+
+import app.api.DashboardApi;
+import app.dalveno.criteria.DateCriteria;
+import app.common.ApiClientFactory;
+import app.network.ApiCall;
+import app.network.ApiClient;
+import app.network.ApiResponse;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.TaskResult;
+import app.util.DateUtils;
+import app.util.DialogUtils;
+import app.validation.ValidationException;
+
+import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.DistributorOrderInvoicePaymentResponse;
+import com.dalveno.generic.response.DistributorOrderInvoicePaymentResponseData;
+import com.dalveno.lovello.R;
+
+import java.util.Calendar;
+
+/**
+ * Loads distributor order, invoice and payment figures for a day or month range, chosen by the
+ * period code.
+ */
+public class DistributorOrderInvoicePaymentLoader extends BaseTask {
+
+    /**
+     * Tags every result from this loader so a shared listener can tell it apart. The value is the
+     * hash of the class name.
+     */
+    public static Integer requestId = DistributorOrderInvoicePaymentLoader.class.getName().hashCode();
+    private DateCriteria dateRange;
+    private int period;
+
+    public DistributorOrderInvoicePaymentLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Any failure shows an error dialog and sends the listener an EmptyResult. This includes a
+     * missing data or daily status object.
+     */
+    private void handleResponse(DistributorOrderInvoicePaymentResponse response) {
+        try {
+            validateResponse(response);
+            DistributorOrderInvoicePaymentResponseData responseData = response.getData();
+            if (responseData == null) throw new ValidationException(source, "Data");
+            DailyOrderPaymentInfoDTO details = responseData.getDailyStatus();
+            if (details == null) throw new ValidationException(source, "Details");
+            // The period is returned with the data so the listener knows which range it covers.
+            // The EmptyResult on the error path carries no period.
+            if (listener != null) listener.onResult(new TaskResult(details, requestId, period));
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
+        }
+    }
+
+    /**
+     * Setting the period also builds and sends the request immediately, so setDateRange must be
+     * called before it. Otherwise no date bounds are sent.
+     */
+    public void setPeriod(int period) {
+        this.period = period;
+        ApiClient apiService = ApiClientFactory.createApiService(context);
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        criteria.setActive(true);
+        if(dateRange != null) {
+            // Codes 0 and 1 both give a single day. Any code outside 0 to 3 leaves the dates
+            // unset.
+            switch (period) {
+                case 0:
+                case 1: // day of the given date
+                    criteria.setFromDate(DateUtils.formatDate(DateUtils.startOfDay(dateRange.getDate())));
+                    criteria.setToDate(DateUtils.formatDate(DateUtils.endOfDay(dateRange.getDate())));
+                    break;
+                case 2: // month of the given date
+                    criteria.setFromDate(DateUtils.formatDate(DateUtils.startOfMonth(dateRange.getDate())));
+                    criteria.setToDate(DateUtils.formatDate(DateUtils.endOfMonth(dateRange.getDate())));
+                    break;
+                case 3: // month before the given date
+                    Calendar date = dateRange.getDate();
+                    if(date != null) {
+                        // Cloned so that stepping back a month does not alter the Calendar held by
+                        // dateRange.
+                        date = (Calendar) date.clone();
+                        // Calendar clamps the day to the shorter month. For example, 31 March
+                        // becomes 28 or 29 February, so the range covers all of February.
+                        date.add(Calendar.MONTH, -1);
+                    }
+                    criteria.setFromDate(DateUtils.formatDate(DateUtils.startOfMonth(date)));
+                    criteria.setToDate(DateUtils.formatDate(DateUtils.endOfMonth(date)));
+                    break;
+            }
+
+        }
+        ApiCall<DistributorOrderInvoicePaymentResponse> apiCall = apiService.create(DashboardApi.class).getDistributorOrderInvoicePayment(criteria);
+        // Loading is hidden in both callbacks, so the indicator clears whichever way the call
+        // ends.
+        showLoading();
+        addCall(apiCall);
+        apiCall.enqueue(
+                new ApiCallback<DistributorOrderInvoicePaymentResponse>(context) {
+
+                    @Override
+                    public void onFailure(Throwable t) {
+                        hideLoading();
+                        if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
+                    }
+
+                    @Override
+                    public void onSuccess(ApiResponse<DistributorOrderInvoicePaymentResponse> response) {
+                        hideLoading();
+                        handleResponse(response.body());
+                    }
+                }
+        );
+    }
+
+    public void setDateRange(DateCriteria dateRange) {
+        this.dateRange = dateRange;
+    }
+}

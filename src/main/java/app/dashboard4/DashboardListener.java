@@ -1,0 +1,27 @@
+package app.dashboard4;
+
+import t1.Market;
+
+import t7.MarketListFragment;
+import t7.MarketPickDefaults;
+
+// Forwards market picks to the presenter.
+public final class DashboardListener implements MarketListFragment.MarketPickCallback {
+    public final DashboardPresenter presenter;
+
+    public DashboardListener(DashboardPresenter dashboardPresenter) {
+        this.presenter = dashboardPresenter;
+    }
+
+    @Override
+    public void onStateChanged(Market intent, boolean z) {
+        // State changes go to the shared defaults, with this listener passed in.
+        MarketPickDefaults.onStateChanged(this, intent, z);
+    }
+
+    @Override
+    public final void onItemChanged(Market market) {
+        // Item changes go to the presenter's static handler, passing the presenter held here.
+        DashboardPresenter.handleItemChanged(this.presenter, market);
+    }
+}

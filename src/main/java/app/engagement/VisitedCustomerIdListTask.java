@@ -1,0 +1,84 @@
+package app.engagement;
+
+import android.content.Context;
+
+import app.api.CustomerEngagementApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.response.VisitedCustomerIdListResponse;
+import com.dalveno.generic.response.VisitedCustomerIdListResponseData;
+import com.dalveno.lovello.R;
+
+import app.util.DialogUtils;
+
+import app.base.ApiCallback;
+import app.base.BaseTask;
+import app.base.EmptyResult;
+import app.base.ResultListener;
+import app.base.TaskResult;
+
+import java.util.List;
+
+import mc.b_2;
+import mc.t_2;
+
+import app.exception.ValidationException;
+
+/**
+ * Fetches the ids of visited customers. The request takes no parameters, so every execute() asks
+ * for the same list.
+ */
+public class VisitedCustomerIdListTask extends BaseTask {
+    public static Integer requestTag = VisitedCustomerIdListTask.class.getName().hashCode();
+
+    public VisitedCustomerIdListTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void execute() {
+        CustomerEngagementApi api =
+                ApiClientFactory.createApiService(context).b(CustomerEngagementApi.class);
+        b_2<VisitedCustomerIdListResponse> call = api.getVisitedCustomerIdList();
+        showProgress();
+        addCall(call);
+        call.p(new ApiCallback<VisitedCustomerIdListResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                hideProgress();
+                // A transport failure reports a bare EmptyResult with no message.
+                if (listener != null)
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onResponse(t_2<VisitedCustomerIdListResponse> response) {
+                hideProgress();
+                VisitedCustomerIdListResponse res = response.a();
+                handleVisitedIdsResponse(res);
+            }
+        });
+
+    }
+
+    private void handleVisitedIdsResponse(VisitedCustomerIdListResponse response) {
+        try {
+            checkResponse(response);
+            VisitedCustomerIdListResponseData data = response.getData();
+            if (data == null) {
+                throw new ValidationException(errorSource, "Data");
+            }
+            // The result is a list of Long ids, not customer objects.
+            List<Long> list = data.getContent();
+            // An empty list still counts as success. Only a null list becomes an error dialog and
+            // an EmptyResult.
+            if (list == null) {
+                throw new ValidationException(errorSource, "List");
+            }
+            if (listener != null) listener.onResult(new TaskResult(list, requestTag));
+        } catch (Exception exception) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+        }
+    }
+}

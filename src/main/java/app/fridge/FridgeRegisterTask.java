@@ -1,0 +1,95 @@
+package app.fridge;
+
+import android.content.Context;
+
+import app.api.FridgeService;
+import app.common.ApiClientFactory;
+import app.exception.ValidationException;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.TaskResult;
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.microservice.FridgeInjectRequestDto;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.lovello.R;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Registers a fridge and reports the new record's id as a Long, or an EmptyResult on failure. It
+ * sends the same request type as FridgeInjectTask, but to registerFridge.
+ */
+public class FridgeRegisterTask extends BaseTask {
+    ////////////////////////////////////////////////////////////////////
+    /////////////////////////// CONSTANTS ////////////////////////////
+    ////////////////////////////////////////////////////////////////////
+    public static Integer requestCode = FridgeRegisterTask.class.getName().hashCode();
+
+    ////////////////////////////////////////////////////////////////////
+    ///////////////////////////// CONSTRUCTORS //////////////////////////
+    ////////////////////////////////////////////////////////////////////
+    public FridgeRegisterTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    ////////////////////////////////////////////////////////////////////
+    /////////////////////////// OTHER METHODS //////////////////////////
+    ////////////////////////////////////////////////////////////////////
+    public void registerFridge(FridgeInjectRequestDto requestDto) {
+        // A null request returns silently: no call is made and the listener gets no result.
+        if (requestDto == null) return;
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<BaseMicroServiceAddResponse> call =
+                apiClient.create(FridgeService.class).registerFridge(requestDto);
+        showProgress();
+        trackCall(call);
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(this.context) {
+            @Override
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
+                hideProgress();
+                BaseMicroServiceAddResponse serverResponse = response.body();
+                handleResponse(serverResponse);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                // A transport failure reports an EmptyResult with no dialog from this class.
+                hideProgress();
+                if (listener != null) {
+                    TaskResult result = new TaskResult(new EmptyResult(), requestCode);
+                    listener.onResult(result);
+                }
+            }
+        });
+    }
+
+    private void handleResponse(BaseMicroServiceAddResponse response) {
+        try {
+            checkMicroserviceResponse(response);
+            BaseMicroServiceAddResponseData responseData = response.getData();
+            if (responseData == null) throw new ValidationException(name, "Data");
+            Long id = responseData.getId();
+            // Missing data or a missing id counts as a failure, so a success result always holds a
+            // non-null id.
+            if (id == null) throw new ValidationException(name, "Details");
+            if (listener != null) {
+                TaskResult result = new TaskResult(id, requestCode);
+                listener.onResult(result);
+            }
+        } catch (Exception ex) {
+            // Failed checks, including one from a null body, show a dialog and then report an
+            // EmptyResult.
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                TaskResult result = new TaskResult(new EmptyResult(), requestCode);
+                listener.onResult(result);
+            }
+        }
+    }
+}

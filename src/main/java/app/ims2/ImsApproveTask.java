@@ -1,0 +1,76 @@
+package app.ims2;
+
+import android.content.Context;
+
+import app.api.CampaignPermissions;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.ImsApproveRequest;
+import com.dalveno.generic.response.MovementApproveResponse;
+import com.dalveno.generic.response.MovementApproveResponseData;
+import com.dalveno.lovello.R;
+
+import app.util.DialogUtils;
+
+import app.base.ApiCallback;
+import app.base.BaseTask;
+import app.base.EmptyResult;
+import app.base.ResultListener;
+import app.base.TaskResult;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import app.exception.ValidationException;
+
+/**
+ * Sends an IMS approval request and reports the success flag from the response.
+ */
+public class ImsApproveTask extends BaseTask {
+    public static Integer requestTag = ImsApproveTask.class.getName().hashCode();
+
+    public ImsApproveTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    public void approve(ImsApproveRequest approveRequest) {
+        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        b_2<MovementApproveResponse> call = apiClient.b(CampaignPermissions.class).approveIms(approveRequest);
+        showProgress();
+        addCall(call);
+        call.p(new ApiCallback<MovementApproveResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                hideProgress();
+                // A transport failure reports a bare EmptyResult with no message.
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onResponse(t_2<MovementApproveResponse> response) {
+                hideProgress();
+                MovementApproveResponse res = response.a();
+                handleApproveResponse(res);
+            }
+        });
+    }
+
+    private void handleApproveResponse(MovementApproveResponse response) {
+        try {
+            checkMicroServiceResponse(response);
+            MovementApproveResponseData data = response.getData();
+            if (data == null) {
+                throw new ValidationException(this.errorSource, "Data");
+            }
+            // Unlike EngagementApproveTask, the result is the server's own flag. A false flag is
+            // delivered as a normal result, not turned into an error dialog.
+            if (listener != null)
+                listener.onResult(new TaskResult((Boolean) data.getSuccess(), requestTag));
+        } catch (Exception exception) {
+            // Failures from the response check or missing data end here: dialog, then EmptyResult.
+            DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.invoice2;
+
+import android.content.Context;
+
+import app.api.CustomerInvoiceApi;
+import app.common.ApiClientFactory;
+import app.exception.ValidationException;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.TaskResult;
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.CustomerInvoiceDTO;
+import com.dalveno.generic.response.CustomerInvoiceResponse;
+import com.dalveno.generic.response.CustomerInvoiceResponseData;
+import com.dalveno.lovello.R;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+/**
+ * Loads one customer invoice by id and reports its CustomerInvoiceDTO, or EmptyResult on failure.
+ */
+public class CustomerInvoiceDetailsTask extends BaseTask {
+
+    public static Integer requestCode = CustomerInvoiceDetailsTask.class.getName().hashCode();
+
+    public CustomerInvoiceDetailsTask(Context context, ResultListener resultListener) {
+        super(context, resultListener);
+    }
+
+    /**
+     * Any failed check shows an error dialog and reports EmptyResult, so the listener gets one
+     * result per response.
+     */
+    private void handleResponse(CustomerInvoiceResponse response) {
+        try {
+            checkResponse(response);
+            CustomerInvoiceResponseData data = response.getData();
+            if (data == null) throw new ValidationException(source, "Data");
+            CustomerInvoiceDTO customerInvoice = data.getCustomerInvoice();
+            // A reply without an invoice counts as an error, so listeners never receive a null
+            // invoice.
+            if (customerInvoice == null) throw new ValidationException(source, "Details");
+            if (listener != null) listener.onResult(new TaskResult(customerInvoice, requestCode));
+        } catch (Exception ex) {
+            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+        }
+    }
+
+
+    public void loadInvoice(Long id) {
+        u_2 apiClient = ApiClientFactory.createApiService(context);
+        CustomerInvoiceApi customerInvoiceApi = apiClient.b(CustomerInvoiceApi.class);
+        // The id is not checked; a null id is passed to the API as given.
+        b_2<CustomerInvoiceResponse> apiCall = customerInvoiceApi.getInvoiceDetails(id);
+        showProgress();
+        track(apiCall);
+        apiCall.p(new ApiCallback<CustomerInvoiceResponse>(context) {
+            @Override
+            public void onFailure(Throwable error) {
+                hideProgress();
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<CustomerInvoiceResponse> response) {
+                hideProgress();
+                handleResponse(response.a());
+            }
+        });
+    }
+}

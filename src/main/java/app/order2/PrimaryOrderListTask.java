@@ -1,0 +1,118 @@
+package app.order2;
+
+import android.content.Context;
+
+import app.api.PrimaryOrderApi;
+import app.dalveno.criteria.DealerSalesCriteria;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.PrimaryOrderDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.PrimaryOrderListResponse;
+import com.dalveno.generic.response.PrimaryOrderListResponseData;
+import com.dalveno.lovello.R;
+
+import app.util.DateUtils;
+import app.util.DialogUtils;
+import app.util.ValidationUtils;
+
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.TaskResult;
+
+import app.exception.ValidationException;
+
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+/**
+ * Lists primary orders matching criteria built from the current filter.
+ */
+public class PrimaryOrderListTask extends BaseTask {
+
+  public static Integer taskId = PrimaryOrderListTask.class.getName().hashCode();
+
+  private DealerSalesCriteria filter;
+
+  public PrimaryOrderListTask(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  public void setFilter(DealerSalesCriteria filter) {
+    this.filter = filter;
+  }
+
+  @Override
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
+    SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+    // Always limits the list to active orders, with or without a filter. With no filter, the
+    // active flag is the only criterion sent.
+    criteria.setActive(true);
+    if (filter != null) {
+      criteria.setApproveFilter(filter.getApproveFilter());
+      criteria.setOrderType(filter.getOrderType());
+      criteria.setIsComplete(filter.getIsComplete());
+      // The distributor and the market are sent only when chosen. The single market becomes a
+      // one-element id list.
+      if (filter.getDistributor() != null) {
+        criteria.setDistributorId(filter.getDistributor().getId());
+      }
+      criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+      criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+      if (filter.getMarket() != null) {
+        criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
+      }
+      // Payment type is converted to text before sending, not sent as the filter's own type.
+      criteria.setPaymentType(ValidationUtils.toText(filter.getPaymentType()));
+      criteria.setSubordinatesOnly(filter.getSubordinatesOnly());
+      criteria.setUserId(filter.getUserId());
+    }
+    Call<PrimaryOrderListResponse> call = api.getList(criteria);
+    showProgress();
+    addCall(call);
+    call.enqueue(
+        new ApiCallback<PrimaryOrderListResponse>(context) {
+
+          @Override
+          public void onError(Throwable throwable) {
+            hideProgress();
+            if (listener != null) {
+              listener.onResult(new TaskResult(new EmptyResult(), taskId));
+            }
+          }
+
+          @Override
+          public void onSuccess(Response<PrimaryOrderListResponse> response) {
+            hideProgress();
+            onListResponse(response.body());
+          }
+        });
+  }
+
+  private void onListResponse(PrimaryOrderListResponse aux) {
+    try {
+      checkResponse(aux);
+      PrimaryOrderListResponseData data = aux.getData();
+      if (data == null) throw new ValidationException(errorContext, "Data");
+      List<PrimaryOrderDTO> list = data.getContent();
+      // An empty list is a valid result. Only a missing list is an error.
+      if (list == null) throw new ValidationException(errorContext, "List");
+      if (listener != null) {
+        listener.onResult(new TaskResult(list, taskId));
+      }
+    } catch (Exception ex) {
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (listener != null) {
+        listener.onResult(new TaskResult(new EmptyResult(), taskId));
+      }
+    }
+  }
+}

@@ -1,0 +1,120 @@
+package app.orders;
+
+import android.content.Context;
+
+import app.api.FenroBexApi;
+import app.dalveno.criteria.MarketDateModel;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.response.OrderedRetailerCountResponse;
+import com.dalveno.generic.response.OrderedRetailerCountResponseData;
+import com.dalveno.lovello.R;
+
+import utils.DateUtils;
+import utils.DialogUtils;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+
+import exception.ValidationException;
+
+public class OrderedRetailerCountTask extends BaseTask {
+
+    /**
+     * Derived from the class name, so it stays the same across runs; listeners use it to pick out
+     * this task's Integer count.
+     */
+    public static Integer requestCode = OrderedRetailerCountTask.class.getName().hashCode();
+    private MarketDateModel filter;
+
+    public OrderedRetailerCountTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void execute() {
+        Retrofit commonApi = ApiClientFactory.createApiService(context);
+        FenroBexApi api = commonApi.create(FenroBexApi.class);
+        // prepare search criteria
+        String date = null;
+        List<Long> marketIdList = null;
+        // With no filter, or no market or date in it, the matching argument is passed as null.
+        if(filter != null) {
+            // -- unwrap filter
+            if (filter.getMarket() != null) {
+                marketIdList = Collections.singletonList(filter.getMarket().getId());
+            }
+            if(filter.getDate() != null) {
+                // The date is formatted only when present, so formatDate never receives null.
+                date = DateUtils.formatDate(filter.getDate());
+            }
+        }
+        // call
+        Call<OrderedRetailerCountResponse> call = api.getOrderedRetailerCount(date, marketIdList);
+        // show loading
+        showLoading();
+        // add call to list
+        addCall(call);
+        // handle response
+        call.enqueue(new ApiCallback<OrderedRetailerCountResponse>(context) {
+            @Override
+            public void onSuccess(Response<OrderedRetailerCountResponse> response) {
+                hideLoading();
+                handleResponse(response.body());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                hideLoading();
+                // An EmptyResult is still delivered, so the caller can stop waiting after a
+                // network failure.
+                if (null != listener) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                }
+            }
+        });
+    }
+
+    /**
+     * Exactly one result goes to a non-null listener: the count on success, EmptyResult on any
+     * exception, including a null body.
+     */
+    private void handleResponse(OrderedRetailerCountResponse response) {
+        try {
+            validateResponse(response);
+            OrderedRetailerCountResponseData data = response.getData();
+            if (data == null) {
+                throw new ValidationException(source, "Data");
+            }
+            Integer count = data.getCount();
+            // Zero is a valid count and is passed on; only a null count is treated as failure.
+            if (count == null) {
+                throw new ValidationException(source, "List");
+            }
+            // result
+            if (null != listener) {
+                listener.onResult(new TaskResult(count, requestCode));
+            }
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            // result
+            if (null != listener) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+        }
+    }
+
+    public void setFilter(MarketDateModel filter) {
+        this.filter = filter;
+    }
+}

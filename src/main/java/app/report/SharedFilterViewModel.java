@@ -1,0 +1,44 @@
+package app.report;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.r_2;
+
+/**
+ * Shares the applied filter between the parent fragment and the filter dialog.
+ */
+public class SharedFilterViewModel extends ViewModel {
+
+    private r_2<Boolean> applied = new r_2<>();
+    private r_2<Boolean> refreshEvent = new r_2<>();
+    /**
+     * The filter and marketId are plain fields and are not observed. Observers learn of a new
+     * filter only through applied, so setFilter has to come first.
+     */
+    private TargetFilter filter;
+    private Long marketId;
+
+    public LiveData<Boolean> getApplied() {
+        return applied;
+    }
+
+    public TargetFilter getFilter() {
+        return filter;
+    }
+
+    public void setApplied(Boolean value) {
+        applied.l(value);
+    }
+
+    public void setFilter(TargetFilter filter) {
+        this.filter = filter;
+    }
+
+    public Long getMarketId() {
+        return marketId;
+    }
+
+    public void setMarketId(Long marketId) {
+        this.marketId = marketId;
+    }
+}

@@ -1,0 +1,81 @@
+package app.retailer.orders;
+
+import android.content.Context;
+
+import app.api.AlsaLorApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.RetailerToDealerOrderDTO;
+import com.dalveno.generic.response.RetailerToDealerOrderDetailsResponse;
+import com.dalveno.generic.response.RetailerToDealerOrderDetailsResponseData;
+import com.dalveno.lovello.R;
+
+import exception.ValidationException;
+
+import util.DialogUtils;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+/**
+ * Loads one retailer order by id and hands the order DTO, not the response wrapper, to the
+ * listener.
+ */
+public class AlsaLorDetailsTask extends BaseTask {
+
+    public static Integer requestTag = AlsaLorDetailsTask.class.getName().hashCode();
+
+    public AlsaLorDetailsTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Missing data or a missing order both end in an error dialog and an EmptyResult. "Data" and
+     * "Details" name which part was absent.
+     */
+    private void onDetailsResponse(RetailerToDealerOrderDetailsResponse response) {
+        try {
+            checkResponse(response);
+            RetailerToDealerOrderDetailsResponseData data = response.getData();
+            if (data == null) throw new ValidationException(this.errorContext, "Data");
+            RetailerToDealerOrderDTO order = data.getRetailerToDealerOrder();
+            if (order == null) throw new ValidationException(this.errorContext, "Details");
+            if (listener != null) listener.onResult(new TaskResult(order, requestTag));
+        } catch (Exception e) {
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+        }
+    }
+
+    /**
+     * The id goes into the request unchecked, so null is not filtered here.
+     */
+    public void loadDetails(Long id) {
+        u_2 apiService = ApiClientFactory.createApiService(context);
+        b_2<RetailerToDealerOrderDetailsResponse> apiCall = apiService.b(AlsaLorApi.class).getDetails(id);
+        showProgress();
+        trackCall(apiCall);
+        apiCall.p(new ApiCallback<RetailerToDealerOrderDetailsResponse>(context) {
+            @Override
+            public void onFailure(Throwable e) {
+                // Progress is hidden first. Failures reach the listener only as an EmptyResult,
+                // without a dialog from this callback.
+                hideProgress();
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+
+            @Override
+            public void onSuccess(t_2<RetailerToDealerOrderDetailsResponse> response) {
+                hideProgress();
+                onDetailsResponse(response.a());
+            }
+        });
+    }
+}

@@ -1,0 +1,118 @@
+package app.returns;
+
+import android.content.Context;
+
+import app.api.DistributorReturnedProductApi;
+import app.common.ApiClientFactory;
+import app.exception.ValidationException;
+import app.network.ApiCall;
+import app.network.ApiClient;
+import app.network.ApiResponse;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.TaskResult;
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.dto.ProductDeliveryAdviceDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.SerialAdviceForReturnFromMainStockResponse;
+import com.dalveno.lovello.R;
+
+/**
+ * Retrieve serial advice
+ */
+public class SerialAdviceFromMainStockLoader extends BaseTask {
+    /**
+     * Tags every TaskResult from this loader; it is derived from the class name, so renaming the
+     * class changes it.
+     */
+    public static Integer taskId = SerialAdviceFromMainStockLoader.class.getName().hashCode();
+
+    /**
+     * Both are optional and read only when loadData builds the request, so set them before calling
+     * it. A null one leaves its id out of the search.
+     */
+    private DistributorDTO distributor;
+    private ProductDTO product;
+
+    /**
+     * @param context {@link Context}
+     * @param listener {@link ResultListener}
+     */
+    public SerialAdviceFromMainStockLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Handle response
+     *
+     * @param response {@link SerialAdviceForReturnFromMainStockResponse}
+     */
+    private void handleResponse(SerialAdviceForReturnFromMainStockResponse response) {
+        // The result is a single ProductDeliveryAdviceDTO, not a list. Any failure, including a
+        // null body, shows an error dialog and delivers an EmptyResult, so the listener always
+        // gets one answer.
+        try {
+            checkResponse(response);
+            ProductDeliveryAdviceDTO responseData = response.getData();
+            if (responseData == null) throw new ValidationException(errorSource, "Data");
+
+            if (listener != null) listener.onResult(new TaskResult(responseData, taskId));
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
+        }
+    }
+
+    public void setDistributor(DistributorDTO distributor) {
+        this.distributor = distributor;
+    }
+
+    public void setProduct(ProductDTO product) {
+        this.product = product;
+    }
+
+    @Override
+    public void loadData() {
+        ApiClient apiService = ApiClientFactory.createApiService(context);
+
+        SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
+        // Always set, whichever distributor and product are given.
+        searchParam.setActive(true);
+
+        if (this.distributor != null) {
+            searchParam.setDistributorId(this.distributor.getId());
+        }
+
+        if (this.product != null) {
+            searchParam.setProductId(this.product.getId());
+        }
+
+        // This uses the main-stock endpoint; SerialAdviceFromReturnStockLoader sends the same
+        // criteria to the return-stock one.
+        ApiCall<SerialAdviceForReturnFromMainStockResponse> call =
+                apiService.create(DistributorReturnedProductApi.class)
+                        .getSerialAdviceForReturnFromMainStock(searchParam);
+        showLoading();
+        addCall(call);
+        call.enqueue(new ApiCallback<SerialAdviceForReturnFromMainStockResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                // A failure delivers an EmptyResult with no dialog.
+                hideLoading();
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
+            }
+
+            @Override
+            public void onResponse(ApiResponse<SerialAdviceForReturnFromMainStockResponse> r) {
+                // hideLoading runs on both paths, pairing with showLoading above.
+                hideLoading();
+                handleResponse(r.body());
+            }
+        });
+    }
+}

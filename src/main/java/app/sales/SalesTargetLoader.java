@@ -1,0 +1,92 @@
+package app.sales;
+
+import android.content.Context;
+
+import app.common.ApiClientFactory;
+import app.exception.ValidationException;
+import app.net.ApiCall;
+import app.net.ApiClient;
+import app.net.ApiResponse;
+import app.search.SearchCriteriaViewModel;
+import app.target.api.SalesTargetApi;
+import app.task.ApiCallback;
+import app.task.ResultListener;
+import app.task.TaskResult;
+import app.util.DialogUtils;
+import app.task.EmptyResult;
+
+import com.dalveno.generic.dto.SalesTargetDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.SalesTargetListResponse;
+import com.dalveno.generic.response.SalesTargetListResponseData;
+import com.dalveno.lovello.R;
+
+import java.util.List;
+
+/**
+ * To load sales target
+ */
+public class SalesTargetLoader extends SearchCriteriaViewModel {
+
+    /**
+     * Hash of the class name, used to tell this loader's results apart in a shared listener.
+     */
+    public static Integer loaderId = SalesTargetLoader.class.getName().hashCode();
+
+    public SalesTargetLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    @Override
+    public void execute() {
+        // Uses the base client rather than getClient, unlike the other loaders here.
+        ApiClient client = ApiClientFactory.getBaseClient(context);
+        // Built from the view model's current criteria when execute runs, so later changes to the
+        // criteria need another execute.
+        SearchCriteriaDTO searchCriteriaDTO = buildSearchCriteria();
+        SalesTargetApi api = client.create(SalesTargetApi.class);
+        ApiCall<SalesTargetListResponse> call = api.getList(searchCriteriaDTO);
+        showProgress();
+        addCall(call);
+        call.enqueue(new ApiCallback<SalesTargetListResponse>(context) {
+            @Override
+            public void onResponse(ApiResponse<SalesTargetListResponse> response) {
+                hideProgress();
+                deliverResponse(response.body());
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                // A transport failure shows no dialog; the listener gets only an EmptyResult.
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+                }
+            }
+        });
+    }
+
+    private void deliverResponse(SalesTargetListResponse response) {
+        // A missing data block or list fails with a named field through ValidationException. Any
+        // exception becomes an error dialog plus an EmptyResult, and an empty list passes through.
+        try {
+            verifyResponse(response);
+            SalesTargetListResponseData data = response.getData();
+            if (data == null) {
+                throw new ValidationException(this.appContext, "Data");
+            }
+            List<SalesTargetDTO> list = data.getContent();
+            if (list == null) {
+                throw new ValidationException(this.appContext, "Details");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(list, loaderId));
+            }
+        } catch (Exception ex) {
+            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.selnotra;
+
+import android.content.Context;
+
+import app.api.StockApi;
+import app.common.ApiClientFactory;
+import app.exception.ValidationException;
+import app.network.ApiCall;
+import app.network.ApiClient;
+import app.network.ApiResponse;
+import app.task.ApiCallback;
+import app.task.BaseTask;
+import app.task.EmptyResult;
+import app.task.ResultListener;
+import app.task.TaskResult;
+import app.util.DialogUtils;
+
+import com.dalveno.generic.dto.SelnoTraTransactionDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.response.BaseAddResponseData;
+import com.dalveno.lovello.R;
+
+/**
+ * Add task
+ *
+ */
+public class SelnoTraTransactionAddTask extends BaseTask {
+    /**
+     * Tags every TaskResult from this task; it is derived from the class name.
+     */
+    public static Integer taskId = SelnoTraTransactionAddTask.class.getName().hashCode();
+
+    /**
+     * @param context {@link Context}
+     * @param listener {@link ResultListener}
+     */
+    public SelnoTraTransactionAddTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    private void handleAddResponse(BaseAddResponse response) {
+        // Only the presence of data is checked. The whole response is delivered, not just the id,
+        // so listeners read its fields themselves.
+        try {
+            checkResponse(response);
+            BaseAddResponseData responseData = response.getData();
+            if(responseData == null) throw new ValidationException(errorSource, "Data");
+            if (listener != null) {
+                listener.onResult(new TaskResult(response, taskId));
+            }
+        } catch (Exception e) {
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
+        }
+    }
+
+    /**
+     * Post request
+     *
+     * @param selnoTraTransaction {@link SelnoTraTransactionDTO}
+     */
+    public void submit(SelnoTraTransactionDTO selnoTraTransaction) {
+        // A null transaction returns before any call. The listener gets no result and no loading
+        // is shown.
+        if(selnoTraTransaction == null) return;
+        ApiClient apiService = ApiClientFactory.createApiService(context);
+        ApiCall<BaseAddResponse> call =
+                apiService.create(StockApi.class).addTransaction(selnoTraTransaction);
+        showLoading();
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
+            @Override
+            public void onFailure(Throwable t) {
+                hideLoading();
+                // The failure message is shown in a dialog, then an EmptyResult is sent, so the
+                // listener always hears back once a call is made.
+                DialogUtils.showDialog(context, R.string.dialog_title_error, t.getMessage());
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
+            }
+
+            @Override
+            public void onResponse(ApiResponse<BaseAddResponse> r) {
+                // hideLoading runs in both callbacks, closing what showLoading opened.
+                hideLoading();
+                handleAddResponse(r.body());
+            }
+        });
+    }
+}

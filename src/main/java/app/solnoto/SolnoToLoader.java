@@ -1,0 +1,90 @@
+package app.solnoto;
+
+import android.content.Context;
+
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.microservice.SolnoToModelDto;
+import com.dalveno.generic.response.SolnoToListResponse;
+import com.dalveno.generic.response.SolnoToListResponseData;
+import com.dalveno.lovello.R;
+
+import app.api.SolnoToApi;
+
+import util.DialogUtils;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import java.util.List;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import exception.ValidationException;
+
+/** Task to load market level */
+public class SolnoToLoader extends BaseTask {
+  /**
+   * The result id is the class name's hash code, so every instance reports under the same id and
+   * listeners tell results apart by class, not by instance.
+   */
+  public static Integer loaderId = SolnoToLoader.class.getName().hashCode();
+
+  public SolnoToLoader(Context context, ResultListener resultListener) {
+    super(context, resultListener);
+  }
+
+  /**
+   * Any failure here, including a missing data block or list, shows an error dialog and still
+   * reports an EmptyResult, so a non-null listener hears back once per response.
+   */
+  private void handleResponse(SolnoToListResponse body) {
+    try {
+      checkMicroServiceResponse(body);
+      List<SolnoToModelDto> result = null;
+      SolnoToListResponseData data = body.getData();
+      if (data == null) {
+        throw new ValidationException(errorSource, "Data");
+      }
+      result = data.getSolnoToList();
+      // An empty list is passed through as a valid result; only a null list counts as an error.
+      if (result == null) {
+        throw new ValidationException(errorSource, "List");
+      }
+      if (listener != null) listener.onResult(new TaskResult(result, loaderId));
+    } catch (Exception ex) {
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+      if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+    }
+  }
+
+  @Override
+  public void load() {
+    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
+    SolnoToApi api = apiClient.b(SolnoToApi.class);
+    b_2<SolnoToListResponse> call = api.getSolnoToList();
+    showProgress();
+    registerCall(call);
+    call.p(
+        new ApiCallback<SolnoToListResponse>(context) {
+          @Override
+          public void onError(Throwable throwable) {
+            hideProgress();
+            if (listener != null) {
+              listener.onResult(new TaskResult(new EmptyResult(), loaderId));
+            }
+          }
+
+          @Override
+          public void onSuccess(t_2<SolnoToListResponse> response) {
+            hideProgress();
+            handleResponse(response.a());
+          }
+        });
+  }
+}

@@ -1,0 +1,96 @@
+package app.teltafen;
+
+import android.content.Context;
+
+import api.TargetAchievementApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.TotalMarketWiseTeltaFenDTO;
+import com.dalveno.generic.dto.TotalMarketWiseTeltaFenRequest;
+import com.dalveno.generic.response.TotalMarketWiseTeltaFenResponse;
+import com.dalveno.lovello.R;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import util.DialogUtils;
+
+import validation.ValidationException;
+
+public class TotalMarketWiseTeltaFenLoader extends BaseTask {
+
+    /**
+     * Results reach the listener under this tag, the hash of this class's fully qualified name.
+     */
+    public static Integer requestTag = TotalMarketWiseTeltaFenLoader.class.getName().hashCode();
+
+    /**
+     * Initializes a new instance of the {@link TotalMarketWiseTeltaFenLoader} class.
+     *
+     * @param context  the context
+     * @param listener the listener
+     */
+    public TotalMarketWiseTeltaFenLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Here the data is the DTO itself, not a wrapper with content. A null DTO is the only rejected
+     * case, and the listener receives the whole DTO.
+     */
+    private void handleTotalAchievementResponse(TotalMarketWiseTeltaFenResponse responseBody) {
+        try {
+            verifyResponse(responseBody);
+            TotalMarketWiseTeltaFenDTO totalMarketWiseTeltaFen = responseBody.getData();
+            if (totalMarketWiseTeltaFen == null) {
+                throw new ValidationException(errorContext, "Data");
+            }
+            if (listener != null) {
+                listener.onResult(new TaskResult(totalMarketWiseTeltaFen, requestTag));
+            }
+        } catch (Exception e) {
+            // Errors show a dialog with the exception message, then send an EmptyResult.
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    /**
+     * The request goes out unchanged, even when null. No defaults are filled in.
+     */
+    public void fetchTotalMarketWiseTeltaFen(TotalMarketWiseTeltaFenRequest request) {
+        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        b_2<TotalMarketWiseTeltaFenResponse> call = apiClient.b(TargetAchievementApi.class)
+                .getTotalMarketWiseTeltaFen(request);
+        showProgress();
+        trackCall(call);
+        call.p(new ApiCallback<TotalMarketWiseTeltaFenResponse>(context) {
+
+            // A failed call gets no dialog, only an EmptyResult under the same tag.
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+
+            @Override
+            public void onSuccess(t_2<TotalMarketWiseTeltaFenResponse> response) {
+                hideProgress();
+                TotalMarketWiseTeltaFenResponse responseBody = response.a();
+                handleTotalAchievementResponse(responseBody);
+            }
+        });
+    }
+
+}

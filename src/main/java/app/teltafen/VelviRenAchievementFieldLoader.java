@@ -1,0 +1,99 @@
+package app.teltafen;
+
+import android.content.Context;
+
+import api.TargetAchievementApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.microservice.TeltaFenFieldDto;
+import com.dalveno.generic.response.VelviRenAchievementFieldListResponse;
+import com.dalveno.generic.response.VelviRenAchievementFieldListResponseData;
+import com.dalveno.lovello.R;
+
+import java.util.List;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import util.DialogUtils;
+
+import validation.ValidationException;
+
+/**
+ * 加载服务器的 VelviRenAchievementFieldListResponse 的工作类
+ */
+public class VelviRenAchievementFieldLoader extends BaseTask {
+    /**
+     * Results reach the listener under this tag, the hash of this class's fully qualified name.
+     */
+    public static Integer requestTag = VelviRenAchievementFieldLoader.class.getName().hashCode();
+
+    public VelviRenAchievementFieldLoader(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * Only a missing data block is rejected. The field list is forwarded unchecked, so null or
+     * empty reaches the listener as a result.
+     */
+    private void handleFieldListResponse(VelviRenAchievementFieldListResponse responseBody) {
+        try {
+            verifyResponse(responseBody);
+            VelviRenAchievementFieldListResponseData velviRenJourneyPlanListResponseData = responseBody.getData();
+            if (velviRenJourneyPlanListResponseData == null) {
+                throw new ValidationException(errorContext, "Data");
+            }
+            List<TeltaFenFieldDto> teltaFenFields = velviRenJourneyPlanListResponseData.getContent();
+            if (listener != null) {
+                listener.onResult(new TaskResult(teltaFenFields, requestTag));
+            }
+        } catch (Exception e) {
+            // Errors show a dialog with the exception message, then send an EmptyResult under the
+            // same tag.
+            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+            }
+        }
+    }
+
+    /**
+     * 调用服务器接口加载MarketTeltaFenField
+     */
+    @Override
+    public void load() {
+        // The call takes no parameters, so every load asks for the same field list.
+        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        b_2<VelviRenAchievementFieldListResponse> responseApiCall = apiClient.b(TargetAchievementApi.class)
+                .getFields();
+        // Progress is shown before the call goes out, and both callbacks hide it first, so it
+        // never stays visible.
+        showProgress();
+        trackCall(responseApiCall);
+        responseApiCall.p(new ApiCallback<VelviRenAchievementFieldListResponse>(context) {
+            @Override
+            public void onSuccess(t_2<VelviRenAchievementFieldListResponse> response) {
+                hideProgress();
+                VelviRenAchievementFieldListResponse responseBody = response.a();
+                handleFieldListResponse(responseBody);
+            }
+
+            // Network failures skip the dialog and only send an EmptyResult.
+            @Override
+            public void onFailure(Throwable t) {
+                hideProgress();
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.user;
+
+import android.content.Context;
+
+import app.api.UserApi;
+import app.common.ApiClientFactory;
+import app.common.AppSessionHelper;
+
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.UserUpdateProfilePictureResponse;
+import com.dalveno.generic.response.UserUpdateProfilePictureResponseData;
+import com.dalveno.lovello.R;
+
+import util.DialogUtils;
+import util.ValidationUtils;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import network.ApiCall;
+import network.ApiClient;
+import network.ApiResponse;
+
+import validation.ValidationException;
+
+public class ProfilePictureLoader extends BaseTask {
+  /**
+   * Listeners match results to this loader by this code, taken from the class name's hash.
+   */
+  public static Integer requestCode = ProfilePictureLoader.class.getName().hashCode();
+
+  public ProfilePictureLoader(Context context, ResultListener listener) {
+    super(context, listener);
+  }
+
+  /**
+   * Start service call to update profile picture
+   *
+   * @param id Image ID
+   */
+  public void updateProfilePicture(Long id) {
+    ApiClient apiClient = ApiClientFactory.createApiService(context);
+    UserApi api = apiClient.create(UserApi.class);
+    // The image ID travels in the criteria's id field; no other field is set.
+    SearchCriteriaDTO data = new SearchCriteriaDTO();
+    data.setId(id);
+    ApiCall<UserUpdateProfilePictureResponse> apiCall = api.updateProfilePicture(data);
+    // Progress is shown before enqueueing and hidden in both callbacks before the listener runs.
+    showProgress();
+    track(apiCall);
+    apiCall.enqueue(
+        new ApiCallback<UserUpdateProfilePictureResponse>(context) {
+          @Override
+          public void onFailure(Throwable t) {
+            hideProgress();
+            if (listener != null) {
+              listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+          }
+
+          @Override
+          public void onSuccess(ApiResponse<UserUpdateProfilePictureResponse> response) {
+            hideProgress();
+            onProfilePictureUpdated(response.body());
+          }
+        });
+  }
+
+  /**
+   * Manages response after service call to update profile picture
+   */
+  private void onProfilePictureUpdated(UserUpdateProfilePictureResponse response) {
+    try {
+      checkResponse(response);
+      UserUpdateProfilePictureResponseData data = response.getData();
+      if (data == null) throw new ValidationException(taskName, "Data");
+      String url = data.getProfileImageUrl();
+      // An empty URL is rejected before anything is saved, so the stored profile image URL only
+      // changes on a usable response.
+      if (ValidationUtils.isEmpty(url)) throw new ValidationException(taskName, "Details");
+      /* Save profile image url */
+      AppSessionHelper.saveProfileImageUrl(context, url);
+      // The URL is saved to the session before the listener runs, so a listener reading the
+      // session already sees the new value.
+      if (listener != null) {
+        listener.onResult(new TaskResult(url, requestCode));
+      }
+    } catch (Exception e) {
+      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      if (listener != null) {
+        listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+      }
+    }
+  }
+}

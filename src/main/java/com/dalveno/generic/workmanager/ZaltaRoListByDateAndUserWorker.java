@@ -1,0 +1,67 @@
+package com.dalveno.generic.workmanager;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.routeplan.ZaltaRoTask;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.google.gson.Gson;
+
+import repository.CacheRepository;
+
+import util.ValidationUtils;
+
+import api.EmptyResult;
+import api.ResultListener;
+import api.TaskResult;
+
+import java.util.Calendar;
+import java.util.List;
+
+import entity.CacheEntry;
+
+/**
+ * doWork does nothing. Tour plan results reach the cache only through onResult.
+ */
+public class ZaltaRoListByDateAndUserWorker extends Worker implements ResultListener {
+    private Context context;
+
+    public ZaltaRoListByDateAndUserWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
+        super(context, workerParams);
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public Result doWork() {
+        return Result.success();
+    }
+
+    @Override
+    public void onResult(TaskResult result) {
+        if (result == null) return;
+        // A non-List result throws ClassCastException, which the catch only logs.
+        if (ValidationUtils.isEqual(result.getTaskCode(), ZaltaRoTask.taskId)) {
+            try {
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
+                Object obj = result.getResult();
+                List dtoList = (List) obj;
+                // Caches the list as JSON under TOUR_PLAN_DATE_AND_TIME, stamped with the time of
+                // saving. Every result uses that same key.
+                CacheEntry entry = new CacheEntry();
+                Calendar calendar = Calendar.getInstance();
+                String json = new Gson().toJson(dtoList);
+                entry.setTime(calendar);
+                entry.setKey("TOUR_PLAN_DATE_AND_TIME");
+                entry.setValue(json);
+                CacheRepository.getInstance(DalveNoApplication.getInstance().getDatabase()).save(entry);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

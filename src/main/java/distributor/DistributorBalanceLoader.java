@@ -1,0 +1,96 @@
+package distributor;
+
+import android.content.Context;
+
+import api.DistributorApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.response.DistributorBalanceResponse;
+import com.dalveno.generic.response.DistributorBalanceResponseData;
+import com.dalveno.lovello.R;
+
+import util.DialogUtils;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import exception.ValidationException;
+
+/**
+ * Reports the balance data object itself, not a list, to the listener.
+ */
+public class DistributorBalanceLoader extends BaseTask {
+
+	/**
+	 * Taken from the class name, so all instances share it and listeners can tell this loader's
+	 * results apart.
+	 */
+	public static Integer requestId = DistributorBalanceLoader.class.getName().hashCode();
+
+	public DistributorBalanceLoader(Context context, ResultListener listener) {
+		super(context, listener);
+	}
+
+	public void loadBalance(Long distributorId) {
+		// A null id returns before any progress or callback, so the listener gets nothing.
+		if (distributorId == null) return;
+		u_2 clientService = ApiClientFactory.createAuthenticatedService(context);
+		DistributorApi service = clientService.b(DistributorApi.class);
+		b_2<DistributorBalanceResponse> call = service.getBalance(distributorId);
+		showProgress();
+		track(call);
+		call.p(new ApiCallback<DistributorBalanceResponse>(context) {
+
+			@Override
+			public void onFailure(Throwable t) {
+				hideProgress();
+				if (listener != null) {
+					TaskResult result = new TaskResult(new EmptyResult(), requestId);
+					listener.onResult(result);
+				}
+			}
+
+			@Override
+			public void onSuccess(t_2<DistributorBalanceResponse> response) {
+				hideProgress();
+				handleBalanceResponse(response.a());
+
+			}
+
+		});
+	}
+
+	/**
+	 * Any exception, checkResponse included, shows the error dialog and still sends an
+	 * EmptyResult.
+	 */
+	private void handleBalanceResponse(DistributorBalanceResponse balanceResponse) {
+		try {
+			// Check response
+			checkResponse(balanceResponse);
+			// Is Data okay?
+			DistributorBalanceResponseData data = balanceResponse.getData();
+			if (data == null) throw new ValidationException(name, "Data");
+			// return data
+			if (listener != null) {
+				TaskResult result = new TaskResult(data, requestId);
+				listener.onResult(result);
+			}
+		} catch (Exception ex) {
+			// Show error dialog
+			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			// return data
+			if (listener != null) {
+				TaskResult result = new TaskResult(new EmptyResult(), requestId);
+				listener.onResult(result);
+			}
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package distributor.ui;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+
+import app.db.DistributorRepository;
+
+import java.util.List;
+
+import app.entity.DistanceItem;
+
+public class DistributorListViewModel extends AndroidViewModel {
+
+  /**
+   * amount is observable for data binding, while selectedAmount is a plain field that notifies no
+   * one when it changes.
+   */
+  private ObservableField<Double> amount = new ObservableField<>();
+
+  /**
+   * Stays null until loadDistributors runs, so callers must load before calling getDistributors.
+   */
+  private LiveData<List<DistanceItem>> distributors;
+  private Double selectedAmount;
+  private AppDatabase database;
+
+  public DistributorListViewModel(@NonNull Application application) {
+    super(application);
+    database = ((DalveNoApplication) application).getDatabase();
+  }
+
+  public ObservableField<Double> getAmount() {
+    return amount;
+  }
+
+  public Double getSelectedAmount() {
+    return selectedAmount;
+  }
+
+  public LiveData<List<DistanceItem>> getDistributors() {
+    return distributors;
+  }
+
+  /**
+   * Each call replaces the LiveData reference, so observers of the previous instance must fetch
+   * and observe the new one.
+   */
+  public void loadDistributors() {
+    distributors = DistributorRepository.getInstance(database).getAll();
+  }
+
+  public void setAmount(Double amount) {
+    this.amount.set(amount);
+  }
+
+  public void setSelectedAmount(Double selectedAmount) {
+    this.selectedAmount = selectedAmount;
+  }
+}

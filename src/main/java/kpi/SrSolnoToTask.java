@@ -1,0 +1,75 @@
+package kpi;
+
+import android.content.Context;
+
+import app.api.KpiApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.SrSolnoToDto;
+import com.dalveno.generic.response.SrSolnoToResponse;
+import com.dalveno.lovello.R;
+
+import core.ApiCallback;
+import core.BaseTask;
+import core.EmptyResult;
+import core.ResultListener;
+import core.TaskResult;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import exception.ValidationException;
+
+/**
+ * Fetches the market level of the signed-in user and passes its id, a Long, to the listener.
+ */
+public class SrSolnoToTask extends BaseTask {
+    public static Integer requestCode = SrSolnoToTask.class.getName().hashCode();
+
+    public SrSolnoToTask(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * A missing payload or id shows an error dialog and sends nothing to the listener.
+     */
+    private void handleResponse(SrSolnoToResponse response) {
+        try {
+            checkServiceResponse(response);
+            SrSolnoToDto srSolnoTo = response.getData();
+            if (srSolnoTo == null) throw new ValidationException("Data");
+            Long solnoToId = srSolnoTo.getId();
+            if (solnoToId == null) throw new ValidationException("List");
+            if (listener != null) listener.onResult(new TaskResult(solnoToId, requestCode));
+        } catch (Exception ex) {
+            String msg = ex.getMessage();
+            showMessageDialog(R.string.dialog_title_error, msg);
+        }
+    }
+
+    @Override
+    public void execute() {
+        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        b_2<SrSolnoToResponse> call =
+                apiClient.b(KpiApi.class).getSrSolnoTo();
+        showProgress();
+        addCall(call);
+        call.p(new ApiCallback<SrSolnoToResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                // On a failed call the listener gets an EmptyResult, so it must check the result
+                // type before treating it as a Long.
+                hideProgress();
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onResponse(t_2<SrSolnoToResponse> apiResponse) {
+                hideProgress();
+                SrSolnoToResponse response = apiResponse.a();
+                handleResponse(response);
+            }
+        });
+    }
+}

@@ -1,0 +1,94 @@
+package movement;
+
+import android.content.Context;
+
+import api.MovementApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.MovementCancelRequest;
+import com.dalveno.generic.response.BaseMicroServiceAddResponse;
+import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
+import com.dalveno.lovello.R;
+
+import util.DialogUtils;
+
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import task.ResultListener;
+import task.TaskResult;
+
+import mc.b_2;
+import mc.t_2;
+import mc.u_2;
+
+import validation.ValidationException;
+
+/**
+ * handles the cancellation of Movements
+ */
+public class MovementCanceller extends BaseTask {
+    /**
+     * Every result this task delivers, on success or failure, carries this value. It is the hash
+     * of the class name.
+     */
+    public static Integer requestCode = MovementCanceller.class.getName().hashCode();
+    /**
+     * Set through setCancelRequest before execute. execute sends whatever is here, null included.
+     */
+    private MovementCancelRequest cancelRequest;
+
+    public MovementCanceller(Context context, ResultListener listener) {
+        super(context, listener);
+    }
+
+    /**
+     * calls to the API to cancel a movement
+     */
+    @Override
+    public void execute() {
+        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        b_2<BaseMicroServiceAddResponse> apiCall =
+                apiClient.b(MovementApi.class).cancelMovement(cancelRequest);
+        showProgress();
+        addCall(apiCall);
+        apiCall.p(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+            @Override
+            public void onError(Throwable t) {
+                hideProgress();
+                if (listener != null)
+                    listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            }
+
+            @Override
+            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+                hideProgress();
+                handleCancelResponse(response.a());
+            }
+        });
+    }
+
+    /**
+     * handles the response from Movement Cancel Response
+     */
+    private void handleCancelResponse(BaseMicroServiceAddResponse response) {
+        try {
+            // Checked with checkMicroServiceResponse, as the other movement tasks do.
+            checkMicroServiceResponse(response);
+            BaseMicroServiceAddResponseData data = response.getData();
+            if (data == null) throw new ValidationException(name, "Data");
+            if (listener != null)
+                listener.onResult(new TaskResult(data.getId(), requestCode));
+        } catch (Exception e) {
+            // The exception message is shown as is, and an EmptyResult is then reported so the
+            // caller always gets an answer.
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
+            if (listener != null)
+                listener.onResult(new TaskResult(new EmptyResult(), requestCode));
+        }
+    }
+
+    public void setCancelRequest(MovementCancelRequest cancelRequest) {
+        this.cancelRequest = cancelRequest;
+    }
+}
