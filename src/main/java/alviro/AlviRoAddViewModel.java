@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import permission.Permission;
+import enums.Permission;
 
 /**
  * Form state for creating a retailer return. buildAddRequest turns it into the request body.
@@ -142,7 +142,7 @@ public class AlviRoAddViewModel extends AndroidViewModel {
     }
 
     public void setReturnDate(Calendar calendar) {
-        this.returnDate.l(calendar);
+        this.returnDate.postValue(calendar);
     }
 
     public void setAttachment(MediaItem attachment) {
@@ -150,15 +150,15 @@ public class AlviRoAddViewModel extends AndroidViewModel {
     }
 
     public void setReasons(List<ReturnReasonDTO> reasons) {
-        this.reasons.l(reasons);
+        this.reasons.postValue(reasons);
     }
 
     public void setCustomer(CustomerDTO customer) {
-        this.customer.l(customer);
+        this.customer.postValue(customer);
     }
 
     public void setDistributor(DistributorDTO distributor) {
-        this.distributor.l(distributor);
+        this.distributor.postValue(distributor);
     }
 
     public void setReason(ReturnReasonDTO reason) {

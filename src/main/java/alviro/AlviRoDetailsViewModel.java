@@ -10,7 +10,7 @@ import app.common.PermissionUtil;
 
 import com.dalveno.generic.dto.AlviRoDetailsDTO;
 
-import permission.Permission;
+import enums.Permission;
 
 /**
  * Details of one retailer return, plus the permissions that gate approve or reject and edit.
@@ -50,7 +50,7 @@ public class AlviRoDetailsViewModel extends AndroidViewModel {
     }
 
     public void setDetails(AlviRoDetailsDTO value) {
-        details.l(value);
+        details.postValue(value);
     }
 
     public void setReturnId(long returnId) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import permission.Permission;
+import enums.Permission;
 
 /**
  * Form state for editing an existing retailer return. buildEditRequest turns it into the request
@@ -130,7 +130,7 @@ public class AlviRoEditViewModel extends AndroidViewModel {
     }
 
     public void setReturnDate(Calendar calendar) {
-        this.returnDate.l(calendar);
+        this.returnDate.postValue(calendar);
     }
 
 
@@ -147,7 +147,7 @@ public class AlviRoEditViewModel extends AndroidViewModel {
     }
 
     public void setReasons(List<ReturnReasonDTO> reasons) {
-        this.reasons.l(reasons);
+        this.reasons.postValue(reasons);
     }
 
     public void setReason(AlviRoDetailsDTO.ReturnReasonDto reason) {

@@ -5,7 +5,7 @@ import com.dalveno.generic.dto.DistributorDTO;
 
 import java.util.Calendar;
 
-import market.Market;
+import app.entity.Market;
 
 // The numbers passed to notifyPropertyChanged are the generated BR property ids.
 public class AlviRoFilter extends androidx.databinding.BaseObservable {

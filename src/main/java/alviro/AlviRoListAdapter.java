@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.AlviRoItemBinding;
+import app.databinding.AlviRoListItemBinding;
 
 import com.dalveno.generic.dto.AlviRoListDTO;
 import com.dalveno.lovello.R;
@@ -30,7 +30,7 @@ public class AlviRoListAdapter extends RecyclerView.Adapter<AlviRoListAdapter.Re
     @Override
     public AlviRoListAdapter.ReturnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        AlviRoItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.retailer_return_list_item, parent, false);
+        AlviRoListItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.retailer_return_list_item, parent, false);
         return new AlviRoListAdapter.ReturnViewHolder(binding);
     }
 
@@ -69,9 +69,9 @@ public class AlviRoListAdapter extends RecyclerView.Adapter<AlviRoListAdapter.Re
     }
 
     public class ReturnViewHolder extends RecyclerView.ViewHolder {
-        AlviRoItemBinding binding;
+        AlviRoListItemBinding binding;
 
-        public ReturnViewHolder(AlviRoItemBinding binding) {
+        public ReturnViewHolder(AlviRoListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -75,15 +75,15 @@ public class AlviRoListViewModel extends AndroidViewModel {
     }
 
     public void setFilteredData(List<AlviRoListDTO> data) {
-        filteredData.l(data);
+        filteredData.postValue(data);
     }
 
     public void setListData(List<AlviRoListDTO> data) {
-        listData.l(data);
+        listData.postValue(data);
     }
 
     public void setCount(Integer count) {
-        this.countData.l(count);
+        this.countData.postValue(count);
     }
 
     /**

@@ -3,17 +3,17 @@ package alviro;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the sheet's working filter. It is exposed only as LiveData, so setFilter is the only way
  * to replace it.
  */
 public class FilterViewModel extends ViewModel {
-    private MutableLiveValue<AlviRoFilter> filterData;
+    private MutableLiveData<AlviRoFilter> filterData;
 
     public FilterViewModel() {
-        filterData = new MutableLiveValue<>();
+        filterData = new MutableLiveData<>();
     }
 
     public LiveData<AlviRoFilter> getFilterData() {
@@ -21,6 +21,6 @@ public class FilterViewModel extends ViewModel {
     }
 
     public void setFilter(AlviRoFilter filter) {
-        filterData.setData(filter);
+        filterData.setValue(filter);
     }
 }

@@ -19,6 +19,6 @@ public class FlagViewModel extends ViewModel {
     }
 
     public void setFlag(Boolean value) {
-        flag.l(value);
+        flag.postValue(value);
     }
 }

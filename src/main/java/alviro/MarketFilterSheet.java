@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
 
-import market.Market;
+import app.entity.Market;
 
 import marketlist.MarketListFragment;
 
@@ -84,8 +84,8 @@ public class MarketFilterSheet extends BottomSheetDialogFragment {
         Market market = value != null ? value.getMarket() : null;
         MarketListFragment fragment = MarketListFragment.newInstance(market);
         FragmentTransaction trx = getChildFragmentManager().beginTransaction();
-        trx.r(R.id.market_fragment_container, fragment);
-        trx.i();
+        trx.replace(R.id.market_fragment_container, fragment);
+        trx.commit();
         fragment.setMarketPickCallback(this::applyMarket);
     }
 

@@ -20,14 +20,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import entity.AppLogEntry;
 
@@ -58,7 +58,7 @@ public class AppLogTask extends BaseTask {
             checkResponse(response);
             BaseSuccessResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             if (listener != null) {
                 // The listener gets the server's success flag together with the request that was
@@ -73,7 +73,7 @@ public class AppLogTask extends BaseTask {
     }
 
     public void sendLogs(List<AppLogEntry> logs) {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         // A null list returns without a request, and the listener is never called. An empty list
         // is still sent.
         if (logs == null) return;
@@ -86,11 +86,11 @@ public class AppLogTask extends BaseTask {
         logRequest.setImei(imei);
         logRequest.setDeviceName(deviceName);
         logRequest.setLogs(AppLogItemMapper.toAppLogItemDtoList(logs));
-        ApiCall<BaseSuccessResponse> request = apiService.create(AppLogService.class).sendAppLogs(logRequest);
+        Call<BaseSuccessResponse> request = apiService.create(AppLogService.class).sendAppLogs(logRequest);
         addCall(request);
         request.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 // A network failure shows no dialog, unlike a malformed response.
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), taskCode));
@@ -98,7 +98,7 @@ public class AppLogTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseSuccessResponse> response) {
+            public void onSuccess(Response<BaseSuccessResponse> response) {
                 handleLogResponse(response.body());
             }
         });

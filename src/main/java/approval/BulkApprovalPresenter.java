@@ -10,18 +10,18 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.lovello.R;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class BulkApprovalPresenter extends BaseTask {
     /**
@@ -44,16 +44,16 @@ public class BulkApprovalPresenter extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(errorContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             if(!data.getSuccess()){
-                throw new ValidationException(errorContext, "Details");
+                throw new ValidationException(name, "Details");
             }
             if(listener != null){
                 listener.onResult(new TaskResult(approved, requestCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage() );
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage() );
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
@@ -68,9 +68,9 @@ public class BulkApprovalPresenter extends BaseTask {
         // Saved before the call so the success path can echo it back to the listener.
         approved = dto.getIsApproved();
         VisitApi api = ApiClientFactory.createApiService(context).create(VisitApi.class);
-        ApiCall<BaseApproveResponse> call = api.bulkApproveVisits(dto);
+        Call<BaseApproveResponse> call = api.bulkApproveVisits(dto);
         showProgress();
-        registerCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -81,7 +81,7 @@ public class BulkApprovalPresenter extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
                 handleResponse(response.body());
             }

@@ -17,7 +17,7 @@ import util.ValidationUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -62,12 +62,12 @@ public class AssetListTask extends BaseTask {
                 .create(AssetApi.class);
         // Only assets in INSTALLED status are requested.
         Call<AssetListResponse> call = service.listAssets(AssetStatus.INSTALLED.toString(), assetId);
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<AssetListResponse>(context) {
             @Override
             public void onSuccess(Response<AssetListResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
@@ -75,7 +75,7 @@ public class AssetListTask extends BaseTask {
             // waiting for a result always get one.
             @Override
             public void onFailure(Throwable error) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                     listener.onResult(taskResult);
@@ -93,11 +93,11 @@ public class AssetListTask extends BaseTask {
         // Any validation or saving error shows an error dialog and reports an EmptyResult instead
         // of the list.
         try {
-            validateResponse(response);
+            checkResponse(response);
             AssetListResponseData data = response.getData();
             // A response without a data object counts as a failure.
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // getting asset list
             List<AssetListDTO> assetList = data.getList();
@@ -111,7 +111,7 @@ public class AssetListTask extends BaseTask {
                 listener.onResult(result);
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

@@ -14,7 +14,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -41,24 +41,24 @@ public class CustomerAssetInfoTask extends BaseTask {
      * Get customer asset information
      */
     @Override
-    public void load() {
+    public void execute() {
         // Takes no filters. Each path below, success, error or transport failure, ends in one
         // listener call when a listener is set.
         AssetApi service = ApiClientFactory.createAuthenticatedService(context)
                 .create(AssetApi.class);
         Call<CustomerAssetInfoListResponse> call = service.listCustomerAssetInfo();
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<CustomerAssetInfoListResponse>(context) {
             @Override
             public void onSuccess(Response<CustomerAssetInfoListResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable error) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                     listener.onResult(taskResult);
@@ -76,11 +76,11 @@ public class CustomerAssetInfoTask extends BaseTask {
         // Validation errors show a dialog and the listener gets an EmptyResult instead of the
         // list.
         try {
-            validateResponse(response);
+            checkResponse(response);
             CustomerAssetInfoListResponseData data = response.getData();
             // Only a missing data object counts as a failure here.
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // notifying result
             if (listener != null) {
@@ -90,7 +90,7 @@ public class CustomerAssetInfoTask extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

@@ -15,12 +15,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -45,11 +45,11 @@ public class DealerCreateTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(id, taskCode));
         } catch (Exception ex) {
@@ -59,23 +59,23 @@ public class DealerCreateTask extends BaseTask {
     }
 
     public void createDealer(DealerDTO dto) {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         // A null dto is replaced by an empty DealerDTO, so a create request is always sent and the
         // listener always hears back.
         if (dto == null) dto = new DealerDTO();
-        ApiCall<BaseAddResponse> saveRequest = apiService.create(DealerService.class).createDealer(dto);
+        Call<BaseAddResponse> saveRequest = apiService.create(DealerService.class).createDealer(dto);
         showProgress();
         addCall(saveRequest);
         saveRequest.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 // A network failure shows no dialog; the listener only receives EmptyResult.
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleIdResponse(response.body());
             }

@@ -15,12 +15,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -45,11 +45,11 @@ public class DealerDetailsTask extends BaseTask {
             checkResponse(response);
             DealerDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             DealerDTO details = data.getDealer();
             if (details == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(details, taskCode));
         } catch (Exception ex) {
@@ -62,13 +62,13 @@ public class DealerDetailsTask extends BaseTask {
      * dealerId is passed to the service as given, including null.
      */
     public void loadDetails(Long dealerId) {
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
-        ApiCall<DealerDetailsResponse> request = apiClient.create(DealerService.class).getDealerDetails(dealerId);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        Call<DealerDetailsResponse> request = apiClient.create(DealerService.class).getDealerDetails(dealerId);
         showProgress();
         addCall(request);
         request.enqueue(new ApiCallback<DealerDetailsResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 // Unlike a bad response, a network failure shows no dialog; the listener only
                 // receives EmptyResult.
                 hideProgress();
@@ -76,7 +76,7 @@ public class DealerDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<DealerDetailsResponse> response) {
+            public void onSuccess(Response<DealerDetailsResponse> response) {
                 // Progress is hidden before the body is checked, so it is cleared on every
                 // outcome.
                 hideProgress();

@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -44,13 +44,13 @@ public class DealerListTask extends BaseTask {
             checkResponse(response);
             DealerListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // An empty list is passed through as a normal result; only a null list counts as an
             // error.
             List<DealerDTO> list = data.getContent();
             if (list == null) {
-                throw new ValidationException(taskName, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) listener.onResult(new TaskResult(list, taskCode));
         } catch (Exception ex) {
@@ -61,23 +61,23 @@ public class DealerListTask extends BaseTask {
 
     @Override
     public void execute() {
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO sc = new SearchCriteriaDTO();
         // Only active dealers are requested; the other criteria are left at their defaults.
         sc.setActive(true);
-        ApiCall<DealerListResponse> request = apiClient.create(DealerService.class).getDealerList(sc);
+        Call<DealerListResponse> request = apiClient.create(DealerService.class).getDealerList(sc);
         showProgress();
         addCall(request);
         request.enqueue(new ApiCallback<DealerListResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 // A network failure shows no dialog, unlike a malformed response, which does.
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }
 
             @Override
-            public void onResponse(ApiResponse<DealerListResponse> response) {
+            public void onSuccess(Response<DealerListResponse> response) {
                 hideProgress();
                 handleListResponse(response.body());
             }

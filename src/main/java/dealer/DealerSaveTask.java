@@ -15,12 +15,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -45,11 +45,11 @@ public class DealerSaveTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(response, taskCode));
         } catch (Exception ex) {
@@ -61,15 +61,15 @@ public class DealerSaveTask extends BaseTask {
     }
 
     public void saveDealer(DealerDTO dto) {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         // A null dto returns before progress is shown, and the listener is never called.
         if (dto == null) return;
-        ApiCall<BaseAddResponse> saveRequest = apiService.create(DealerService.class).saveDealer(dto);
+        Call<BaseAddResponse> saveRequest = apiService.create(DealerService.class).saveDealer(dto);
         showProgress();
         addCall(saveRequest);
         saveRequest.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 // A network failure shows a dialog here as well as reporting EmptyResult.
                 DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
@@ -77,7 +77,7 @@ public class DealerSaveTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
                 handleAddResponse(response.body());
             }

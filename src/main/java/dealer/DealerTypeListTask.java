@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -44,7 +44,7 @@ public class DealerTypeListTask extends BaseTask {
             checkResponse(response);
             DealerTypeListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // An empty list is a normal result; only a null one is an error.
             List<DealerTypeDTO> typeList = data.getContent();
@@ -62,23 +62,23 @@ public class DealerTypeListTask extends BaseTask {
 
     @Override
     public void execute() {
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO sc = new SearchCriteriaDTO();
         // Only active types are requested; the other criteria are left at their defaults.
         sc.setActive(true);
-        ApiCall<DealerTypeListResponse> request = apiClient.create(DealerTypeService.class).getDealerTypeList(sc);
+        Call<DealerTypeListResponse> request = apiClient.create(DealerTypeService.class).getDealerTypeList(sc);
         showProgress();
         addCall(request);
         request.enqueue(new ApiCallback<DealerTypeListResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 // A network failure shows no dialog; the listener only receives EmptyResult.
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }
 
             @Override
-            public void onResponse(ApiResponse<DealerTypeListResponse> response) {
+            public void onSuccess(Response<DealerTypeListResponse> response) {
                 hideProgress();
                 handleTypeListResponse(response.body());
             }

@@ -14,12 +14,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -41,12 +41,12 @@ public class DistributorBalanceLoader extends BaseTask {
 	public void loadBalance(Long distributorId) {
 		// A null id returns before any progress or callback, so the listener gets nothing.
 		if (distributorId == null) return;
-		u_2 clientService = ApiClientFactory.createAuthenticatedService(context);
-		DistributorApi service = clientService.b(DistributorApi.class);
-		b_2<DistributorBalanceResponse> call = service.getBalance(distributorId);
+		Retrofit clientService = ApiClientFactory.createAuthenticatedService(context);
+		DistributorApi service = clientService.create(DistributorApi.class);
+		Call<DistributorBalanceResponse> call = service.getBalance(distributorId);
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<DistributorBalanceResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<DistributorBalanceResponse>(context) {
 
 			@Override
 			public void onFailure(Throwable t) {
@@ -58,9 +58,9 @@ public class DistributorBalanceLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<DistributorBalanceResponse> response) {
+			public void onSuccess(Response<DistributorBalanceResponse> response) {
 				hideProgress();
-				handleBalanceResponse(response.a());
+				handleBalanceResponse(response.body());
 
 			}
 
@@ -85,7 +85,7 @@ public class DistributorBalanceLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

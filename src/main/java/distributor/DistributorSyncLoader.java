@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -42,13 +42,13 @@ public class DistributorSyncLoader extends BaseTask {
 	}
 
 	@Override
-	public void load() {
-		u_2 clientService = ApiClientFactory.createAuthenticatedService(context);
-		DistributorApi service = clientService.b(DistributorApi.class);
-		b_2<DistributorSyncToAppListResponse> call = service.syncToApp(0, 0);
+	public void execute() {
+		Retrofit clientService = ApiClientFactory.createAuthenticatedService(context);
+		DistributorApi service = clientService.create(DistributorApi.class);
+		Call<DistributorSyncToAppListResponse> call = service.syncToApp(0, 0);
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<DistributorSyncToAppListResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<DistributorSyncToAppListResponse>(context) {
 
 			// Transport failure sends an EmptyResult without this class showing a dialog; the
 			// dialog appears only when a received response fails validation.
@@ -62,9 +62,9 @@ public class DistributorSyncLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<DistributorSyncToAppListResponse> response) {
+			public void onSuccess(Response<DistributorSyncToAppListResponse> response) {
 				hideProgress();
-				handleSyncResponse(response.a());
+				handleSyncResponse(response.body());
 			}
 		});
 	}
@@ -90,7 +90,7 @@ public class DistributorSyncLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

@@ -18,14 +18,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -43,8 +43,8 @@ public class DistributorTransactionLoader extends BaseTask {
 	}
 
 	@Override
-	public void load() {
-		u_2 clientService = ApiClientFactory.createApiService(context);
+	public void execute() {
+		Retrofit clientService = ApiClientFactory.createApiService(context);
 		SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
 		// The active flag is set on every request, filter or not.
 		searchCriteria.setActive(true);
@@ -56,11 +56,11 @@ public class DistributorTransactionLoader extends BaseTask {
 			searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
 			searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
 		}
-		DistributorApi service = clientService.b(DistributorApi.class);
-		b_2<DistributorTransactionListResponse> call = service.listTransactions(searchCriteria);
+		DistributorApi service = clientService.create(DistributorApi.class);
+		Call<DistributorTransactionListResponse> call = service.listTransactions(searchCriteria);
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<DistributorTransactionListResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<DistributorTransactionListResponse>(context) {
 
 			@Override
 			public void onFailure(Throwable t) {
@@ -72,9 +72,9 @@ public class DistributorTransactionLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<DistributorTransactionListResponse> response) {
+			public void onSuccess(Response<DistributorTransactionListResponse> response) {
 				hideProgress();
-				handleTransactionsResponse(response.a());
+				handleTransactionsResponse(response.body());
 
 			}
 		});
@@ -87,7 +87,7 @@ public class DistributorTransactionLoader extends BaseTask {
 	private void handleTransactionsResponse(DistributorTransactionListResponse transactionListResponse) {
 		try {
 			// Check response
-			validateResponse(transactionListResponse);
+			checkResponse(transactionListResponse);
 			// Is Data okay?
 			DistributorTransactionListResponseData data = transactionListResponse.getData();
 			if (data == null) throw new ValidationException(name, "Data");
@@ -101,7 +101,7 @@ public class DistributorTransactionLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

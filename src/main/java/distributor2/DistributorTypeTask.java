@@ -15,7 +15,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class DistributorTypeTask extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         DistributorTypeApi service = ApiClientFactory
                 .createAuthenticatedService(context)
                 .create(DistributorTypeApi.class);
@@ -50,19 +50,19 @@ public class DistributorTypeTask extends BaseTask {
                 0,
                 0
         );
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<DistributorTypeListResponse>(context) {
             @Override
             public void onSuccess(Response<DistributorTypeListResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             // A transport failure still reaches the listener, as an EmptyResult.
             @Override
             public void onFailure(Throwable error) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                     listener.onResult(taskResult);
@@ -78,13 +78,13 @@ public class DistributorTypeTask extends BaseTask {
             checkResponse(response);
             DistributorTypeListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(this.taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<DistributorTypeDto> content = data.getContent();
             // A null content list is also a failure, so the success path never hands a null list
             // to the listener.
             if (content == null) {
-                throw new ValidationException(this.taskName, "List");
+                throw new ValidationException(name, "List");
             }
             // An empty list still counts as success and is passed on unchanged.
             if (listener != null) {
@@ -92,7 +92,7 @@ public class DistributorTypeTask extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

@@ -14,14 +14,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Task to retrieve DrabeNor details
@@ -42,15 +42,15 @@ public class DrabeNorDetailsLoader extends BaseTask {
      * calls to the API to get the details of the given drabeNor
      */
     public void load(Long dealerId) {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // dealerId goes to the API as given, with no null check.
-        b_2<DrabeNorDetailsResponse> apiCall =
-                apiClient.b(CampaignType.class).getDrabeNorDetails(dealerId);
+        Call<DrabeNorDetailsResponse> apiCall =
+                apiClient.create(CampaignType.class).getDrabeNorDetails(dealerId);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<DrabeNorDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<DrabeNorDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 // A failed call still reaches the listener, as an EmptyResult under the same
                 // request code.
@@ -58,9 +58,9 @@ public class DrabeNorDetailsLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<DrabeNorDetailsResponse> response) {
+            public void onSuccess(Response<DrabeNorDetailsResponse> response) {
                 hideProgress();
-                handleDetailsResponse(response.a());
+                handleDetailsResponse(response.body());
             }
         });
     }

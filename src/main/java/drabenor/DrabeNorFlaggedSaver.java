@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Task to save DrabeNor
@@ -51,22 +51,22 @@ public class DrabeNorFlaggedSaver extends BaseTask {
     public void save(DrabeNorDTO drabeNorDTO) {
         // A null payment is sent as an empty DTO here. saveWithFlag instead returns early on null.
         if (drabeNorDTO == null) drabeNorDTO = new DrabeNorDTO();
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        b_2<BaseAddResponse> apiCall =
-                apiClient.b(CampaignType.class).approveDrabeNor(drabeNorDTO);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        Call<BaseAddResponse> apiCall =
+                apiClient.create(CampaignType.class).approveDrabeNor(drabeNorDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

@@ -17,16 +17,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Task to retrieve DrabeNor list
@@ -52,7 +52,7 @@ public class DrabeNorListLoader extends BaseTask {
      */
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Active is always requested, whether or not criteria are set.
         searchCriteriaDTO.setActive(Boolean.TRUE);
@@ -74,20 +74,20 @@ public class DrabeNorListLoader extends BaseTask {
             if (myCriteria.getMarket() != null)
                 searchCriteriaDTO.setMarketIdList(Collections.singletonList(myCriteria.getMarket().getId()));
         }
-        b_2<DrabeNorListResponse> apiCall = apiClient.b(CampaignType.class).getDrabeNorList(searchCriteriaDTO);
+        Call<DrabeNorListResponse> apiCall = apiClient.create(CampaignType.class).getDrabeNorList(searchCriteriaDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<DrabeNorListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<DrabeNorListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<DrabeNorListResponse> response) {
+            public void onSuccess(Response<DrabeNorListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }

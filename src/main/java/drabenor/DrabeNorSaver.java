@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Task to save DrabeNor
@@ -43,17 +43,17 @@ public class DrabeNorSaver extends BaseTask {
      * calls to the API to save the given dealer payment
      */
     public void save(DrabeNorDTO drabeNorDTO) {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // A null payment is sent as an empty DTO rather than passing null to the API call.
         if (drabeNorDTO == null) drabeNorDTO = new DrabeNorDTO();
-        b_2<BaseAddResponse> apiCall =
-                apiClient.b(CampaignType.class).addDrabeNor(drabeNorDTO);
+        Call<BaseAddResponse> apiCall =
+                apiClient.create(CampaignType.class).addDrabeNor(drabeNorDTO);
         showProgress();
         // The call is handed to BaseTask before it is enqueued.
         addCall(apiCall);
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 // A failed call still reaches the listener, as an EmptyResult under the same
                 // request code.
@@ -61,9 +61,9 @@ public class DrabeNorSaver extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }

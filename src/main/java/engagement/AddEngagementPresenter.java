@@ -17,12 +17,12 @@ import retrofit2.Retrofit;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class AddEngagementPresenter extends BaseTask {
 
@@ -49,11 +49,11 @@ public class AddEngagementPresenter extends BaseTask {
     DistributorVisitApi distributorVisitApi = apiClient.create(DistributorVisitApi.class);
     Call<BaseAddResponse> apiCall = distributorVisitApi.add(engagement);
     showProgress();
-    execute(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             // Unlike the response-handling failure path, this one shows no dialog. The throwable's
             // message travels inside the empty result instead.
             hideProgress();
@@ -80,22 +80,22 @@ public class AddEngagementPresenter extends BaseTask {
    */
   private void handleAddResponse(BaseAddResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       BaseAddResponseData data = response.getData();
       // A missing data block or id counts as a failed add, so the listener gets an EmptyResult
       // instead of an id.
-      if (data == null) throw new ValidationException(source, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       Long id = data.getId();
-      if (id == null) throw new ValidationException(source, "Details");
+      if (id == null) throw new ValidationException(name, "Details");
       // send result
       if (listener != null) {
         // On success the payload is the new engagement's id, a Long.
         listener.onResult(new TaskResult(id, requestKey));
       }
     } catch (Exception e) {
-      // Any exception lands here, including one from validateResponse. The dialog is shown first,
+      // Any exception lands here, including one from checkResponse. The dialog is shown first,
       // then an empty result so the listener still receives a reply.
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestKey));
       }

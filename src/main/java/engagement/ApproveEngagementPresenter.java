@@ -17,12 +17,12 @@ import retrofit2.Retrofit;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class ApproveEngagementPresenter extends BaseTask {
 
@@ -53,11 +53,11 @@ public class ApproveEngagementPresenter extends BaseTask {
 		approveDisapprove.setIsApproved(isApproved);
 		Call<BaseApproveResponse> apiCall = distributorVisitApi.approve(approveDisapprove);
 		showProgress();
-		execute(apiCall);
+		addCall(apiCall);
 		apiCall.enqueue(
 				new ApiCallback<BaseApproveResponse>(context) {
 					@Override
-					public void onError(Throwable throwable) {
+					public void onFailure(Throwable throwable) {
 						hideProgress();
 						if(listener != null) {
 							// Transport failure: no dialog here, only an empty result.
@@ -81,13 +81,13 @@ public class ApproveEngagementPresenter extends BaseTask {
 	 */
 	private void handleApproveResponse(BaseApproveResponse response) {
 		try {
-			validateResponse(response);
+			checkResponse(response);
 			BaseApproveResponseData data = response.getData();
-			if(data == null) throw new ValidationException(source, "Data");
+			if(data == null) throw new ValidationException(name, "Data");
 			Boolean isSuccess = data.getSuccess();
 			// A false success flag is treated like missing data, so the listener gets EmptyResult
 			// rather than the approval value.
-			if(!isSuccess) throw new ValidationException(source,"Details");
+			if(!isSuccess) throw new ValidationException(name,"Details");
 			// send data
 			if(listener != null) {
 				// The payload is the Boolean that was requested (true to approve, false to
@@ -97,7 +97,7 @@ public class ApproveEngagementPresenter extends BaseTask {
 		} catch (Exception e) {
 			// Every failure from validation onward shows a dialog, then still replies to the
 			// listener with an empty result.
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if(listener != null) {
 				listener.onResult(new TaskResult(new EmptyResult(), requestKey));
 			}

@@ -17,12 +17,12 @@ import retrofit2.Retrofit;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class EngagementDetailsPresenter extends BaseTask {
 
@@ -51,11 +51,11 @@ public class EngagementDetailsPresenter extends BaseTask {
 		Long id = engagement.getId();
 		Call<EngagementDetailsResponse> apiCall = distributorVisitApi.getDetails(id);
 		showProgress();
-		execute(apiCall);
+		addCall(apiCall);
 		apiCall.enqueue(
 				new ApiCallback<EngagementDetailsResponse>(context) {
 					@Override
-					public void onError(Throwable throwable) {
+					public void onFailure(Throwable throwable) {
 						hideProgress();
 						if(listener != null) {
 							listener.onResult(new TaskResult(new EmptyResult(), requestKey));
@@ -77,13 +77,13 @@ public class EngagementDetailsPresenter extends BaseTask {
 	 */
 	private void handleDetailsResponse(EngagementDetailsResponse response) {
 		try {
-			validateResponse(response);
+			checkResponse(response);
 			EngagementDetailsResponseData data = response.getData();
-			if (data == null) throw new ValidationException(source, "Data");
+			if (data == null) throw new ValidationException(name, "Data");
 			EngagementDTO engagement = data.getEngagement();
 			// A response without an engagement is an error and ends in the dialog-plus-EmptyResult
 			// path below.
-			if (engagement == null) throw new ValidationException(source, "Details");
+			if (engagement == null) throw new ValidationException(name, "Details");
 			// sending data
 			if(listener != null) {
 				// Sends the engagement taken from the response, not the one passed to
@@ -91,7 +91,7 @@ public class EngagementDetailsPresenter extends BaseTask {
 				listener.onResult(new TaskResult(engagement, requestKey));
 			}
 		} catch (Exception e) {
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if(listener != null) {
 				listener.onResult(new TaskResult(new EmptyResult(), requestKey));
 			}

@@ -22,13 +22,13 @@ import retrofit2.Retrofit;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DateUtils;
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Filters live in fields set before load() and stay until replaced, so a later load reuses the
@@ -63,7 +63,7 @@ public class EngagementListPresenter extends BaseTask {
 	}
 
 	@Override
-	public void load() {
+	public void execute() {
 		// making api call
 		Retrofit apiClient = ApiClientFactory.createApiService(context);
 		DistributorVisitApi distributorVisitApi = apiClient.create(DistributorVisitApi.class);
@@ -82,11 +82,11 @@ public class EngagementListPresenter extends BaseTask {
 		criteria.setToDate(DateUtils.formatDate(toDate));
 		Call<DistributorEngagementListResponse> apiCall = distributorVisitApi.getList(criteria);
 		showProgress();
-		execute(apiCall);
+		addCall(apiCall);
 		apiCall.enqueue(
 				new ApiCallback<DistributorEngagementListResponse>(context) {
 					@Override
-					public void onError(Throwable throwable) {
+					public void onFailure(Throwable throwable) {
 						hideProgress();
 						if(listener != null) {
 							listener.onResult(new TaskResult(new EmptyResult(), requestKey));
@@ -108,19 +108,19 @@ public class EngagementListPresenter extends BaseTask {
 	 */
 	private void handleListResponse(DistributorEngagementListResponse response) {
 		try {
-			validateResponse(response);
+			checkResponse(response);
 			DistributorEngagementListResponseData data = response.getData();
-			if (data == null) throw new ValidationException(source, "Data");
+			if (data == null) throw new ValidationException(name, "Data");
 			List<EngagementDTO> list = data.getContent();
 			// A null list is an error, but an empty list passes through as a normal result.
-			if(list == null) throw new ValidationException(source,"List");
+			if(list == null) throw new ValidationException(name,"List");
 			if(listener != null) {
 				// The payload is a List<EngagementDTO> here but EmptyResult on any failure, so
 				// listeners must check the type before casting.
 				listener.onResult(new TaskResult(list, requestKey));
 			}
 		} catch (Exception e) {
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
 			if(listener != null) {
 				listener.onResult(new TaskResult(new EmptyResult(), requestKey));
 			}

@@ -12,15 +12,15 @@ import com.dalveno.lovello.R;
 
 import util.DialogUtils;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -42,9 +42,9 @@ public class EngagementAddTask extends BaseTask {
         try {
             super.checkResponse(response);
             BaseAddResponseData addData = response.getData();
-            if (addData == null) throw new ValidationException(errorContext,"Data");
+            if (addData == null) throw new ValidationException(name,"Data");
             Long id = addData.getId();
-            if (id == null) throw new ValidationException(errorContext,"Details");
+            if (id == null) throw new ValidationException(name,"Details");
             if (listener != null) {
                 // The listener tells a created engagement from a failure by the result type, Long
                 // or EmptyResult.
@@ -69,13 +69,13 @@ public class EngagementAddTask extends BaseTask {
     public void addEngagement(EngagementDTO engagementDTO) {
         // A null DTO returns silently, so no progress, request or callback follows.
         if (engagementDTO == null) return;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        b_2<BaseAddResponse> call = apiClient.b(ProjectEngagementApi.class).addEngagement(engagementDTO);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        Call<BaseAddResponse> call = apiClient.create(ProjectEngagementApi.class).addEngagement(engagementDTO);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // No dialog here, unlike handleResponse. The failure message travels inside the
                 // EmptyResult so the caller can show it.
                 hideProgress();
@@ -88,9 +88,9 @@ public class EngagementAddTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseAddResponse> apiResponse) {
+            public void onSuccess(Response<BaseAddResponse> apiResponse) {
                 hideProgress();
-                BaseAddResponse response = apiResponse.a();
+                BaseAddResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

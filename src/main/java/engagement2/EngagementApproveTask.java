@@ -12,15 +12,15 @@ import com.dalveno.lovello.R;
 
 import util.DialogUtils;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -47,9 +47,9 @@ public class EngagementApproveTask extends BaseTask {
         try {
             super.checkResponse(response);
             BaseApproveResponseData addData = response.getData();
-            if (addData == null) throw new ValidationException(errorContext,"Data");
+            if (addData == null) throw new ValidationException(name,"Data");
             boolean result = addData.getSuccess();
-            if (!result) throw new ValidationException(errorContext,"Details");
+            if (!result) throw new ValidationException(name,"Details");
             if (listener != null) {
                 listener.onResult(new TaskResult(approved, requestCode));
             }
@@ -70,17 +70,17 @@ public class EngagementApproveTask extends BaseTask {
     public void approveEngagement(Long engagementId, Boolean approved) {
         // Stored before the request is sent, so the value is in place when the reply arrives.
         this.approved = approved;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         ApproveDisapproveDTO approveDisapproveDTO = new ApproveDisapproveDTO();
         approveDisapproveDTO.setId(engagementId);
         approveDisapproveDTO.setIsApproved(approved);
-        b_2<BaseApproveResponse> call =
-                apiClient.b(ProjectEngagementApi.class).approveEngagement(approveDisapproveDTO);
+        Call<BaseApproveResponse> call =
+                apiClient.create(ProjectEngagementApi.class).approveEngagement(approveDisapproveDTO);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // A failed call gives the listener an EmptyResult without any dialog.
                 hideProgress();
                 if (listener != null) {
@@ -89,9 +89,9 @@ public class EngagementApproveTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseApproveResponse> apiResponse) {
+            public void onSuccess(Response<BaseApproveResponse> apiResponse) {
                 hideProgress();
-                BaseApproveResponse response = apiResponse.a();
+                BaseApproveResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

@@ -12,15 +12,15 @@ import com.dalveno.lovello.R;
 
 import util.DialogUtils;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -42,9 +42,9 @@ public class EngagementDetailsTask extends BaseTask {
         try {
             super.checkResponse(response);
             EngagementDetailsResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext,"Data");
+            if (data == null) throw new ValidationException(name,"Data");
             EngagementDTO details = data.getEngagement();
-            if (details == null) throw new ValidationException(errorContext,"Details");
+            if (details == null) throw new ValidationException(name,"Details");
             if (listener != null) {
                 listener.onResult(new TaskResult(details, requestCode));
             }
@@ -66,14 +66,14 @@ public class EngagementDetailsTask extends BaseTask {
         // Only the id is sent. Without a DTO or an id nothing is requested and the listener is
         // never called.
         if (engagementDTO == null || engagementDTO.getId() == null) return;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        b_2<EngagementDetailsResponse> call =
-                apiClient.b(ProjectEngagementApi.class).getEngagementDetails(engagementDTO.getId());
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        Call<EngagementDetailsResponse> call =
+                apiClient.create(ProjectEngagementApi.class).getEngagementDetails(engagementDTO.getId());
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<EngagementDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<EngagementDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // On failure no dialog is shown. The listener gets an EmptyResult, the same type
                 // it gets after a bad payload.
                 hideProgress();
@@ -83,9 +83,9 @@ public class EngagementDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<EngagementDetailsResponse> apiResponse) {
+            public void onSuccess(Response<EngagementDetailsResponse> apiResponse) {
                 hideProgress();
-                EngagementDetailsResponse response = apiResponse.a();
+                EngagementDetailsResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

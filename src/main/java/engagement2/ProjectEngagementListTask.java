@@ -14,18 +14,18 @@ import com.dalveno.lovello.R;
 import util.DialogUtils;
 import util.DateUtils;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -55,9 +55,9 @@ public class ProjectEngagementListTask extends BaseTask {
         try {
             super.checkResponse(response);
             ProjectEngagementListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext,"Data");
+            if (data == null) throw new ValidationException(name,"Data");
             List<EngagementDTO> engagementDTOList = data.getContent();
-            if (engagementDTOList == null) throw new ValidationException(errorContext,"List");
+            if (engagementDTOList == null) throw new ValidationException(name,"List");
             if (listener != null) {
                 listener.onResult(new TaskResult(engagementDTOList, requestCode));
             }
@@ -77,7 +77,7 @@ public class ProjectEngagementListTask extends BaseTask {
      */
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         // Active is always TRUE here, whatever else the caller sets.
         searchCriteriaDTO.setActive(Boolean.TRUE);
@@ -86,13 +86,13 @@ public class ProjectEngagementListTask extends BaseTask {
         // Both dates go out as strings produced by DateUtils.formatDate, not as Calendar values.
         searchCriteriaDTO.setFromDate(DateUtils.formatDate(fromDate));
         searchCriteriaDTO.setToDate(DateUtils.formatDate(toDate));
-        b_2<ProjectEngagementListResponse> call = apiClient.b(ProjectEngagementApi.class)
+        Call<ProjectEngagementListResponse> call = apiClient.create(ProjectEngagementApi.class)
                 .getEngagementList(searchCriteriaDTO);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<ProjectEngagementListResponse>(context) {
+        call.enqueue(new ApiCallback<ProjectEngagementListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network failures give the listener an EmptyResult without a dialog, so the
                 // caller decides what to show.
                 hideProgress();
@@ -102,9 +102,9 @@ public class ProjectEngagementListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<ProjectEngagementListResponse> apiResponse) {
+            public void onSuccess(Response<ProjectEngagementListResponse> apiResponse) {
                 hideProgress();
-                ProjectEngagementListResponse response = apiResponse.a();
+                ProjectEngagementListResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

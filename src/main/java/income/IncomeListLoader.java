@@ -19,16 +19,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Income list loader
@@ -63,7 +63,7 @@ public class IncomeListLoader extends BaseTask {
         listener.onResult(new TaskResult(list, tag));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), tag));
       }
@@ -83,11 +83,11 @@ public class IncomeListLoader extends BaseTask {
    * targetId may be null.
    */
   @Override
-  public void load() {
-    u_2 client = ApiClientFactory.createAuthenticatedService(context);
-    IncomeService service = client.b(IncomeService.class);
+  public void execute() {
+    Retrofit client = ApiClientFactory.createAuthenticatedService(context);
+    IncomeService service = client.create(IncomeService.class);
     // Every call sends the two leading arguments as fixed 0L values.
-    b_2<IncomeListResponse> call =
+    Call<IncomeListResponse> call =
         service.getIncomeList(
             0L,
             0L,
@@ -95,7 +95,7 @@ public class IncomeListLoader extends BaseTask {
             DateUtils.formatDate(filter.getStartDate()),
             DateUtils.formatDate(filter.getEndDate()));
     addCall(call);
-    call.p(
+    call.enqueue(
         new ApiCallback<IncomeListResponse>(context) {
           @Override
           public void onFailure(Throwable e) {
@@ -106,9 +106,9 @@ public class IncomeListLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<IncomeListResponse> response) {
+          public void onSuccess(Response<IncomeListResponse> response) {
             hideProgress();
-            handleListResponse(response.a());
+            handleListResponse(response.body());
           }
         });
   }

@@ -18,14 +18,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Income total loader
@@ -58,7 +58,7 @@ public class IncomeTotalLoader extends BaseTask {
         listener.onResult(new TaskResult(data, tag));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), tag));
       }
@@ -78,11 +78,11 @@ public class IncomeTotalLoader extends BaseTask {
    * and is passed through unchanged.
    */
   @Override
-  public void load() {
-    u_2 client = ApiClientFactory.createAuthenticatedService(context);
-    IncomeService service = client.b(IncomeService.class);
+  public void execute() {
+    Retrofit client = ApiClientFactory.createAuthenticatedService(context);
+    IncomeService service = client.create(IncomeService.class);
     // Every call sends the two leading arguments as fixed 0L values.
-    b_2<IncomeListTotalResponse> call =
+    Call<IncomeListTotalResponse> call =
         service.getIncomeTotal(
             0L,
             0L,
@@ -90,7 +90,7 @@ public class IncomeTotalLoader extends BaseTask {
             DateUtils.formatDate(filter.getStartDate()),
             DateUtils.formatDate(filter.getEndDate()));
     addCall(call);
-    call.p(
+    call.enqueue(
         new ApiCallback<IncomeListTotalResponse>(context) {
           @Override
           public void onFailure(Throwable e) {
@@ -101,9 +101,9 @@ public class IncomeTotalLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<IncomeListTotalResponse> response) {
+          public void onSuccess(Response<IncomeListTotalResponse> response) {
             hideProgress();
-            handleTotalResponse(response.a());
+            handleTotalResponse(response.body());
           }
         });
   }

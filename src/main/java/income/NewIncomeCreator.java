@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * New income creator
@@ -56,7 +56,7 @@ public class NewIncomeCreator extends BaseTask {
         listener.onResult(new TaskResult(id, tag));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), tag));
       }
@@ -71,15 +71,15 @@ public class NewIncomeCreator extends BaseTask {
   }
 
   @Override
-  public void load() {
-    u_2 client = ApiClientFactory.createAuthenticatedService(context);
-    IncomeService service = client.b(IncomeService.class);
+  public void execute() {
+    Retrofit client = ApiClientFactory.createAuthenticatedService(context);
+    IncomeService service = client.create(IncomeService.class);
     // Each load sends a new create request, so calling load twice with the same request creates
     // two records.
-    b_2<NewIncomeAddResponse> call = service.createIncome(request);
+    Call<NewIncomeAddResponse> call = service.createIncome(request);
     showProgress();
     addCall(call);
-    call.p(
+    call.enqueue(
         new ApiCallback<NewIncomeAddResponse>(context) {
           @Override
           public void onFailure(Throwable e) {
@@ -90,9 +90,9 @@ public class NewIncomeCreator extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<NewIncomeAddResponse> response) {
+          public void onSuccess(Response<NewIncomeAddResponse> response) {
             hideProgress();
-            handleAddResponse(response.a());
+            handleAddResponse(response.body());
           }
         });
   }

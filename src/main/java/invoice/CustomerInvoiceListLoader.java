@@ -20,17 +20,17 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Customer Invoice list loader
@@ -57,7 +57,7 @@ public class CustomerInvoiceListLoader extends BaseTask {
    */
   private void handleListResponse(CustomerInvoiceListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       CustomerInvoiceListResponseData data = response.getData();
       if (data == null) throw new ValidationException(name, "Data");
       List<CustomerInvoiceDTO> list = data.getContent();
@@ -66,7 +66,7 @@ public class CustomerInvoiceListLoader extends BaseTask {
         listener.onResult(new TaskResult(list, tag));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), tag));
       }
@@ -82,9 +82,9 @@ public class CustomerInvoiceListLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
-    u_2 client = ApiClientFactory.createApiService(context);
-    InvoiceService service = client.b(InvoiceService.class);
+  public void execute() {
+    Retrofit client = ApiClientFactory.createApiService(context);
+    InvoiceService service = client.create(InvoiceService.class);
     // A new criteria object is built on every load, so values from an earlier load never carry
     // over.
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -101,10 +101,10 @@ public class CustomerInvoiceListLoader extends BaseTask {
     // This is outside the filter check, so the order id applies with or without a filter. A null
     // id is passed through unchanged.
     criteria.setOrderId(orderId);
-    b_2<CustomerInvoiceListResponse> call = service.getCustomerInvoices(criteria);
+    Call<CustomerInvoiceListResponse> call = service.getCustomerInvoices(criteria);
     showProgress();
     addCall(call);
-    call.p(
+    call.enqueue(
         new ApiCallback<CustomerInvoiceListResponse>(context) {
           @Override
           public void onFailure(Throwable e) {
@@ -115,9 +115,9 @@ public class CustomerInvoiceListLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<CustomerInvoiceListResponse> response) {
+          public void onSuccess(Response<CustomerInvoiceListResponse> response) {
             hideProgress();
-            handleListResponse(response.a());
+            handleListResponse(response.body());
           }
         });
   }

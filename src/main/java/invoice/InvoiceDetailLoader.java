@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Creates an invoice and reports the id of the added record.
@@ -51,7 +51,7 @@ public class InvoiceDetailLoader extends BaseTask {
    */
   private void handleAddResponse(BaseAddResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       BaseAddResponseData data = response.getData();
       if (data == null) throw new ValidationException(name, "Data");
       Long id = data.getId();
@@ -62,7 +62,7 @@ public class InvoiceDetailLoader extends BaseTask {
         listener.onResult(new TaskResult(id, tag, invoiceId));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), tag, invoiceId));
       }
@@ -73,12 +73,12 @@ public class InvoiceDetailLoader extends BaseTask {
     // A null id returns at once: no request, no progress dialog and no listener call.
     if (invoiceId == null) return;
     this.invoiceId = invoiceId;
-    u_2 client = ApiClientFactory.createApiService(context);
-    InvoiceService service = client.b(InvoiceService.class);
-    b_2<BaseAddResponse> call = service.getInvoice(invoiceId);
+    Retrofit client = ApiClientFactory.createApiService(context);
+    InvoiceService service = client.create(InvoiceService.class);
+    Call<BaseAddResponse> call = service.getInvoice(invoiceId);
     showProgress();
     addCall(call);
-    call.p(
+    call.enqueue(
         new ApiCallback<BaseAddResponse>(context) {
           @Override
           public void onFailure(Throwable e) {
@@ -89,9 +89,9 @@ public class InvoiceDetailLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseAddResponse> response) {
+          public void onSuccess(Response<BaseAddResponse> response) {
             hideProgress();
-            handleAddResponse(response.a());
+            handleAddResponse(response.body());
           }
         });
   }
@@ -108,7 +108,7 @@ public class InvoiceDetailLoader extends BaseTask {
 
   @Override
   protected void showProgress() {
-    if (canShowProgress()) {
+    if (shouldShowProgress()) {
       // The "m of n" message needs both values, e.g. index 2 and total 5. If either is null, the
       // base dialog is shown.
       if(index != null && total != null) {

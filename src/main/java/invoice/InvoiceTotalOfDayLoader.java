@@ -18,17 +18,17 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Invoice total of day
@@ -54,7 +54,7 @@ public class InvoiceTotalOfDayLoader extends BaseTask {
    */
   private void handleTotalResponse(InvoiceTotalOfDayResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       InvoiceTotalOfDayResponseData data = response.getData();
       if (data == null) throw new ValidationException(name, "Data");
       Double total = data.getTotal();
@@ -64,7 +64,7 @@ public class InvoiceTotalOfDayLoader extends BaseTask {
         listener.onResult(new TaskResult(total, tag));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), tag));
       }
@@ -76,9 +76,9 @@ public class InvoiceTotalOfDayLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
-    u_2 client = ApiClientFactory.createApiService(context);
-    InvoiceService service = client.b(InvoiceService.class);
+  public void execute() {
+    Retrofit client = ApiClientFactory.createApiService(context);
+    InvoiceService service = client.create(InvoiceService.class);
     // These stay null when the filter, its market or its date is absent, and the request is sent
     // with those parameters null.
     List<Long> marketId = null;
@@ -92,10 +92,10 @@ public class InvoiceTotalOfDayLoader extends BaseTask {
         invoiceDate = DateUtils.formatDate(filter.getDate());
       }
     }
-    b_2<InvoiceTotalOfDayResponse> call = service.getTotalOfDay(invoiceDate, marketId);
+    Call<InvoiceTotalOfDayResponse> call = service.getTotalOfDay(invoiceDate, marketId);
     showProgress();
     addCall(call);
-    call.p(
+    call.enqueue(
         new ApiCallback<InvoiceTotalOfDayResponse>(context) {
           @Override
           public void onFailure(Throwable e) {
@@ -106,9 +106,9 @@ public class InvoiceTotalOfDayLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<InvoiceTotalOfDayResponse> response) {
+          public void onSuccess(Response<InvoiceTotalOfDayResponse> response) {
             hideProgress();
-            handleTotalResponse(response.a());
+            handleTotalResponse(response.body());
           }
         });
   }

@@ -18,17 +18,17 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Zero invoiced customer loader
@@ -59,7 +59,7 @@ public class ZeroInvoicedCustomerLoader extends BaseTask {
                 listener.onResult(new TaskResult(list, tag));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), tag));
             }
@@ -68,8 +68,8 @@ public class ZeroInvoicedCustomerLoader extends BaseTask {
 
     public void loadCustomers(CustomerListFilterDto filterDto) {
         // Uses the authenticated client factory rather than the plain one.
-        u_2 client = ApiClientFactory.createAuthenticatedService(context);
-        CustomerService service = client.b(CustomerService.class);
+        Retrofit client = ApiClientFactory.createAuthenticatedService(context);
+        CustomerService service = client.create(CustomerService.class);
         // A null filter becomes a one-day range. The same Calendar formats both ends, so the from
         // and to dates are both today. A filter that is not null is sent unchanged.
         if(filterDto == null) {
@@ -80,12 +80,12 @@ public class ZeroInvoicedCustomerLoader extends BaseTask {
                     .toDate(DateUtils.formatDate(Cal))
                     .build();
         }
-        b_2<ZeroInvoicedCustomerListResponse> call = service.getZeroInvoicedCustomers(filterDto);
+        Call<ZeroInvoicedCustomerListResponse> call = service.getZeroInvoicedCustomers(filterDto);
         showProgress();
         addCall(call);
         // Each response, success or failure, ends with exactly one listener call that carries this
         // tag.
-        call.p(
+        call.enqueue(
                 new ApiCallback<ZeroInvoicedCustomerListResponse>(context) {
                     @Override
                     public void onFailure(Throwable e) {
@@ -96,9 +96,9 @@ public class ZeroInvoicedCustomerLoader extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(t_2<ZeroInvoicedCustomerListResponse> response) {
+                    public void onSuccess(Response<ZeroInvoicedCustomerListResponse> response) {
                         hideProgress();
-                        handleListResponse(response.a());
+                        handleListResponse(response.body());
                     }
                 });
     }

@@ -12,19 +12,19 @@ import com.dalveno.generic.response.PersonWiseMonthlyKpiResponseData;
 import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import core.BaseTask;
-import core.ResultListener;
-import core.TaskResult;
-import core.TokenRefresher;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
 import java.net.HttpURLConnection;
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -60,49 +60,49 @@ public class PersonMonthlyKpiTask extends BaseTask {
             }
         } catch (Exception ex) {
             String msg = ex.getMessage();
-            showMessageDialog(R.string.dialog_title_error, msg);
+            showDialog(R.string.dialog_title_error, msg);
         }
     }
 
     public void fetchMonthlyKpi(Calendar date, Long userId) {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setYear(date.get(Calendar.YEAR));
         // Calendar.MONTH counts from 0, so March (2) is sent as 3.
         searchCriteria.setMonth(date.get(Calendar.MONTH) + 1);
         searchCriteria.setUserId(userId);
-        b_2<PersonWiseMonthlyKpiResponse> call =
-                apiClient.b(KpiApi.class).getPersonMonthlyKpi(searchCriteria);
+        Call<PersonWiseMonthlyKpiResponse> call =
+                apiClient.create(KpiApi.class).getPersonMonthlyKpi(searchCriteria);
         showProgress();
-        call.p(new d_2<PersonWiseMonthlyKpiResponse>() {
+        call.enqueue(new Callback<PersonWiseMonthlyKpiResponse>() {
             @Override
-            public void a(b_2<PersonWiseMonthlyKpiResponse> call, Throwable t) {
+            public void onFailure(Call<PersonWiseMonthlyKpiResponse> call, Throwable t) {
                 hideProgress();
                 String msg = t.getMessage();
-                showMessageDialog(R.string.dialog_title_error, msg);
+                showDialog(R.string.dialog_title_error, msg);
             }
 
             @Override
-            public void b(b_2<PersonWiseMonthlyKpiResponse> call, t_2<PersonWiseMonthlyKpiResponse> apiResponse) {
+            public void onResponse(Call<PersonWiseMonthlyKpiResponse> call, Response<PersonWiseMonthlyKpiResponse> apiResponse) {
                 hideProgress();
                 // The token is refreshed and a dialog is shown. The call is not repeated and the
                 // listener gets nothing.
-                if (apiResponse.b() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                if (apiResponse.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     try {
                         // the session token is no longer valid: refresh it
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refresh(context, true);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (apiResponse.e() || apiResponse.a() != null) {
-                    PersonWiseMonthlyKpiResponse response = apiResponse.a();
+                } else if (apiResponse.isSuccessful() || apiResponse.body() != null) {
+                    PersonWiseMonthlyKpiResponse response = apiResponse.body();
                     handleResponse(response);
                 } else {
                     try {
                         // Without a parsed body, the raw text is read with Jackson into the same
                         // response type. A failure here is only printed and no dialog follows.
-                        String responseString = apiResponse.d().O();
+                        String responseString = apiResponse.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         PersonWiseMonthlyKpiResponse data = mapper.readValue(responseString, PersonWiseMonthlyKpiResponse.class);
                         handleResponse(data);

@@ -9,15 +9,15 @@ import com.dalveno.generic.dto.SrSolnoToDto;
 import com.dalveno.generic.response.SrSolnoToResponse;
 import com.dalveno.lovello.R;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -36,7 +36,7 @@ public class SrSolnoToTask extends BaseTask {
      */
     private void handleResponse(SrSolnoToResponse response) {
         try {
-            checkServiceResponse(response);
+            checkResponse(response);
             SrSolnoToDto srSolnoTo = response.getData();
             if (srSolnoTo == null) throw new ValidationException("Data");
             Long solnoToId = srSolnoTo.getId();
@@ -44,20 +44,20 @@ public class SrSolnoToTask extends BaseTask {
             if (listener != null) listener.onResult(new TaskResult(solnoToId, requestCode));
         } catch (Exception ex) {
             String msg = ex.getMessage();
-            showMessageDialog(R.string.dialog_title_error, msg);
+            showDialog(R.string.dialog_title_error, msg);
         }
     }
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<SrSolnoToResponse> call =
-                apiClient.b(KpiApi.class).getSrSolnoTo();
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<SrSolnoToResponse> call =
+                apiClient.create(KpiApi.class).getSrSolnoTo();
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<SrSolnoToResponse>(context) {
+        call.enqueue(new ApiCallback<SrSolnoToResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // On a failed call the listener gets an EmptyResult, so it must check the result
                 // type before treating it as a Long.
                 hideProgress();
@@ -65,9 +65,9 @@ public class SrSolnoToTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<SrSolnoToResponse> apiResponse) {
+            public void onSuccess(Response<SrSolnoToResponse> apiResponse) {
                 hideProgress();
-                SrSolnoToResponse response = apiResponse.a();
+                SrSolnoToResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

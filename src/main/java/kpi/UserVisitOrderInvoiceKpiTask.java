@@ -12,17 +12,17 @@ import com.dalveno.generic.response.UserVisitOrderInvoiceKpiResponse;
 import com.dalveno.generic.response.UserVisitOrderInvoiceKpiResponseData;
 import com.dalveno.lovello.R;
 
-import core.ApiCallback;
-import core.BaseTask;
-import core.EmptyResult;
-import core.ResultListener;
-import core.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -43,7 +43,7 @@ public class UserVisitOrderInvoiceKpiTask extends BaseTask {
      */
     private void handleResponse(UserVisitOrderInvoiceKpiResponse response) {
         try {
-            checkServiceResponse(response);
+            checkResponse(response);
             UserVisitOrderInvoiceKpiResponseData data = response.getData();
             if (data == null) throw new ValidationException("Data");
             List<PlanVisitOrderInvoiceKpiDto> list = data.getContent();
@@ -51,21 +51,21 @@ public class UserVisitOrderInvoiceKpiTask extends BaseTask {
             if (listener != null) listener.onResult(new TaskResult(list, requestCode));
         } catch (Exception ex) {
             String msg = ex.getMessage();
-            showMessageDialog(R.string.dialog_title_error, msg);
+            showDialog(R.string.dialog_title_error, msg);
         }
     }
 
     public void fetchInvoiceKpi(UserKpiRequestDto searchCriteria) {
         // A null request returns before any progress is shown, so no callback follows.
         if (searchCriteria == null) return;
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<UserVisitOrderInvoiceKpiResponse> call =
-                apiClient.b(KpiApi.class).getUserVisitOrderInvoiceKpi(searchCriteria);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<UserVisitOrderInvoiceKpiResponse> call =
+                apiClient.create(KpiApi.class).getUserVisitOrderInvoiceKpi(searchCriteria);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<UserVisitOrderInvoiceKpiResponse>(context) {
+        call.enqueue(new ApiCallback<UserVisitOrderInvoiceKpiResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network failures reach the listener as an EmptyResult, unlike payload failures,
                 // which only show a dialog.
                 hideProgress();
@@ -73,9 +73,9 @@ public class UserVisitOrderInvoiceKpiTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<UserVisitOrderInvoiceKpiResponse> apiResponse) {
+            public void onSuccess(Response<UserVisitOrderInvoiceKpiResponse> apiResponse) {
                 hideProgress();
-                UserVisitOrderInvoiceKpiResponse response = apiResponse.a();
+                UserVisitOrderInvoiceKpiResponse response = apiResponse.body();
                 handleResponse(response);
             }
         });

@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Task to approve/reject movement
@@ -42,25 +42,25 @@ public class MovementApprover extends BaseTask {
      * calls to the API to approve/reject the movement
      */
     public void approve(MovementApproveRequest approveRequest) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
         // approveRequest goes to the API as given, with no null check. Approve and reject both go
         // through this one call.
-        b_2<MovementApproveResponse> apiCall =
-                apiClient.b(MovementApi.class).approveMovement(approveRequest);
+        Call<MovementApproveResponse> apiCall =
+                apiClient.create(MovementApi.class).approveMovement(approveRequest);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<MovementApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<MovementApproveResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<MovementApproveResponse> response) {
+            public void onSuccess(Response<MovementApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }
@@ -70,8 +70,7 @@ public class MovementApprover extends BaseTask {
      */
     private void handleApproveResponse(MovementApproveResponse response) {
         try {
-            // Checked with checkMicroServiceResponse, as the other movement tasks do.
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             MovementApproveResponseData data = response.getData();
             if (data == null) throw new ValidationException(name, "Data");
             // Data itself is required, but only its success flag reaches the listener, and that

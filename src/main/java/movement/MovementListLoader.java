@@ -16,16 +16,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Task to retrieve movement list
@@ -52,23 +52,23 @@ public class MovementListLoader extends BaseTask {
      */
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<MovementListResponse> apiCall =
-                apiClient.b(MovementApi.class).getMovementList(listRequest);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<MovementListResponse> apiCall =
+                apiClient.create(MovementApi.class).getMovementList(listRequest);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<MovementListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<MovementListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<MovementListResponse> response) {
+            public void onSuccess(Response<MovementListResponse> response) {
                 hideProgress();
-                handleListResponse(response.a());
+                handleListResponse(response.body());
             }
         });
     }
@@ -78,8 +78,7 @@ public class MovementListLoader extends BaseTask {
      */
     private void handleListResponse(MovementListResponse response) {
         try {
-            // Checked with checkMicroServiceResponse, as the other movement tasks do.
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             MovementListResponseData data = response.getData();
             if (data == null) throw new ValidationException(name, "Data");
             // Unlike the dealer payment list, a null content list is not rejected here. The

@@ -14,14 +14,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Task to check if the user is on move or not
@@ -43,23 +43,23 @@ public class MovementOnMoveChecker extends BaseTask {
     @Override
     public void execute() {
         // Unlike the dealer payment tasks, this uses the authenticated client.
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<IsOnMoveResponse> apiCall =
-                apiClient.b(MovementApi.class).isOnMove();
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<IsOnMoveResponse> apiCall =
+                apiClient.create(MovementApi.class).isOnMove();
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<IsOnMoveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<IsOnMoveResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<IsOnMoveResponse> response) {
+            public void onSuccess(Response<IsOnMoveResponse> response) {
                 hideProgress();
-                handleOnMoveResponse(response.a());
+                handleOnMoveResponse(response.body());
             }
         });
     }
@@ -69,9 +69,7 @@ public class MovementOnMoveChecker extends BaseTask {
      */
     private void handleOnMoveResponse(IsOnMoveResponse response) {
         try {
-            // Checked with checkMicroServiceResponse rather than checkResponse, as the other
-            // movement tasks do.
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             IsOnMoveResponseData data = response.getData();
             if (data == null) throw new ValidationException(name, "Data");
             // getOnMove is passed on unchecked, so the listener may get null as well as true or

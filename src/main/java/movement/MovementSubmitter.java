@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * handles the submission of Movements
@@ -48,23 +48,23 @@ public class MovementSubmitter extends BaseTask {
      */
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<BaseMicroServiceAddResponse> apiCall =
-                apiClient.b(MovementApi.class).submitMovement(submitRequest);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<BaseMicroServiceAddResponse> apiCall =
+                apiClient.create(MovementApi.class).submitMovement(submitRequest);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                handleSubmitResponse(response.a());
+                handleSubmitResponse(response.body());
             }
         });
     }
@@ -74,8 +74,7 @@ public class MovementSubmitter extends BaseTask {
      */
     private void handleSubmitResponse(BaseMicroServiceAddResponse response) {
         try {
-            // Checked with checkMicroServiceResponse, as the other movement tasks do.
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if (data == null) throw new ValidationException(name, "Data");
             // The listener gets only the id from the response data, which this code does not check

@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -48,11 +48,11 @@ public class OrderVsDeliveryByBrandPresenter extends BaseTask {
     // The request DTO is passed through unchanged; nothing here checks it for null.
     Call<OrderVsDeliveryByBrandResponse> apiCall = orderVsDeliveryApi.getByBrand(requestDto);
     showProgress();
-    execute(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<OrderVsDeliveryByBrandResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), requestKey));
@@ -76,7 +76,7 @@ public class OrderVsDeliveryByBrandPresenter extends BaseTask {
    */
   private void handleByBrandResponse(OrderVsDeliveryByBrandResponse response) {
     try {
-      // Uses checkResponse rather than validateResponse, and there are no separate checks on data
+      // Only checkResponse runs; there are no separate checks on data
       // or content.
       checkResponse(response);
       // If getData() returns null, the exception is caught below and the listener gets
@@ -89,7 +89,7 @@ public class OrderVsDeliveryByBrandPresenter extends BaseTask {
         listener.onResult(new TaskResult(listOrderVsDelByBrandDto, requestKey));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestKey));
       }

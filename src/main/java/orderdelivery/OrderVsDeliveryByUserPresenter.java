@@ -19,7 +19,7 @@ import retrofit2.Retrofit;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -49,11 +49,11 @@ public class OrderVsDeliveryByUserPresenter extends BaseTask {
     // The request DTO is passed through unchanged; nothing here checks it for null.
     Call<OrderVsDeliveryByUserResponse> apiCall = orderVsDeliveryApi.getByUser(requestDto);
     showProgress();
-    execute(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<OrderVsDeliveryByUserResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), requestKey));
@@ -89,7 +89,7 @@ public class OrderVsDeliveryByUserPresenter extends BaseTask {
         listener.onResult(new TaskResult(listOrderVsDelByUserDto, requestKey));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestKey));
       }

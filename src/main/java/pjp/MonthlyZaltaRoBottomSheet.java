@@ -80,9 +80,9 @@ public class MonthlyZaltaRoBottomSheet extends BottomSheetDialogFragment {
                 new CalendarDay(Calendar.getInstance()));
         // The form is added through the child fragment manager into market_fragment_container, so
         // it belongs to this sheet's lifecycle.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
-        fragmentTransaction.r(R.id.market_fragment_container, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.market_fragment_container, fragment);
+        fragmentTransaction.commit();
     }
 
     private void observeDetails() {
@@ -143,7 +143,7 @@ public class MonthlyZaltaRoBottomSheet extends BottomSheetDialogFragment {
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.pjp_add_bottom_sheet_dialog_fragment, container, false);
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 
     public void setListener(SheetListener listener) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.lovello.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -32,8 +32,8 @@ public class MonthlyZaltaRoFilterDialog extends BottomSheetDialogFragment {
      ****************************/
 
     private void bindClickListeners() {
-        binding.buttons.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.buttons.applyButton.setOnClickListener(this::onApplyClicked);
+        binding.buttons.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.buttons.btnApply.setOnClickListener(this::onApplyClicked);
     }
 
     private void onCancelClicked(View view) {
@@ -48,9 +48,9 @@ public class MonthlyZaltaRoFilterDialog extends BottomSheetDialogFragment {
         // set day as 1
         selectionDate.set(Calendar.DAY_OF_MONTH, 1);
         // set month
-        selectionDate.set(Calendar.MONTH, binding.pickers.monthPicker.monthSpinner.getSelectedItemPosition());
+        selectionDate.set(Calendar.MONTH, binding.pickers.monthPicker.spinner.getSelectedItemPosition());
         // set year
-        int year = binding.pickers.yearPicker.yearSpinner.getSelectedItemPosition() +
+        int year = binding.pickers.yearPicker.spinner.getSelectedItemPosition() +
                 (monthYearViewModel.getCurrentYear() - 1);
         // Spinner position p maps to year (current − 1) + p. With current year Y, positions 0, 1
         // and 2 give Y−1, Y and Y+1.
@@ -71,22 +71,22 @@ public class MonthlyZaltaRoFilterDialog extends BottomSheetDialogFragment {
     private void setupMonthSpinner() {
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, monthYearViewModel.getMonths4());
-        binding.pickers.monthPicker.monthSpinner.setAdapter(adapter);
+        binding.pickers.monthPicker.spinner.setAdapter(adapter);
         if (sharedViewModel.getSelectedDay() != null) {
             // Month names start at January at index 0, so the spinner position equals
             // Calendar.MONTH.
-            binding.pickers.monthPicker.monthSpinner.setSelection(sharedViewModel.getSelectedDay().get(Calendar.MONTH));
+            binding.pickers.monthPicker.spinner.setSelection(sharedViewModel.getSelectedDay().get(Calendar.MONTH));
         }
     }
 
     private void setupYearSpinner() {
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, monthYearViewModel.getYears());
-        binding.pickers.yearPicker.yearSpinner.setAdapter(adapter);
+        binding.pickers.yearPicker.spinner.setAdapter(adapter);
         if (sharedViewModel.getSelectedDay() != null) {
             // This is the inverse of the year mapping in onApplyClicked. Only years from current −
             // 1 to current + 1 have an entry.
-            binding.pickers.yearPicker.yearSpinner.setSelection(
+            binding.pickers.yearPicker.spinner.setSelection(
                     sharedViewModel.getSelectedDay().get(Calendar.YEAR) - (monthYearViewModel.getCurrentYear() - 1));
         }
     }
@@ -100,8 +100,8 @@ public class MonthlyZaltaRoFilterDialog extends BottomSheetDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Fragment scoped, so the current year and name lists are fixed for the life of this
         // dialog.
-        monthYearViewModel = ViewModelProviders.of(this).get(MonthYearSelectionViewModel.class);
-        sharedViewModel = ViewModelProviders.of(requireActivity()).get(PjpDayViewModel.class);
+        monthYearViewModel = new ViewModelProvider(this).get(MonthYearSelectionViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(PjpDayViewModel.class);
         // Both spinners read both view models, so they are set up only after both are obtained.
         setupMonthSpinner();
         setupYearSpinner();
@@ -120,6 +120,6 @@ public class MonthlyZaltaRoFilterDialog extends BottomSheetDialogFragment {
             Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.pjp_monthly_tour_plan_filter_dialog_fragment, container, false);
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 }

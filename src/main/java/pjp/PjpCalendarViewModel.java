@@ -70,7 +70,7 @@ public class PjpCalendarViewModel extends AndroidViewModel {
                 }
             }
         }
-        days.l(items);
+        days.postValue(items);
     }
 
     public LiveData<Calendar> getSelectedDate() {
@@ -90,7 +90,7 @@ public class PjpCalendarViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar calendar) {
-        this.selectedDate.n(calendar);
+        this.selectedDate.setValue(calendar);
     }
 
     public void setUserId(Long userId) {
@@ -98,6 +98,6 @@ public class PjpCalendarViewModel extends AndroidViewModel {
     }
 
     public void setPlan(PjpZaltaRo plan) {
-        this.planData.l(plan);
+        this.planData.postValue(plan);
     }
 }

@@ -34,7 +34,7 @@ public class PjpDayViewModel extends ViewModel {
      * Observers see the new details through the LiveData returned by getSelectedDetails.
      */
     public void setSelectedDetails(MonthlyZaltaRoDetails selectedDetails) {
-        this.selectedDetailsData.l(selectedDetails);
+        this.selectedDetailsData.postValue(selectedDetails);
     }
 
     public void setSelectedDay(Calendar selectedDay) {
@@ -42,6 +42,6 @@ public class PjpDayViewModel extends ViewModel {
     }
 
     public void setLoading(Boolean state) {
-        loading.l(state);
+        loading.postValue(state);
     }
 }

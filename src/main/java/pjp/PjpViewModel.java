@@ -19,7 +19,7 @@ import util.ValidationUtils;
 import java.util.Calendar;
 import java.util.List;
 
-import constant.Permission;
+import enums.Permission;
 
 import entity.CacheEntry;
 
@@ -50,7 +50,7 @@ public class PjpViewModel extends AndroidViewModel {
         repository = AppDatabase2.getInstance(database);
         // The key must match the one written in saveZaltaRo, or the saved plan is never read
         // back.
-        savedZaltaRo = repository.getByKey("PJP_TOUR_PLAN_DATE_AND_TIME");
+        savedZaltaRo = repository.getLiveEntry("PJP_TOUR_PLAN_DATE_AND_TIME");
         // Starts on the current date and time.
         setSelectedDate(Calendar.getInstance());
     }
@@ -96,7 +96,7 @@ public class PjpViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar date){
-        selectedDate.n(date);
+        selectedDate.setValue(date);
     }
 
     /**
@@ -116,6 +116,6 @@ public class PjpViewModel extends AndroidViewModel {
     }
 
     public void setZaltaRoDetails(List<MonthlyZaltaRoDetails> monthlyZaltaRoDetails) {
-        this.zaltaRoDetails.n(monthlyZaltaRoDetails);
+        this.zaltaRoDetails.setValue(monthlyZaltaRoDetails);
     }
 }

@@ -16,8 +16,8 @@ import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.TourTypeDTO;
 
-import app.db.TourTypeRepository;
-import app.db.PlanDetailsRepository;
+import app.db.TourTypeCache;
+import app.db.UserCache;
 import app.db.AppDatabase2;
 
 import java.util.ArrayList;
@@ -28,17 +28,17 @@ import app.model.UserRef;
 
 import app.dalveno.criteria.MarketSelectionModel;
 
-import app.dao.DistributorRepository2;
+import app.dao.DistributorRepository;
 
 import app.entity.Market;
-import app.entity.TourType;
+import entity.TourType;
 import app.entity.UserDetails;
 
 import app.model.CalendarDay;
 
-import app.settings.AchievementViewKey;
+import enums.AchievementViewKey;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 /**
  * Holds state for adding a PJP tour plan: market level, tour types, the selected market,
@@ -84,10 +84,10 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
 
     private void loadDistributors(Context context) {
         // fetch distributor list
-        DistributorRepository2 repository = new DistributorRepository2(context);
+        DistributorRepository repository = new DistributorRepository(context);
         // Distributors are fetched once, during construction. getDistributors returns this
         // snapshot, while distributorList is separate and starts with no value.
-        List<DistributorDTO> distributorDTOList = repository.fetchDistributors();
+        List<DistributorDTO> distributorDTOList = repository.getAll();
         distributors = toDistributorModels(distributorDTOList);
     }
 
@@ -116,22 +116,22 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
     private LiveData loadPlanDetails(Context context, Market market) {
         if (market == null) {
             MutableLiveData<List<UserDetails>> summary = new MutableLiveData<>();
-            summary.n(null);
+            summary.setValue(null);
             return summary;
         }
         MarketSelectionModel marketSelectionModel = new MarketSelectionModel();
         marketSelectionModel.setMarketFilter(market);
-        PlanDetailsRepository planDetailsRepository = PlanDetailsRepository.from(database);
-        return planDetailsRepository.fetch(context, marketSelectionModel);
+        UserCache planDetailsRepository = UserCache.getInstance(database);
+        return planDetailsRepository.getUsersByMarket(marketSelectionModel.getMarketFilter().getId());
     }
 
     public void loadTourTypes() {
-        tourTypes = TourTypeRepository.from(database).getAllLive();
+        tourTypes = TourTypeCache.getInstance(database).getAllLive();
     }
 
     public void clearPreferences() {
         // Removes only this one stored key.
-        AppDatabase2.from(database).remove("PJP_TOUR_PLAN_DATE_AND_TIME");
+        AppDatabase2.getInstance(database).deleteEntry("PJP_TOUR_PLAN_DATE_AND_TIME");
     }
 
     public void resetDistributors() {
@@ -156,12 +156,12 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
      ****************************/
 
     public void selectDistributor(UserRef distributor) {
-        this.distributorSelection.l(distributor);
+        this.distributorSelection.postValue(distributor);
     }
 
 
     public void selectPlan(Market client) {
-        this.planSelection.n(client);
+        this.planSelection.setValue(client);
     }
 
     public void setSelectedTourType(TourType tourType) {
@@ -169,7 +169,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
     }
 
     public void postDistributors(List<UserRef> distributors) {
-        this.distributorList.l(distributors);
+        this.distributorList.postValue(distributors);
     }
 
     public void setZaltaRoData(CalendarDay zaltaRoData) {
@@ -207,7 +207,7 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
         // Each call creates a new LiveData built from planSelection and loadPlanDetails, and keeps
         // the passed context for every later market. Callers should hold on to the one they
         // receive.
-        return Transformations.b(planSelection, market -> loadPlanDetails(context, market));
+        return Transformations.switchMap(planSelection, market -> loadPlanDetails(context, market));
     }
 
     public LiveData<UserRef> getDistributorSelection() {
@@ -240,11 +240,11 @@ public class PjpZaltaRoViewModel extends AndroidViewModel {
 
     protected void readSolnoTo(Context context) {
         // Read once, at construction. Later changes to the setting are not seen by this instance.
-        this.solnoTo = SettingsReader.readInt(context, AchievementViewKey.DISTRIBUTOR_MARKET_LEVEL);
+        this.solnoTo = SettingsReader.getInt(context, AchievementViewKey.DISTRIBUTOR_MARKET_LEVEL);
     }
 
     public void saveTourTypes(List<TourTypeDTO> tourTypes) {
-        TourTypeRepository.from(this.database).saveAll(tourTypes);
+        TourTypeCache.getInstance(this.database).saveTourTypes(tourTypes);
     }
 
     public boolean isConfirmed() {

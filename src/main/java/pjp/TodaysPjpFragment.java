@@ -30,12 +30,12 @@ import com.dalveno.lovello.R;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import util.DateUtils;
+import util.ValidationUtils;
 
-import app.result.ResultListener;
-import app.result.TaskResult;
-import app.result.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.EmptyResult;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import app.entity.CacheEntry;
+import entity.CacheEntry;
 
 import app.listener.TodaysPjpListener;
 
@@ -106,8 +106,8 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     private void onFilterChanged(CacheEntry filter) {
         boolean restored = false;
         if (filter != null) {
-            String jsonString = filter.getPayload();
-            Calendar date = filter.getDate();
+            String jsonString = filter.getValue();
+            Calendar date = filter.getTime();
             if (ValidationUtils.hasText(jsonString)
                     && date != null
                     && DateUtils.isSameDay(date, today)) {
@@ -157,7 +157,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         adapter = new ZaltaRoAdapter(context);
         binding.recyclerView.setAdapter(adapter);
         // initialize list
-        updatePlanList(viewModel.getZaltaRoDetails().e());
+        updatePlanList(viewModel.getZaltaRoDetails().getValue());
     }
 
     private void setupList() {
@@ -182,7 +182,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     }
 
     private void restorePlans(String scheduleJson) {
-        if (ValidationUtils.isNonEmptyString(scheduleJson)) {
+        if (ValidationUtils.isNotEmpty(scheduleJson)) {
             Gson gson = new Gson();
             // The anonymous subclass keeps the generic type, so Gson builds MonthlyZaltaRoDetails
             // objects rather than maps. Gson needs only the resulting Type, so Guava's TypeToken
@@ -210,7 +210,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
             }
         };
         // date picker dialog
-        Calendar selectedDate = viewModel.getSelectedDate().e();
+        Calendar selectedDate = viewModel.getSelectedDate().getValue();
         // With no date chosen yet, the picker opens on today.
         if (selectedDate == null) {
             selectedDate = Calendar.getInstance();
@@ -273,7 +273,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
      * UTILITY METHODS
      ****************************/
     private void refreshIfStale() {
-        Calendar selected = viewModel.getSelectedDate().e();
+        Calendar selected = viewModel.getSelectedDate().getValue();
         // Reloads only when a date other than today is selected. A null selection does nothing.
         if (selected != null && !DateUtils.isSameDay(selected, today)) {
             showPlanSheet();
@@ -325,10 +325,10 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         if (getActivity() != null) {
             // Assumes the host is an AppCompatActivity.
             Objects.requireNonNull(((AppCompatActivity) getActivity())
-                    .I())
-                    .y(R.drawable.ic_back_black);
+                    .getSupportActionBar())
+                    .setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
-        return binding.u();
+        return binding.getRoot();
     }
 
     @Override
@@ -366,17 +366,17 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
         // Only results from DateWiseZaltaRoLoader are handled; anything else is ignored.
-        if (ValidationUtils.areEqual(result.getId(), DateWiseZaltaRoLoader.loaderId)) {
+        if (ValidationUtils.isEqual(result.getTag(), DateWiseZaltaRoLoader.loaderId)) {
             try {
                 // An EmptyResult is handled as a failure, so nothing is set or saved and the list
                 // cleared by showPlanSheet stays empty.
-                if (result.getData() instanceof EmptyResult) throw new Exception();
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
                 // Only the List type is checked at runtime, not the element type. Non-list data
                 // throws and is caught below.
-                List<MonthlyZaltaRoDetails> plans = (List<MonthlyZaltaRoDetails>) result.getData();
+                List<MonthlyZaltaRoDetails> plans = (List<MonthlyZaltaRoDetails>) result.getResult();
                 viewModel.setZaltaRoDetails(plans);
                 viewModel.saveZaltaRo(plans);
             } catch (Exception e) {

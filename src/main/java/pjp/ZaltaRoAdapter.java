@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.PjpZaltaRoDataItemBinding;
+import app.databinding.PjpZaltaRoDataItemBinding2;
 import app.model.LabeledValue;
 import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
 import com.dalveno.lovello.R;
@@ -39,19 +39,19 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
     @Override
     public ZaltaRoViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // attachToParent is false because RecyclerView adds the row view to the parent itself.
-        PjpZaltaRoDataItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.pjp_tour_plan_data_item, viewGroup, false);
+        PjpZaltaRoDataItemBinding2 binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.pjp_tour_plan_data_item, viewGroup, false);
         return new ZaltaRoViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ZaltaRoViewHolder holder, int i) {
         final MonthlyZaltaRoDetails details = items.get(i);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // Text is set only when the market is present. A recycled row keeps its old text
         // otherwise, and the visibility pass at the end of this method hides it.
         if(details.getMarket()!=null) {
             holder.binding.tvMarket.setText(
-                    DialogUtils.getStyledText(context,
+                    DialogUtils.buildStyledText(context,
                             new LabeledValue(details.getMarket().getSolnoTo().getName(), R.color.colorTextGray, false),
                             new LabeledValue(":", R.color.colorTextGray, false),
                             new LabeledValue(" "),
@@ -64,7 +64,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
         if(details.getDistributor()!=null) {
             holder.binding.tvDistributor.setText(
-                    DialogUtils.getStyledText(context,
+                    DialogUtils.buildStyledText(context,
                             new LabeledValue(context.getResources().getString(R.string.distributor), R.color.colorTextGray, false),
                             new LabeledValue(":", R.color.colorTextGray, false),
                             new LabeledValue(" "),
@@ -77,7 +77,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
 
         if(details.getTourType()!=null) {
             holder.binding.tvTourType.setText(
-                    DialogUtils.getStyledText(context,
+                    DialogUtils.buildStyledText(context,
                             new LabeledValue(context.getResources().getString(R.string.tour_type), R.color.colorTextGray, false),
                             new LabeledValue(":", R.color.colorTextGray, false),
                             new LabeledValue(" "),
@@ -98,7 +98,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
             String names = String.join(", ", userNames);
 
             holder.binding.tvWorkWith.setText(
-                    DialogUtils.getStyledText(context,
+                    DialogUtils.buildStyledText(context,
                             new LabeledValue(context.getResources().getString(R.string.tour_plan_work_with), R.color.colorTextGray, false),
                             new LabeledValue(":", R.color.colorTextGray, false),
                             new LabeledValue(" "),
@@ -111,7 +111,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         // comment that is non-null but fails hasText is set yet hidden.
         if(details.getComment()!=null) {
             holder.binding.tvComment.setText(
-                    DialogUtils.getStyledText(context,
+                    DialogUtils.buildStyledText(context,
                             new LabeledValue(context.getResources().getString(R.string.common_comment), R.color.colorTextGray, false),
                             new LabeledValue(":", R.color.colorTextGray, false),
                             new LabeledValue(" "),
@@ -150,8 +150,8 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ZaltaRoV
         /**
          * Keeps the binding so onBindViewHolder reaches the row's views directly.
          */
-        PjpZaltaRoDataItemBinding binding;
-        public ZaltaRoViewHolder(@NonNull PjpZaltaRoDataItemBinding binding) {
+        PjpZaltaRoDataItemBinding2 binding;
+        public ZaltaRoViewHolder(@NonNull PjpZaltaRoDataItemBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

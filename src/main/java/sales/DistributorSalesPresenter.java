@@ -10,26 +10,26 @@ import com.dalveno.generic.response.DistributorSalesListResponse;
 import com.dalveno.generic.response.DistributorSalesListResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.dalveno.criteria.SolnoToDateModel;
 
 import sales.api.SalesListApi;
 
-import errors.ValidationException;
+import exception.ValidationException;
 
 /** Presenter class for Distributor Sales */
 public class DistributorSalesPresenter extends BaseTask {
@@ -53,12 +53,12 @@ public class DistributorSalesPresenter extends BaseTask {
         try {
             checkResponse(response);
             DistributorSalesListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(messageContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<DistributorSalesTargetDTO> list = data.getContent();
-            if (list == null) throw new ValidationException(messageContext, "List");
+            if (list == null) throw new ValidationException(name, "List");
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -70,7 +70,7 @@ public class DistributorSalesPresenter extends BaseTask {
      */
     public void loadSales(int reportType) {
         Context context = this.context;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // request parameters
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         // Without criteria the request goes out with no year or month. A set criteria must carry a
@@ -80,8 +80,8 @@ public class DistributorSalesPresenter extends BaseTask {
             // month in calendar is Jan=0, Feb=1, ..., Dec=11 etc
             request.setMonth(criteria.getDate().get(Calendar.MONTH) + 1);
         }
-        SalesListApi salesListApi = apiClient.b(SalesListApi.class);
-        b_2<DistributorSalesListResponse> apiCall = null;
+        SalesListApi salesListApi = apiClient.create(SalesListApi.class);
+        Call<DistributorSalesListResponse> apiCall = null;
         // Any reportType other than 1, 2 or 3 leaves apiCall null. No request is sent and the
         // progress shown below is hidden again at once.
         if (reportType == 1) {
@@ -92,11 +92,11 @@ public class DistributorSalesPresenter extends BaseTask {
             apiCall = salesListApi.getDistributorSalesByProductLine(request);
         }
         showProgress();
-        setCall(apiCall);
+        addCall(apiCall);
         if (apiCall != null) {
-            apiCall.p(new ApiCallback<DistributorSalesListResponse>(context) {
+            apiCall.enqueue(new ApiCallback<DistributorSalesListResponse>(context) {
                 @Override
-                public void onError(Throwable t) {
+                public void onFailure(Throwable t) {
                     // An error sends an EmptyResult, so the listener is still answered, but no
                     // dialog is shown here.
                     DistributorSalesPresenter.this.hideProgress();
@@ -106,11 +106,11 @@ public class DistributorSalesPresenter extends BaseTask {
                 }
 
                 @Override
-                public void onSuccess(t_2<DistributorSalesListResponse> response) {
+                public void onSuccess(Response<DistributorSalesListResponse> response) {
                     // Progress is hidden first, so it is already gone if handleResponse opens an
                     // error dialog.
                     DistributorSalesPresenter.this.hideProgress();
-                    handleResponse(response.a());
+                    handleResponse(response.body());
                 }
             });
         } else hideProgress();

@@ -10,26 +10,26 @@ import com.dalveno.generic.response.MarketSalesListResponse;
 import com.dalveno.generic.response.MarketSalesListResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.dalveno.criteria.SolnoToDateModel;
 
 import sales.api.SalesListApi;
 
-import errors.ValidationException;
+import exception.ValidationException;
 
 /** Presenter class for Market Target and Achievement details */
 public class MarketSalesPresenter extends BaseTask {
@@ -56,12 +56,12 @@ public class MarketSalesPresenter extends BaseTask {
             checkResponse(response);
             checkResponse(response);
             MarketSalesListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(messageContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<VelviRenDTO> list = data.getContent();
-            if (list == null) throw new ValidationException(messageContext, "List");
+            if (list == null) throw new ValidationException(name, "List");
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -81,7 +81,7 @@ public class MarketSalesPresenter extends BaseTask {
     @Override
     public void execute() {
         Context context = this.context;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // request parameters
         SearchCriteriaDTO request = new SearchCriteriaDTO();
         // A set criteria must carry both a date and a market level. The market level id is sent
@@ -92,8 +92,8 @@ public class MarketSalesPresenter extends BaseTask {
             request.setMonth(criteria.getDate().get(Calendar.MONTH) + 1);
             request.setSolnoToId(criteria.getSolnoTo().getId());
         }
-        SalesListApi salesListApi = apiClient.b(SalesListApi.class);
-        b_2<MarketSalesListResponse> apiCall = null;
+        SalesListApi salesListApi = apiClient.create(SalesListApi.class);
+        Call<MarketSalesListResponse> apiCall = null;
         // Only four (marketType, salesLevel) pairs choose a request: (1,1), (4,1), (1,2) and
         // (1,3). Any other pair sends nothing. That includes 0/0, which the fields hold when the
         // setters were never called.
@@ -110,12 +110,12 @@ public class MarketSalesPresenter extends BaseTask {
         // Progress is shown even when no call exists, and it is hidden again in the else branch
         // below.
         showProgress();
-        setCall(apiCall);
+        addCall(apiCall);
         if (apiCall != null) {
-            apiCall.p(
+            apiCall.enqueue(
                     new ApiCallback<MarketSalesListResponse>(context) {
                         @Override
-                        public void onError(Throwable t) {
+                        public void onFailure(Throwable t) {
                             // An error sends an EmptyResult, so the listener is still answered,
                             // but no dialog is shown here.
                             MarketSalesPresenter.this.hideProgress();
@@ -125,11 +125,11 @@ public class MarketSalesPresenter extends BaseTask {
                         }
 
                         @Override
-                        public void onSuccess(t_2<MarketSalesListResponse> response) {
+                        public void onSuccess(Response<MarketSalesListResponse> response) {
                             // Progress is hidden first, so it is already gone if handleResponse
                             // opens an error dialog.
                             MarketSalesPresenter.this.hideProgress();
-                            handleResponse(response.a());
+                            handleResponse(response.body());
                         }
                     });
         } else {

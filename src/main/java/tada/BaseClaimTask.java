@@ -14,7 +14,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import javax.net.ssl.HttpsURLConnection;
 
 import task.BaseTask;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TokenRefresher;
 
 import retrofit2.Call;
@@ -72,17 +72,17 @@ public abstract class BaseClaimTask extends BaseTask {
         DailyTaDaClaimApi service = ApiClientFactory.createDefaultApiService(context)
                 .create(DailyTaDaClaimApi.class);
         Call<BaseAddResponse> call = service.manageDailyTaDaClaim(claim);
-        showLoading();
+        showProgress();
         call.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
-                hideLoading();
+                hideProgress();
                 // On 401 the token is refreshed and a notice is shown. The claim is not resent and
                 // no response is validated.
                 if (response.code() == HttpsURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refreshAccessToken(context);
-                        showInfo(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context, true);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         // If the refresh fails, only the stack trace is printed. No dialog is
                         // shown.
@@ -93,7 +93,7 @@ public abstract class BaseClaimTask extends BaseTask {
                     try {
                         validateAddResponse(response.body());
                     } catch (Exception e) {
-                        showError(R.string.dialog_title_error, e.getMessage());
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                     return;
                 } else {
@@ -118,8 +118,8 @@ public abstract class BaseClaimTask extends BaseTask {
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable error) {
                 // A transport failure shows its message in an error dialog. No listener is called.
-                hideLoading();
-                showError(R.string.dialog_title_error, error.getMessage());
+                hideProgress();
+                showDialog(R.string.dialog_title_error, error.getMessage());
             }
         });
     }

@@ -9,7 +9,7 @@ import com.dalveno.lovello.R;
 import util.DialogUtils;
 import util.ValidationUtils;
 
-import task.ResultListener;
+import app.common.ResultListener;
 
 /**
  * API call: Claim approval
@@ -59,14 +59,14 @@ public class ClaimApprovalTask extends BaseClaimTask {
             } else if (ValidationUtils.isTrue(forwarded)){
                 statusText = context.getResources().getString(R.string.common_status_forwarded);
             }
-            String message = DialogUtils.formatMessage(
+            String message = DialogUtils.formatString(
                     context, R.string.ta_da_approve_success_tv, statusText
             );
-            showSuccess(R.string.dialog_title_success, message);
+            showDialog(R.string.dialog_title_success, message);
         } catch (Exception e) {
             // Unlike the base method, nothing is rethrown. Any failure becomes an error dialog,
             // and no listener is called.
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 }

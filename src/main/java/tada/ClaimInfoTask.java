@@ -15,7 +15,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
@@ -51,19 +51,19 @@ public class ClaimInfoTask extends BaseTask {
         TaDaClaimRequestDto request = new TaDaClaimRequestDto();
         request.setDate(DateUtils.formatDate(calendar));
         Call<TaDaClaimInfoResponse> call = taDaService.getTaDaClaimForm(request);
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<TaDaClaimInfoResponse>(context) {
             @Override
             public void onSuccess(Response<TaDaClaimInfoResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable error) {
                 // A transport failure still reaches the listener, as an EmptyResult.
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                     listener.onResult(taskResult);
@@ -81,7 +81,7 @@ public class ClaimInfoTask extends BaseTask {
         try {
             // Unlike the other tasks, a missing data object is not a failure here. getData() is
             // passed on whatever it holds.
-            validateResponse(response);
+            checkResponse(response);
             // preparing response data
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(response.getData(), tag);
@@ -90,7 +90,7 @@ public class ClaimInfoTask extends BaseTask {
         } catch (Exception e) {
             // Validation errors show a dialog, and the listener gets an EmptyResult instead of the
             // claim info.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

@@ -15,7 +15,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import javax.net.ssl.HttpsURLConnection;
 
 import task.BaseTask;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
@@ -47,17 +47,17 @@ public class ClaimListTask extends BaseTask {
         DailyTaDaClaimApi service = ApiClientFactory.createDefaultApiService(context)
                 .create(DailyTaDaClaimApi.class);
         Call<DailyTaDaClaimListResponse> call = service.listDailyTaDaClaims(criteria);
-        showLoading();
+        showProgress();
         call.enqueue(new Callback<DailyTaDaClaimListResponse>() {
             @Override
             public void onResponse(Call<DailyTaDaClaimListResponse> call, Response<DailyTaDaClaimListResponse> response) {
-                hideLoading();
+                hideProgress();
                 // On 401 the token is refreshed and a notice is shown. The list is not requested
                 // again and the listener is not called.
                 if (response.code() == HttpsURLConnection.HTTP_UNAUTHORIZED) {
                     try {
-                        TokenRefresher.refreshAccessToken(context);
-                        showInfo(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context, true);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         // If the refresh fails, only the stack trace is printed. No dialog is
                         // shown.
@@ -91,8 +91,8 @@ public class ClaimListTask extends BaseTask {
             public void onFailure(Call<DailyTaDaClaimListResponse> call, Throwable error) {
                 // A transport failure shows an error dialog only. The listener is never called on
                 // this path.
-                hideLoading();
-                showError(R.string.dialog_title_error, error.getMessage());
+                hideProgress();
+                showDialog(R.string.dialog_title_error, error.getMessage());
             }
         });
     }
@@ -116,7 +116,7 @@ public class ClaimListTask extends BaseTask {
             }
             // An empty list shows a no-data notice and is still passed to the listener.
             if (content.size() == 0) {
-                showInfo(R.string.dialog_title_success, R.string.common_no_data);
+                showDialog(R.string.dialog_title_success, R.string.common_no_data);
             }
             // notifying result
             if (listener != null) {
@@ -126,7 +126,7 @@ public class ClaimListTask extends BaseTask {
         } catch (Exception e) {
             // On any error only a dialog is shown. The listener receives no result, not even an
             // EmptyResult.
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 }

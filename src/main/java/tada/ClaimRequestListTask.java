@@ -17,7 +17,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
@@ -58,7 +58,7 @@ public class ClaimRequestListTask extends BaseTask {
      * Load TA claim requests
      */
     @Override
-    public void load() {
+    public void execute() {
         // If either date is missing, load returns without a request, and the listener is never
         // notified.
         if (fromDate == null || toDate == null) {
@@ -70,18 +70,18 @@ public class ClaimRequestListTask extends BaseTask {
         // not when the response arrives.
         Call<TaClaimRequestListResponse> call = service
                 .listTaClaimRequests(page, size, DateUtils.formatDate(fromDate), DateUtils.formatDate(toDate), AppSessionHelper.getEmployeeId(context));
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<TaClaimRequestListResponse>(context) {
             @Override
             public void onSuccess(Response<TaClaimRequestListResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable error) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                     listener.onResult(taskResult);
@@ -97,16 +97,16 @@ public class ClaimRequestListTask extends BaseTask {
      */
     private void handleResponse(TaClaimRequestListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             TaClaimRequestListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // The content list is passed on without a null check. Only a missing data object is a
             // failure.
             List<TaClaimRequestListDto> content = data.getContent();
             // handle pagination response
-            handlePaging(data);
+            updatePaging(data);
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(content, tag);
                 listener.onResult(taskResult);
@@ -114,7 +114,7 @@ public class ClaimRequestListTask extends BaseTask {
         } catch (Exception e) {
             // Validation errors show a dialog, and the listener gets an EmptyResult instead of the
             // page.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

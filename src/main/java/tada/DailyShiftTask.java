@@ -13,7 +13,7 @@ import com.dalveno.lovello.R;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -40,7 +40,7 @@ public class DailyShiftTask extends BaseTask {
     }
 
     /**
-     * No showLoading or hideLoading is called here. The flag is handed to the callback and also
+     * No showProgress or hideProgress is called here. The flag is handed to the callback and also
      * decides what a failure reports.
      */
     public void loadShifts(final boolean showLoading) {
@@ -75,7 +75,7 @@ public class DailyShiftTask extends BaseTask {
 
     private void handleResponse(DailyShiftListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DailyShiftListResponseData data = response.getData();
             if (data == null) {
                 throw new ValidationException("Data");
@@ -89,7 +89,7 @@ public class DailyShiftTask extends BaseTask {
                 listener.onResult(result);
             }
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

@@ -15,7 +15,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -47,19 +47,19 @@ public class TaDaClaimSubmitTask extends BaseTask {
                 .create(TaDaClaimApi.class);
         Call<BaseMicroServiceAddResponse> call = service
                 .claimTaDaWithFormAndMileage(request);
-        showLoading();
-        trackCall(call);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             // A transport failure still reaches the listener, as an EmptyResult.
             @Override
             public void onFailure(Throwable error) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                     listener.onResult(taskResult);
@@ -77,17 +77,17 @@ public class TaDaClaimSubmitTask extends BaseTask {
         // Any validation failure shows a dialog, and the listener gets an EmptyResult instead of
         // an id.
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // Holds data.getId() from the add response. On success the listener receives this
             // Long.
             Long zaltaRoId = data.getId();
             // A missing id is a failure, so a successful result always carries a non-null id.
             if (zaltaRoId == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             // preparing response
             if (listener != null) {
@@ -95,7 +95,7 @@ public class TaDaClaimSubmitTask extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

@@ -2,7 +2,7 @@ package zaltaro;
 
 import android.content.Context;
 
-import app.api.ZaltaRoApi;
+import app.api.ApiService;
 import app.common.ApiClientFactory;
 
 import com.dalveno.generic.response.DeleteSingleZaltaRoResponse;
@@ -14,7 +14,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -42,22 +42,22 @@ public class ZaltaRoDeleteTask extends BaseTask {
      * an EmptyResult otherwise.
      */
     public void deleteZaltaRo(Long zaltaRoId) {
-        ZaltaRoApi zaltaRoService = ApiClientFactory.createAuthenticatedService(context)
-                .create(ZaltaRoApi.class);
-        Call<DeleteSingleZaltaRoResponse> call = zaltaRoService.removeZaltaRo(zaltaRoId);
-        showLoading();
-        trackCall(call);
+        ApiService zaltaRoService = ApiClientFactory.createAuthenticatedService(context)
+                .create(ApiService.class);
+        Call<DeleteSingleZaltaRoResponse> call = zaltaRoService.deleteZaltaRo(zaltaRoId);
+        showProgress();
+        addCall(call);
         call.enqueue(new ApiCallback<DeleteSingleZaltaRoResponse>(context) {
             @Override
             public void onSuccess(Response<DeleteSingleZaltaRoResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             // A transport failure still reaches the listener, as an EmptyResult.
             @Override
             public void onFailure(Throwable error) {
-                hideLoading();
+                hideProgress();
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                     listener.onResult(taskResult);
@@ -73,11 +73,11 @@ public class ZaltaRoDeleteTask extends BaseTask {
      */
     private void handleResponse(DeleteSingleZaltaRoResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DeleteSingleZaltaRoResponseData data = response.getData();
             // A response without data is treated as a failed delete.
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // preparing response data
             if (listener != null) {
@@ -87,7 +87,7 @@ public class ZaltaRoDeleteTask extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), tag);
                 listener.onResult(taskResult);

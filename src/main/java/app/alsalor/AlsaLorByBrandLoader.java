@@ -17,15 +17,15 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -46,7 +46,7 @@ public class AlsaLorByBrandLoader extends BaseTask {
 	public void loadByBrand(DealerSalesCriteria filter) {
 		// Unlike OrderByRetailerLoader, a null filter here cancels the load with no callback.
 		if (filter == null) return;
-		u_2 clientService = ApiClientFactory.createAuthenticatedService(context);
+		Retrofit clientService = ApiClientFactory.createAuthenticatedService(context);
 		String name = (filter.getName() != null) ? filter.getName() : null;
 		String startDate = (filter.getStartDate() != null) ? DateUtils.formatDate(filter.getStartDate()) : null;
 		String endDate = (filter.getEndDate() != null) ? DateUtils.formatDate(filter.getEndDate()) : null;
@@ -56,11 +56,11 @@ public class AlsaLorByBrandLoader extends BaseTask {
 		// The customer is the last argument, in the slot where OrderByRetailerLoader puts the
 		// retailer id.
 		Long customerId = (filter.getCustomer() != null) ? filter.getCustomer().getId() : null;
-		AlsaLorReportApi service = clientService.b(AlsaLorReportApi.class);
-		b_2<AlsaLorByBrandResponse> call = service.getAlsaLorByBrand(startDate, endDate, name, marketIdList, distributorId, customerId);
+		AlsaLorReportApi service = clientService.create(AlsaLorReportApi.class);
+		Call<AlsaLorByBrandResponse> call = service.getAlsaLorByBrand(startDate, endDate, name, marketIdList, distributorId, customerId);
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<AlsaLorByBrandResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<AlsaLorByBrandResponse>(context) {
 
 			// Transport failure hides progress and sends an EmptyResult, with no dialog from this
 			// class.
@@ -74,9 +74,9 @@ public class AlsaLorByBrandLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<AlsaLorByBrandResponse> response) {
+			public void onSuccess(Response<AlsaLorByBrandResponse> response) {
 				hideProgress();
-				handleBrandResponse(response.a());
+				handleBrandResponse(response.body());
 			}
 		});
 	}
@@ -88,7 +88,7 @@ public class AlsaLorByBrandLoader extends BaseTask {
 	private void handleBrandResponse(AlsaLorByBrandResponse brandResponse) {
 		try {
 			// Check response
-			validateResponse(brandResponse);
+			checkResponse(brandResponse);
 			// Is Data okay?
 			AlsaLorByBrandResponseData data = brandResponse.getData();
 			if (data == null) throw new ValidationException(name, "Data");
@@ -102,7 +102,7 @@ public class AlsaLorByBrandLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

@@ -17,15 +17,15 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -47,7 +47,7 @@ public class AlsaLorByCollectorLoader extends BaseTask {
 	public void loadByCollector(DealerSalesCriteria filter) {
 		// A null filter returns without progress or callback.
 		if (filter == null) return;
-		u_2 clientService = ApiClientFactory.createAuthenticatedService(context);
+		Retrofit clientService = ApiClientFactory.createAuthenticatedService(context);
 		String name = (filter.getName() != null) ? filter.getName() : null;
 		String startDate = (filter.getStartDate() != null) ? DateUtils.formatDate(filter.getStartDate()) : null;
 		String endDate = (filter.getEndDate() != null) ? DateUtils.formatDate(filter.getEndDate()) : null;
@@ -55,13 +55,13 @@ public class AlsaLorByCollectorLoader extends BaseTask {
 		List<Long> marketIdList = (filter.getMarket() != null) ? Collections.singletonList(filter.getMarket().getId()) : null;
 		Long distributorId = (filter.getDistributor() != null) ? filter.getDistributor().getId() : null;
 		Long customerId = (filter.getCustomer() != null) ? filter.getCustomer().getId() : null;
-		AlsaLorReportApi service = clientService.b(AlsaLorReportApi.class);
-		b_2<AlsaLorByCollectorResponse> call = service.getAlsaLorByCollector(startDate, endDate, name, marketIdList, distributorId, customerId);
+		AlsaLorReportApi service = clientService.create(AlsaLorReportApi.class);
+		Call<AlsaLorByCollectorResponse> call = service.getAlsaLorByCollector(startDate, endDate, name, marketIdList, distributorId, customerId);
 		// Progress is shown before the call and hidden first in both callbacks, so it does not
 		// outlive the request once a callback runs.
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<AlsaLorByCollectorResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<AlsaLorByCollectorResponse>(context) {
 
 			@Override
 			public void onFailure(Throwable t) {
@@ -73,22 +73,22 @@ public class AlsaLorByCollectorLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<AlsaLorByCollectorResponse> response) {
+			public void onSuccess(Response<AlsaLorByCollectorResponse> response) {
 				hideProgress();
-				handleCollectorResponse(response.a());
+				handleCollectorResponse(response.body());
 			}
 		});
 
 	}
 
 	/**
-	 * Null data or list, or a failed validateResponse, shows the error dialog and sends an
+	 * Null data or list, or a failed checkResponse, shows the error dialog and sends an
 	 * EmptyResult; an empty list still succeeds.
 	 */
 	private void handleCollectorResponse(AlsaLorByCollectorResponse collectorResponse) {
 		try {
 			// Check response
-			validateResponse(collectorResponse);
+			checkResponse(collectorResponse);
 			// Is Data okay?
 			AlsaLorByCollectorResponseData data = collectorResponse.getData();
 			if (data == null) throw new ValidationException(name, "Data");
@@ -102,7 +102,7 @@ public class AlsaLorByCollectorLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

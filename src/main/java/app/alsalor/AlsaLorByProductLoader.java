@@ -17,15 +17,15 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -42,7 +42,7 @@ public class AlsaLorByProductLoader extends BaseTask {
 	public void loadByProduct(DealerSalesCriteria filter) {
 		// A null filter returns before any request; the listener gets nothing.
 		if (filter == null) return;
-		u_2 clientService = ApiClientFactory.createAuthenticatedService(context);
+		Retrofit clientService = ApiClientFactory.createAuthenticatedService(context);
 		// Each filter field is optional and becomes null when unset.
 		String name = (filter.getName() != null) ? filter.getName() : null;
 		String startDate = (filter.getStartDate() != null) ? DateUtils.formatDate(filter.getStartDate()) : null;
@@ -51,12 +51,12 @@ public class AlsaLorByProductLoader extends BaseTask {
 		List<Long> marketIdList = (filter.getMarket() != null) ? Collections.singletonList(filter.getMarket().getId()) : null;
 		Long distributorId = (filter.getDistributor() != null) ? filter.getDistributor().getId() : null;
 		Long customerId = (filter.getCustomer() != null) ? filter.getCustomer().getId() : null;
-		AlsaLorReportApi service = clientService.b(AlsaLorReportApi.class);
+		AlsaLorReportApi service = clientService.create(AlsaLorReportApi.class);
 		// Arguments go start date, end date, name, markets, distributor, customer.
-		b_2<AlsaLorByProductResponse> call = service.getAlsaLorByProduct(startDate, endDate, name, marketIdList, distributorId, customerId);
+		Call<AlsaLorByProductResponse> call = service.getAlsaLorByProduct(startDate, endDate, name, marketIdList, distributorId, customerId);
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<AlsaLorByProductResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<AlsaLorByProductResponse>(context) {
 
 			// No dialog here on transport failure; the listener still gets an EmptyResult.
 			@Override
@@ -69,9 +69,9 @@ public class AlsaLorByProductLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<AlsaLorByProductResponse> response) {
+			public void onSuccess(Response<AlsaLorByProductResponse> response) {
 				hideProgress();
-				handleProductResponse(response.a());
+				handleProductResponse(response.body());
 			}
 		});
 	}
@@ -83,7 +83,7 @@ public class AlsaLorByProductLoader extends BaseTask {
 	private void handleProductResponse(AlsaLorByProductResponse productResponse) {
 		try {
 			// Check response
-			validateResponse(productResponse);
+			checkResponse(productResponse);
 			// Is Data okay?
 			AlsaLorByProductResponseData data = productResponse.getData();
 			if (data == null) throw new ValidationException(name, "Data");
@@ -97,7 +97,7 @@ public class AlsaLorByProductLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

@@ -11,7 +11,7 @@ import com.dalveno.lovello.R;
 
 import app.api.AlsaLorReportApi;
 
-import app.util.DateUtils;
+import util.DateUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -22,15 +22,15 @@ import retrofit2.Retrofit;
 
 import app.dalveno.criteria.DealerSalesCriteria;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.EmptyResult;
-import app.task.ApiCallback;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.EmptyResult;
+import task.ApiCallback;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads retailer orders grouped by retailer for the given criteria. The listener gets the list, or
@@ -56,15 +56,15 @@ public class AlsaLorByRetailerLoader extends BaseTask {
         try {
             checkResponse(response);
             AlsaLorByRetailerResponseData data = response.getData();
-            if (data == null) throw new ValidationException(resourceContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<AlsaLorByRetailerDto> list = data.getContent();
-            if (list == null) throw new ValidationException(resourceContext, "List");
+            if (list == null) throw new ValidationException(name, "List");
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(list, taskId);
                 listener.onResult(taskResult);
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), taskId);
                 listener.onResult(taskResult);
@@ -83,8 +83,8 @@ public class AlsaLorByRetailerLoader extends BaseTask {
         AlsaLorReportApi service = retrofit.create(AlsaLorReportApi.class);
         // Any criterion left unset goes to the API as null, so the request puts no limit on it.
         String approveFilter = (filter.getApproveFilter() != null) ? filter.getApproveFilter() : null;
-        String fromDate = (filter.getFromDate() != null) ? DateUtils.format(filter.getFromDate()) : null;
-        String toDate = (filter.getToDate() != null) ? DateUtils.format(filter.getToDate()) : null;
+        String fromDate = (filter.getFromDate() != null) ? DateUtils.formatDate(filter.getFromDate()) : null;
+        String toDate = (filter.getToDate() != null) ? DateUtils.formatDate(filter.getToDate()) : null;
         // market
         List<Long> marketIdList = null;
         if (filter.getMarket() != null) {

@@ -15,15 +15,15 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.EmptyResult;
-import app.task.ApiCallback;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.EmptyResult;
+import task.ApiCallback;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Submits a new secondary order and reports the id the server assigns to it.
@@ -43,17 +43,17 @@ public class FenroBexAddLoader extends BaseTask {
         try {
             checkResponse(addResponse);
             BaseAddResponseData data = addResponse.getData();
-            if (data == null) throw new ValidationException(resourceContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             Long id = data.getId();
             if (id == null) {
-                throw new ValidationException(resourceContext, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(id, taskId);
                 listener.onResult(taskResult);
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), taskId);
                 listener.onResult(taskResult);
@@ -80,7 +80,7 @@ public class FenroBexAddLoader extends BaseTask {
                 hideProgress();
                 // Unlike the read loaders, a transport failure here shows the throwable's message
                 // in a dialog before reporting an EmptyResult.
-                DialogUtils.showErrorDialog(FenroBexAddLoader.this.context, R.string.dialog_title_error, throwable.getMessage());
+                DialogUtils.showDialog(FenroBexAddLoader.this.context, R.string.dialog_title_error, throwable.getMessage());
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), taskId);
                     listener.onResult(taskResult);

@@ -14,11 +14,11 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Asks the server to reset one secondary order's status and reports the order id from the
@@ -34,14 +34,14 @@ public class FenroBexResetLoader extends BaseTask {
 	public void resetFenroBex(Long fenroBexId) {
 		// A null id returns before any request, so the listener gets no result.
 		if (fenroBexId == null) return;
-		FenroBexApi service = ApiClientFactory.createApiService(context).b(FenroBexApi.class);
+		FenroBexApi service = ApiClientFactory.createApiService(context).create(FenroBexApi.class);
 		SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
 		// The order is identified only by the criteria id; no other criteria are set.
 		searchCriteria.setId(fenroBexId);
-		b_2<FenroBexResetResponse> call = service.resetFenroBexStatus(searchCriteria);
+		Call<FenroBexResetResponse> call = service.resetFenroBexStatus(searchCriteria);
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<FenroBexResetResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<FenroBexResetResponse>(context) {
 
 			@Override
 			public void onFailure(Throwable t) {
@@ -53,9 +53,9 @@ public class FenroBexResetLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<FenroBexResetResponse> response) {
+			public void onSuccess(Response<FenroBexResetResponse> response) {
 				hideProgress();
-				handleResetResponse(response.a());
+				handleResetResponse(response.body());
 			}
 		});
 	}
@@ -63,19 +63,19 @@ public class FenroBexResetLoader extends BaseTask {
 	private void handleResetResponse(FenroBexResetResponse resetResponse) {
 		try {
 			// Check response
-			validateResponse(resetResponse);
+			checkResponse(resetResponse);
 			//return order id
 
 			// return data
 			if (listener != null) {
 				// No data or list check here; whatever getOrderId returns is sent as the result
-				// once validateResponse passes.
+				// once checkResponse passes.
 				TaskResult result = new TaskResult(resetResponse.getOrderId(), requestId);
 				listener.onResult(result);
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

@@ -17,15 +17,15 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -43,7 +43,7 @@ public class OrderByRetailerLoader extends BaseTask {
 		// A null retailer id returns silently; a null filter does not, it just leaves every
 		// criterion null.
 		if (retailerId == null) return;
-		u_2 clientService = ApiClientFactory.createAuthenticatedService(context);
+		Retrofit clientService = ApiClientFactory.createAuthenticatedService(context);
 		// This local shadows the class-level name only inside this method; handleOrdersResponse
 		// still passes the class-level name to ValidationException.
 		String name = (filter != null && filter.getName() != null) ? filter.getName() : null;
@@ -53,13 +53,13 @@ public class OrderByRetailerLoader extends BaseTask {
 		// list.
 		List<Long> marketIdList = (filter != null && filter.getMarket() != null) ? Collections.singletonList(filter.getMarket().getId()) : null;
 		Long distributorId = (filter != null && filter.getDistributor() != null) ? filter.getDistributor().getId() : null;
-		AlsaLorReportApi service = clientService.b(AlsaLorReportApi.class);
+		AlsaLorReportApi service = clientService.create(AlsaLorReportApi.class);
 		// Arguments go start date, end date, name, markets, distributor, then the retailer id
 		// last.
-		b_2<OrderOfProductsByRetailerResponse> call = service.getOrderOfProductsByRetailer(startDate, endDate, name, marketIdList, distributorId, retailerId);
+		Call<OrderOfProductsByRetailerResponse> call = service.getOrderOfProductsByRetailer(startDate, endDate, name, marketIdList, distributorId, retailerId);
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<OrderOfProductsByRetailerResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<OrderOfProductsByRetailerResponse>(context) {
 
 			@Override
 			public void onFailure(Throwable t) {
@@ -71,9 +71,9 @@ public class OrderByRetailerLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<OrderOfProductsByRetailerResponse> response) {
+			public void onSuccess(Response<OrderOfProductsByRetailerResponse> response) {
 				hideProgress();
-				handleOrdersResponse(response.a());
+				handleOrdersResponse(response.body());
 			}
 		});
 	}
@@ -85,7 +85,7 @@ public class OrderByRetailerLoader extends BaseTask {
 	private void handleOrdersResponse(OrderOfProductsByRetailerResponse ordersResponse) {
 		try {
 			// Check response
-			validateResponse(ordersResponse);
+			checkResponse(ordersResponse);
 			// Is Data okay?
 			OrderOfProductsByRetailerResponseData data = ordersResponse.getData();
 			if (data == null) throw new ValidationException(name, "Data");
@@ -99,7 +99,7 @@ public class OrderByRetailerLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

@@ -21,15 +21,15 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -52,7 +52,7 @@ public class OrderProductSummaryLoader extends BaseTask {
 	 * forPrimary alone PrimaryOrderApi, neither FenroBexApi.
 	 */
 	public void loadProductSummary(boolean forPrimary, boolean forRetailer) {
-		u_2 clientService = ApiClientFactory.createApiService(context);
+		Retrofit clientService = ApiClientFactory.createApiService(context);
 		SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
 		searchCriteria.setActive(true);
 		// Filter fields map to differently named criteria: name to approve filter, code to order
@@ -70,29 +70,29 @@ public class OrderProductSummaryLoader extends BaseTask {
 			if (filter.getDistributor() != null) searchCriteria.setDistributorId(filter.getDistributor().getId());
 			if (filter.getCustomer() != null) searchCriteria.setCustomerId(filter.getCustomer().getId());
 		}
-		b_2<OrderProductSummaryListResponse> call;
+		Call<OrderProductSummaryListResponse> call;
 		if (forRetailer) {
 			if (forPrimary) {
-				DealerOrderApi service = clientService.b(DealerOrderApi.class);
+				DealerOrderApi service = clientService.create(DealerOrderApi.class);
 				call = service.getOrderProductSummaries(searchCriteria);
 			} else {
-				AlsaLorApi service = clientService.b(AlsaLorApi.class);
+				AlsaLorApi service = clientService.create(AlsaLorApi.class);
 				call = service.getOrderProductSummaries(searchCriteria);
 			}
 		} else {
 			if (forPrimary) {
-				PrimaryOrderApi service = clientService.b(PrimaryOrderApi.class);
+				PrimaryOrderApi service = clientService.create(PrimaryOrderApi.class);
 				call = service.getOrderProductSummaries(searchCriteria);
 			} else {
-				FenroBexApi service = clientService.b(FenroBexApi.class);
+				FenroBexApi service = clientService.create(FenroBexApi.class);
 				// The secondary API exposes this summary under a different method name but the
 				// same response type.
 				call = service.getFenroBexProductSummary(searchCriteria);
 			}
 		}
 		showProgress();
-		track(call);
-		call.p(new ApiCallback<OrderProductSummaryListResponse>(context) {
+		addCall(call);
+		call.enqueue(new ApiCallback<OrderProductSummaryListResponse>(context) {
 
 			@Override
 			public void onFailure(Throwable t) {
@@ -104,9 +104,9 @@ public class OrderProductSummaryLoader extends BaseTask {
 			}
 
 			@Override
-			public void onSuccess(t_2<OrderProductSummaryListResponse> response) {
+			public void onSuccess(Response<OrderProductSummaryListResponse> response) {
 				hideProgress();
-				handleSummaryResponse(response.a());
+				handleSummaryResponse(response.body());
 			}
 		});
 	}
@@ -114,7 +114,7 @@ public class OrderProductSummaryLoader extends BaseTask {
 	private void handleSummaryResponse(OrderProductSummaryListResponse summaryResponse) {
 		try {
 			// Check response
-			validateResponse(summaryResponse);
+			checkResponse(summaryResponse);
 			// Is Data okay?
 			OrderProductSummaryListResponseData data = summaryResponse.getData();
 			if (data == null) throw new ValidationException(name, "Data");
@@ -128,7 +128,7 @@ public class OrderProductSummaryLoader extends BaseTask {
 			}
 		} catch (Exception ex) {
 			// Show error dialog
-			DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+			DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
 			// return data
 			if (listener != null) {
 				TaskResult result = new TaskResult(new EmptyResult(), requestId);

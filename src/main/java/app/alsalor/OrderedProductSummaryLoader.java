@@ -12,7 +12,7 @@ import com.dalveno.lovello.R;
 
 import app.api.AlsaLorApi;
 
-import app.util.DateUtils;
+import util.DateUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,15 +23,15 @@ import retrofit2.Retrofit;
 
 import app.dalveno.criteria.DealerSalesCriteria;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.EmptyResult;
-import app.task.ApiCallback;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.EmptyResult;
+import task.ApiCallback;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads ordered-product summaries through a SearchCriteriaDTO body. Set the criteria with
@@ -57,15 +57,15 @@ public class OrderedProductSummaryLoader extends BaseTask {
         try {
             checkResponse(response);
             AlsaLorProductSummaryListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(resourceContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<OrderedProductSummaryDTO> list = data.getContent();
-            if (list == null) throw new ValidationException(resourceContext, "List");
+            if (list == null) throw new ValidationException(name, "List");
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(list, taskId);
                 listener.onResult(taskResult);
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), taskId);
                 listener.onResult(taskResult);
@@ -95,8 +95,8 @@ public class OrderedProductSummaryLoader extends BaseTask {
             criteria.setOrderType(filter.getOrderType());
             criteria.setIsComplete(filter.getIsComplete());
 
-            criteria.setFromDate(DateUtils.format(filter.getFromDate()));
-            criteria.setToDate(DateUtils.format(filter.getToDate()));
+            criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
             if (filter.getMarket() != null) {
                 // Only the one selected market is sent, as a single-element list.
                 criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
@@ -110,7 +110,7 @@ public class OrderedProductSummaryLoader extends BaseTask {
             }
         }
         // prepare
-        Call<AlsaLorProductSummaryListResponse> call = service.getProductSummaryList(criteria);
+        Call<AlsaLorProductSummaryListResponse> call = service.getAlsaLorProductSummaries(criteria);
         // Progress is shown before enqueue and hidden at the start of both callbacks.
         showProgress();
         addCall(call);

@@ -16,12 +16,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -42,10 +42,10 @@ public class AlviRoAddLoader extends BaseTask {
    */
   private void handleResponse(BaseMicroServiceAddResponse body) {
     try {
-      checkMicroServiceResponse(body);
+      checkResponse(body);
       BaseMicroServiceAddResponseData data = body.getData();
       if (data == null) {
-        throw new ValidationException(errorSource, "Data");
+        throw new ValidationException(name, "Data");
       }
       if (listener != null) {
         // The id itself is not rejected when null, so it reaches the listener as a success result.
@@ -64,15 +64,15 @@ public class AlviRoAddLoader extends BaseTask {
    * on both callback paths.
    */
   public void add(AlviRoAddRequest request) {
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    AlviRoService api = apiClient.b(AlviRoService.class);
-    b_2<BaseMicroServiceAddResponse> call = api.addAlviRo(request);
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    AlviRoService api = apiClient.create(AlviRoService.class);
+    Call<BaseMicroServiceAddResponse> call = api.addAlviRo(request);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<BaseMicroServiceAddResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -80,9 +80,9 @@ public class AlviRoAddLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+          public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -15,12 +15,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** Loader class to load items of retailer return */
 public class AlviRoDetailsLoader extends BaseTask {
@@ -36,7 +36,7 @@ public class AlviRoDetailsLoader extends BaseTask {
    */
   private void handleResponse(AlviRoDetailsResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       AlviRoDetailsDTO result = response.getAlviRoDetailsDTO();
       if (listener != null) {
         listener.onResult(new TaskResult(result, loaderId));
@@ -51,15 +51,15 @@ public class AlviRoDetailsLoader extends BaseTask {
 
   /** Loads the details of a retailer return */
   public void load(long alviRoId) {
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    AlviRoService api = apiClient.b(AlviRoService.class);
-    b_2<AlviRoDetailsResponse> call = api.getAlviRoDetails(alviRoId);
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    AlviRoService api = apiClient.create(AlviRoService.class);
+    Call<AlviRoDetailsResponse> call = api.getAlviRoDetails(alviRoId);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<AlviRoDetailsResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -67,9 +67,9 @@ public class AlviRoDetailsLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<AlviRoDetailsResponse> response) {
+          public void onSuccess(Response<AlviRoDetailsResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -16,12 +16,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -39,10 +39,10 @@ public class AlviRoEditLoader extends BaseTask {
    */
   private void handleResponse(BaseMicroServiceAddResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       BaseMicroServiceAddResponseData data = response.getData();
       if (data == null) {
-        throw new ValidationException(errorSource, "Data");
+        throw new ValidationException(name, "Data");
       }
       if (listener != null) {
         // A null id is not rejected here.
@@ -58,15 +58,15 @@ public class AlviRoEditLoader extends BaseTask {
 
   /** Edits a retailer return */
   public void edit(AlviRoEditRequest reatilerReturnDetails) {
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    AlviRoService api = apiClient.b(AlviRoService.class);
-    b_2<BaseMicroServiceAddResponse> call = api.editAlviRo(reatilerReturnDetails);
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    AlviRoService api = apiClient.create(AlviRoService.class);
+    Call<BaseMicroServiceAddResponse> call = api.editAlviRo(reatilerReturnDetails);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<BaseMicroServiceAddResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -74,9 +74,9 @@ public class AlviRoEditLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+          public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

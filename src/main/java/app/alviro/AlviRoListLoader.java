@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** Loader class to load list of retailer return */
 public class AlviRoListLoader extends BaseTask {
@@ -39,7 +39,7 @@ public class AlviRoListLoader extends BaseTask {
    */
   private void handleResponse(AlviRoListResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       // The raw content list is passed on unchanged, so an empty list reaches the listener as a
       // normal result.
       List result = response.getData().getContent();
@@ -57,15 +57,15 @@ public class AlviRoListLoader extends BaseTask {
 
   /** Loads all Retailer returns */
   public void list(AlviRoListRequest request) {
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    AlviRoService api = apiClient.b(AlviRoService.class);
-    b_2<AlviRoListResponse> call = api.getAlviRoList(request);
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    AlviRoService api = apiClient.create(AlviRoService.class);
+    Call<AlviRoListResponse> call = api.getAlviRoList(request);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<AlviRoListResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -73,9 +73,9 @@ public class AlviRoListLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<AlviRoListResponse> response) {
+          public void onSuccess(Response<AlviRoListResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -2,16 +2,16 @@ package app.alviro;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Exposes the loading flag only as LiveData; changes go through setLoading.
  */
 public class ProgressViewModel extends ViewModel {
-  private r_2<Boolean> loading;
+  private MutableLiveData<Boolean> loading;
 
   public ProgressViewModel() {
-    loading = new r_2<>();
+    loading = new MutableLiveData<>();
   }
 
   public LiveData<Boolean> getLoading() {
@@ -19,6 +19,6 @@ public class ProgressViewModel extends ViewModel {
   }
 
   public void setLoading(Boolean flag) {
-    loading.l(flag);
+    loading.postValue(flag);
   }
 }

@@ -10,19 +10,19 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.validation.ValidationException;
+import exception.ValidationException;
 
 public class BulkApprovalTask extends BaseTask {
 
@@ -42,22 +42,22 @@ public class BulkApprovalTask extends BaseTask {
     // gets none.
     if (dto == null) return;
     isApproved = dto.getIsApproved();
-    u_2 apiClient = ApiClientFactory.getClient(context);
-    PhotoCaptureManager api = apiClient.b(PhotoCaptureManager.class);
-    b_2<BaseApproveResponse> apiCall = api.bulkApprove(dto);
-    showLoading();
-    registerCall(apiCall);
-    apiCall.p(new ApiCallback<BaseApproveResponse>(context) {
+    Retrofit apiClient = ApiClientFactory.getClient(context);
+    PhotoCaptureManager api = apiClient.create(PhotoCaptureManager.class);
+    Call<BaseApproveResponse> apiCall = api.bulkApprove(dto);
+    showProgress();
+    addCall(apiCall);
+    apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
       @Override
-      public void onError(Throwable cause) {
-        hideLoading();
+      public void onFailure(Throwable cause) {
+        hideProgress();
         if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }
 
       @Override
-      public void onSuccess(t_2<BaseApproveResponse> response) {
-        hideLoading();
-        BaseApproveResponse approveResponse = response.a();
+      public void onSuccess(Response<BaseApproveResponse> response) {
+        hideProgress();
+        BaseApproveResponse approveResponse = response.body();
         handleResponse(approveResponse);
       }
     });
@@ -65,13 +65,13 @@ public class BulkApprovalTask extends BaseTask {
 
   private void handleResponse(BaseApproveResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
 
       BaseApproveResponseData data = response.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       // The server can return data that reports failure. That case is handled like missing data,
       // with an error dialog and an EmptyResult.
-      if (!data.getSuccess()) throw new ValidationException(errorContext, "Details");
+      if (!data.getSuccess()) throw new ValidationException(name, "Details");
       // The result holds only the flag taken from the request, not anything from the response.
       if (listener != null) listener.onResult(new TaskResult(isApproved, requestCode));
     } catch (Exception exception) {

@@ -12,22 +12,22 @@ import com.dalveno.generic.response.ExpenseClaimListResponse;
 import com.dalveno.generic.response.ExpenseClaimListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
-import app.util.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.validation.ValidationException;
+import exception.ValidationException;
 
 public class ExpenseClaimListTask extends BaseTask {
 
@@ -44,9 +44,9 @@ public class ExpenseClaimListTask extends BaseTask {
   }
 
   @Override
-  public void start() {
-    u_2 apiClient = ApiClientFactory.getClient(context);
-    PhotoCaptureManager api = apiClient.b(PhotoCaptureManager.class);
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.getClient(context);
+    PhotoCaptureManager api = apiClient.create(PhotoCaptureManager.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setActive(true);
     if (filter != null) {
@@ -62,20 +62,20 @@ public class ExpenseClaimListTask extends BaseTask {
     // Sorting is set outside the filter check, so results are ordered by date whether or not a
     // filter is given.
     dto.setSortBy("date");
-    b_2<ExpenseClaimListResponse> apiCall = api.getExpenseClaimList(dto);
-    showLoading();
-    registerCall(apiCall);
-    apiCall.p(new ApiCallback<ExpenseClaimListResponse>(context) {
+    Call<ExpenseClaimListResponse> apiCall = api.getExpenseClaimList(dto);
+    showProgress();
+    addCall(apiCall);
+    apiCall.enqueue(new ApiCallback<ExpenseClaimListResponse>(context) {
       @Override
-      public void onError(Throwable cause) {
-        hideLoading();
+      public void onFailure(Throwable cause) {
+        hideProgress();
         if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }
 
       @Override
-      public void onSuccess(t_2<ExpenseClaimListResponse> response) {
-        hideLoading();
-        ExpenseClaimListResponse expeneClaimListResponse = response.a();
+      public void onSuccess(Response<ExpenseClaimListResponse> response) {
+        hideProgress();
+        ExpenseClaimListResponse expeneClaimListResponse = response.body();
         handleResponse(expeneClaimListResponse);
       }
     });
@@ -83,11 +83,11 @@ public class ExpenseClaimListTask extends BaseTask {
 
   private void handleResponse(ExpenseClaimListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       ExpenseClaimListResponseData data = response.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       List<ExpenseClaimDTO> list = data.getContent();
-      if (list == null) throw new ValidationException(errorContext, "List");
+      if (list == null) throw new ValidationException(name, "List");
       if (listener != null) listener.onResult(new TaskResult(list, requestCode));
     } catch (Exception exception) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());

@@ -25,24 +25,24 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.microservice.MyAttendanceDto;
 
 import app.db.AppDatabase2;
-import app.db.MarketRepository;
+import app.db.MarketCache;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.enums.LocationType;
-import app.enums.AchievementViewKey;
-import app.enums.Permission;
+import app.enums.AttendanceType;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import app.model.UserRef;
 
 import app.dao.DailyShiftRepository;
 
 import app.entity.Market;
-import app.entity.CacheEntry;
+import entity.CacheEntry;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 /**
  * View model for the attendance screen. It holds the form state, the location fix, the permission
@@ -59,7 +59,7 @@ public class AttendanceViewModel extends AndroidViewModel {
      * Boxed, so it stays null until setAccuracy is called.
      */
     private Float accuracy;
-    private LocationType location;
+    private AttendanceType location;
     private String remarks;
     private String imagePath;
     private List<DailyShiftDTO> dailyShifts;
@@ -157,12 +157,12 @@ public class AttendanceViewModel extends AndroidViewModel {
                 !(submitFromZaltaRo || submitFromRoute));
         // menuList follows the market table, and buildRouteItems reads its current value.
         menuList.addSource(
-                MarketRepository.getInstance(database).getAll(),
-                menuList::l);
+                MarketCache.getInstance(database).getAll(),
+                menuList::postValue);
         attendanceRepository = AppDatabase2.getInstance(database);
         // The key chosen above decides which stored plan entry this LiveData follows.
-        zaltaRoDetail = attendanceRepository.getEntry(zaltaRoKey);
-        dailyShifts = new DailyShiftRepository(application.getApplicationContext()).getDailyShifts();
+        zaltaRoDetail = attendanceRepository.getLiveEntry(zaltaRoKey);
+        dailyShifts = new DailyShiftRepository(application.getApplicationContext()).getAll();
         calendar = Calendar.getInstance();
         // User and POI are read from the session once here. Call loadUser or loadPoi again to pick
         // up a later change.
@@ -179,9 +179,9 @@ public class AttendanceViewModel extends AndroidViewModel {
      * view model.
      */
     private void loadImageSettings(Context context) {
-        imageRequiredIn = SettingsReader.getBoolean(context, AchievementViewKey.IMAGE_REQUIRED_FOR_ATTENDANCE_IN);
-        imageRequiredOut = SettingsReader.getBoolean(context, AchievementViewKey.IMAGE_REQUIRED_FOR_ATTENDANCE_OUT);
-        maxDistance = SettingsReader.getInteger(context, AchievementViewKey.MAXIMUM_DISTANCE_FROM_SUBJECT_FOR_ATTENDANCE);
+        imageRequiredIn = SettingsReader.isEnabled(context, AchievementViewKey.IMAGE_REQUIRED_FOR_ATTENDANCE_IN);
+        imageRequiredOut = SettingsReader.isEnabled(context, AchievementViewKey.IMAGE_REQUIRED_FOR_ATTENDANCE_OUT);
+        maxDistance = SettingsReader.getInt(context, AchievementViewKey.MAXIMUM_DISTANCE_FROM_SUBJECT_FOR_ATTENDANCE);
     }
 
     /**
@@ -203,11 +203,11 @@ public class AttendanceViewModel extends AndroidViewModel {
     }
 
     private void loadTimeLabel() {
-        timeLabel.l(AttendanceText.getUserNameLabel(this.getApplication().getApplicationContext()));
+        timeLabel.postValue(AttendanceText.getUserNameLabel(this.getApplication().getApplicationContext()));
     }
 
     private void loadDateLabel() {
-        dateLabel.l(AttendanceText.getCheckInLabel(this.getApplication().getApplicationContext()));
+        dateLabel.postValue(AttendanceText.getCheckInLabel(this.getApplication().getApplicationContext()));
     }
 
     /**
@@ -227,7 +227,7 @@ public class AttendanceViewModel extends AndroidViewModel {
                     StringBuilder name = new StringBuilder();
                     // Only active markets contribute a name; an inactive one keeps its id with an
                     // empty name.
-                    if (ValidationUtils.isTrue(dto.getActive())) name.append(dto.getName());
+                    if (!ValidationUtils.isTrue(dto.isDeleted())) name.append(dto.getName());
                     userRef.setId(dto.getId());
                     userRef.setName(name.toString());
                 }
@@ -359,14 +359,14 @@ public class AttendanceViewModel extends AndroidViewModel {
     }
 
     public void setAttendanceList(List<MyAttendanceDto> myAttendanceDtoList) {
-        this.attendanceList.n(myAttendanceDtoList);
+        this.attendanceList.setValue(myAttendanceDtoList);
     }
 
     public void setAttendanceSubmitting(boolean attendanceSubmitting) {
         this.attendanceSubmitting = attendanceSubmitting;
     }
 
-    public void setLocation(LocationType location) {
+    public void setLocation(AttendanceType location) {
         this.location = location;
     }
 
@@ -392,7 +392,7 @@ public class AttendanceViewModel extends AndroidViewModel {
         this.bearing = bearing;
     }
 
-    public LocationType getLocation() {
+    public AttendanceType getLocation() {
         return location;
     }
 
@@ -405,7 +405,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     }
 
     public void setSubmitSuccess(Boolean v) {
-        this.submitSuccess.l(v);
+        this.submitSuccess.postValue(v);
     }
 
     public String getImagePath() {
@@ -425,7 +425,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     }
 
     public void setInProgress(boolean inProgress) {
-        this.inProgress.n(inProgress);
+        this.inProgress.setValue(inProgress);
     }
 
     public Double getLatitude() {
@@ -457,7 +457,7 @@ public class AttendanceViewModel extends AndroidViewModel {
     }
 
     public void setRouteList(List<UserRef> routeList) {
-        this.routeList.l(routeList);
+        this.routeList.postValue(routeList);
     }
 
     public PoiDTO getPoi() {
@@ -518,7 +518,7 @@ public class AttendanceViewModel extends AndroidViewModel {
 
 
     public void loadPlanDateLabel() {
-        planDateLabel.l(AttendanceText.getLastAttendanceLabel(this.getApplication().getApplicationContext()));
+        planDateLabel.postValue(AttendanceText.getLastAttendanceLabel(this.getApplication().getApplicationContext()));
     }
 
 

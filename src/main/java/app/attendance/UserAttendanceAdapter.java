@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.lovello.R;
@@ -106,7 +106,7 @@ public class UserAttendanceAdapter extends ArrayAdapter<UserDTO> {
             String outTime = dto.getLastEntryTime();
             // When the out time equals the in time (a single entry), the placeholder is shown
             // instead of a duplicate time.
-            outTime = ValidationUtils.isEmpty(outTime) || ValidationUtils.isSame(inTime, outTime)
+            outTime = ValidationUtils.isEmpty(outTime) || ValidationUtils.isEqual(inTime, outTime)
                     ? context.getResources().getString(R.string.dummy_string)
                     : outTime;
             viewHolder.outTimeView.setText(String.format(context.getResources().getString(R.string.attendance_out_time_tv), outTime));
@@ -116,7 +116,7 @@ public class UserAttendanceAdapter extends ArrayAdapter<UserDTO> {
             if(additionalFields!=null){
                 // The badge shows only when HasPendingAttendance is "true" in any case. A missing
                 // map or key hides it.
-                pendingAttendance= ValidationUtils.equalsIgnoreCase("true",additionalFields.get("HasPendingAttendance"));
+                pendingAttendance= ValidationUtils.isEqualIgnoreCase("true",additionalFields.get("HasPendingAttendance"));
             }
             // Visibility is set on every bind, so a recycled row never keeps the previous user's
             // badge.
@@ -176,10 +176,10 @@ public class UserAttendanceAdapter extends ArrayAdapter<UserDTO> {
          */
         private boolean matchesUser(UserDTO dto, String filter) {
             if (dto == null) return false;
-            if (ValidationUtils.containsIgnoreCase(dto.getUserName(), filter)) return true;
-            if (ValidationUtils.containsIgnoreCase(dto.getUserCode(), filter)) return true;
+            if (ValidationUtils.contains(dto.getUserName(), filter)) return true;
+            if (ValidationUtils.contains(dto.getUserCode(), filter)) return true;
             if (dto.getUserRole() != null
-                    && ValidationUtils.containsIgnoreCase(dto.getUserRole().getUserRoleName(), filter))
+                    && ValidationUtils.contains(dto.getUserRole().getUserRoleName(), filter))
                 return true;
             return false;
         }

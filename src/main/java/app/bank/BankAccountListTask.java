@@ -11,21 +11,21 @@ import com.dalveno.generic.response.OrganizationBankAccountListResponse;
 import com.dalveno.generic.response.OrganizationBankAccountListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads active bank accounts, optionally narrowed by distributorId and productLineId. Set both
@@ -43,29 +43,29 @@ public class BankAccountListTask extends BaseTask {
   }
 
   @Override
-  public void start() {
-    u_2 apiClient = ApiClientFactory.getClient(context);
-    ItemsChangedListener api = apiClient.b(ItemsChangedListener.class);
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.getClient(context);
+    ItemsChangedListener api = apiClient.create(ItemsChangedListener.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     // Null ids are left unset, so the criteria carry only the ids that were given.
     if (distributorId != null) dto.setDistributorId(distributorId);
     if (productLineId != null) dto.setProductLineId(productLineId);
     // The search is always restricted to active accounts, and no field allows inactive ones.
     dto.setActive(true);
-    b_2<OrganizationBankAccountListResponse> apiCall = api.getBankAccountList(dto);
-    showLoading();
-    registerCall(apiCall);
-    apiCall.p(new ApiCallback<OrganizationBankAccountListResponse>(context) {
+    Call<OrganizationBankAccountListResponse> apiCall = api.getBankAccountList(dto);
+    showProgress();
+    addCall(apiCall);
+    apiCall.enqueue(new ApiCallback<OrganizationBankAccountListResponse>(context) {
       @Override
-      public void onError(Throwable cause) {
-        hideLoading();
+      public void onFailure(Throwable cause) {
+        hideProgress();
         if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }
 
       @Override
-      public void onSuccess(t_2<OrganizationBankAccountListResponse> response) {
-        hideLoading();
-        OrganizationBankAccountListResponse bankAccountListResponse = response.a();
+      public void onSuccess(Response<OrganizationBankAccountListResponse> response) {
+        hideProgress();
+        OrganizationBankAccountListResponse bankAccountListResponse = response.body();
         handleResponse(bankAccountListResponse);
       }
     });
@@ -73,15 +73,15 @@ public class BankAccountListTask extends BaseTask {
 
   private void handleResponse(OrganizationBankAccountListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       OrganizationBankAccountListResponseData data = response.getData();
-      if (data == null) throw new ValidationException(errorContext, "List");
+      if (data == null) throw new ValidationException(name, "List");
       List<OrganizationBankAccountDTO> list = data.getContent();
-      if (list == null) throw new ValidationException(errorContext, "Details");
+      if (list == null) throw new ValidationException(name, "Details");
       // An empty list still counts as success. The user sees a notice that there is no bank
       // account, and the listener still gets the empty list rather than an EmptyResult.
       if (list.size() == 0)
-        showMessage(R.string.dialog_title_success, R.string.payment_no_bank_account);
+        showDialog(R.string.dialog_title_success, R.string.payment_no_bank_account);
       if (listener != null) listener.onResult(new TaskResult(list, requestCode));
     } catch (Exception exception) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());

@@ -10,21 +10,21 @@ import com.dalveno.generic.response.BankListResponse;
 import com.dalveno.generic.response.BankListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Fetches the bank list and reports it under requestCode. Every path ends in an onResult call,
@@ -40,25 +40,25 @@ public class BankListTask extends BaseTask {
   }
 
   @Override
-  public void start() {
-    u_2 apiClient = ApiClientFactory.getClient(context);
-    BankApi api = apiClient.b(BankApi.class);
-    b_2<BankListResponse> apiCall = api.getBankList();
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.getClient(context);
+    BankApi api = apiClient.create(BankApi.class);
+    Call<BankListResponse> apiCall = api.getBankList();
     // Loading is shown before the call is registered, and each callback hides it first, so the
     // indicator is gone before any dialog or listener work.
-    showLoading();
-    registerCall(apiCall);
-    apiCall.p(new ApiCallback<BankListResponse>(context) {
+    showProgress();
+    addCall(apiCall);
+    apiCall.enqueue(new ApiCallback<BankListResponse>(context) {
       @Override
-      public void onError(Throwable cause) {
-        hideLoading();
+      public void onFailure(Throwable cause) {
+        hideProgress();
         if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }
 
       @Override
-      public void onSuccess(t_2<BankListResponse> response) {
-        hideLoading();
-        BankListResponse bankListResponse = response.a();
+      public void onSuccess(Response<BankListResponse> response) {
+        hideProgress();
+        BankListResponse bankListResponse = response.body();
         handleResponse(bankListResponse);
       }
     });
@@ -70,11 +70,11 @@ public class BankListTask extends BaseTask {
    */
   private void handleResponse(BankListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       BankListResponseData data = response.getData();
-      if (data == null) throw new ValidationException(errorContext, "List");
+      if (data == null) throw new ValidationException(name, "List");
       List<BankDTO> list = data.getList();
-      if (list == null) throw new ValidationException(errorContext, "Details");
+      if (list == null) throw new ValidationException(name, "Details");
       if (listener != null) listener.onResult(new TaskResult(list, requestCode));
     } catch (Exception exception) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());

@@ -14,7 +14,7 @@ import app.model.ScoredItem;
 import com.dalveno.generic.dto.BankAccountDTO;
 import com.dalveno.lovello.R;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -154,7 +154,7 @@ public class BankAccountAdapter extends ArrayAdapter<BankAccountDTO> {
                 for (BankAccountDTO item : allItems) {
                     double score = computeScore(item, keywords);
                     // Items whose score is not above zero are dropped from the result.
-                    if(ValidationUtils.isGreater(score, 0d)) {
+                    if(ValidationUtils.isGreaterThan(score, 0d)) {
                         scores.add(new ScoredItem<BankAccountDTO>(item, score));
                     }
                 }

@@ -13,7 +13,7 @@ import app.common.KeywordCounter;
 import com.dalveno.generic.dto.BankDTO;
 import com.dalveno.lovello.R;
 
-import f9.ValidationUtils;
+import util.ValidationUtils;
 
 import app.model.ScoredItem;
 

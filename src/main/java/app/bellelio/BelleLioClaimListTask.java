@@ -17,16 +17,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 public class BelleLioClaimListTask extends BaseTask {
 
@@ -65,12 +65,12 @@ public class BelleLioClaimListTask extends BaseTask {
         // The request names only these four fields, comma-separated. A column shown from
         // BelleLioClaimDTO that is not listed here should be added to this string.
         req.setResponseFields("Id,Date,Amount,IsApproved");
-        req.setFromDate(DateUtils.format(fromDate));
-        req.setToDate(DateUtils.format(toDate));
+        req.setFromDate(DateUtils.formatDate(fromDate));
+        req.setToDate(DateUtils.formatDate(toDate));
         req.setApproveFilter(approveFilter);
-        ApiCall<BelleLioClaimListResponse> call = service.search(req);
+        Call<BelleLioClaimListResponse> call = service.search(req);
         showProgress();
-        executeCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BelleLioClaimListResponse>(context) {
                     @Override
@@ -82,7 +82,7 @@ public class BelleLioClaimListTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<BelleLioClaimListResponse> resp) {
+                    public void onSuccess(Response<BelleLioClaimListResponse> resp) {
                         hideProgress();
                         BelleLioClaimListResponse response = resp.body();
                         handleListResponse(response);
@@ -99,14 +99,14 @@ public class BelleLioClaimListTask extends BaseTask {
         try {
             checkResponse(response);
             BelleLioClaimListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(entityName, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<BelleLioClaimDTO> list = data.getContent();
-            if (list == null) throw new ValidationException(entityName, "Details");
+            if (list == null) throw new ValidationException(name, "Details");
             if (listener != null) {
                 listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

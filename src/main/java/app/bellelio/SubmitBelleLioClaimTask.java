@@ -16,15 +16,15 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 public class SubmitBelleLioClaimTask extends BaseTask {
 
@@ -49,10 +49,10 @@ public class SubmitBelleLioClaimTask extends BaseTask {
         TourAllowanceApi service =
                 ApiClientFactory.createApiService(context).createService(TourAllowanceApi.class);
         BelleLioClaimDTO req = new BelleLioClaimDTO();
-        req.setDate(DateUtils.format(date));
-        ApiCall<BaseAddResponse> call = service.submit(req);
+        req.setDate(DateUtils.formatDate(date));
+        Call<BaseAddResponse> call = service.submit(req);
         showProgress();
-        executeCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
@@ -66,7 +66,7 @@ public class SubmitBelleLioClaimTask extends BaseTask {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<BaseAddResponse> resp) {
+                    public void onSuccess(Response<BaseAddResponse> resp) {
                         hideProgress();
                         BaseAddResponse response = resp.body();
                         handleAddResponse(response);
@@ -82,14 +82,14 @@ public class SubmitBelleLioClaimTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ValidationException(entityName, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             Long id = data.getId();
-            if (id == null) throw new ValidationException(entityName, "List");
+            if (id == null) throw new ValidationException(name, "List");
             if (listener != null) {
                 listener.onResult(new TaskResult(id, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.api.BrareZaApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.BrareZaDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Creates a project demand and reports its new id, or EmptyResult on failure.
@@ -41,16 +41,16 @@ public class BrareZaAddTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(source, "Data");
+                throw new ValidationException(name, "Data");
             }
             Long id = data.getId();
             // A missing id is an error too, so listeners never receive a null id.
             if (id == null) {
-                throw new ValidationException(source, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(id, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
@@ -60,12 +60,12 @@ public class BrareZaAddTask extends BaseTask {
         // A null demand returns without showing progress or calling the listener, so the caller
         // gets no result at all.
         if (brareZa == null) return;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        BrareZaApi brareZaApi = apiClient.b(BrareZaApi.class);
-        b_2<BaseAddResponse> apiCall = brareZaApi.addBrareZa(brareZa);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        BrareZaApi brareZaApi = apiClient.create(BrareZaApi.class);
+        Call<BaseAddResponse> apiCall = brareZaApi.addBrareZa(brareZa);
         showProgress();
-        track(apiCall);
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -73,9 +73,9 @@ public class BrareZaAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import app.api.BrareZaApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.model.Site;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import entity.Site;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.BrareZaDTO;
 import com.dalveno.generic.response.BrareZaDetailsResponse;
 import com.dalveno.generic.response.BrareZaDetailsResponseData;
 import com.dalveno.lovello.R;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the demand of one project, keyed by the project's id, and reports its BrareZaDTO, or
@@ -41,13 +41,13 @@ public class BrareZaDetailsTask extends BaseTask {
         try {
             checkResponse(response);
             BrareZaDetailsResponseData data = response.getData();
-            if (data == null) throw new ValidationException(source, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             // Not checked for null; a reply without a demand reaches the listener as a null value,
             // not as EmptyResult.
             BrareZaDTO brareZa = data.getBrareZa();
             if (listener != null) listener.onResult(new TaskResult(brareZa, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
@@ -56,13 +56,13 @@ public class BrareZaDetailsTask extends BaseTask {
     public void loadBrareZa(Site project) {
         // Without a project or its id nothing is requested and the listener is never called.
         if (project == null || project.getId() == null) return;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        BrareZaApi brareZaApi = apiClient.b(BrareZaApi.class);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        BrareZaApi brareZaApi = apiClient.create(BrareZaApi.class);
         // The project's id is the key here, not a demand id.
-        b_2<BrareZaDetailsResponse> apiCall = brareZaApi.getBrareZaDetails(project.getId());
+        Call<BrareZaDetailsResponse> apiCall = brareZaApi.getBrareZaDetails(project.getId());
         showProgress();
-        track(apiCall);
-        apiCall.p(new ApiCallback<BrareZaDetailsResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BrareZaDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -70,9 +70,9 @@ public class BrareZaDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BrareZaDetailsResponse> response) {
+            public void onSuccess(Response<BrareZaDetailsResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

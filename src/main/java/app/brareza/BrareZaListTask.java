@@ -5,14 +5,14 @@ import android.content.Context;
 import app.api.BrareZaApi;
 import app.common.ApiClientFactory;
 import app.dalveno.criteria.DatePeriodModel;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.BrareZaDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -22,9 +22,9 @@ import com.dalveno.lovello.R;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * get list of project demands
@@ -50,14 +50,14 @@ public class BrareZaListTask extends BaseTask {
         try {
             checkResponse(response);
             BrareZaListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(source, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             // list of project demands
             List<BrareZaDTO> projectDemands = data.getContent();
             // An empty list is a valid result; only a missing list is an error.
-            if (projectDemands == null) throw new ValidationException(source, "List");
+            if (projectDemands == null) throw new ValidationException(name, "List");
             if (listener != null) listener.onResult(new TaskResult(projectDemands, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
@@ -70,9 +70,9 @@ public class BrareZaListTask extends BaseTask {
     }
 
     @Override
-    public void load() {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        BrareZaApi brareZaApi = apiClient.b(BrareZaApi.class);
+    public void execute() {
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        BrareZaApi brareZaApi = apiClient.create(BrareZaApi.class);
         // searching criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Without a filter no date bounds are sent.
@@ -85,10 +85,10 @@ public class BrareZaListTask extends BaseTask {
         // Limits the reply to these fields; add a field here before reading it from a list item.
         String fields = "Id,Project(Id,Name,Code),ExpectedDate,CreatedAt,CreatedBy(Id,UserName)";
         searchCriteria.setResponseFields(fields);
-        b_2<BrareZaListResponse> apiCall = brareZaApi.listProjectDemands(searchCriteria);
+        Call<BrareZaListResponse> apiCall = brareZaApi.listProjectDemands(searchCriteria);
         showProgress();
-        track(apiCall);
-        apiCall.p(new ApiCallback<BrareZaListResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BrareZaListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -96,10 +96,10 @@ public class BrareZaListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BrareZaListResponse> response) {
+            public void onSuccess(Response<BrareZaListResponse> response) {
                 // Progress is hidden on both paths before the listener runs.
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

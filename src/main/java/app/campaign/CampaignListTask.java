@@ -13,18 +13,18 @@ import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import task.BaseTask;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads active campaigns, optionally for one product. The paged and summaryOnly flags pick one of
@@ -51,7 +51,7 @@ public class CampaignListTask extends BaseTask {
      */
     private void handleCampaignList(CampaignListResponse campaignListResponse) {
         try {
-            validateResponse(campaignListResponse);
+            checkResponse(campaignListResponse);
             CampaignListResponseData data = campaignListResponse.getData();
             if (data == null) {
                 throw new ValidationException("Data");
@@ -61,14 +61,14 @@ public class CampaignListTask extends BaseTask {
                 throw new ValidationException("Campaign List");
             }
             if (content.size() == 0) {
-                showMessage(R.string.dialog_title_success, R.string.common_no_data);
+                showDialog(R.string.dialog_title_success, R.string.common_no_data);
             } else {
                 if (listener != null) {
                     listener.onResult(new TaskResult(content, requestCode));
                 }
             }
         } catch (Exception e) {
-            showError(R.string.dialog_title_error,  e.getMessage());
+            showDialog(R.string.dialog_title_error,  e.getMessage());
         }
     }
 
@@ -88,14 +88,14 @@ public class CampaignListTask extends BaseTask {
     }
 
     @Override
-    public void load() {
-        u_2 client = ApiClientFactory.createDefaultApiService(context);
+    public void execute() {
+        Retrofit client = ApiClientFactory.createDefaultApiService(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         searchCriteria.setActive(true);
         searchCriteria.setProductId(this.productId);
 
-        CampaignApi service = client.b(CampaignApi.class);
-        b_2<CampaignListResponse> apiCall = null;
+        CampaignApi service = client.create(CampaignApi.class);
+        Call<CampaignListResponse> apiCall = null;
 
         // paged with summaryOnly uses dealer, paged alone uses retailer-to-dealer, summaryOnly
         // alone uses distributor, and neither uses customer.
@@ -116,22 +116,22 @@ public class CampaignListTask extends BaseTask {
         super.showProgress();
         if (apiCall == null) return;
 
-        apiCall.p(new d_2<CampaignListResponse>() {
+        apiCall.enqueue(new Callback<CampaignListResponse>() {
             @Override
-            public void b(b_2<CampaignListResponse> call, t_2<CampaignListResponse> apiResponse) {
+            public void onResponse(Call<CampaignListResponse> call, Response<CampaignListResponse> apiResponse) {
                 CampaignListTask.super.hideProgress();
                 try {
                     // When b() returns 401 the token is refreshed and a message is shown. The list
                     // is not delivered and the request is not repeated.
-                    if (apiResponse.b() == 401) {
-                        TokenRefresher.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    } else if (apiResponse.e() || apiResponse.a() != null) {
-                        handleCampaignList(apiResponse.a());
+                    if (apiResponse.code() == 401) {
+                        TokenRefresher.refresh(context, true);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    } else if (apiResponse.isSuccessful() || apiResponse.body() != null) {
+                        handleCampaignList(apiResponse.body());
                     } else {
                         // The raw body is parsed with Jackson into the same response type, so it
                         // goes through the same checks and dialogs as a normal response.
-                        String responseStr = apiResponse.d().O();
+                        String responseStr = apiResponse.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CampaignListResponse campaignListResponse = mapper.readValue(responseStr, CampaignListResponse.class);
                         handleCampaignList(campaignListResponse);
@@ -144,9 +144,9 @@ public class CampaignListTask extends BaseTask {
             }
 
             @Override
-            public void a(b_2<CampaignListResponse> call, Throwable t) {
+            public void onFailure(Call<CampaignListResponse> call, Throwable t) {
                 hideProgress();
-                showError(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

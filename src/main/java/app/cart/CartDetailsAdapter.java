@@ -34,8 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import model.Permission;
-import model.QuantityType;
+import enums.Permission;
+import enums.QuantityType;
 
 public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.ViewHolder> {
 
@@ -161,7 +161,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
       }
     }
 
-    holder.binding.setShowQuantityFields(showQuantityFields);
+    holder.binding.setExpanded(showQuantityFields);
     holder.binding.labelTotal.setText(DialogUtils.formatNumber(context, item.getTotalAmount()));
     // Shows "%" for percent discounts and a currency sign for amount discounts.
     holder.binding.labelQuantity.setText(isPercentDiscount ? "%" : "\u09f3");
@@ -170,7 +170,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
 
     String measurementUnit =
         ProductUtils.getMeasurementUnit(item.getProduct(), isDistributor, isRetailer);
-    holder.binding.labelPrice.setText(DialogUtils.getUnitText(context, measurementUnit));
+    holder.binding.labelPrice.setText(DialogUtils.getDisplayText(context, measurementUnit));
     holder.binding.imageAdd.setOnClickListener(view -> onDeleteClicked(position, view));
 
     // The guard is shared by all rows, so it is cleared on each bind; a value left true would
@@ -280,7 +280,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
       // volume. These fields are filled before this bind's watchers are added, so filling them is
       // not taken as an edit.
       if (ValidationUtils.isEqual(quantityType, QuantityType.UNIT.getName())) {
-        holder.binding.editTextTotal.setText(DialogUtils.formatQuantity(context, item.getQuantity()));
+        holder.binding.editTextTotal.setText(DialogUtils.formatNumber(context, item.getQuantity()));
         setQuantityFields(
                 null,
                 holder.binding.editTextDiscount,
@@ -579,7 +579,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
       return;
     }
     item.setQuantity(quantity);
-    quantityText.setText(DialogUtils.formatQuantity(context, quantity));
+    quantityText.setText(DialogUtils.formatNumber(context, quantity));
     OrderDetailsBaseDTO calculatedItem =
         OrderCalculator.calculate(
             item,
@@ -592,7 +592,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
             showDiscountField);
     // This shows the total amount, while applyQuantity shows the subtotal.
     textPrice.setText(String.valueOf(calculatedItem.getTotalAmount()));
-    quantityText.setText(DialogUtils.formatQuantity(context, quantity));
+    quantityText.setText(DialogUtils.formatNumber(context, quantity));
     if (quantityListener != null) {
       quantityListener.onItemChanged(calculatedItem, index);
     }
@@ -640,7 +640,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
       if (indexOfDot >= 0) {
         String str = s.substring(indexOfDot + 1);
         if (str.matches(".*[1-9].*")) {
-          DialogUtils.showMessage(context, R.string.order_quantity_can_not_be_fractional);
+          DialogUtils.showToast(context, R.string.order_quantity_can_not_be_fractional);
           return;
         }
       }
@@ -742,7 +742,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
       box.setText(DialogUtils.formatNumber(context, b));
     }
     if(liter != null) {
-      liter.setText(OrderCalculator.formatVolume(context, l));
+      liter.setText(DialogUtils.formatNumber(context, l));
     }
   }
 

@@ -25,6 +25,6 @@ public class OfferViewModel extends AndroidViewModel {
     }
 
     public void setLoading(Boolean loading) {
-        this.loading.n(loading);
+        this.loading.setValue(loading);
     }
 }

@@ -21,13 +21,13 @@ import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.TransportModeDTO;
 
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
 
-import app.util.MutableLiveValue;
-import app.util.ValidationUtils;
+import androidx.lifecycle.MutableLiveData;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,17 +36,17 @@ import app.model.UserRef;
 
 import app.dalveno.criteria.SalesReportViewModel;
 
-import app.dao.CreditOptionDao;
-import app.dao.TransportModeDao;
+import app.dao.CreditOptionRepository;
+import app.dao.TransportModeRepository;
 
-import app.feature.AchievementViewKey;
-import app.feature.AppFeature;
+import enums.AchievementViewKey;
+import enums.AppFeature;
 
-import app.entity.BonusItem;
-import app.entity.CartItem;
-import app.entity.ChannelFilter;
-import app.entity.ProductBrand;
-import app.entity.ProductFilter;
+import entity.BonusItem;
+import entity.CartItem;
+import entity.ChannelFilter;
+import entity.ProductBrand;
+import entity.ProductFilter;
 
 // Customer, Credit option, Adjustment etc
 public class OrderViewModel extends AndroidViewModel {
@@ -68,7 +68,7 @@ public class OrderViewModel extends AndroidViewModel {
     private LiveData<List<ProductBrand>> distributorStocksData;
     private LiveData<List<ChannelFilter>> orderDetailsData;
     private LiveData<List<ProductFilter>> dealerStocksData;
-    private MutableLiveValue<SalesReportViewModel> orderSummary;
+    private MutableLiveData<SalesReportViewModel> orderSummary;
     private boolean subTotalWithDiscount;
     private ProductCache orderRepository;
     private CustomerDTO customer;
@@ -115,8 +115,8 @@ public class OrderViewModel extends AndroidViewModel {
         productsData = ProductBrandCache.getInstance(database).getProductBrands();
         distributorStocksData = ProductGroupCache.getInstance(database).getProductGroups();
         dealerStocksData = ProductLineCache.getInstance(database).getProductLines();
-        orderDetailsData = ProductBrandDao.getInstance(database).getAll();
-        orderSummary = new MutableLiveValue<>();
+        orderDetailsData = ProductTypeCache.getInstance(database).getProductTypes();
+        orderSummary = new MutableLiveData<>();
     }
 
     /**
@@ -127,56 +127,56 @@ public class OrderViewModel extends AndroidViewModel {
     private void loadOrderFlags(Context c) {
         // Reads additional discount related view
         AchievementViewKey viewKey = !isDealerOrder ? (isPrimaryOrder ? AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER : AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER) : (isPrimaryOrder ? AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_DEALER_ORDER : AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_RETAILER_TO_DEALER_ORDER); // If order is dealer order
-        additionalDiscountEnabled = SettingsReader.readFlag(c, viewKey);
+        additionalDiscountEnabled = SettingsReader.isEnabled(c, viewKey);
         // Reads additional discount calculation view
         // Specifies whether additional discount will be calculated on discounted total or not
         AchievementViewKey discountVKey = !isDealerOrder ?
                 (isPrimaryOrder ? AchievementViewKey.FOR_PRIMARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL : AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL) :
                 (isPrimaryOrder ? AchievementViewKey.FOR_DEALER_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL : AchievementViewKey.FOR_RETAILER_TO_DEALER_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL); // If order is dealer order
-        calculateAdditionalDiscount = SettingsReader.readFlag(c, discountVKey);
+        calculateAdditionalDiscount = SettingsReader.isEnabled(c, discountVKey);
         // Reads apply adjustment view
         AchievementViewKey adjustmentKey = !isDealerOrder ?
                 (isPrimaryOrder ? AchievementViewKey.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER : AchievementViewKey.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER) :
                 AchievementViewKey.APPLY_ADJUSTMENT_ON_DEALER_ORDER;
-        applyAdjustment = SettingsReader.readFlag(c, adjustmentKey);
+        applyAdjustment = SettingsReader.isEnabled(c, adjustmentKey);
         // Reads discount settings
         AchievementViewKey discountViewKey = !isDealerOrder ?
                 (isPrimaryOrder ? AchievementViewKey.SET_DISCOUNT_FOR_DISTRIBUTOR_IN_PERCENTAGE : AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE) :
                 (isPrimaryOrder ? AchievementViewKey.SET_DISCOUNT_FOR_DEALER_IN_PERCENTAGE : AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE);
-        discountInPercentage = SettingsReader.readFlag(c, discountViewKey);
+        discountInPercentage = SettingsReader.isEnabled(c, discountViewKey);
         //Reads vat on declared price view
         AchievementViewKey declaredPriceViewKey = !isDealerOrder ?
                 (isPrimaryOrder ? AchievementViewKey.FOR_PRIMARY_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE : AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE) :
                 (isPrimaryOrder ? AchievementViewKey.FOR_DEALER_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE : AchievementViewKey.FOR_RETAILER_TO_DEALER_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE); // If order is dealer order
-        vatOnDeclaredPrice = SettingsReader.readFlag(c, declaredPriceViewKey);
+        vatOnDeclaredPrice = SettingsReader.isEnabled(c, declaredPriceViewKey);
         //Reads vat on discounted price view
         AchievementViewKey discountedPriceViewKey = !isDealerOrder ?
                 (isPrimaryOrder ? AchievementViewKey.FOR_PRIMARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE : AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE) :
                 (isPrimaryOrder ? AchievementViewKey.FOR_DEALER_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE : AchievementViewKey.FOR_RETAILER_TO_DEALER_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE); // If order is dealer order
-        vatOnDiscountedPrice = SettingsReader.readFlag(c, discountedPriceViewKey);
+        vatOnDiscountedPrice = SettingsReader.isEnabled(c, discountedPriceViewKey);
         //Reads sub_total with additional discount view
-        subTotalWithDiscount = SettingsReader.readFlag(c, AchievementViewKey.CALCULATE_SUB_TOTAL_WITH_DISCOUNT);
+        subTotalWithDiscount = SettingsReader.isEnabled(c, AchievementViewKey.CALCULATE_SUB_TOTAL_WITH_DISCOUNT);
         //Reads Quantity can not be fractional view
-        quantityNotFractional = SettingsReader.readFlag(c, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+        quantityNotFractional = SettingsReader.isEnabled(c, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
         //Reads credit option view
-        creditOptionEnabled = SettingsReader.readFlag(c, AchievementViewKey.DISTRIBUTOR_ORDER_ADD_CREDIT_OPTION_WHEN_ORDER_BY_CREDIT);
+        creditOptionEnabled = SettingsReader.isEnabled(c, AchievementViewKey.DISTRIBUTOR_ORDER_ADD_CREDIT_OPTION_WHEN_ORDER_BY_CREDIT);
         //Reads stock availability view during order
         AchievementViewKey stockViewKey = !isDealerOrder ?
                 (isPrimaryOrder ? AchievementViewKey.VIEW_DISTRIBUTOR_STOCK_DURING_PRIMARY_ORDER : AchievementViewKey.CHECK_STOCK_DURING_SECONDARY_ORDER) :
                 (isPrimaryOrder ? AchievementViewKey.VIEW_DISTRIBUTOR_STOCK_DURING_DEALER_ORDER : AchievementViewKey.VIEW_DEALER_STOCK_DURING_RETAILER_TO_DEALER_ORDER); // If order is dealer order
-        stockViewEnabled = SettingsReader.readFlag(c, stockViewKey);
+        stockViewEnabled = SettingsReader.isEnabled(c, stockViewKey);
         //Reads payment method view for primary or secondary order
         AchievementViewKey paymentViewKey = isPrimaryOrder ? AchievementViewKey.PRIMARY_ORDER_VIEW_PAYMENT_CASH_CREDIT_OPTION : AchievementViewKey.SECONDARY_ORDER_VIEW_PAYMENT_CASH_CREDIT_OPTION;
-        paymentOptionViewEnabled = SettingsReader.readFlag(c, paymentViewKey);
+        paymentOptionViewEnabled = SettingsReader.isEnabled(c, paymentViewKey);
         //Reads whether secondary orders should be saved before submission
         if (!isPrimaryOrder) { // If order is secondary order
-            saveBeforeSubmit = SettingsReader.readFlag(c, AchievementViewKey.SAVE_SECONDARY_ORDER_BEFORE_SUBMITTING);
+            saveBeforeSubmit = SettingsReader.isEnabled(c, AchievementViewKey.SAVE_SECONDARY_ORDER_BEFORE_SUBMITTING);
         }
         // Reads whether transport mode should be tagged with order
-        transportModeTagged = SettingsReader.readFlag(c, AchievementViewKey.TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
+        transportModeTagged = SettingsReader.isEnabled(c, AchievementViewKey.TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
 
         // Reads whether Product filter is in hierarchy
-        productFilterHierarchy = SettingsReader.readFlag(c, AchievementViewKey.PRODUCT_FILTER_HIERARCHY_VIEW);
+        productFilterHierarchy = SettingsReader.isEnabled(c, AchievementViewKey.PRODUCT_FILTER_HIERARCHY_VIEW);
     }
 
     private void loadCampaignFlag(Context c) {
@@ -184,10 +184,10 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     private void loadCreditAndTransportOptions(Context c) {
-        CreditOptionDao creditOptionDao = new CreditOptionDao(c);
+        CreditOptionRepository creditOptionDao = new CreditOptionRepository(c);
         creditOptions = creditOptionDao.getAll();
 
-        TransportModeDao transportModeDao = new TransportModeDao(c);
+        TransportModeRepository transportModeDao = new TransportModeRepository(c);
         transportModes = transportModeDao.getAll();
     }
 
@@ -218,23 +218,23 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setSecondaryItems(List<UserRef> list) {
-        this.secondaryItems.l(list);
+        this.secondaryItems.postValue(list);
     }
 
     public void setDealerItems(List<UserRef> list) {
-        this.dealerItems.l(list);
+        this.dealerItems.postValue(list);
     }
 
     public void setPrimaryItems(List<UserRef> list) {
-        this.primaryItems.l(list);
+        this.primaryItems.postValue(list);
     }
 
     public void setRetailerToDealerItems(List<UserRef> list) {
-        this.retailerToDealerItems.l(list);
+        this.retailerToDealerItems.postValue(list);
     }
 
     public void setCampaigns(List<CampaignDTO> list) {
-        this.campaigns.l(list);
+        this.campaigns.postValue(list);
     }
 
     /**
@@ -292,9 +292,9 @@ public class OrderViewModel extends AndroidViewModel {
         // isPrimaryOrder is read at call time. Primary orders use getFilteredProducts with true;
         // all others use getActiveFilteredProducts with false.
         if (isPrimaryOrder) {
-            itemDetails.addSource(orderRepository.getFilteredProducts(dealerId, distributorId, productId, retailerId, true, checkSpace), this.itemDetails::l);
+            itemDetails.addSource(orderRepository.getFilteredProducts(dealerId, distributorId, productId, retailerId, true, checkSpace), this.itemDetails::postValue);
         } else {
-            itemDetails.addSource(orderRepository.getActiveFilteredProducts(dealerId, distributorId, productId, retailerId, false, checkSpace), this.itemDetails::l);
+            itemDetails.addSource(orderRepository.getActiveFilteredProducts(dealerId, distributorId, productId, retailerId, false, checkSpace), this.itemDetails::postValue);
         }
     }
 

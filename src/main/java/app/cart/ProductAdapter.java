@@ -24,7 +24,7 @@ import app.common.ProductUtils;
 
 import app.databinding.CartProductItemBinding;
 
-import mapper.ProductMapper;
+import app.mapper.ProductMapper;
 
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -42,12 +42,12 @@ import java.util.Locale;
 import enums.Permission;
 import enums.QuantityType;
 
-import image.ImageResizer;
+import app.image.ImageResizer;
 
-import model.CartItem;
+import entity.CartItem;
 
 import static util.ValidationUtils.isEqual;
-import static util.ValidationUtils.isNotBlank;
+import static util.ValidationUtils.hasText;
 import static util.ValidationUtils.isTrue;
 
 public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductViewHolder> implements Filterable {
@@ -145,7 +145,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
         // The campaign highlight and click-through need the view-campaign permission for the
         // current mode, distributor or customer.
-        if (isTrue(item.isCampaignActive())) {
+        if (isTrue(item.getHasOffer())) {
             boolean canViewCampaign;
             if (distributor) {
                 canViewCampaign = PermissionUtil.hasPermission(context, Permission.VIEW_DISTRIBUTOR_CAMPAIGN);
@@ -164,15 +164,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         }
 
         // Seeds the base price for this product; typing into the override field later replaces it.
-        prices.put(item.getProductId(), getBasePrice(item));
+        prices.put(item.getId(), getBasePrice(item));
 
         holder.binding.unitSignLabel.setText(percentage ? R.string.cart_percentage_sign : R.string.cart_taka_sing);
         // The label shows the raw sale price for the current mode, separate from the override
         // price.
-        String price = distributor ? item.getDistributorSalePrice() + "" : item.getSalePrice() + "";
+        String price = distributor ? item.getTradePrice() + "" : item.getRetailerPrice() + "";
         holder.binding.setPrice("Tk " + price);
         // product image
-        String productImageUrl = ValidationUtils.buildImageUrl(ProductUtils.getFirstEntityValue(item));
+        String productImageUrl = ValidationUtils.getImageUrl(ProductUtils.getFirstEntityValue(item));
         Picasso.get()
                 .load(productImageUrl)
                 .placeholder(R.drawable.ic_product_order)
@@ -181,16 +181,16 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 .into(holder.binding.productImage);
 
         // set quantity
-        Double quantity = quantities != null ? quantities.get(item.getProductId()) : null;
+        Double quantity = quantities != null ? quantities.get(item.getId()) : null;
         if (quantity != null) {
-            holder.binding.quantityField.setText(DialogUtils.formatQuantity(context, quantity));
+            holder.binding.quantityField.setText(DialogUtils.formatNumber(context, quantity));
         } else {
             holder.binding.quantityField.setText("0");
         }
 
 
         if (totalAmounts != null) {
-            Double visibility = totalAmounts.get(item.getProductId());
+            Double visibility = totalAmounts.get(item.getId());
             if (visibility != null) {
                 holder.binding.totalView.setText(visibility.toString());
             } else {
@@ -208,7 +208,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         if (!overrideAmounts.isEmpty()) {
             displayAmounts.putAll(overrideAmounts);
         }
-        Double priceValue = displayAmounts.get(item.getProductId());
+        Double priceValue = displayAmounts.get(item.getId());
 
         if (priceValue != null) {
             holder.binding.overrideField.setText(priceValue.toString());
@@ -217,21 +217,21 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         holder.binding.overrideField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         if (showUnitFields) {
-            String quantityType = distributor ? item.getDistributorQuantityType() : item.getQuantityType();
+            String quantityType = distributor ? item.getDistributorOrderQuantity() : item.getCustomerOrderQuantity();
             // The variable names do not follow their contents. labelUnitsColumn holds the VOLUME
             // name and goes to volumeLabel. labelPacksColumn holds the UNIT name and goes to
             // unitLabel. labelVolumesColumn holds the PACK name and goes to packLabel.
             String labelUnitsColumn = QuantityType.VOLUME.getDisplayName();
-            if (isNotBlank((item.getVolumeLabel()))) {
-                labelUnitsColumn = labelUnitsColumn + " (" + item.getVolumeLabel() + ")";
+            if (hasText((item.getMeasurementUnit()))) {
+                labelUnitsColumn = labelUnitsColumn + " (" + item.getMeasurementUnit() + ")";
             }
             String labelPacksColumn = QuantityType.UNIT.getDisplayName();
-            if (isNotBlank((item.getUnitLabel()))) {
-                labelPacksColumn = labelPacksColumn + " (" + item.getUnitLabel() + ")";
+            if (hasText((item.getMeasurementUnitForUnit()))) {
+                labelPacksColumn = labelPacksColumn + " (" + item.getMeasurementUnitForUnit() + ")";
             }
             String labelVolumesColumn = QuantityType.PACK.getDisplayName();
-            if (isNotBlank((item.getPackLabel()))) {
-                labelVolumesColumn = labelVolumesColumn + " (" + item.getPackLabel() + ")";
+            if (hasText((item.getMeasureUnitForPack()))) {
+                labelVolumesColumn = labelVolumesColumn + " (" + item.getMeasureUnitForPack() + ")";
             }
 
             holder.binding.unitLabel.setText(labelPacksColumn);
@@ -249,7 +249,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                 activeCapture = new TextCapture();
                 activeCapture.setValue(holder.binding.packField.getText().toString());
             }
-            Double value = quantities != null ? quantities.get(item.getProductId()) : null;
+            Double value = quantities != null ? quantities.get(item.getId()) : null;
 
             if (isEqual(quantityType, QuantityType.UNIT.getName())) {
                 if (value != null) {
@@ -257,22 +257,22 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     // With unitsPerPack 12 and packsPerVolume 2, 24 units give 2 packs and a
                     // volume of 48. The pack and volume branches below invert this, so 2 packs or
                     // a volume of 48 both map back to 24 units.
-                    Double pack = value / item.getUnitsPerPack();
-                    Double volume = value * item.getPacksPerVolume();
+                    Double pack = value / item.getPackSize();
+                    Double volume = value * item.getUnitVolume();
                     setPriceFields(null, holder.binding.packField, holder.binding.volumeField, value, pack, volume);
                 }
             } else if (isEqual(quantityType, QuantityType.PACK.getName())) {
                 if (value != null) {
                     holder.binding.packField.setText(value.toString());
-                    Double unit = value * item.getUnitsPerPack();
-                    Double volume = value * item.getUnitsPerPack() * item.getPacksPerVolume();
+                    Double unit = value * item.getPackSize();
+                    Double volume = value * item.getPackSize() * item.getUnitVolume();
                     setPriceFields(holder.binding.unitField, null, holder.binding.volumeField, unit, value, volume);
                 }
             } else if (isEqual(quantityType, QuantityType.VOLUME.getName())) {
                 if (value != null) {
                     holder.binding.volumeField.setText(value.toString());
-                    Double unit = value / item.getPacksPerVolume();
-                    Double pack = value / (item.getPacksPerVolume() * item.getUnitsPerPack());
+                    Double unit = value / item.getUnitVolume();
+                    Double pack = value / (item.getUnitVolume() * item.getPackSize());
                     setPriceFields(holder.binding.unitField, holder.binding.packField, null, unit, pack, value);
                 }
             }
@@ -295,8 +295,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     updating = true;
                     double value = parseQuantity(s.toString());
                     Double unit = value;
-                    Double pack = unit / item.getUnitsPerPack();
-                    Double volume = unit * item.getPacksPerVolume();
+                    Double pack = unit / item.getPackSize();
+                    Double volume = unit * item.getUnitVolume();
                     setPriceFields(null, holder.binding.packField, holder.binding.volumeField, unit, pack, volume);
                     // The stored quantity always comes from the field matching the item's own
                     // quantity type, which setPriceFields has just rewritten. The order line stays
@@ -333,8 +333,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     updating = true;
                     double value = parseQuantity(s.toString());
                     Double pack = value;
-                    Double unit = pack * item.getUnitsPerPack();
-                    Double volume = pack * item.getUnitsPerPack() * item.getPacksPerVolume();
+                    Double unit = pack * item.getPackSize();
+                    Double volume = pack * item.getPackSize() * item.getUnitVolume();
                     setPriceFields(holder.binding.unitField, null, holder.binding.volumeField, unit, pack, volume);
                     // Same rule as in the unit watcher: the field matching the item's quantity
                     // type is what reaches the order.
@@ -370,8 +370,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     updating = true;
                     double value = parseQuantity(s.toString());
                     Double volume = value;
-                    Double unit = volume / item.getPacksPerVolume();
-                    Double pack = volume / ((item.getPacksPerVolume() * item.getUnitsPerPack()));
+                    Double unit = volume / item.getUnitVolume();
+                    Double pack = volume / ((item.getUnitVolume() * item.getPackSize()));
                     setPriceFields(holder.binding.unitField, holder.binding.packField, null, unit, pack, volume);
                     // Same rule as in the unit watcher: the field matching the item's quantity
                     // type is what reaches the order.
@@ -412,7 +412,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     return;
                 }
 
-                Double price = displayAmounts.get(item.getProductId());
+                Double price = displayAmounts.get(item.getId());
                 if (price != null) {
                     holder.binding.overrideField.setText(price.toString());
                 }
@@ -437,7 +437,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     // validate
                     double value = validateDiscount(holder.binding.overrideField, s.toString(), item);
 
-                    prices.put(item.getProductId(), value);
+                    prices.put(item.getId(), value);
                     updateOrderAmount(ProductMapper.toProductDto(item), value, holder.binding.totalView);
                 }
 
@@ -503,7 +503,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         // Partial input such as "." makes parsing throw; the catch below skips
                         // that keystroke without touching the order.
                         double value = Double.parseDouble(s.toString());
-                        quantities.put(item.getProductId(), value);
+                        quantities.put(item.getId(), value);
                         // Keeps the cursor at the end of the text after the edit.
                         holder.binding.quantityField.setSelection(holder.binding.quantityField.getText().length());
                         updateOrderQuantity(ProductMapper.toProductDto(item), value, holder.binding.totalView);
@@ -541,7 +541,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             packField.setText(DialogUtils.formatAmount(context, pack));
         }
         if (volumeField != null) {
-            volumeField.setText(OrderCalculator.formatPrice(context, volume));
+            volumeField.setText(DialogUtils.formatAmount(context, volume));
         }
     }
 
@@ -572,7 +572,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
             if (ValidationUtils.isNotEmpty(orderDetails)) {
                 for (OrderDetailsBaseDTO od : orderDetails) {
-                    if (ValidationUtils.isSameId(od.getProduct().getId(), product.getId())) {
+                    if (ValidationUtils.isEqual(od.getProduct().getId(), product.getId())) {
 
                         if ((od.getQuantity() != null && od.getQuantity() > 0)) {
                             totalAmounts.put(product.getId(), od.getTotalAmount());
@@ -604,7 +604,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     for (int i = index + 1; i < text.length(); i++) {
                         char c = text.charAt(i);
                         if (c != '0') {
-                            DialogUtils.showMessage(context, R.string.order_quantity_can_not_be_fractional);
+                            DialogUtils.showToast(context, R.string.order_quantity_can_not_be_fractional);
                         }
 
                     }
@@ -616,7 +616,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // The fractional value is still stored and passed on; the message is the only effect of
         // the check. setQuantities must have run before any edit, since quantities is written
         // without a null check.
-        quantities.put(item.getProductId(), parseQuantity(text));
+        quantities.put(item.getId(), parseQuantity(text));
         updateOrderQuantity(ProductMapper.toProductDto(item), parseQuantity(text), totalView);
 
     }
@@ -670,7 +670,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         if (ValidationUtils.isNotEmpty(orderDetails)) {
             boolean found = false;
             for (OrderDetailsBaseDTO od : orderDetails) {
-                if (ValidationUtils.isSameId(od.getProduct().getId(), product.getId())) {
+                if (ValidationUtils.isEqual(od.getProduct().getId(), product.getId())) {
 
                     if (od.getQuantity() > 0) {
                         totalAmounts.put(product.getId(), od.getTotalAmount());
@@ -707,18 +707,18 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     private double getBasePrice(CartItem item) {
         if (distributor) {
             if (percentage) {
-                if (item.getDistributorPercentagePrice() == null) return 0.0;
-                return item.getDistributorPercentagePrice();
+                if (item.getTradePrice() == null) return 0.0;
+                return item.getTradePrice();
             }
-            if (item.getDistributorFixedPrice() == null) return 0.0;
-            return item.getDistributorFixedPrice();
+            if (item.getTradePrice() == null) return 0.0;
+            return item.getTradePrice();
         } else {
             if (percentage) {
-                if (item.getPercentagePrice() == null) return 0.0;
-                return item.getPercentagePrice();
+                if (item.getRetailerPrice() == null) return 0.0;
+                return item.getRetailerPrice();
             }
-            if (item.getFixedPrice() == null) return 0.0;
-            return item.getFixedPrice();
+            if (item.getRetailerPrice() == null) return 0.0;
+            return item.getRetailerPrice();
         }
     }
 
@@ -732,23 +732,23 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         double price;
         if (distributor) {
             if (percentage) {
-                minDiscount = item.getDistributorPercentageMinDiscount();
-                maxDiscount = item.getDistributorPercentageMaxDiscount();
-                price = item.getDistributorPercentagePrice();
+                minDiscount = item.getMinDiscountDistributor();
+                maxDiscount = item.getMaxDiscountDistributor();
+                price = item.getTradePrice();
             } else {
-                minDiscount = item.getDistributorFixedMinDiscount();
-                maxDiscount = item.getDistributorFixedMaxDiscount();
-                price = item.getDistributorFixedPrice();
+                minDiscount = item.getMinDiscountAmountForDistributor();
+                maxDiscount = item.getMaxDiscountAmountForDistributor();
+                price = item.getTradePrice();
             }
         } else {
             if (percentage) {
-                minDiscount = item.getPercentageMinDiscount();
-                maxDiscount = item.getPercentageMaxDiscount();
-                price = item.getPercentagePrice();
+                minDiscount = item.getMinDiscount();
+                maxDiscount = item.getMaxDiscount();
+                price = item.getRetailerPrice();
             } else {
-                minDiscount = item.getFixedMinDiscount();
-                maxDiscount = item.getFixedMaxDiscount();
-                price = item.getFixedPrice();
+                minDiscount = item.getMinDiscountAmountForCustomer();
+                maxDiscount = item.getMaxDiscountAmountForCustomer();
+                price = item.getRetailerPrice();
             }
         }
         // Empty or unparsable text gives a discount of 0.0.
@@ -886,11 +886,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         private boolean matches(CartItem item, String filterText) {
             if (item == null) return false;
             String text;
-            text = item.getProductName();
+            text = item.getName();
 
             if (ValidationUtils.contains(text, filterText)) return true;
 
-            text = item.getProductCode();
+            text = item.getCode();
 
             if (ValidationUtils.contains(text, filterText)) return true;
 
@@ -911,7 +911,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         if (selectionListener != null) {
 
             if (item != null) {
-                selectionListener.onProductSelected(item.getProductId());
+                selectionListener.onProductSelected(item.getId());
             }
         }
     }

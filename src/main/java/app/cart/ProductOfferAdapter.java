@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.OfferItemBinding;
+import app.databinding.ProductOfferListContainerItemBinding;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.lovello.R;
@@ -51,7 +51,7 @@ public class ProductOfferAdapter
     @NonNull
     @Override
     public ProductOfferViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        OfferItemBinding binding =
+        ProductOfferListContainerItemBinding binding =
                 DataBindingUtil.inflate(
                         LayoutInflater.from(parent.getContext()),
                         R.layout.product_offer_list_container_item,
@@ -65,7 +65,7 @@ public class ProductOfferAdapter
         // Positions index into items, the same list that getItemCount counts.
         CampaignDTO campaign = items.get(position);
         holder.binding.setCampaign(campaign);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // A listener is set on every bind because holders are reused for other positions.
         holder.itemView.setOnClickListener((currentView) -> onItemClick(currentView));
     }
@@ -76,9 +76,9 @@ public class ProductOfferAdapter
     }
 
     public class ProductOfferViewHolder extends RecyclerView.ViewHolder {
-        OfferItemBinding binding;
+        ProductOfferListContainerItemBinding binding;
 
-        public ProductOfferViewHolder(OfferItemBinding binding) {
+        public ProductOfferViewHolder(ProductOfferListContainerItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

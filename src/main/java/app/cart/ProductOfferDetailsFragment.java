@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.OfferDetailsBinding;
+import app.databinding.ProductOfferDetailsFragmentBinding;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.lovello.R;
@@ -23,7 +23,7 @@ import com.dalveno.lovello.R;
 public class ProductOfferDetailsFragment extends Fragment {
 
     private ProductOfferDetailsViewModel viewModel;
-    private OfferDetailsBinding binding;
+    private ProductOfferDetailsFragmentBinding binding;
 
     /**
      * The campaign travels in the arguments bundle so it is still there when the system recreates

@@ -23,6 +23,6 @@ public class ProductOfferDetailsViewModel extends ViewModel {
     }
 
     public void setCampaign(CampaignDTO campaign) {
-        this.campaign.l(campaign);
+        this.campaign.postValue(campaign);
     }
 }

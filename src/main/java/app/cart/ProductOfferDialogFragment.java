@@ -17,12 +17,12 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.OfferDialogBinding;
+import app.databinding.ProductOfferListDialogFragmentBinding;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.lovello.R;
 
-import utils.ValidationUtils;
+import util.ValidationUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ProductOfferDialogFragment extends DialogFragment {
 
     private Context context;
     private ProductOfferListViewModel viewModel;
-    private OfferDialogBinding binding;
+    private ProductOfferListDialogFragmentBinding binding;
 
     private void loadCampaigns() {
         Bundle bundle = getArguments();
@@ -77,8 +77,8 @@ public class ProductOfferDialogFragment extends DialogFragment {
             }
             // The child fragment manager ties the inner fragment to this dialog's own lifecycle.
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.r(R.id.offer_fragment_container, fragment);
-            transaction.i();
+            transaction.replace(R.id.offer_fragment_container, fragment);
+            transaction.commit();
         }
     }
 

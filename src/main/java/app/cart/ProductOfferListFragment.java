@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.OfferListBinding;
+import app.databinding.ProductOfferListContainerFragmentBinding;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.lovello.R;
@@ -31,7 +31,7 @@ public class ProductOfferListFragment extends Fragment {
 
     private Context context;
     private ProductOfferAdapter adapter;
-    private OfferListBinding binding;
+    private ProductOfferListContainerFragmentBinding binding;
     private ProductOfferViewModel viewModel;
     private List<CampaignDTO> campaigns;
 

@@ -25,6 +25,6 @@ public class ProductOfferListViewModel extends ViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.l(campaigns);
+        this.campaigns.postValue(campaigns);
     }
 }

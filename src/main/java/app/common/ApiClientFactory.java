@@ -12,136 +12,140 @@ import java.util.concurrent.TimeUnit;
 
 import app.exception.SessionExpiredException;
 import app.util.AppInfo;
-import app.util.DeviceInfo;
-import app.util.NetworkUtil;
-import ub.a0_2;
-import ub.c0_2;
-import ub.e0_2;
-import ub.x_2;
+import util.DeviceInfo;
+import util.NetworkUtil;
+import io.reactivex.Observable;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClientFactory {
     private static final String TAG = "BizApi";
     private static boolean ENABLE_LOGGING = true;
 
-    private static a0_2 buildHttpClient(Context context, boolean shouldAddAuth, int timeoutInSeconds) {
-        a0_2.a_2 builder = new a0_2.a_2().d(timeoutInSeconds, TimeUnit.SECONDS)
-                .I(timeoutInSeconds, TimeUnit.SECONDS)
-                .J(timeoutInSeconds, TimeUnit.SECONDS);
+    private static OkHttpClient buildHttpClient(Context context, boolean shouldAddAuth, int timeoutInSeconds) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutInSeconds, TimeUnit.SECONDS);
 
         if (shouldAddAuth) {
-            builder.a(new AuthHeaderInterceptor(context));
+            builder.addInterceptor(new AuthHeaderInterceptor(context));
         }
 
-        builder.a(new NetworkActiveInterceptor(aa.d_2.c(NetworkUtil.observeConnectivity(context))));
+        builder.addInterceptor(new NetworkActiveInterceptor(Observable.wrap(NetworkUtil.observeConnectivity(context))));
 
         if (ENABLE_LOGGING) {
-            ic.a_2 logging = new ic.a_2(new ic.a_2.b_2() {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
-                public void a(String message) {
+                public void log(String message) {
                     logMessage(message);
                 }
             });
-            logging.d(ic.a_2.a_3.BASIC);
-            builder.a(logging);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            builder.addInterceptor(logging);
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     private static void logMessage(String message) {
         Log.d(TAG, message);
     }
 
-    public static mc.u_2 createApiService(Context context) {
+    public static Retrofit createApiService(Context context) {
         // UPPER_CAMEL_CASE maps the Java field "userName" to the JSON name "UserName".
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
-        mc.u_2.b_2 clientBuilder = new mc.u_2.b_2()
-                .b("https://gateway.example/fmcgws/")
-                .a(nc.a_2.f(gson));
+        Retrofit.Builder clientBuilder = new Retrofit.Builder()
+                .baseUrl("https://gateway.example/fmcgws/")
+                .addConverterFactory(GsonConverterFactory.create(gson));
 
-        a0_2.a_2 okHttpBuilder = new a0_2.a_2()
-                .d(60, TimeUnit.SECONDS)
-                .I(60, TimeUnit.SECONDS)
-                .J(60, TimeUnit.SECONDS)
-                .a(new AuthHeaderInterceptor(context))
-                .a(new NetworkActiveInterceptor(aa.d_2.c(NetworkUtil.observeConnectivity(context))));
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .addInterceptor(new AuthHeaderInterceptor(context))
+                .addInterceptor(new NetworkActiveInterceptor(Observable.wrap(NetworkUtil.observeConnectivity(context))));
 
         if (ENABLE_LOGGING) {
-            ic.a_2 logging = new ic.a_2(new ic.a_2.b_2() {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
-                public void a(String message) {
+                public void log(String message) {
                     Log.d(TAG, message);
                 }
             });
-            logging.d(ic.a_2.a_3.BASIC);
-            okHttpBuilder.a(logging);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            okHttpBuilder.addInterceptor(logging);
         }
 
-        clientBuilder.f(okHttpBuilder.b());
-        return clientBuilder.d();
+        clientBuilder.client(okHttpBuilder.build());
+        return clientBuilder.build();
     }
 
     /**
      * Built without the auth interceptor, so no Authorization or client headers are sent.
      */
-    public static mc.u_2 createBaseService(Context context) {
+    public static Retrofit createBaseService(Context context) {
         Gson gson = new GsonBuilder().create();
-        mc.u_2.b_2 clientBuilder = new mc.u_2.b_2()
-                .b("https://gateway.example/")
-                .a(nc.a_2.f(gson));
-        clientBuilder.f(buildHttpClient(context, false, 60));
-        return clientBuilder.d();
+        Retrofit.Builder clientBuilder = new Retrofit.Builder()
+                .baseUrl("https://gateway.example/")
+                .addConverterFactory(GsonConverterFactory.create(gson));
+        clientBuilder.client(buildHttpClient(context, false, 60));
+        return clientBuilder.build();
     }
 
-    public static mc.u_2 createAuthenticatedService(Context context) {
+    public static Retrofit createAuthenticatedService(Context context) {
         return createAuthenticatedServiceWithTimeout(context, 60);
     }
 
     /**
      * The same timeout is passed to all three builder calls, so 30 gives 30 seconds for each.
      */
-    public static mc.u_2 createAuthenticatedServiceWithTimeout(Context context, int timeoutInSeconds) {
+    public static Retrofit createAuthenticatedServiceWithTimeout(Context context, int timeoutInSeconds) {
         Gson gson = new GsonBuilder().create();
-        mc.u_2.b_2 clientBuilder = new mc.u_2.b_2()
-                .b("https://gateway.example/")
-                .a(nc.a_2.f(gson));
-        a0_2 client = buildHttpClient(context, true, timeoutInSeconds);
-        clientBuilder.f(client);
-        return clientBuilder.d();
+        Retrofit.Builder clientBuilder = new Retrofit.Builder()
+                .baseUrl("https://gateway.example/")
+                .addConverterFactory(GsonConverterFactory.create(gson));
+        OkHttpClient client = buildHttpClient(context, true, timeoutInSeconds);
+        clientBuilder.client(client);
+        return clientBuilder.build();
     }
 
-    public static mc.u_2 createDefaultApiService(Context context) {
+    public static Retrofit createDefaultApiService(Context context) {
         return createApiService(context);
     }
 
-    public static mc.u_2 createConfiguredService(Context context, boolean useIdentityNaming, int timeoutInSeconds) {
+    public static Retrofit createConfiguredService(Context context, boolean useIdentityNaming, int timeoutInSeconds) {
         // Identity naming is paired with the root URL. Upper camel case is paired with the
         // "/fmcgws/" path below.
         Gson gson = new GsonBuilder().setFieldNamingPolicy(useIdentityNaming ? FieldNamingPolicy.IDENTITY : FieldNamingPolicy.UPPER_CAMEL_CASE).create();
 
-        a0_2.a_2 okHttpBuilder = new a0_2.a_2()
-                .d(timeoutInSeconds, TimeUnit.SECONDS)
-                .I(timeoutInSeconds, TimeUnit.SECONDS)
-                .J(timeoutInSeconds, TimeUnit.SECONDS)
-                .a(new AuthHeaderInterceptor(context))
-                .a(new NetworkActiveInterceptor(aa.d_2.c(NetworkUtil.observeConnectivity(context))))
-                .a(new RetryInterceptor(5, 15000L));
+        OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
+                .connectTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .writeTimeout(timeoutInSeconds, TimeUnit.SECONDS)
+                .addInterceptor(new AuthHeaderInterceptor(context))
+                .addInterceptor(new NetworkActiveInterceptor(Observable.wrap(NetworkUtil.observeConnectivity(context))))
+                .addInterceptor(new RetryInterceptor(5, 15000L));
 
         if (ENABLE_LOGGING) {
-            ic.a_2 logging = new ic.a_2(message -> logMessage(message));
-            logging.d(ic.a_2.a_3.BASIC);
-            okHttpBuilder.a(logging);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(message -> logMessage(message));
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            okHttpBuilder.addInterceptor(logging);
         }
 
-        return new mc.u_2.b_2()
-                .b(useIdentityNaming ? "https://gateway.example/" : "https://gateway.example/fmcgws/")
-                .a(nc.a_2.f(gson))
-                .f(okHttpBuilder.b())
-                .d();
+        return new Retrofit.Builder()
+                .baseUrl(useIdentityNaming ? "https://gateway.example/" : "https://gateway.example/fmcgws/")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(okHttpBuilder.build())
+                .build();
     }
 
     // Adds the session token (when present) and device/client details to every request
-    static class AuthHeaderInterceptor implements x_2 {
+    static class AuthHeaderInterceptor implements Interceptor {
         private Context context;
 
         public AuthHeaderInterceptor(Context context) {
@@ -149,29 +153,29 @@ public class ApiClientFactory {
         }
 
         @Override
-        public e0_2 a(x_2.a_2 chain) throws IOException {
-            c0_2.a_2 builder = chain.a().i();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request.Builder builder = chain.request().newBuilder();
             // The Authorization header is added only when an access token is stored. The client
             // headers below go on every request either way.
-            final c0_2 request = (TokenStore.getAccessToken(context) != null
-                    ? builder.a("Authorization", auth.BearerHeader.getAuthorizationHeader(context))
+            final Request request = (TokenStore.getAccessToken(context) != null
+                    ? builder.addHeader("Authorization", auth.BearerHeader.getAuthorizationHeader(context))
                     : builder)
-                    .a("client_type", "MOBILE")
-                    .a("client_uuid", DeviceInfo.getDeviceUuid(context))
-                    .a("os", "Android")
-                    .a("os_version", DeviceInfo.getOsVersion())
-                    .a("app_version", AppInfo.getAppVersion())
-                    .a("device_info", DeviceInfo.getDeviceInfo())
-                    .a("battery_status", DeviceInfo.getBatteryStatus(context))
-                    .a("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
-                    .a("user_info", AppSessionHelper.getUserInfo(context))
-                    .b();
-            return chain.c(request);
+                    .addHeader("client_type", "MOBILE")
+                    .addHeader("client_uuid", DeviceInfo.getDeviceUuid(context))
+                    .addHeader("os", "Android")
+                    .addHeader("os_version", DeviceInfo.getOsVersion())
+                    .addHeader("app_version", AppInfo.getAppVersion())
+                    .addHeader("device_info", DeviceInfo.getDeviceInfo())
+                    .addHeader("battery_status", DeviceInfo.getBatteryStatus(context))
+                    .addHeader("gps_enabled", Boolean.toString(DeviceInfo.isGpsEnabled(context)))
+                    .addHeader("user_info", AppSessionHelper.getUserInfo(context))
+                    .build();
+            return chain.proceed(request);
         }
     }
 
     // Repeats the request until it succeeds, up to maxRetries extra attempts with a fixed delay
-    public static class RetryInterceptor implements x_2 {
+    public static class RetryInterceptor implements Interceptor {
         private int maxRetries;
         private long retryDelayMillis;
 
@@ -181,16 +185,16 @@ public class ApiClientFactory {
         }
 
         @Override
-        public e0_2 a(x_2.a_2 chain) throws IOException {
-            c0_2 request = chain.a();
-            e0_2 response = null;
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            Response response = null;
             IOException lastException = null;
 
             // The loop runs maxRetries + 1 times: one first attempt plus the retries.
             for (int i = 0; i <= maxRetries; i++) {
                 try {
-                    response = chain.c(request);
-                    if (response.V()) {
+                    response = chain.proceed(request);
+                    if (response.isSuccessful()) {
                         return response;
                     }
                 } catch (IOException e) {
@@ -214,21 +218,22 @@ public class ApiClientFactory {
                 throw lastException;
             }
 
-            // Reached only when no attempt threw and none returned a response for which V() held.
+            // Reached only when no attempt threw and none returned a response for which
+            // isSuccessful() held.
             throw new IOException("Failed to complete request after " + maxRetries + " retries");
         }
     }
 
     // Rejects requests while the observed network state is inactive
-    static class NetworkActiveInterceptor implements x_2 {
+    static class NetworkActiveInterceptor implements Interceptor {
         /**
          * This stays false until the result callback delivers a value, so requests made before
          * then are rejected.
          */
         private boolean networkActive;
 
-        public NetworkActiveInterceptor(aa.d_2<Boolean> networkActiveObservable) {
-            networkActiveObservable.g(
+        public NetworkActiveInterceptor(Observable<Boolean> networkActiveObservable) {
+            networkActiveObservable.subscribe(
                     result -> setNetworkActive(result),
                     error -> logNetworkError(error)
             );
@@ -243,11 +248,11 @@ public class ApiClientFactory {
         }
 
         @Override
-        public e0_2 a(x_2.a_2 chain) throws IOException {
+        public Response intercept(Interceptor.Chain chain) throws IOException {
             // An inactive network is reported as SessionExpiredException, not as a network error.
             if (!networkActive) throw new SessionExpiredException();
-            final c0_2 request = chain.a();
-            return chain.c(request);
+            final Request request = chain.request();
+            return chain.proceed(request);
         }
     }
 }

@@ -10,9 +10,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.enums.AttendanceType;
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 /**
  * Stored attendance values are comma-joined strings of the form "millis,type[,shift,approval]".
@@ -229,7 +229,7 @@ public class AttendanceText {
     private static void restoreAttendance(Context context, UserAttendanceDTO attendance) {
         if (attendance != null) {
             // The server creation time becomes the millis field of the stored value.
-            long createdOn = DateUtils.toMillis(DateUtils.parseDate(attendance.getCreatedAt()));
+            long createdOn = DateUtils.toMillis(DateUtils.parseCalendar(attendance.getCreatedAt()));
             DailyShiftDTO shift = attendance.getShift();
             String shiftName = shift != null ? shift.getName() : null;
             saveAttendanceRecord(context, createdOn, attendance.getAttendanceType(), shiftName, attendance.getIsApproved());

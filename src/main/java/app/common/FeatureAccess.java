@@ -21,7 +21,7 @@ public class FeatureAccess {
 
     public static void saveFlag(Context context, String key, Boolean flag) {
         if (context == null) return;
-        if (ValidationUtils.isNullOrEmpty(key)) return;
+        if (ValidationUtils.isEmpty(key)) return;
         // A null flag is stored as false, so a later read can't tell it apart from an explicit
         // false.
         if (flag == null) flag = false;

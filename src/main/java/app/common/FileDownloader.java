@@ -7,8 +7,8 @@ import android.os.Environment;
 
 import com.dalveno.lovello.R;
 
-import app.logging.Logger;
-import app.util.DialogUtils;
+import logging.Logger;
+import util.DialogUtils;
 
 import java.io.File;
 import java.net.HttpURLConnection;
@@ -20,7 +20,7 @@ public class FileDownloader {
 
         // The message is shown on the calling thread. The network work runs on a new thread that
         // keeps the context.
-        DialogUtils.showMessage(context, R.string.downloading_file);
+        DialogUtils.showToast(context, R.string.downloading_file);
         fetchFileNameAndDownload(context, fileUrl);
     }
 

@@ -11,10 +11,10 @@ import android.webkit.MimeTypeMap;
 
 import androidx.fragment.app.Fragment;
 
-import app.logging.Logger;
+import logging.Logger;
 import app.model.Territory;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import com.dalveno.lovello.R;
 
@@ -164,7 +164,7 @@ public class FilePicker {
                         listCallback.onItemsReceived(Collections.singletonList(attachment));
                 }
             } catch (Exception e) {
-                DialogUtils.showMessage(context, R.string.file_attach_failed);
+                DialogUtils.showToast(context, R.string.file_attach_failed);
                 e.printStackTrace();
             }
         }

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 public class MarketTextFormatter {
 
@@ -31,7 +31,7 @@ public class MarketTextFormatter {
         // caller's context.
         DalveNoApplication appInstance = DalveNoApplication.getInstance();
         Context context = appInstance.getApplicationContext();
-        return String.format(Locale.US, context.getString(R.string.market_level_and_name_tv), DialogUtils.displayValue(context, levelName), DialogUtils.displayValue(context, marketName));
+        return String.format(Locale.US, context.getString(R.string.market_level_and_name_tv), DialogUtils.getDisplayText(context, levelName), DialogUtils.getDisplayText(context, marketName));
     }
 
     /**
@@ -94,6 +94,6 @@ public class MarketTextFormatter {
             code = market.getMarketCode();
         }
         Context context = DalveNoApplication.getInstance().getApplicationContext();
-        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.displayValue(context, name), DialogUtils.displayValue(context, code));
+        return String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(context, name), DialogUtils.getDisplayText(context, code));
     }
 }

@@ -10,8 +10,8 @@ import com.dalveno.lovello.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.enums.AppFeature;
-import app.enums.Permission;
+import enums.AppFeature;
+import enums.Permission;
 import app.model.ActivityNavigationItem;
 import app.model.NavigationItem;
 

@@ -2,9 +2,9 @@ package app.common;
 
 import android.content.Context;
 
-import app.enums.Permission;
-import app.util.PreferenceUtils;
-import app.util.ValidationUtils;
+import enums.Permission;
+import util.PreferenceUtils;
+import util.ValidationUtils;
 
 /**
  * Each permission is a boolean preference keyed by its name. A missing key reads as false.

@@ -23,9 +23,9 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 
 import app.db.AppLogger;
-import app.logging.Logger;
+import logging.Logger;
 import app.media.ExifReader;
-import app.util.DateUtils;
+import util.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public class PhotoManager {
         this.context = context;
         this.fragment = fragment;
         this.callback = callback;
-        this.database = ((DalveNoApplication) context.getApplicationContext()).getAppDatabase();
+        this.database = ((DalveNoApplication) context.getApplicationContext()).getDatabase();
         logger = AppLogger.getInstance(this.database);
     }
 
@@ -66,7 +66,7 @@ public class PhotoManager {
     public PhotoManager(Context context, PhotoManagerListener callback) {
         this.context = context;
         this.callback = callback;
-        this.database = ((DalveNoApplication) context.getApplicationContext()).getAppDatabase();
+        this.database = ((DalveNoApplication) context.getApplicationContext()).getDatabase();
         logger = AppLogger.getInstance(this.database);
     }
 
@@ -86,9 +86,9 @@ public class PhotoManager {
                 storageDir /* directory */
         );
         String mCurrentPhotoPath = image.getAbsolutePath();
-        // processCapturedImage reads the path back from DeviceStateUtils, not from this object.
+        // processCapturedImage reads the path back from AppPreferences, not from this object.
         // The same key is also written by handleGalleryResult, so the last writer wins.
-        DeviceStateUtils.setImagePath(context, mCurrentPhotoPath);
+        AppPreferences.setImagePath(context, mCurrentPhotoPath);
         return image;
 
     }
@@ -253,7 +253,7 @@ public class PhotoManager {
     }
 
     public String getImagePath() {
-        return DeviceStateUtils.getImagePath(context);
+        return AppPreferences.getImagePath(context);
     }
 
     /**
@@ -283,7 +283,7 @@ public class PhotoManager {
             }
 
             Log.d(TAG, "Image selected: " + picturePath);
-            DeviceStateUtils.setImagePath(context, picturePath);
+            AppPreferences.setImagePath(context, picturePath);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -352,7 +352,7 @@ public class PhotoManager {
         if(context == null) {
             return;
         }
-        String picturePath = DeviceStateUtils.getImagePath(context);
+        String picturePath = AppPreferences.getImagePath(context);
         processImageFile(picturePath);
     }
     /**

@@ -7,10 +7,10 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.ProductImageDTO;
 import com.dalveno.lovello.R;
 
-import app.cart.CartItem;
-import app.enums.QuantityType;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import entity.CartItem;
+import enums.QuantityType;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.List;
 import java.util.Locale;
@@ -49,7 +49,7 @@ public class ProductUtils {
 		String image = null;
 		if (product != null) {
 			List<ProductImageDTO> productImages = product.getImageList();
-			if (ValidationUtils.hasItems(productImages)) {
+			if (ValidationUtils.isNotEmpty(productImages)) {
 				ProductImageDTO productImage = productImages.get(0);
 				if (productImage != null && ValidationUtils.isNotEmpty(productImage.getImage()))
 					image = ValidationUtils.normalize(productImage.getImage());
@@ -137,7 +137,7 @@ public class ProductUtils {
 	}
 
 	public static List<String> getEntityValueList(CartItem item) {
-		return ValidationUtils.toStringList(item.getEntityValues());
+		return ValidationUtils.toStringList(item.getImageUrlList());
 	}
 
 	public static String getFirstEntityValue(CartItem item) {
@@ -146,7 +146,7 @@ public class ProductUtils {
 
 	public static String getFirstValue(List<String> entityValueList) {
 		// Returns null for an empty or null list. Only the first element is normalized.
-		return ValidationUtils.hasItems(entityValueList) ? ValidationUtils.normalize(entityValueList.get(0)) : null;
+		return ValidationUtils.isNotEmpty(entityValueList) ? ValidationUtils.normalize(entityValueList.get(0)) : null;
 	}
 
 	public static String getNameAndCodeLabel(Context context, ProductDTO product) {
@@ -159,7 +159,7 @@ public class ProductUtils {
 		}
 		// Locale.US keeps number formatting stable. Missing name or code are replaced by
 		// getDisplayValue.
-		nameAndCode = String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.getDisplayValue(context, name), DialogUtils.getDisplayValue(context, code));
+		nameAndCode = String.format(Locale.US, context.getString(R.string.name_and_code_tv), DialogUtils.getDisplayText(context, name), DialogUtils.getDisplayText(context, code));
 		return nameAndCode;
 	}
 }

@@ -4,9 +4,14 @@ import java.util.List;
 
 import app.model.Territory;
 
+import task.TaskResult;
+
 /**
- * Callback that delivers a list of territories.
+ * Callback that delivers the result of a task, or a list of territories.
  */
 public interface ResultListener {
-    void onItemsReceived(List<Territory> items);
+    void onResult(TaskResult result);
+
+    default void onItemsReceived(List<Territory> items) {
+    }
 }

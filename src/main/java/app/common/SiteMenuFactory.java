@@ -11,11 +11,11 @@ import com.dalveno.lovello.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.domain.Site;
-import app.enums.Permission;
-import app.enums.VisitType;
+import entity.Site;
+import enums.Permission;
+import constant.VisitType;
 import app.model.NavigationItem;
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 public class SiteMenuFactory {
 
@@ -31,14 +31,14 @@ public class SiteMenuFactory {
 
         // A null site also ends here, so the site calls further down need no null check of their
         // own.
-        Object geoPoint = site != null ? site.getGeoPoint() : null;
+        Object geoPoint = site != null ? site.getLatitude() : null;
         if (geoPoint == null) {
             return siteNavigationItemList;
         }
         // Zero coordinates count as "no location". The view-location entry appears only when a
         // location is set.
         boolean isLatLngZero =
-                ValidationUtils.isZeroLatLng(site.getLatitude(), site.getLongitude());
+                ValidationUtils.isEmptyLocation(site.getLatitude(), site.getLongitude());
 
         if (!isLatLngZero) {
             Bundle bundle = new Bundle();
@@ -56,7 +56,7 @@ public class SiteMenuFactory {
 
         // This is the same test as isLatLngZero, so at most one of the two location entries can be
         // added.
-        if (ValidationUtils.isZeroLatLng(site.getLatitude(), site.getLongitude())) {
+        if (ValidationUtils.isEmptyLocation(site.getLatitude(), site.getLongitude())) {
             // Either permission alone is enough to offer the update.
             if (PermissionUtil.hasPermission(context, Permission.EDIT_PROJECT)
                     || PermissionUtil.hasPermission(context, Permission.UPDATE_PROJECT_LOCATION)) {

@@ -2,7 +2,7 @@ package app.common;
 
 import android.content.Context;
 
-import app.util.PreferenceUtils;
+import util.PreferenceUtils;
 
 /**
  * Tokens live in preferences under fixed keys. The getters pass null as the default when nothing

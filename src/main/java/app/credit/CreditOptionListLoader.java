@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.api.CreditOptionApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CreditOptionDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -46,9 +46,9 @@ public class CreditOptionListLoader extends BaseTask {
             CreditOptionListResponseData data = response.getData();
             // A null data block or null content counts as failure. An empty list still counts as
             // success and is passed on as is.
-            if (data == null) throw new ValidationException(errorContext ,"Data");
+            if (data == null) throw new ValidationException(name ,"Data");
             List<CreditOptionDTO> creditOptionList = data.getContent();
-            if (creditOptionList == null) throw new ValidationException(errorContext ,"List");
+            if (creditOptionList == null) throw new ValidationException(name ,"List");
 
             if(this.listener != null) {
                 this.listener.onResult(new TaskResult(creditOptionList, requestId));
@@ -56,7 +56,7 @@ public class CreditOptionListLoader extends BaseTask {
         } catch (Exception ex) {
             // The dialog shows the exception message. The listener still gets an EmptyResult
             // afterwards, so callers are not left without a result.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(this.listener != null) {
                 this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
@@ -66,27 +66,27 @@ public class CreditOptionListLoader extends BaseTask {
     @Override
     public void execute() {
         Context context = this.context;
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active credit options are requested.
         criteria.setActive(true);
-        ApiCall<CreditOptionListResponse> call = apiClient.create(CreditOptionApi.class).listCreditOptions(criteria);
-        // hideLoader runs first on both callback paths, so the loader is gone before any error
+        Call<CreditOptionListResponse> call = apiClient.create(CreditOptionApi.class).listCreditOptions(criteria);
+        // hideProgress runs first on both callback paths, so the loader is gone before any error
         // dialog opens.
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<CreditOptionListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if(listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }
             }
 
             @Override
-            public void onResponseReceived(ApiResponse<CreditOptionListResponse> response) {
-                hideLoader();
+            public void onSuccess(Response<CreditOptionListResponse> response) {
+                hideProgress();
                 handleListResponse(response.body());
             }
         });

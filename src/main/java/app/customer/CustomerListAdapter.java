@@ -25,9 +25,9 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 import com.squareup.picasso.Picasso;
 
-import app.util.DialogUtils;
-import app.util.ImageTransform;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ImageTransform;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.permission.Permission;
+import enums.Permission;
 
 /**
  * Rows come from customers, not from ArrayAdapter's own list; the super constructor gets no data,
@@ -254,7 +254,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
             }
             // image
             Picasso.get()
-                    .load(ValidationUtils.toImageUrl(item.getImage()))
+                    .load(ValidationUtils.getImageUrl(item.getImage()))
                     .placeholder(context.getResources().getDrawable(R.drawable.ic_customer))
                     .error(context.getResources().getDrawable(R.drawable.ic_customer))
                     .transform(new ImageTransform())
@@ -332,8 +332,8 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
         return String.format(
                 Locale.US,
                 context.getString(R.string.name_and_code_tv),
-                DialogUtils.orDummy(context, name),
-                DialogUtils.orDummy(context, code)
+                DialogUtils.getDisplayText(context, name),
+                DialogUtils.getDisplayText(context, code)
         );
     }
 
@@ -343,12 +343,12 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
      */
     private String formatMarkets(Context context, List<MarketDTO> marketList) {
         StringBuilder markets = new StringBuilder();
-        if (ValidationUtils.hasItems(marketList)) {
+        if (ValidationUtils.isNotEmpty(marketList)) {
             for (MarketDTO m : marketList) {
                 if (m != null) {
-                    String solnoToName = m.getSolnoTo() != null ? DialogUtils.orDummy(context, m.getSolnoTo().getSolnoToName()) :
+                    String solnoToName = m.getSolnoTo() != null ? DialogUtils.getDisplayText(context, m.getSolnoTo().getSolnoToName()) :
                             context.getResources().getString(R.string.dummy_string);
-                    String market = String.format("%s: %s", solnoToName, DialogUtils.orDummy(context, m.getMarketName()));
+                    String market = String.format("%s: %s", solnoToName, DialogUtils.getDisplayText(context, m.getMarketName()));
                     if (markets.length() > 0) {
                         markets.append(", ");
                     }
@@ -404,7 +404,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
                 String[] keywords = constraint.toString().split(" ");
                 for (CustomerDTO c : allCustomers) {
                     double s = score(c, keywords);
-                    if (ValidationUtils.isGreater(s, 0.0)) {
+                    if (ValidationUtils.isGreaterThan(s, 0.0)) {
                         scores.add(new ScoredItem(c, s));
                     }
                 }

@@ -44,6 +44,6 @@ public class CustomerListViewModel extends AndroidViewModel {
   }
 
   public void setCustomers(List<CustomerDTO> customers) {
-    this.customers.n(customers);
+    this.customers.setValue(customers);
   }
 }

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import entity.BonusItem;
 import entity.CartItem;
 import entity.CustomerType;
-import entity.Market;
+import app.entity.Market;
 import entity.ProductFilter;
 
 /**

@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.db.RegionDao;
+import app.db.CustomerTypeCache;
 
 import com.dalveno.generic.DalveNoApplication;
 
@@ -22,7 +22,7 @@ import entity.CustomerType;
  */
 public class FilterViewModel extends AndroidViewModel {
     private LiveData<List<CustomerType>> items;
-    private r_2<Boolean> validity = new r_2<>();
+    private MutableLiveData<Boolean> validity = new MutableLiveData<>();
 
     private String searchQuery;
     private MediaItem primaryFilter;
@@ -34,7 +34,7 @@ public class FilterViewModel extends AndroidViewModel {
         super(application);
         // Queried once, when the model is created. The application must be the app's own
         // Application subclass, or the cast fails.
-        items = RegionDao.getInstance(((DalveNoApplication)application).getDatabase()).getAll();
+        items = CustomerTypeCache.getInstance(((DalveNoApplication)application).getDatabase()).getAll();
     }
 
     public LiveData<List<CustomerType>> getItems() {
@@ -86,7 +86,7 @@ public class FilterViewModel extends AndroidViewModel {
     }
 
     public void resetValid(){
-        validity.l(false);
+        validity.postValue(false);
     }
 
     public void updateValid() {
@@ -94,6 +94,6 @@ public class FilterViewModel extends AndroidViewModel {
         // set with primaryId null makes the whole selection invalid.
         boolean primaryValidity = (primaryFilter == null || primaryId != null);
         boolean secondaryValidity = (secondaryFilter == null || secondaryId != null);
-        validity.l(primaryValidity && secondaryValidity);
+        validity.postValue(primaryValidity && secondaryValidity);
     }
 }

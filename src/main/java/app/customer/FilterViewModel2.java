@@ -11,9 +11,9 @@ import com.dalveno.generic.database.AppDatabase;
 import app.db.ProductBrandCache;
 import app.db.ProductCache;
 import app.db.ProductLineCache;
-import app.db.RegionDao;
+import app.db.CustomerTypeCache;
 
-import util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import entity.ProductFilter;
 /** View model of {@link ZeroInvoicedFilterSheet}. Provides the
  * lists the sheet's spinners and pickers need. */
 public class FilterViewModel2 extends AndroidViewModel {
-  private final MutableLiveValue<FilterModel> filterModel = new MutableLiveValue<>();
+  private final MutableLiveData<FilterModel> filterModel = new MutableLiveData<>();
 
   private final LiveData<List<CustomerType>> regions;
 
@@ -59,7 +59,7 @@ public class FilterViewModel2 extends AndroidViewModel {
   }
 
   public void setFilterModel(FilterModel filterModel) {
-    this.filterModel.n(filterModel);
+    this.filterModel.setValue(filterModel);
   }
 
   /**
@@ -70,7 +70,7 @@ public class FilterViewModel2 extends AndroidViewModel {
     super(application);
     DalveNoApplication dalveNoApplication = ((DalveNoApplication) (application));
     AppDatabase database = dalveNoApplication.getDatabase();
-    regions = RegionDao.getInstance(database).getAllRegions();
+    regions = CustomerTypeCache.getInstance(database).getAll();
     products = ProductCache.getInstance(database).getAllProducts();
     brands = ProductLineCache.getInstance(database).getProductLines();
     zones = ProductBrandCache.getInstance(database).getProductBrands();

@@ -22,7 +22,7 @@ public class SharedViewModel extends ViewModel {
   }
 
   public void setApplySignal(Boolean apply) {
-    applySignal.l(apply);
+    applySignal.postValue(apply);
   }
 
   /**

@@ -23,22 +23,22 @@ import com.google.gson.Gson;
 
 import app.db.AppDatabase2;
 import app.db.AppLogger;
-import app.db.DistributorRepository;
+import app.db.VisitTypeCache;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.constant.AchievementViewKey;
-import app.constant.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import app.dao.CustomerRepository;
 
-import app.entity.CacheEntry;
-import app.entity.DistanceItem;
+import entity.CacheEntry;
+import entity.DistanceItem;
 
 /**
  * Holds the order permissions and visit rules, which are read once when the view model is built,
@@ -170,18 +170,18 @@ public class ZaltaRoOrderViewModel extends AndroidViewModel {
             orderedRetailerId = Long.parseLong(orderedRetailerData.get(1));
         }
 
-        if (orderedRetailerId != null &&  ValidationUtils.isEqualId(orderedRetailerId, currentCustomerId)) {
+        if (orderedRetailerId != null &&  ValidationUtils.isEqual(orderedRetailerId, currentCustomerId)) {
            sameRetailer = true;
         }
         return sameRetailer;
     }
 
     public void loadZaltaRoDate(){
-        zaltaRoDateLiveData = AppDatabase2.getInstance(database).loadByName("TOUR_PLAN_DATE_AND_TIME");
+        zaltaRoDateLiveData = AppDatabase2.getInstance(database).getLiveEntry("TOUR_PLAN_DATE_AND_TIME");
     }
 
     public void loadRetailers(){
-        retailerListLiveData = DistributorRepository.getInstance(database).getAll();
+        retailerListLiveData = VisitTypeCache.getInstance(database).getAll();
     }
 
     /**
@@ -199,7 +199,7 @@ public class ZaltaRoOrderViewModel extends AndroidViewModel {
         if (ValidationUtils.isNotEmpty(retailerList)) {
             double minVal = Double.MAX_VALUE;
             for (int i = 0; i < retailerList.size(); i++) {
-                Double value = retailerList.get(i).getDistance();
+                Double value = retailerList.get(i).getMaxAllowedDistance();
                 if (value != null && value != 0 && minVal > value) {
                     minVal = value;
                 }
@@ -305,7 +305,7 @@ public class ZaltaRoOrderViewModel extends AndroidViewModel {
     }
 
     public void setVisitable(Boolean visitable){
-        visitableLiveData.l(visitable);
+        visitableLiveData.postValue(visitable);
     }
 
     /**
@@ -341,7 +341,7 @@ public class ZaltaRoOrderViewModel extends AndroidViewModel {
     }
 
     public void saveRemark(String remark){
-        AppLogger.getInstance(database).save(remark);
+        AppLogger.getInstance(database).log(remark);
     }
 
     /**
@@ -351,13 +351,13 @@ public class ZaltaRoOrderViewModel extends AndroidViewModel {
     public void loadRetailer(Long id){
         if(id==null)return;
         String tag = AppPreferences.orderedCustomerKey(id);
-        retailerLiveData = AppDatabase2.getInstance(database).loadByKey(tag);
+        retailerLiveData = AppDatabase2.getInstance(database).getLiveEntry(tag);
     }
 
     public void loadCustomer(Long id){
         if(id==null)return;
         String tag = AppPreferences.visitedCustomerKey(id);
-        customerLiveData = AppDatabase2.getInstance(database).loadByKey(tag);
+        customerLiveData = AppDatabase2.getInstance(database).getLiveEntry(tag);
     }
 
     public ObservableField<Double> getDiscount() {

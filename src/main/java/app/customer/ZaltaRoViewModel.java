@@ -15,9 +15,9 @@ import app.dalveno.criteria.MarketDistributorCriteria;
 
 import app.dao.CustomerRepository;
 
-import app.entity.CacheEntry;
+import entity.CacheEntry;
 
-import app.permission.Permission;
+import enums.Permission;
 
 /**
  * The permission flag is read once, when the ViewModel is constructed.
@@ -31,7 +31,7 @@ public class ZaltaRoViewModel extends AndroidViewModel {
         super(application);
         repository = new CustomerRepository(application.getApplicationContext());
         // The application must be a DalveNoApplication, otherwise this cast throws.
-        zaltaRoDate = AppDatabase2.getInstance(((DalveNoApplication) application).getDatabase()).getCacheEntry("TOUR_PLAN_DATE_AND_TIME");
+        zaltaRoDate = AppDatabase2.getInstance(((DalveNoApplication) application).getDatabase()).getLiveEntry("TOUR_PLAN_DATE_AND_TIME");
         viewCustomerEngagement = PermissionUtil.hasPermission(application.getApplicationContext(), Permission.VIEW_CUSTOMER_ENGAGEMENT);
     }
 

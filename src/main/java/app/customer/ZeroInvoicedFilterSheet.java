@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.ZeroInvoicedFilterBinding;
+import app.databinding.ZeroInvoicedCustomerListBottomSheetFilterDialogFragmentBinding;
 import app.mapper.ProductMapper;
 import app.mapper.ProductMapper2;
 
@@ -36,7 +36,7 @@ import java.util.List;
 import entity.BonusItem;
 import entity.CartItem;
 import entity.CustomerType;
-import entity.Market;
+import app.entity.Market;
 import entity.ProductFilter;
 
 import market.MarketListFragment;
@@ -60,7 +60,7 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
     return new ZeroInvoicedFilterSheet();
   }
 
-  private ZeroInvoicedFilterBinding binding;
+  private ZeroInvoicedCustomerListBottomSheetFilterDialogFragmentBinding binding;
 
   private Context context;
   private FilterViewModel2 viewModel;
@@ -107,9 +107,9 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
   private void pickDate(int viewId) {
     Calendar defaultDate = null;
     if (viewModel.getFilterModel().getValue() != null) {
-      if (viewId == binding.fromDateContainer.fromDateIcon.getId())
+      if (viewId == binding.fromDateContainer.fromDate.getId())
         defaultDate = viewModel.getFilterModel().getValue().getFromDate();
-      else if (viewId == binding.fromDateContainer.toDateIcon.getId())
+      else if (viewId == binding.fromDateContainer.toDate.getId())
         defaultDate = viewModel.getFilterModel().getValue().getToDate();
     }
     showDatePicker(viewId, defaultDate);
@@ -130,9 +130,9 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
             // without one.
             if (viewModel.getFilterModel().getValue() == null) viewModel.setFilterModel(new FilterModel());
             // viewId is the clicked icon's id, so the from and to icons must keep distinct ids.
-            if (viewId == binding.fromDateContainer.fromDateIcon.getId()) {
+            if (viewId == binding.fromDateContainer.fromDate.getId()) {
               viewModel.getFilterModel().getValue().setFromDate(calendar);
-            } else if (viewId == binding.fromDateContainer.toDateIcon.getId()) {
+            } else if (viewId == binding.fromDateContainer.toDate.getId()) {
               viewModel.getFilterModel().getValue().setToDate(calendar);
             }
           }
@@ -188,8 +188,8 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
     Market currentOutlet = model != null ? model.getOutlet() : null;
     MarketListFragment fragment = MarketListFragment.newInstance(currentOutlet);
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    transaction.r(R.id.market_fragment_container, fragment);
-    transaction.i();
+    transaction.replace(R.id.market_fragment_container, fragment);
+    transaction.commit();
     fragment.setMarketPickCallback(new MarketSelectListener(this));
   }
 
@@ -256,7 +256,7 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
         names.add(getResources().getString(R.string.common_please_select));
       } else {
         ids.add(r.getId());
-        names.add(DialogUtils.toDisplayName(context, r.getName()));
+        names.add(DialogUtils.getDisplayText(context, r.getName()));
       }
     }
     ArrayAdapter<String> adapter =
@@ -304,7 +304,7 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
         names.add(getResources().getString(R.string.common_please_select));
       } else {
         ids.add(p.getId());
-        names.add(DialogUtils.toDisplayName(context, p.getName()));
+        names.add(DialogUtils.getDisplayText(context, p.getName()));
       }
     }
     ArrayAdapter<String> adapter =
@@ -384,10 +384,10 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
   }
 
   private void bindClickListeners() {
-    binding.buttons.cancelButton.setOnClickListener(this::onCancelClick);
-    binding.buttons.applyButton.setOnClickListener(this::onApplyClick);
-    binding.fromDateContainer.fromDateIcon.setOnClickListener(this::onFromDateClick);
-    binding.fromDateContainer.toDateIcon.setOnClickListener(this::onToDateClick);
+    binding.buttons.btnCancel.setOnClickListener(this::onCancelClick);
+    binding.buttons.btnApply.setOnClickListener(this::onApplyClick);
+    binding.fromDateContainer.fromDate.setOnClickListener(this::onFromDateClick);
+    binding.fromDateContainer.toDate.setOnClickListener(this::onToDateClick);
     binding.selectDistributorView.setOnClickListener(this::onSelectDistributorClick);
     binding.clearDistributorButton.setOnClickListener(this::onClearDistributorClick);
     binding.selectBrandView.setOnClickListener(this::onSelectBrandClick);
@@ -478,7 +478,7 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = (ZeroInvoicedFilterBinding) DataBindingUtil.inflate(inflater, R.layout.zero_invoiced_customer_list_bottom_sheet_filter_dialog_fragment, container, false);
+    binding = (ZeroInvoicedCustomerListBottomSheetFilterDialogFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.zero_invoiced_customer_list_bottom_sheet_filter_dialog_fragment, container, false);
     // Lets the binding observe LiveData expressions in the layout using this fragment's lifecycle.
     binding.setLifecycleOwner(this);
     return binding.getRoot();

@@ -21,7 +21,7 @@ import app.entity.Market;
 
 import app.mapper.MarketHierarchy;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 public class ZeroSalesViewModel extends AndroidViewModel {
     /**
@@ -56,7 +56,7 @@ public class ZeroSalesViewModel extends AndroidViewModel {
         // leading empty entry
         marketList.add(null);
         List<Market> markets = MarketHierarchy.filterByRank(market.getChildList(), marketRank);
-        if (ValidationUtils.hasItems(markets)) {
+        if (ValidationUtils.isNotEmpty(markets)) {
             marketList.addAll(markets);
         }
         setSelectedMarkets(marketList);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.CustomerService;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -50,10 +50,10 @@ public class CustomerAddTask extends BaseTask {
         }
         Call<BaseAddResponse> call = apiClient.create(CustomerService.class).addCustomer(customer);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure shows no dialog from this class and only reports an
                 // EmptyResult.
                 hideProgress();

@@ -5,13 +5,13 @@ import android.content.Context;
 import app.api.CustomerTypeService;
 import app.common.ApiClientFactory;
 import app.common.AppPreferences;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CustomerTypeDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -54,10 +54,10 @@ public class CustomerTypeListTask extends BaseTask {
         criteria.setActive(true);
         Call<CustomerTypeListResponse> call = apiClient.create(CustomerTypeService.class).getCustomerTypes(criteria);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<CustomerTypeListResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure shows no dialog from this class. The listener still gets an
                 // EmptyResult, so it is not left without a result.
                 hideProgress();

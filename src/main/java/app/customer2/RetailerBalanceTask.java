@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.CustomerService;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.response.RetailerBalanceResponse;
 import com.dalveno.generic.response.RetailerBalanceResponseData;
@@ -48,7 +48,7 @@ public class RetailerBalanceTask extends BaseTask {
         Call<RetailerBalanceResponse> call =
                 apiClient.create(CustomerService.class).getRetailerBalance(retailerId);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<RetailerBalanceResponse>(this.context) {
             @Override
             public void onSuccess(Response<RetailerBalanceResponse> response) {
@@ -58,7 +58,7 @@ public class RetailerBalanceTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure reports an EmptyResult with no dialog from this class.
                 hideProgress();
                 if (listener != null) {
@@ -72,7 +72,7 @@ public class RetailerBalanceTask extends BaseTask {
     private void handleResponse(RetailerBalanceResponse response) {
         try {
             // A null body throws either here or at getData and ends in the catch.
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             RetailerBalanceResponseData responseData = response.getData();
             // Null data is a failure, so a success result always holds a non-null
             // RetailerBalanceResponseData.

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.api.CustomerService;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.microservice.CustomerListFilterDto;
 import com.dalveno.generic.dto.microservice.ZeroSalesInfoByMarketDto;
@@ -67,7 +67,7 @@ public class ZeroSalesCustomerTask extends BaseTask {
                         .create(CustomerService.class)
                         .getZeroSalesCustomers(filter);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData>>(this.context) {
             @Override
             public void onSuccess(
@@ -78,7 +78,7 @@ public class ZeroSalesCustomerTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure reports an EmptyResult with no dialog from this class.
                 hideProgress();
                 if (listener != null) {
@@ -93,7 +93,7 @@ public class ZeroSalesCustomerTask extends BaseTask {
     private void handleResponse(
             GenericMicroserviceResponse<ZeroSalesCustomerInfoResponseData> response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             ZeroSalesCustomerInfoResponseData responseData = response.getData();
             // Null data is rejected but the list inside it is not. A null list reaches the
             // listener as a success result, so listeners must handle null as well as empty.

@@ -11,20 +11,20 @@ import com.dalveno.lovello.R;
 
 import app.api.CyvoRixApi;
 
-import f9.DialogUtils;
+import util.DialogUtils;
 
-import j2.ApiCallback;
-import j2.BaseTask;
-import j2.EmptyResult;
-import j2.ResultListener;
-import j2.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.ApiCall;
-import mc.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import y1.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads the project consultant list through the authenticated client and reports it to the
@@ -42,13 +42,13 @@ public class CyvoRixTask extends BaseTask {
     }
 
     @Override
-    public void loadData() {
-        CyvoRixApi api = ApiClientFactory.createAuthenticatedService(context).request(CyvoRixApi.class);
-        ApiCall<CyvoRixListResponse> call = api.build();
+    public void execute() {
+        CyvoRixApi api = ApiClientFactory.createAuthenticatedService(context).create(CyvoRixApi.class);
+        Call<CyvoRixListResponse> call = api.build();
         // Progress is shown before the call is enqueued, and both callbacks hide it first, so the
         // indicator never outlives the request.
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<CyvoRixListResponse>(context) {
 
@@ -63,9 +63,9 @@ public class CyvoRixTask extends BaseTask {
                     }
 
                     @Override
-                    public void onResponse(ApiResponse<CyvoRixListResponse> response) {
+                    public void onSuccess(Response<CyvoRixListResponse> response) {
                         hideProgress();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class CyvoRixTask extends BaseTask {
      */
     private void handleResponse(CyvoRixListResponse data) {
         try {
-            validateResponse(data);
+            checkResponse(data);
             CyvoRixListResponseData responseData = data.getData();
             if (responseData == null) throw new ValidationException(name, "Data");
             List<CyvoRixDto> dataList = responseData.getContent();
@@ -87,7 +87,7 @@ public class CyvoRixTask extends BaseTask {
                 listener.onResult(new TaskResult(dataList, TAG));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), TAG));
             }

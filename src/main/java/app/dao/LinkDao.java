@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.model.ProductLine;
+import app.entity.ProductLine;
 
 public abstract class LinkDao {
 

@@ -17,10 +17,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.converter.DateConverter;
-import app.model.Site;
+import dao.SiteDao;
+import entity.Site;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class SiteDaoImpl extends SiteDaoBase {
+public final class SiteDaoImpl extends SiteDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<Site> __insertionAdapterOfSite;
@@ -44,120 +45,120 @@ public final class SiteDaoImpl extends SiteDaoBase {
       public void bind(SupportSQLiteStatement stmt, Site value) {
         // Each nullable field is bound as SQL NULL rather than a default, so null survives the
         // round trip through the cursor converter.
-        if (value.rowId() == null) {
+        if (value.getRowId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.rowId());
+          stmt.bindLong(1, value.getRowId());
         }
-        if (value.id() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindLong(2, value.id());
+          stmt.bindLong(2, value.getId());
         }
-        if (value.name() == null) {
+        if (value.getName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.name());
+          stmt.bindString(3, value.getName());
         }
-        if (value.code() == null) {
+        if (value.getCode() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.code());
+          stmt.bindString(4, value.getCode());
         }
-        if (value.secondaryCode() == null) {
+        if (value.getSecondaryCode() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.secondaryCode());
+          stmt.bindString(5, value.getSecondaryCode());
         }
-        if (value.address() == null) {
+        if (value.getAddress() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.address());
+          stmt.bindString(6, value.getAddress());
         }
-        if (value.mobile() == null) {
+        if (value.getMobile() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.mobile());
+          stmt.bindString(7, value.getMobile());
         }
-        if (value.latitude() == null) {
+        if (value.getLatitude() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindDouble(8, value.latitude());
+          stmt.bindDouble(8, value.getLatitude());
         }
-        if (value.longitude() == null) {
+        if (value.getLongitude() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindDouble(9, value.longitude());
+          stmt.bindDouble(9, value.getLongitude());
         }
-        if (value.siteTypeId() == null) {
+        if (value.getSiteTypeId() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindLong(10, value.siteTypeId());
+          stmt.bindLong(10, value.getSiteTypeId());
         }
-        if (value.siteTypeName() == null) {
+        if (value.getSiteTypeName() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.siteTypeName());
+          stmt.bindString(11, value.getSiteTypeName());
         }
-        if (value.createdById() == null) {
+        if (value.getCreatedById() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindLong(12, value.createdById());
+          stmt.bindLong(12, value.getCreatedById());
         }
-        if (value.createdByName() == null) {
+        if (value.getCreatedByName() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.createdByName());
+          stmt.bindString(13, value.getCreatedByName());
         }
-        if (value.ownerTypeId() == null) {
+        if (value.getOwnerTypeId() == null) {
           stmt.bindNull(14);
         } else {
-          stmt.bindLong(14, value.ownerTypeId());
+          stmt.bindLong(14, value.getOwnerTypeId());
         }
-        if (value.ownerTypeName() == null) {
+        if (value.getOwnerTypeName() == null) {
           stmt.bindNull(15);
         } else {
-          stmt.bindString(15, value.ownerTypeName());
+          stmt.bindString(15, value.getOwnerTypeName());
         }
-        if (value.ownerName() == null) {
+        if (value.getOwnerName() == null) {
           stmt.bindNull(16);
         } else {
-          stmt.bindString(16, value.ownerName());
+          stmt.bindString(16, value.getOwnerName());
         }
-        if (value.ownerPhone() == null) {
+        if (value.getOwnerPhone() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.ownerPhone());
+          stmt.bindString(17, value.getOwnerPhone());
         }
-        if (value.ownerMobile() == null) {
+        if (value.getOwnerMobile() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.ownerMobile());
+          stmt.bindString(18, value.getOwnerMobile());
         }
-        if (value.ownerEmail() == null) {
+        if (value.getOwnerEmail() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.ownerEmail());
+          stmt.bindString(19, value.getOwnerEmail());
         }
-        if (value.marketList() == null) {
+        if (value.getMarketList() == null) {
           stmt.bindNull(20);
         } else {
-          stmt.bindString(20, value.marketList());
+          stmt.bindString(20, value.getMarketList());
         }
-        if (value.allMarketIdList() == null) {
+        if (value.getAllMarketIdList() == null) {
           stmt.bindNull(21);
         } else {
-          stmt.bindString(21, value.allMarketIdList());
+          stmt.bindString(21, value.getAllMarketIdList());
         }
-        if (value.image() == null) {
+        if (value.getImage() == null) {
           stmt.bindNull(22);
         } else {
-          stmt.bindString(22, value.image());
+          stmt.bindString(22, value.getImage());
         }
-        if (value.productLineList() == null) {
+        if (value.getProductLineList() == null) {
           stmt.bindNull(23);
         } else {
-          stmt.bindString(23, value.productLineList());
+          stmt.bindString(23, value.getProductLineList());
         }
         // Booleans are stored as 1 or 0, with null kept as NULL, so the column has three states.
         // The filter and count queries depend on NULL staying distinct from 0.
@@ -174,7 +175,7 @@ public final class SiteDaoImpl extends SiteDaoBase {
           stmt.bindLong(24, _tmp);
         }
         final Integer _tmp_2;
-        final Boolean _tmp_3 = value.canApprove();
+        final Boolean _tmp_3 = value.getCanApprove();
         if (_tmp_3 == null) {
           _tmp_2 = null;
         } else {
@@ -185,64 +186,64 @@ public final class SiteDaoImpl extends SiteDaoBase {
         } else {
           stmt.bindLong(25, _tmp_2);
         }
-        if (value.projectStatusId() == null) {
+        if (value.getProjectStatusId() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindLong(26, value.projectStatusId());
+          stmt.bindLong(26, value.getProjectStatusId());
         }
-        if (value.projectStatusName() == null) {
+        if (value.getProjectStatusName() == null) {
           stmt.bindNull(27);
         } else {
-          stmt.bindString(27, value.projectStatusName());
+          stmt.bindString(27, value.getProjectStatusName());
         }
-        if (value.contactPerson() == null) {
+        if (value.getContactPerson() == null) {
           stmt.bindNull(28);
         } else {
-          stmt.bindString(28, value.contactPerson());
+          stmt.bindString(28, value.getContactPerson());
         }
-        if (value.consultantId() == null) {
+        if (value.getConsultantId() == null) {
           stmt.bindNull(29);
         } else {
-          stmt.bindLong(29, value.consultantId());
+          stmt.bindLong(29, value.getConsultantId());
         }
-        if (value.consultantName() == null) {
+        if (value.getConsultantName() == null) {
           stmt.bindNull(30);
         } else {
-          stmt.bindString(30, value.consultantName());
+          stmt.bindString(30, value.getConsultantName());
         }
-        if (value.projectPropertiesListJson() == null) {
+        if (value.getProjectPropertiesListJson() == null) {
           stmt.bindNull(31);
         } else {
-          stmt.bindString(31, value.projectPropertiesListJson());
+          stmt.bindString(31, value.getProjectPropertiesListJson());
         }
-        if (value.projectPropertiesForDisplay() == null) {
+        if (value.getProjectPropertiesForDisplay() == null) {
           stmt.bindNull(32);
         } else {
-          stmt.bindString(32, value.projectPropertiesForDisplay());
+          stmt.bindString(32, value.getProjectPropertiesForDisplay());
         }
-        if (value.comment() == null) {
+        if (value.getComment() == null) {
           stmt.bindNull(33);
         } else {
-          stmt.bindString(33, value.comment());
+          stmt.bindString(33, value.getComment());
         }
         // Dates are stored as whatever long DateConverter.toTimestamp returns. If it returns null,
         // the column is written as NULL.
         final Long _tmp_4;
-        _tmp_4 = DateConverter.toTimestamp(value.startDate());
+        _tmp_4 = DateConverter.toTimestamp(value.getStartDate());
         if (_tmp_4 == null) {
           stmt.bindNull(34);
         } else {
           stmt.bindLong(34, _tmp_4);
         }
         final Long _tmp_5;
-        _tmp_5 = DateConverter.toTimestamp(value.endDate());
+        _tmp_5 = DateConverter.toTimestamp(value.getEndDate());
         if (_tmp_5 == null) {
           stmt.bindNull(35);
         } else {
           stmt.bindLong(35, _tmp_5);
         }
         final Integer _tmp_6;
-        final Boolean _tmp_7 = value.canEdit();
+        final Boolean _tmp_7 = value.getCanEdit();
         if (_tmp_7 == null) {
           _tmp_6 = null;
         } else {
@@ -253,25 +254,25 @@ public final class SiteDaoImpl extends SiteDaoBase {
         } else {
           stmt.bindLong(36, _tmp_6);
         }
-        if (value.storied() == null) {
+        if (value.getStoried() == null) {
           stmt.bindNull(37);
         } else {
-          stmt.bindLong(37, value.storied());
+          stmt.bindLong(37, value.getStoried());
         }
-        if (value.perFloorTiles() == null) {
+        if (value.getPerFloorTiles() == null) {
           stmt.bindNull(38);
         } else {
-          stmt.bindLong(38, value.perFloorTiles());
+          stmt.bindLong(38, value.getPerFloorTiles());
         }
-        if (value.perFloorSanitary() == null) {
+        if (value.getPerFloorSanitary() == null) {
           stmt.bindNull(39);
         } else {
-          stmt.bindLong(39, value.perFloorSanitary());
+          stmt.bindLong(39, value.getPerFloorSanitary());
         }
-        if (value.sampledStatus() == null) {
+        if (value.getSampledStatus() == null) {
           stmt.bindNull(40);
         } else {
-          stmt.bindString(40, value.sampledStatus());
+          stmt.bindString(40, value.getSampledStatus());
         }
       }
     };

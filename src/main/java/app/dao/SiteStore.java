@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import app.model.ProjectEntity;
+import app.entity.ProjectEntity;
 
 /**
  * Abstract store for ProjectEntity rows. Subclasses implement every method.

@@ -31,7 +31,7 @@ public class CalendarViewModel extends AndroidViewModel {
     }
 
     public void setDate(Calendar date) {
-        this.date.n(date);
+        this.date.setValue(date);
     }
 
     public void setFlag(boolean flag) {

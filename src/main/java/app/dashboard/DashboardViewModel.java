@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
 import app.common.AttendanceText;
-import app.common.DashboardMenu;
+import app.common.DashboardMenu2;
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
 import app.dao.SolnoToRepository;
@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import constant.AchievementViewKey;
-import constant.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import entity.CacheEntry;
 
@@ -88,33 +88,31 @@ public class DashboardViewModel extends AndroidViewModel {
         // the end of the constructor.
         loadPermissions(application.getApplicationContext());
         loadSyncSettings(application.getApplicationContext());
-        setUserId(AppSessionHelper.getUserId(application.getApplicationContext()));
-        setUserRole(AppSessionHelper.getUserRole(application.getApplicationContext()));
+        setUserId(String.valueOf(AppSessionHelper.getUserId(application.getApplicationContext())));
+        setUserRole(AppSessionHelper.getUserRoleName(application.getApplicationContext()));
         // The titles are read from stored attendance and session values at construction. Call
         // these setters again to refresh them after a check-in or check-out.
         setPrimaryTitle();
         setSecondaryTitle();
         setTertiaryTitle();
         setSubtitle();
-        teamMembers = DashboardMenu.buildMenuItems(application.getApplicationContext());
+        teamMembers = DashboardMenu2.buildDashboardItems(application.getApplicationContext());
         SolnoToRepository repo = new SolnoToRepository(application.getApplicationContext());
-        Long employeeId = AppSessionHelper.getEmployeeId(application.getApplicationContext());
-        // Markets are looked up by employee id. Their ids, as strings, become the cache keys in
-        // loadMarkets.
-        List<SolnoToDTO> markets = repo.findByUserId(employeeId);
+        // The stored market levels' ids, as strings, become the cache keys in loadMarkets.
+        List<SolnoToDTO> markets = repo.getAll();
         AppDatabase2 cache =
                 AppDatabase2.getInstance(((DalveNoApplication) application).getDatabase());
         // This key must match the one the summary's writer uses. A mismatch yields a LiveData that
         // never gets a value.
-        this.teamPresenceSummary = cache.getLiveValue("TEAM_PRESENCE_SUMMARY");
+        this.teamPresenceSummary = cache.getLiveEntry("TEAM_PRESENCE_SUMMARY");
         loadMarkets(markets, cache);
         // This is the same key that clearForceSyncFlag writes, so keep the two strings identical.
-        this.forceSyncNecessary = cache.getLiveValue("IS_FORCE_SYNC_NECESSARY");
+        this.forceSyncNecessary = cache.getLiveEntry("IS_FORCE_SYNC_NECESSARY");
         // The key comes from a string resource so that this reader and the writer share one
         // definition.
         this.movementsList =
-                cache.getLiveValue(
-                        f().getString(R.string.movements_list_shared_pref_key));
+                cache.getLiveEntry(
+                        getApplication().getString(R.string.movements_list_shared_pref_key));
         this.movementSubmitEnabled =
                 PermissionUtil.hasPermission(
                         application.getApplicationContext(),
@@ -139,15 +137,15 @@ public class DashboardViewModel extends AndroidViewModel {
                 }
             }
         }
-        marketSummaries = cache.getLiveValues(keys);
+        marketSummaries = cache.getLiveEntries(keys);
     }
 
     private void loadSyncSettings(Context context) {
         syncDailyMorning =
-                SettingsReader.isSettingEnabled(
+                SettingsReader.isEnabled(
                         context, AchievementViewKey.SYNC_DATA_AT_DAILY_MORNING);
         showOrderVolume =
-                SettingsReader.isSettingEnabled(
+                SettingsReader.isEnabled(
                         context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
     }
 
@@ -227,39 +225,39 @@ public class DashboardViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryTitle() {
-        primaryTitle.n(AttendanceText.getLastAttendanceLabel(f().getApplicationContext()));
+        primaryTitle.setValue(AttendanceText.getLastAttendanceLabel(getApplication().getApplicationContext()));
     }
 
     public void setSecondaryTitle() {
-        secondaryTitle.l(AttendanceText.getLastCheckInTime(f().getApplicationContext()));
+        secondaryTitle.postValue(AttendanceText.getLastCheckInTime(getApplication().getApplicationContext()));
     }
 
     public void setTertiaryTitle() {
-        tertiaryTitle.l(AttendanceText.getLastCheckOutTime(f().getApplicationContext()));
+        tertiaryTitle.postValue(AttendanceText.getLastCheckOutTime(getApplication().getApplicationContext()));
     }
 
     public void setSubtitle() {
-        subtitle.l(AppSessionHelper.getUserName(f().getApplicationContext()));
+        subtitle.postValue(AppSessionHelper.getUserName(getApplication().getApplicationContext()));
     }
 
     public void setUserId(String userId) {
-        this.userId.n(userId);
+        this.userId.setValue(userId);
     }
 
     public void setUserRole(String userRole) {
-        this.userRole.n(userRole);
+        this.userRole.setValue(userRole);
     }
 
     public void setSyncVisible(Boolean syncVisible) {
-        this.syncVisible.l(syncVisible);
+        this.syncVisible.postValue(syncVisible);
     }
 
     public void setAttendanceVisible(Boolean attendanceVisible) {
-        this.attendanceVisible.l(attendanceVisible);
+        this.attendanceVisible.postValue(attendanceVisible);
     }
 
     public void setSyncRequired(Boolean b) {
-        this.syncRequired.l(b);
+        this.syncRequired.postValue(b);
     }
 
     public LiveData<Boolean> getSyncRequired() {
@@ -306,7 +304,7 @@ public class DashboardViewModel extends AndroidViewModel {
     public void clearForceSyncFlag() {
         AppDatabase2 cache =
                 AppDatabase2.getInstance(((DalveNoApplication) app).getDatabase());
-        cache.putValue("IS_FORCE_SYNC_NECESSARY", "false");
+        cache.saveEntry("IS_FORCE_SYNC_NECESSARY", "false");
     }
 
     /**
@@ -356,11 +354,11 @@ public class DashboardViewModel extends AndroidViewModel {
                 long movedTime = Long.parseLong(parts[1]);
                 Calendar cal = Calendar.getInstance();
                 cal.setTimeInMillis(movedTime);
-                String dateOfMovement = DateUtils.format(cal);
+                String dateOfMovement = DateUtils.formatDate(cal);
                 // Both times go through the same DateUtils format and truncation, so only the
                 // calendar day is compared, in the device's default time zone.
-                boolean today = DateUtils.truncateToDay(dateOfMovement)
-                        .equals(DateUtils.truncateToDay(DateUtils.format(Calendar.getInstance())));
+                boolean today = DateUtils.normalizeDate(dateOfMovement)
+                        .equals(DateUtils.normalizeDate(DateUtils.formatDate(Calendar.getInstance())));
                 return new Pair<>(inTime, today);
             }
             return new Pair<>(false, false);

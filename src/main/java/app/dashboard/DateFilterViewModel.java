@@ -31,7 +31,7 @@ public class DateFilterViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar date) {
-        selectedDate.n(date);
+        selectedDate.setValue(date);
     }
 
     public void setSelected(boolean selected) {

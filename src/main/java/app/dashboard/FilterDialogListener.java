@@ -1,9 +1,9 @@
 package app.dashboard;
 
-import entity.Market;
+import app.entity.Market;
 
 import market.MarketListFragment;
-import market.MarketPickDefaults;
+import app.market.MarketPickDefaults;
 
 /**
  * Relays picks from MarketListFragment to the bottom sheet. It keeps a strong reference to the

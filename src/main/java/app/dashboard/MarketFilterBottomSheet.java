@@ -19,10 +19,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.dalveno.criteria.MarketDateModel;
-import databinding.DashboardV2FilterDialogFragmentBinding;
+import app.databinding.DashboardV2FilterDialogFragmentBinding;
 import app.mapper.MarketHierarchy;
 
-import entity.Market;
+import app.entity.Market;
 import market.MarketListFragment;
 
 /**
@@ -44,8 +44,8 @@ public class MarketFilterBottomSheet extends BottomSheetDialogFragment {
     private void onSetupComplete() {}
 
     private void bindClickListeners() {
-        binding.footer.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.footer.applyButton.setOnClickListener(this::onApplyClicked);
+        binding.footer.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.footer.btnApply.setOnClickListener(this::onApplyClicked);
     }
 
     private void onCancelClicked(View view) {
@@ -59,9 +59,9 @@ public class MarketFilterBottomSheet extends BottomSheetDialogFragment {
     private void onApplyClicked(View view) {
         MarketDateModel model = marketViewModel.getMarketDateModel();
         if (model != null
-                && filterViewModel.getMarket().e() != null
-                && filterViewModel.getMarket().e().getMarket() != null) {
-            model.setMarket(filterViewModel.getMarket().e().getMarket());
+                && filterViewModel.getMarket().getValue() != null
+                && filterViewModel.getMarket().getValue().getMarket() != null) {
+            model.setMarket(filterViewModel.getMarket().getValue().getMarket());
             marketViewModel.setFilterApplied(Boolean.TRUE);
         }
         dismiss();
@@ -87,8 +87,8 @@ public class MarketFilterBottomSheet extends BottomSheetDialogFragment {
                         R.layout.dashboard_v2_filter_dialog_fragment,
                         container,
                         false);
-        binding.N(this);
-        return binding.u();
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
@@ -142,10 +142,10 @@ public class MarketFilterBottomSheet extends BottomSheetDialogFragment {
                         MarketHierarchy.toMarket(
                                 marketDateModel != null ? marketDateModel.getMarket() : null));
         FragmentTransaction marketFragment =
-                getChildFragmentManager().i();
-        marketFragment.r(
+                getChildFragmentManager().beginTransaction();
+        marketFragment.replace(
                 R.id.market_fragment_container, marketListFragment);
-        marketFragment.i();
+        marketFragment.commit();
         // Picks from the list reach storeMarket through FilterDialogListener.
         marketListFragment.setPickCallback(
                 new FilterDialogListener(this));
@@ -153,10 +153,10 @@ public class MarketFilterBottomSheet extends BottomSheetDialogFragment {
 
     private void storeMarket(Market market) {
         // Creates the MarketDateModel on the first pick. Later picks replace only its market.
-        if (filterViewModel.getMarket().e() == null) {
+        if (filterViewModel.getMarket().getValue() == null) {
             filterViewModel.setMarket(new MarketDateModel());
         }
-        filterViewModel.getMarket().e().setMarket(MarketHierarchy.toMarketDTO(market));
+        filterViewModel.getMarket().getValue().setMarket(MarketHierarchy.toMarketDTO(market));
     }
 
     /**

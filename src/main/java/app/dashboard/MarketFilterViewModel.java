@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import app.dalveno.criteria.MarketDateModel;
 
-import util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds the bottom sheet's pending market choice. It has no value until the first pick, so readers
@@ -15,7 +15,7 @@ import util.MutableLiveValue;
  */
 public class MarketFilterViewModel extends AndroidViewModel {
 
-    private MutableLiveValue<MarketDateModel> market = new MutableLiveValue<>();
+    private MutableLiveData<MarketDateModel> market = new MutableLiveData<>();
 
     public MarketFilterViewModel(Application application) {
         super(application);
@@ -26,6 +26,6 @@ public class MarketFilterViewModel extends AndroidViewModel {
     }
 
     public void setMarket(MarketDateModel m) {
-        this.market.n(m);
+        this.market.setValue(m);
     }
 }

@@ -13,7 +13,7 @@ import com.dalveno.generic.dto.CustomerVisitSummaryDTO;
 import com.dalveno.generic.dto.DailyCountDTO;
 import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
 
-import app.permission.Permission;
+import enums.Permission;
 
 import app.dalveno.criteria.DateCriteria;
 
@@ -347,51 +347,51 @@ public class DashboardViewModel extends AndroidViewModel {
      * passed on as is. Posting to one holder never touches another.
      */
     public void postDailyCount(DailyCountDTO dto) {
-        dailyCountData.l(dto);
+        dailyCountData.postValue(dto);
     }
 
     public void postDailyOrderPayment(DailyOrderPaymentInfoDTO dto) {
-        dailyOrderPaymentData.l(dto);
+        dailyOrderPaymentData.postValue(dto);
     }
 
     public void postCustomerOrderPayment(DailyOrderPaymentInfoDTO dto) {
-        customerOrderPaymentData.l(dto);
+        customerOrderPaymentData.postValue(dto);
     }
 
     public void postDistributorOrderPaymentCompare(DailyOrderPaymentInfoDTO dto) {
-        distributorOrderPaymentCompareData.l(dto);
+        distributorOrderPaymentCompareData.postValue(dto);
     }
 
     public void postCustomerOrderPaymentCompare(DailyOrderPaymentInfoDTO dto) {
-        customerOrderPaymentCompareData.l(dto);
+        customerOrderPaymentCompareData.postValue(dto);
     }
 
     public void postCustomerVisitSummary(CustomerVisitSummaryDTO dto) {
-        customerVisitSummaryData.l(dto);
+        customerVisitSummaryData.postValue(dto);
     }
 
     public void postNewCustomerCount(Integer value) {
-        newCustomerCountData.l(value);
+        newCustomerCountData.postValue(value);
     }
 
     public void postDistributorVisitSummary(CustomerVisitSummaryDTO dto) {
-        distributorVisitSummaryData.l(dto);
+        distributorVisitSummaryData.postValue(dto);
     }
 
     public void postNewDistributorCount(Integer value) {
-        newDistributorCountData.l(value);
+        newDistributorCountData.postValue(value);
     }
 
     public void postDistributorOrderPayment(DailyOrderPaymentInfoDTO dto) {
-        distributorOrderPaymentData.l(dto);
+        distributorOrderPaymentData.postValue(dto);
     }
 
     public void postDistributorOrderPaymentChart(DailyOrderPaymentInfoDTO dto) {
-        distributorOrderPaymentChartData.l(dto);
+        distributorOrderPaymentChartData.postValue(dto);
     }
 
     public void postCustomerDailyOrderPayment(DailyOrderPaymentInfoDTO dto) {
-        customerDailyOrderPaymentData.l(dto);
+        customerDailyOrderPaymentData.postValue(dto);
     }
 
     /**

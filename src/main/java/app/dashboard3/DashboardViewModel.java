@@ -10,7 +10,7 @@ import app.common.AppFlags;
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
 import app.common.AttendanceText;
-import app.common.DashboardMenu;
+import app.common.DashboardMenu2;
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
 import app.common.TokenStore;
@@ -48,10 +48,10 @@ import util.DateUtils;
 import util.DeviceInfo;
 import util.ValidationUtils;
 
-import request.RequestTags;
+import update.AppUpdateTask;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import constants.AchievementViewKey;
-import constants.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import entity.CacheEntry;
 
@@ -171,13 +171,13 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         initChartColors();
 
         // Navigation menu
-        menuItems = DashboardMenu.buildMenuItems(application.getApplicationContext());
+        menuItems = DashboardMenu2.buildDashboardItems(application.getApplicationContext());
 
         // Load market levels and cache
         List<SolnoToDTO> solnoToList = new SolnoToRepository(application.getApplicationContext())
                 .findMarketLevels(AppSessionHelper.getSolnoToId(application.getApplicationContext()));
 
-        AppDatabase appDb = ((DalveNoApplication) application).e();
+        AppDatabase appDb = ((DalveNoApplication) application).getDatabase();
         AppDatabase2 cache = AppDatabase2.getInstance(appDb);
 
         this.presenceSummary = cache.getLiveEntry("TEAM_PRESENCE_SUMMARY");
@@ -200,7 +200,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
                 Permission.MOVEMENT_REQUEST_SUBMIT
         );
 
-        this.locationPoints = new LocationRepository(application.getApplicationContext()).getPoints();
+        this.locationPoints = new LocationRepository(application.getApplicationContext()).getPendingPoints();
         this.solnoToId = AppSessionHelper.getSolnoToId(application.getApplicationContext());
         this.calendar = Calendar.getInstance();
     }
@@ -238,8 +238,8 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     private void loadSyncSettings(Context context) {
-        this.syncDailyMorning = SettingsReader.getBoolean(context, AchievementViewKey.SYNC_DATA_AT_DAILY_MORNING);
-        this.orderVolumeEnabled = SettingsReader.getBoolean(context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
+        this.syncDailyMorning = SettingsReader.isEnabled(context, AchievementViewKey.SYNC_DATA_AT_DAILY_MORNING);
+        this.orderVolumeEnabled = SettingsReader.isEnabled(context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
         this.targetReportId = SettingsReader.getLong(context, AchievementViewKey.SHOW_TARGET_ACHIEVEMENT_FOR_MOBILE_APP_DASHBOARD_BY_REPORT_ID);
     }
 
@@ -407,7 +407,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public void loadLastSync() {
         lastSyncTime.setValue(
-                AppSessionHelper.getLastSyncTime(
+                AppPreferences.getLastSyncTime(
                         getApplication()
                                 .getApplicationContext()
                 )
@@ -428,7 +428,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             // The range runs from the first day of the current month through today, for example
             // from the 1st to the 17th when called on the 17th.
             userKpiRequestDto.setFromDate(
-                    DateUtils.formatDate(DateUtils.getStartOfMonth(Calendar.getInstance()))
+                    DateUtils.formatDate(DateUtils.startOfMonth(Calendar.getInstance()))
             );
             userKpiRequestDto.setToDate(
                     DateUtils.formatDate(Calendar.getInstance())
@@ -558,7 +558,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
         try {
 
-            if (ValidationUtils.isEqual(result.getTag(), RequestTags.requestTag)) {
+            if (ValidationUtils.isEqual(result.getTag(), AppUpdateTask.taskCode)) {
 
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -628,7 +628,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
                 entry.setValue(json);
                 entry.setTime(Calendar.getInstance());
 
-                AppDatabase appDb = ((DalveNoApplication) getApplication()).e();
+                AppDatabase appDb = ((DalveNoApplication) getApplication()).getDatabase();
                 AppDatabase2 cache = AppDatabase2.getInstance(appDb);
                 cache.save(entry);
 
@@ -684,8 +684,8 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
      * change through the cache entry.
      */
     public void clearForceSync() {
-        AppDatabase2.getInstance(((DalveNoApplication) application).e())
-                .put("IS_FORCE_SYNC_NECESSARY", "false");
+        AppDatabase2.getInstance(((DalveNoApplication) application).getDatabase())
+                .saveEntry("IS_FORCE_SYNC_NECESSARY", "false");
     }
 
     public LiveData<Boolean> getSyncStatus() {

@@ -62,7 +62,7 @@ public class KpiSummaryAdapter extends RecyclerView.Adapter<KpiSummaryAdapter.Kp
         DashboardV3KpiSummaryItemBinding binding;
 
         public KpiViewHolder(DashboardV3KpiSummaryItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -2,20 +2,20 @@ package app.dashboard3;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Callers see the loading flag only as LiveData; it changes through setLoading.
  */
 public class ProgressViewModel extends ViewModel {
 
-    private r_2<Boolean> loading = new r_2<>();
+    private MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public LiveData<Boolean> getLoading() {
         return loading;
     }
 
     public void setLoading(boolean isLoading) {
-        loading.n(isLoading);
+        loading.setValue(isLoading);
     }
 }

@@ -38,7 +38,7 @@ public class TodaysPjpAdapter extends RecyclerView.Adapter<TodaysPjpAdapter.PjpV
     public void onBindViewHolder(TodaysPjpAdapter.PjpViewHolder holder, int position) {
         MonthlyZaltaRoDetails item = this.items.get(position);
 
-        holder.binding.p();
+        holder.binding.executePendingBindings();
 
         // Renders as "level: name (code)", with the name bold black and the code light grey.
         if(item.getMarket() != null) {
@@ -162,7 +162,7 @@ public class TodaysPjpAdapter extends RecyclerView.Adapter<TodaysPjpAdapter.PjpV
         DashboardV3TodaysPjpItemBinding binding;
 
         public PjpViewHolder(DashboardV3TodaysPjpItemBinding binding) {
-            super(binding.u());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

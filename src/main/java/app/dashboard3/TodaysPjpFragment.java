@@ -1,5 +1,7 @@
 package app.dashboard3;
 
+import app.common.TokenStore;
+
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -23,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppSessionHelper;
-import app.databinding.TodaysPjpFragmentBinding;
+import app.databinding.DashboardV3TodaysPjpFragmentBinding;
 import app.model.CalendarDay;
 import app.routeplan.DateWiseZaltaRoLoader;
 
@@ -33,12 +35,12 @@ import com.dalveno.lovello.R;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import util.DateUtils;
+import util.ValidationUtils;
 
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -46,7 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import app.entity.CacheEntry;
+import entity.CacheEntry;
 
 import app.listener.TodaysPjpListener;
 
@@ -59,7 +61,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
 
     private TodaysPjpViewModel viewModel;
     private ProgressViewModel sharedViewModel;
-    private TodaysPjpFragmentBinding binding;
+    private DashboardV3TodaysPjpFragmentBinding binding;
     private TodaysPjpAdapter adapter;
     private TodaysPjpListener callback;
     private Context context;
@@ -98,7 +100,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         if (viewModel.isViewAllowed()) {
             DateWiseZaltaRoLoader dateWiseZaltaRoLoader = new DateWiseZaltaRoLoader(context, this);
             dateWiseZaltaRoLoader.setShowProgress(false);
-            String accessToken = AppSessionHelper.getAccessToken(context);
+            String accessToken = TokenStore.getAccessToken(context);
             // Always loads the current date, whatever date is selected.
             Calendar calendar = Calendar.getInstance();
             dateWiseZaltaRoLoader.load(accessToken, calendar);
@@ -108,7 +110,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     private void restorePlans(String jsonString) {
         // Null or blank JSON leaves the current plans as they are. The TypeToken keeps the element
         // type, so Gson builds MonthlyZaltaRoDetails objects.
-        if (ValidationUtils.isNotBlank(jsonString)) {
+        if (ValidationUtils.hasText(jsonString)) {
             Gson gson = new Gson();
             Type type = new TypeToken<ArrayList<MonthlyZaltaRoDetails>>() {
             }.getType();
@@ -209,8 +211,8 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     private void onStoredPlanChanged(CacheEntry cache) {
         boolean reused = false;
         if (cache != null) {
-            String jsonString = cache.getData();
-            Calendar date = cache.getUpdatedAt();
+            String jsonString = cache.getValue();
+            Calendar date = cache.getTime();
             // plans cached today are shown without loading them again
             boolean shouldReuse = ValidationUtils.isNotEmpty(jsonString) && date != null
                     && DateUtils.isSameDay(date, today);
@@ -287,19 +289,19 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onApiResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) {
             return;
         }
         // Results for other loaders are ignored. An EmptyResult is turned into an exception, so
         // plans are neither set nor saved and the list stays cleared. Any failure, including a
         // failed cast, is only printed.
-        if (ValidationUtils.isEqual(taskResult.getKey(), DateWiseZaltaRoLoader.loaderId)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), DateWiseZaltaRoLoader.loaderId)) {
             try {
-                if (taskResult.getData() instanceof EmptyResult) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<MonthlyZaltaRoDetails> plans = (List<MonthlyZaltaRoDetails>) taskResult.getData();
+                List<MonthlyZaltaRoDetails> plans = (List<MonthlyZaltaRoDetails>) taskResult.getResult();
                 viewModel.setPlans(plans);
                 viewModel.savePlans(plans);
             } catch (Exception ex) {
@@ -345,7 +347,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
             ActionBar actionBar = activity.getSupportActionBar();
             // Throws if the host activity has no support action bar.
             Objects.requireNonNull(actionBar);
-            actionBar.y(R.drawable.ic_back_black);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

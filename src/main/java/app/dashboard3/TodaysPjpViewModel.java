@@ -15,14 +15,14 @@ import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
 import com.google.gson.Gson;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.enums.Permission;
+import enums.Permission;
 
-import app.entity.CacheEntry;
+import entity.CacheEntry;
 
 /**
  * Holds the selected date, the plans and the cached-plan entry. Permissions are read once at
@@ -46,7 +46,7 @@ public class TodaysPjpViewModel extends AndroidViewModel {
         this.database = ((DalveNoApplication) getApplication()).getDatabase();
         this.repository = AppDatabase2.getInstance(database);
         // This key must match the one savePlans writes, or the cached plans are never read back.
-        storedPlan = repository.getByKey("PJP_TOUR_PLAN_DATE_AND_TIME");
+        storedPlan = repository.getLiveEntry("PJP_TOUR_PLAN_DATE_AND_TIME");
         // The selected date starts at the current moment.
         setSelectedDate(Calendar.getInstance());
     }
@@ -89,27 +89,27 @@ public class TodaysPjpViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar selectedDate) {
-        this.selectedDate.n(selectedDate);
+        this.selectedDate.setValue(selectedDate);
     }
 
     public void savePlans(List<MonthlyZaltaRoDetails> plans) {
         // A null or empty list is not stored, so a day without plans leaves the previous cache
         // entry in place. updatedAt is the moment of saving, which is what the fragment's same-day
         // check reads.
-        boolean saveData = ValidationUtils.hasItems(plans);
+        boolean saveData = ValidationUtils.isNotEmpty(plans);
         if (saveData) {
             CacheEntry cache = new CacheEntry();
             Calendar now = Calendar.getInstance();
             Gson gson = new Gson();
             String planData = gson.toJson(plans);
             cache.setKey("PJP_TOUR_PLAN_DATE_AND_TIME");
-            cache.setData(planData);
-            cache.setUpdatedAt(now);
-            repository.insert(cache);
+            cache.setValue(planData);
+            cache.setTime(now);
+            repository.save(cache);
         }
     }
 
     public void setPlans(List<MonthlyZaltaRoDetails> plans) {
-        this.plans.n(plans);
+        this.plans.setValue(plans);
     }
 }

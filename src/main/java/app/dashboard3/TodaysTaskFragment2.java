@@ -28,8 +28,8 @@ import app.routeplan.CurrentRouteLoader;
 import app.routeplan.ZaltaRoTask;
 import app.routeplan.UpdateRoutePlanTask;
 
-import app.dao.ZaltaRoDao;
-import app.databinding.TodaysTaskFragmentBinding;
+import repository.TourPlanRepository;
+import app.databinding.DashboardV3TodaysTaskFragmentBinding;
 import app.db.AppDatabase2;
 import app.model.UserRef;
 
@@ -46,12 +46,12 @@ import com.dalveno.lovello.R;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import util.DateUtils;
+import util.ValidationUtils;
 
-import app.task.ResultListener;
-import app.task.EmptyResult;
-import app.task.TaskResult;
+import app.common.ResultListener;
+import task.EmptyResult;
+import task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,7 +62,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import app.entity.CacheEntry;
+import entity.CacheEntry;
 import app.entity.Market;
 
 import app.listener.TodaysPjpListener;
@@ -76,7 +76,7 @@ import app.dialog.ItemSelectDialog;
 public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
     private Context context;
-    private TodaysTaskFragmentBinding binding;
+    private DashboardV3TodaysTaskFragmentBinding binding;
     private TodaysTaskViewModel viewModel;
     private ProgressViewModel sharedViewModel;
     private ZaltaRoAdapter adapter;
@@ -101,8 +101,8 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
         if (selectedDate != null && !DateUtils.isSameDay(selectedDate, today)) {
             fetchZaltaRo();
         } else {
-            AppDatabase2.getInstance(DalveNoApplication.getInstance().getContext())
-                    .getCacheLiveData("TOUR_PLAN_DATE_AND_TIME")
+            AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase())
+                    .getLiveEntry("TOUR_PLAN_DATE_AND_TIME")
                     .observe(getViewLifecycleOwner(), this::onZaltaRoDateChanged);
 
         }
@@ -136,7 +136,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
         boolean isFetchData = false;
         if (cacheEntry != null) {
             String zaltaRoDetailsJson = cacheEntry.getValue();
-            Calendar  lastSavedCacheDate =cacheEntry.getDate(); // Last cache fetch time
+            Calendar  lastSavedCacheDate =cacheEntry.getTime(); // Last cache fetch time
             if (lastSavedCacheDate != null &&  DateUtils.isSameDay(lastSavedCacheDate,today)) {
                 parseZaltaRoDetails(zaltaRoDetailsJson);
                 isFetchData = true;
@@ -233,7 +233,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
         if (viewModel.canViewDateWiseRoutePlan() || viewModel.canViewDayWiseRoutePlan()) {
             CurrentRouteLoader loader = new CurrentRouteLoader(context, this);
             loader.setShowProgress(false);
-            loader.load();
+            loader.execute();
         } else if (viewModel.canViewZaltaRo()) {
             ZaltaRoTask zaltaRoTask = new ZaltaRoTask(this.context, this);
             zaltaRoTask.setUserId(AppSessionHelper.getUserId(context));
@@ -253,8 +253,8 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
     }
 
     private void resetLocalData() {
-        ZaltaRoDao zaltaRoDao = new ZaltaRoDao(this.context);
-        zaltaRoDao.clearLocalData();
+        TourPlanRepository zaltaRoDao = new TourPlanRepository(this.context);
+        zaltaRoDao.clear();
     }
 
     public void setCallback(TodaysPjpListener callback) {
@@ -265,7 +265,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
      * A null or blank string leaves the view model unchanged. Malformed JSON makes Gson throw.
      */
     private void parseZaltaRoDetails(String details) {
-        if (ValidationUtils.isNotBlank(details)) {
+        if (ValidationUtils.hasText(details)) {
 
             List<ZaltaRoDetailDTO> detailsList = new Gson().fromJson(
                     details,
@@ -372,7 +372,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
     private void saveLocalMarketsAndCustomers(List<ZaltaRoDetailDTO> details) {
         Set<String> marketIdSet = new HashSet<>();
         Set<Long> customerIdSet = new HashSet<>();
-        ZaltaRoDao dao = new ZaltaRoDao(this.context);
+        TourPlanRepository dao = new TourPlanRepository(this.context);
         if (ValidationUtils.isNotEmpty(details)) {
             for (ZaltaRoDetailDTO pjp : details) {
                 if (pjp.getMarket() != null) {
@@ -396,7 +396,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
     }
 
     private void saveSelectedDate(Calendar selectedDate) {
-        ZaltaRoDao dao = new ZaltaRoDao(this.context);
+        TourPlanRepository dao = new TourPlanRepository(this.context);
         dao.saveSelectedDate(selectedDate);
     }
 
@@ -479,12 +479,12 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
     public void onResult(TaskResult result) {
         if (result == null) return;
 
-        if (ValidationUtils.isEqual(result.getTaskId(), ZaltaRoTask.taskId)) {
+        if (ValidationUtils.isEqual(result.getTag(), ZaltaRoTask.taskId)) {
             try {
-                if (result.getData() instanceof EmptyResult)
+                if (result.getResult() instanceof EmptyResult)
                     throw new Exception();
 
-                List<ZaltaRoDetailDTO> details = (List<ZaltaRoDetailDTO>) result.getData();
+                List<ZaltaRoDetailDTO> details = (List<ZaltaRoDetailDTO>) result.getResult();
 
                 viewModel.setZaltaRoDetails(details);
 
@@ -514,12 +514,12 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getTaskId(), CurrentRouteLoader.loaderId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), CurrentRouteLoader.loaderId)) {
             try {
-                if (result.getData() instanceof EmptyResult)
+                if (result.getResult() instanceof EmptyResult)
                     throw new Exception();
 
-                List<MyCurrentSecRoutPlanWithCountDto> routeList = (List<MyCurrentSecRoutPlanWithCountDto>) result.getData();
+                List<MyCurrentSecRoutPlanWithCountDto> routeList = (List<MyCurrentSecRoutPlanWithCountDto>) result.getResult();
 
                 List<ZaltaRoDetailDTO> details = convertToZaltaRoDetails(routeList);
 
@@ -548,9 +548,9 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getTaskId(), UpdateRoutePlanTask.taskId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), UpdateRoutePlanTask.taskId)) {
             try {
-                if (result.getData() instanceof EmptyResult)
+                if (result.getResult() instanceof EmptyResult)
                     throw new Exception();
 
                 // Resetting the date to now notifies onCalendarChanged, which reloads today's plan
@@ -608,7 +608,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();
@@ -643,15 +643,15 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
                 UserRef item = new UserRef();
                 if (market != null) {
                     StringBuilder parentMarketNameString = new StringBuilder();
-                    if (ValidationUtils.isNotBlank(market.getParentMarketsJson())) {
+                    if (ValidationUtils.hasText(market.getParentMarketListJson())) {
                         List<SyncReachableMarketDto.ParentMarketModelDto> parentList = new Gson().fromJson(
-                                market.getParentMarketsJson(),
+                                market.getParentMarketListJson(),
                                 new TypeToken<ArrayList<SyncReachableMarketDto.ParentMarketModelDto>>() {
                                 }.getType()
                         );
 
                         if (ValidationUtils.isNotEmpty(parentList)) {
-                            int rank = AppSessionHelper.getMinMarketRank(context);
+                            int rank = AppSessionHelper.getMarketRank(context);
                             parentList = filterMarketsByRank(parentList, rank);
 
                             if (ValidationUtils.isNotEmpty(parentList)) {

@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.PermissionUtil;
 
-import app.db.MarketRepository;
+import app.db.MarketCache;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.ZaltaRoDetailDTO;
 
-import app.enums.Permission;
+import enums.Permission;
 
 import java.util.Calendar;
 import java.util.List;
@@ -46,10 +46,10 @@ public class TodaysTaskViewModel extends AndroidViewModel {
         super(application);
         loadPermissions(application.getApplicationContext());
         DalveNoApplication app = (DalveNoApplication) getApplication();
-        MarketRepository repository = MarketRepository.getInstance(app.getContext());
-        LiveData<List<Market>> reachableMarkets = repository.getAllMarkets();
+        MarketCache repository = MarketCache.getInstance(app.getDatabase());
+        LiveData<List<Market>> reachableMarkets = repository.getAll();
         // The repository's market list is the only source, so markets mirrors it.
-        markets.addSource(reachableMarkets, markets::l);
+        markets.addSource(reachableMarkets, markets::postValue);
         // Starts on the current date, so the fragment's first selected-date observer triggers a
         // load without user input.
         setSelectedDate(Calendar.getInstance());
@@ -112,14 +112,14 @@ public class TodaysTaskViewModel extends AndroidViewModel {
     }
 
     public void setSelectedDate(Calendar selectedDate) {
-        this.selectedDate.n(selectedDate);
+        this.selectedDate.setValue(selectedDate);
     }
 
     public void setMarketItems(List<UserRef> marketItems) {
-        this.marketItems.l(marketItems);
+        this.marketItems.postValue(marketItems);
     }
 
     public void setZaltaRoDetails(List<ZaltaRoDetailDTO> zaltaRoDetails) {
-        this.zaltaRoDetails.n(zaltaRoDetails);
+        this.zaltaRoDetails.setValue(zaltaRoDetails);
     }
 }

@@ -19,14 +19,14 @@ import com.dalveno.generic.dto.ZaltaRoDetailDTO;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.dalveno.lovello.R;
 
-import app.util.DateUtils;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.enums.Permission;
+import enums.Permission;
 
-import app.databinding.TodaysRouteItemBinding;
+import app.databinding.DashboardV3TodaysRouteItemBinding;
 
 /**
  * Shows tour plan rows titled "n. text". The text is the market, or a holiday or weekend label. A
@@ -47,7 +47,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ViewHold
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         // get the binding for the item layout
-        TodaysRouteItemBinding binding =
+        DashboardV3TodaysRouteItemBinding binding =
                 DataBindingUtil.inflate(inflater, R.layout.dashboard_v3_todays_route_item, parent, false);
 
         // return the view holder
@@ -109,7 +109,7 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ViewHold
         String title = String.format("%s. %s", (position + 1), market);
         holder.binding.setTitle(title);
         holder.binding.setItem(zaltaRo);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // The listener is set again on each bind so it refers to this row's current item.
         holder.itemView.setOnClickListener(view -> onItemClick(zaltaRo, view));
     }
@@ -162,9 +162,9 @@ public class ZaltaRoAdapter extends RecyclerView.Adapter<ZaltaRoAdapter.ViewHold
      * Class used as ViewHolder
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TodaysRouteItemBinding binding;
+        DashboardV3TodaysRouteItemBinding binding;
 
-        public ViewHolder(TodaysRouteItemBinding binding) {
+        public ViewHolder(DashboardV3TodaysRouteItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

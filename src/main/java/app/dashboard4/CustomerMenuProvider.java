@@ -2,7 +2,7 @@ package app.dashboard4;
 
 import android.content.Context;
 
-import app.common.ModuleAccess;
+import app.common.FeatureAccess;
 import app.common.PermissionUtil;
 
 import com.dalveno.lovello.R;
@@ -10,8 +10,8 @@ import com.dalveno.lovello.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.AppFeature;
-import m1.Permission;
+import enums.AppFeature;
+import enums.Permission;
 
 import app.model.IntHolder;
 import app.model.NavigationItem;
@@ -29,7 +29,7 @@ public class CustomerMenuProvider {
     ) {
         List<NavigationItem> itms = new ArrayList<>();
         if (context == null) return itms;
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.CUSTOMER) && PermissionUtil.hasPermission(context, Permission.APPROVE_RETAILER)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.CUSTOMER) && PermissionUtil.hasPermission(context, Permission.APPROVE_RETAILER)) {
             NavigationItem item = new NavigationItem(R.string.dashboard_menu_customer, R.drawable.ic_customer_new, R.id.dest_pending_customer_list, sl.getValue());
             item.setVisible(true);
             itms.add(item);

@@ -1,9 +1,9 @@
 package app.dashboard4;
 
-import t1.Market;
+import app.entity.Market;
 
 import t7.MarketListFragment;
-import t7.MarketPickDefaults;
+import app.market.MarketPickDefaults;
 
 // Forwards market picks to the presenter.
 public final class DashboardListener implements MarketListFragment.MarketPickCallback {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.common.AppSessionHelper;
-import app.common.ModuleAccess;
+import app.common.FeatureAccess;
 import app.common.PermissionUtil;
 
 import com.dalveno.generic.ui.attendance.AttendanceListActivity;
@@ -23,8 +23,8 @@ import com.dalveno.lovello.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import m1.AppFeature;
-import m1.Permission;
+import enums.AppFeature;
+import enums.Permission;
 
 import app.model.ActivityNavigationItem;
 import app.model.NavigationItem;
@@ -40,15 +40,15 @@ public class DashboardMenuProvider {
      */
     public static List<NavigationItem> getMenuItems(Context context) {
         List<NavigationItem> itms = new ArrayList<>();
-        boolean isSyvaNor = AppSessionHelper.isSyvaNor(context);
+        boolean isSyvaNor = AppSessionHelper.hasSubordinates(context);
         if (context == null) return itms;
         // The team member list needs both VIEW_USER and a field-force session.
-        if (PermissionUtil.hasPermission(context, Permission.VIEW_USER) && AppSessionHelper.isSyvaNor(context)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_USER) && AppSessionHelper.hasSubordinates(context)) {
             NavigationItem item = new NavigationItem(R.string.team_menu_member, R.drawable.ic_team, R.id.dest_field_force_list);
             item.setVisible(true);
             itms.add(item);
         }
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.PROJECT)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.PROJECT)) {
             // The project entry needs both view and approve permissions, and opens the site list
             // with TYPE set to 2.
             if (PermissionUtil.hasPermission(context, Permission.VIEW_PROJECT) &&
@@ -138,21 +138,21 @@ public class DashboardMenuProvider {
         }
         // The delivery, return, payment, engagement and requisition items depend only on feature
         // flags, with no permission check. Most take their label from the feature's display name.
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.DELIVERY)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.DELIVERY)) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "DELIVERY_LIST_FROM_PENDING_MENU");
             NavigationItem item = new ActivityNavigationItem(AppFeature.DELIVERY.getDisplayName(), R.drawable.ic_order, DeliveryOptionActivity.class, bundle);
             item.setVisible(true);
             itms.add(item);
         }
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.RETURN)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.RETURN)) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "PENDING_RETURN_LIST");
             NavigationItem item = new ActivityNavigationItem(AppFeature.RETURN.getDisplayName(), R.drawable.ic_return_new, ReturnOptionActivity.class, bundle);
             item.setVisible(true);
             itms.add(item);
         }
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.PAYMENT)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.PAYMENT)) {
             Bundle bundle = new Bundle();
             bundle.putString("PAYMENT_TYPE", "PENDING_PAYMENT_HISTORY");
             NavigationItem item = new ActivityNavigationItem(AppFeature.PAYMENT.getDisplayName(), R.drawable.ic_payment_new, PaymentOptionActivity.class, bundle);
@@ -162,45 +162,45 @@ public class DashboardMenuProvider {
         // Attendance, expense claim, TA/DA, tour plan and leave each need the feature, a
         // field-force session and a permission together. isSyvaNor is read once, at the top of
         // the method.
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.USER_ATTENDANCE) && isSyvaNor && PermissionUtil.hasPermission(context, Permission.REPORT_VIEW_ATTENDED_USERS)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.USER_ATTENDANCE) && isSyvaNor && PermissionUtil.hasPermission(context, Permission.REPORT_VIEW_ATTENDED_USERS)) {
             NavigationItem itemTimeline = new ActivityNavigationItem(context.getResources().getString(R.string.report_menu_attendance), R.drawable.ic_new_attendance_menu, AttendanceListActivity.class);
             itemTimeline.setVisible(true);
             itms.add(itemTimeline);
         }
-        if ((ModuleAccess.isFeatureEnabled(context, AppFeature.EXPENSE_CLAIM) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_EXPENSE_CLAIM)) {
+        if ((FeatureAccess.isFeatureEnabled(context, AppFeature.EXPENSE_CLAIM) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_EXPENSE_CLAIM)) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
             NavigationItem item = new ActivityNavigationItem(context.getResources().getString(R.string.report_menu_expense_claim), R.drawable.ic_expense_claim_new, ExpenseClaimMonthlyActivity.class, bundle);
             item.setVisible(true);
             itms.add(item);
         }
-        if ((ModuleAccess.isFeatureEnabled(context, AppFeature.DAILY_TA_DA) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_DAILY_TA_DA_CLAIM)) {
+        if ((FeatureAccess.isFeatureEnabled(context, AppFeature.DAILY_TA_DA) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_DAILY_TA_DA_CLAIM)) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "FIELD_FORCE_PENDING_TA_DA");
             NavigationItem item = new ActivityNavigationItem(context.getResources().getString(R.string.dashboard_menu_ta_da), R.drawable.ic_ta_da, TaDaListActivity.class, bundle);
             item.setVisible(true);
             itms.add(item);
         }
-        if ((ModuleAccess.isFeatureEnabled(context, AppFeature.TOUR_PLAN) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN)) {
+        if ((FeatureAccess.isFeatureEnabled(context, AppFeature.TOUR_PLAN) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_TOUR_PLAN)) {
             NavigationItem item = new ActivityNavigationItem(context.getResources().getString(R.string.report_menu_tour_plan), R.drawable.ic_tour_plan, ZaltaRoListActivity.class);
             item.setVisible(true);
             itms.add(item);
         }
-        if ((ModuleAccess.isFeatureEnabled(context, AppFeature.LEAVE) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_LEAVE)) {
+        if ((FeatureAccess.isFeatureEnabled(context, AppFeature.LEAVE) && isSyvaNor) && PermissionUtil.hasPermission(context, Permission.VIEW_LEAVE)) {
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "FIELD_FORCE_LEAVE_LIST");
             NavigationItem item = new ActivityNavigationItem(context.getResources().getString(R.string.dashboard_menu_leave), R.drawable.ic_leave, LeaveListActivity.class, bundle);
             item.setVisible(true);
             itms.add(item);
         }
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.ENGAGEMENT)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.ENGAGEMENT)) {
             Bundle bundle = new Bundle();
             bundle.putString("VISIT_TYPE", "PENDING_VISIT_LIST");
             NavigationItem item = new ActivityNavigationItem(context.getResources().getString(R.string.engagement), R.drawable.ic_visit_list_new, EngagementOptionActivity.class, bundle);
             item.setVisible(true);
             itms.add(item);
         }
-        if (ModuleAccess.isFeatureEnabled(context, AppFeature.SAMPLE_REQUISITION)) {
+        if (FeatureAccess.isFeatureEnabled(context, AppFeature.SAMPLE_REQUISITION)) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("REQUISITION_HISTORY_FROM_PENDING", true);
             NavigationItem item = new ActivityNavigationItem(AppFeature.SAMPLE_REQUISITION.getDisplayName(), R.drawable.ic_stock_new, RequisitionOptionActivity.class, bundle);

@@ -13,7 +13,7 @@ import com.dalveno.generic.dto.microservice.TeamPresenceDetailsDto;
 
 import java.util.List;
 
-import m1.Permission;
+import enums.Permission;
 
 /**
  * The permission check runs once, in the constructor, so a permission change is only seen by a
@@ -44,6 +44,6 @@ public class DashboardTeamPresenceViewModel extends AndroidViewModel {
     }
 
     public void setTeamPresence(List<TeamPresenceDetailsDto> data) {
-        this.teamPresence.l(data);
+        this.teamPresence.postValue(data);
     }
 }

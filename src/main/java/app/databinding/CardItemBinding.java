@@ -89,14 +89,14 @@ public class CardItemBinding extends CardItemBindingBase  {
         if ((dirtyFlags & 5) != 0) {
 
                 // set value
-                adapter.BindingAdapters.bindText(this.titleView, title);
+                app.binding.BindingAdapters.bindText(this.titleView, title);
         }
 
         // 6 = 0x2 | 4, so value is rebound when it changed or after invalidateAll.
         if ((dirtyFlags & 6) != 0) {
 
                 // set value
-                adapter.BindingAdapters.bindValue(this.valueView, value);
+                app.binding.BindingAdapters.bindText(this.valueView, value);
         }
     }
 

@@ -23,9 +23,9 @@ import com.dalveno.lovello.R;
 
 import java.util.List;
 
-import app.util.AmountFormatter;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.AmountFormatter;
+import util.DialogUtils;
+import util.ValidationUtils;
 import app.binding.BindingAdapters;
 
 /**
@@ -409,7 +409,7 @@ public class OrderDetailBinding extends DataBindingBase {
         if ((dirtyFlags & 0x10010L) != 0L) {
             // read string from strings.xml
             String label = tvCreditOption.getResources().getString(R.string.credit_option_tv);
-            creditOptionText = DialogUtils.formatLabel(getRoot().getContext(), label, creditOption);
+            creditOptionText = DialogUtils.format(getRoot().getContext(), label, creditOption);
         } else {
             creditOptionText = null;
         }
@@ -485,15 +485,15 @@ public class OrderDetailBinding extends DataBindingBase {
                 }
                 // With no order every field above is null, and hasOrder hides orderDetailsLayout.
                 hasOrder = order != null;
-                remarksVisible = ValidationUtils.isNotNullOrEmpty(orderRemarks);
+                remarksVisible = ValidationUtils.isNotEmpty(orderRemarks);
                 hasRemarks = ValidationUtils.hasText(orderRemarks);
                 String totalAmountText = AmountFormatter.format(totalAmount);
                 // read string from strings.xml
                 String label = tvOrderDate.getResources().getString(R.string.cart_order_date_tv);
-                lblCreatedAt = DialogUtils.formatLabel(getRoot().getContext(), label, orderCreatedAt);
+                lblCreatedAt = DialogUtils.format(getRoot().getContext(), label, orderCreatedAt);
                 // read string from strings.xml
                 label = tvPaymentType.getResources().getString(R.string.payment_type_tv);
-                paymentTypeViewTitle = DialogUtils.formatLabel(getRoot().getContext(), label, paymentType);
+                paymentTypeViewTitle = DialogUtils.format(getRoot().getContext(), label, paymentType);
                 // safeUnbox turns a null id into 0, so the order id label still formats a number
                 // when no order is loaded.
                 long orderIdLong = ViewDataBinding.safeUnbox(orderId);
@@ -512,10 +512,10 @@ public class OrderDetailBinding extends DataBindingBase {
                 }
                 // read string from strings.xml
                 label = tvTotalAmount.getResources().getString(R.string.cart_total_amount);
-                totalAmountViewTitle = DialogUtils.formatLabel(getRoot().getContext(), label, totalAmountText);
+                totalAmountViewTitle = DialogUtils.format(getRoot().getContext(), label, totalAmountText);
                 // read string from strings.xml
                 label = tvOrderId.getResources().getString(R.string.cart_order_id);
-                orderIdText = DialogUtils.formatNumberLabel(getRoot().getContext(), label, orderIdLong);
+                orderIdText = DialogUtils.format(getRoot().getContext(), label, orderIdLong);
             } else {
                 totalAmountViewTitle = null;
                 paymentTypeViewTitle = null;
@@ -572,7 +572,7 @@ public class OrderDetailBinding extends DataBindingBase {
                 } else {
                     products = null;
                 }
-                hasProducts = ValidationUtils.hasItems(products);
+                hasProducts = ValidationUtils.isNotEmpty(products);
                 noProducts = ValidationUtils.isEmpty(products);
             } else {
                 noProducts = false;
@@ -681,7 +681,7 @@ public class OrderDetailBinding extends DataBindingBase {
         if ((dirtyFlags & 0x12000L) != 0L) {
             // read string from strings.xml
             String label = tvDeliveryDate.getResources().getString(R.string.delivery_date_tv);
-            lblDeliveryDate = DialogUtils.formatLabel(getRoot().getContext(), label, deliveryDate);
+            lblDeliveryDate = DialogUtils.format(getRoot().getContext(), label, deliveryDate);
         }
         boolean creditOptionVisible = (dirtyFlags & 0x1000000L) != 0L ? ValidationUtils.hasText(creditOption) : false;
         // Each row source is read only for the mode it applies to: isButtonRowVisible when
@@ -775,7 +775,7 @@ public class OrderDetailBinding extends DataBindingBase {
         // view whose value was never recomputed.
         if ((dirtyFlags & 0x10101L) != 0L) {
             BindingAdapters.setVisibility(btnUpdateDetails, remarksVisible);
-            BindingAdapters.setFormattedText(btnUpdateDetails, orderRemarks);
+            BindingAdapters.bindText(btnUpdateDetails, orderRemarks);
             BindingAdapters.setVisibility(orderDetailsLayout, hasOrder);
             tvCreatedBy.setText(createdByUserName);
             tvPaymentType.setText(paymentTypeViewTitle);

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapter.BindingUtils;
+import app.binding.BindingAdapters;
 import app.order3.OrderDetailViewModel;
 import util.AmountFormatter;
 import util.DialogUtils;
@@ -539,7 +539,7 @@ public class OrderDetailBinding2 extends OrderDetailBaseBinding {
                 }
                 totalAmountLabel = DialogUtils.formatString(getRoot().getContext(),
                         totalAmountText.getResources().getString(R.string.cart_total_amount), formattedTotal);
-                orderIdLabel = DialogUtils.formatLong(getRoot().getContext(),
+                orderIdLabel = DialogUtils.format(getRoot().getContext(),
                         orderIdText.getResources().getString(R.string.cart_order_id), orderId);
             } else {
                 totalAmountLabel = null;
@@ -595,8 +595,8 @@ public class OrderDetailBinding2 extends OrderDetailBaseBinding {
                 } else {
                     returnItemList = null;
                 }
-                returnItemsVisible = ValidationUtils.hasItems(returnItemList);
-                returnItemsEmpty = ValidationUtils.isEmptyList(returnItemList);
+                returnItemsVisible = ValidationUtils.isNotEmpty(returnItemList);
+                returnItemsEmpty = ValidationUtils.isEmpty(returnItemList);
             } else {
                 returnItemsEmpty = false;
                 returnItemsVisible = false;
@@ -766,38 +766,38 @@ public class OrderDetailBinding2 extends OrderDetailBaseBinding {
         boolean paymentStatusLayoutVisible = paymentStatusLayoutFlags != 0L && paymentStatusVisible
                 ? paymentStatusShown : false;
         if ((dirtyFlags & 0x84000L) != 0L) {
-            BindingUtils.setVisible(this.btnInvoice, invoiceVisible);
+            BindingAdapters.setVisibility(this.btnInvoice, invoiceVisible);
         }
         if ((dirtyFlags & 0xc0000L) != 0L) {
-            BindingUtils.setVisible(this.btnReturn, returnEnabled);
+            BindingAdapters.setVisibility(this.btnReturn, returnEnabled);
         }
         if ((dirtyFlags & 0x90000L) != 0L) {
-            BindingUtils.setVisible(this.btnReturnSection, returnSectionVisible);
+            BindingAdapters.setVisibility(this.btnReturnSection, returnSectionVisible);
         }
         if ((dirtyFlags & 0x80080L) != 0L) {
-            BindingUtils.setVisible(this.btnCoupon, couponVisible);
+            BindingAdapters.setVisibility(this.btnCoupon, couponVisible);
         }
         if ((dirtyFlags & 0x80008L) != 0L) {
-            BindingUtils.setVisible(this.btnCancel, canCancel);
+            BindingAdapters.setVisibility(this.btnCancel, canCancel);
         }
         if ((dirtyFlags & 0x80800L) != 0L) {
-            BindingUtils.setVisible(this.btnCredit, creditEnabled);
+            BindingAdapters.setVisibility(this.btnCredit, creditEnabled);
         }
         if ((dirtyFlags & 0x80200L) != 0L) {
-            BindingUtils.setVisible(this.btnEdit, editable);
+            BindingAdapters.setVisibility(this.btnEdit, editable);
         }
         if ((dirtyFlags & 0x80040L) != 0L) {
-            BindingUtils.setVisible(this.btnDelivery, deliveryEnabled);
+            BindingAdapters.setVisibility(this.btnDelivery, deliveryEnabled);
         }
         if ((dirtyFlags & 0x80101L) != 0L) {
-            BindingUtils.setVisible(this.remarksText, remarksTextVisible);
-            BindingUtils.setText(this.remarksText, remarks);
-            BindingUtils.setVisible(this.orderInfoLayout, orderVisible);
+            BindingAdapters.setVisibility(this.remarksText, remarksTextVisible);
+            BindingAdapters.bindText(this.remarksText, remarks);
+            BindingAdapters.setVisibility(this.orderInfoLayout, orderVisible);
             this.userNameText.setText(userName);
             this.paymentTypeText.setText(paymentTypeLabel);
             this.totalAmountText.setText(totalAmountLabel);
-            BindingUtils.setVisible(this.cardRemarks, remarksCardVisible);
-            BindingUtils.setVisible(this.textRemarksTitle, remarksCardVisible);
+            BindingAdapters.setVisibility(this.cardRemarks, remarksCardVisible);
+            BindingAdapters.setVisibility(this.textRemarksTitle, remarksCardVisible);
             this.distributorNameText.setText(distributorName);
             this.distributorCodeText.setText(distributorCode);
             this.orderDateText.setText(orderDateLabel);
@@ -805,41 +805,41 @@ public class OrderDetailBinding2 extends OrderDetailBaseBinding {
             this.orderIdText.setText(orderIdLabel);
         }
         if ((0x80400L & dirtyFlags) != 0L) {
-            BindingUtils.setVisible(this.discountLayout, discountEnabled);
+            BindingAdapters.setVisibility(this.discountLayout, discountEnabled);
         }
         if (actionFlags != 0L) {
-            BindingUtils.setVisible(this.actionLayout, actionLayoutVisible);
-            BindingUtils.setVisible(this.cardPaymentInfo, paymentInfoVisible);
+            BindingAdapters.setVisibility(this.actionLayout, actionLayoutVisible);
+            BindingAdapters.setVisibility(this.cardPaymentInfo, paymentInfoVisible);
         }
         if ((dirtyFlags & 0x80102L) != 0L) {
-            BindingUtils.setVisible(this.returnItemsLayout, returnItemsVisible);
-            BindingUtils.setVisible(this.returnItemsEmptyText, returnItemsEmpty);
+            BindingAdapters.setVisibility(this.returnItemsLayout, returnItemsVisible);
+            BindingAdapters.setVisibility(this.returnItemsEmptyText, returnItemsEmpty);
         }
         if (paymentStatusLayoutFlags != 0L) {
-            BindingUtils.setVisible(this.layoutPaymentStatus, paymentStatusLayoutVisible);
+            BindingAdapters.setVisibility(this.layoutPaymentStatus, paymentStatusLayoutVisible);
         }
         if (discountFlags != 0L) {
-            BindingUtils.setVisible(this.cardDiscount, discountCardVisible);
+            BindingAdapters.setVisibility(this.cardDiscount, discountCardVisible);
         }
         if ((0xa0000L & dirtyFlags) != 0L) {
-            BindingUtils.setVisible(this.cardReturn, returnReasonVisible);
-            BindingUtils.setVisible(this.layoutReturnReason, returnReasonVisible);
+            BindingAdapters.setVisibility(this.cardReturn, returnReasonVisible);
+            BindingAdapters.setVisibility(this.layoutReturnReason, returnReasonVisible);
         }
         if ((dirtyFlags & 0x80104L) != 0L) {
             this.customerNameText.setText(customerName);
             this.customerCodeText.setText(customerCode);
         }
         if ((0x82000L & dirtyFlags) != 0L) {
-            BindingUtils.setVisible(this.cardCampaign, campaignVisible);
+            BindingAdapters.setVisibility(this.cardCampaign, campaignVisible);
         }
         if (creditOptionFlags != 0L) {
-            BindingUtils.setVisible(this.creditOptionText, creditOptionVisible);
+            BindingAdapters.setVisibility(this.creditOptionText, creditOptionVisible);
         }
         if ((dirtyFlags & 0x80010L) != 0L) {
             this.creditOptionText.setText(creditOptionLabel);
         }
         if (deliveryDateFlags != 0L) {
-            BindingUtils.setVisible(this.deliveryDateText, deliveryDateVisible);
+            BindingAdapters.setVisibility(this.deliveryDateText, deliveryDateVisible);
         }
         if ((dirtyFlags & 0x88000L) != 0L) {
             this.deliveryDateText.setText(deliveryDateLabel);

@@ -20,8 +20,8 @@ import com.dalveno.lovello.R;
 
 import java.util.List;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 import app.binding.BindingAdapters;
 
 /**
@@ -215,7 +215,7 @@ public class OrderSummaryBinding extends SummaryBindingBase {
             // read string from strings.xml
             String label = tvTotalAmount.getResources().getString(R.string.order_summary_total_amount);
             totalAmountText = DialogUtils
-                    .formatNumberLabel(getRoot().getContext(), label, totalAmount1);
+                    .format(getRoot().getContext(), label, totalAmount1);
         }
         if ((dirtyFlags & 0x88L) != 0L) {
             // read int from totalCount
@@ -223,7 +223,7 @@ public class OrderSummaryBinding extends SummaryBindingBase {
             // read string from strings.xml
             String label = tvTotalCount.getResources().getString(R.string.order_total_count);
             totalCountText = DialogUtils
-                    .formatNumberLabel(getRoot().getContext(), label, totalCount1);
+                    .format(getRoot().getContext(), label, totalCount1);
         }
         // 0xa0 is volumeUnit plus full refresh. The volume label is built from volumeUnit.
         if ((dirtyFlags & 0xa0L) != 0L) {
@@ -233,7 +233,7 @@ public class OrderSummaryBinding extends SummaryBindingBase {
             String label = tvTotalVolume.getResources()
                     .getString(R.string.order_summary_total_volume_colon_tv);
             volumeTitle = DialogUtils
-                    .formatNumberLabel(getRoot().getContext(), label, volumeUnit1);
+                    .format(getRoot().getContext(), label, volumeUnit1);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             // read viewModel.retailerOrders
@@ -247,7 +247,7 @@ public class OrderSummaryBinding extends SummaryBindingBase {
                 list = retailerOrders.getValue();
             }
             noListData = ValidationUtils.isEmpty(list);
-            hasListData = ValidationUtils.hasItems(list);
+            hasListData = ValidationUtils.isNotEmpty(list);
             // The inner check is 0xc0 (viewModel or full refresh), so a list emission alone (0x2)
             // does not re-read tvTotalVolume visibility.
             if ((dirtyFlags & 0xc0L) != 0L && viewModel != null) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.lovello.R;
 import com.google.android.material.chip.Chip;
 
-import bindingadapter.BindingAdapters;
+import app.binding.BindingAdapters;
 import entity.BonusItem;
 import entity.ChannelFilter;
 import entity.ProductBrand;
@@ -424,7 +424,7 @@ public class ProductFilterBinding extends ProductFilterBaseBinding {
         }
         // Empty-state visibility follows only the empty flag (0x4) or a full invalidation.
         if ((j & 0x804L) != 0) {
-            BindingAdapters.setVisible(layoutEmpty, empty);
+            BindingAdapters.setVisibility(layoutEmpty, empty);
         }
         if ((j & 0x840L) != 0) {
             tvCartItems.setText(cartItemsText);

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BindingUtils;
+import app.binding.BindingAdapters;
 import site.ui.SiteApprovalViewModel;
-import site.Site;
+import entity.Site;
 
 import com.dalveno.lovello.R;
 
@@ -190,11 +190,11 @@ public class RefreshListBinding extends RefreshListBaseBinding {
             badgeVisible = 0;
         }
         if ((0xdL & dirtyFlags) != 0L) {
-            BindingUtils.setNumber(this.countText, count);
+            BindingAdapters.setNumber(this.countText, count);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            BindingUtils.setVisible(this.badgeLayout, badgeVisible != 0);
-            BindingUtils.setNumber(this.badgeText, siteCount);
+            BindingAdapters.setVisibility(this.badgeLayout, badgeVisible != 0);
+            BindingAdapters.setNumber(this.badgeText, siteCount);
         }
     }
 }

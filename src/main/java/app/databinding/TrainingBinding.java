@@ -81,8 +81,8 @@ public class TrainingBinding extends TrainingBindingBase  {
                 }
 
             // set value
-            adapter.BindingAdapters.bindFlag(this.seenView, seen);
-            adapter.BindingAdapters.bindText(this.titleView, title);
+            app.binding.BindingAdapters.setVisibility(this.seenView, seen);
+            app.binding.BindingAdapters.bindText(this.titleView, title);
         }
     }
 

@@ -10,13 +10,13 @@ import com.dalveno.generic.dto.microservice.MyProjectListDto;
 
 import java.util.List;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.mapper.MyProjectMapper;
 
-import app.entity.Site;
+import entity.Site;
 
 public class MyProjectCache {
 
@@ -46,17 +46,17 @@ public class MyProjectCache {
      */
     @SuppressLint("CheckResult")
     public void clearMyProjects() {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(MyProjectCache::deleteAllMyProjects);
     }
 
     private static void deleteAllMyProjects(AppDatabase database) {
-        database.myProjectDao().deleteAll();
+        database.siteDao().deleteAll();
     }
 
     public LiveData<Site> getMyProject(Long id) {
-        return database.myProjectDao().getById(id);
+        return database.siteDao().observeById(id);
     }
 
     /**
@@ -66,27 +66,27 @@ public class MyProjectCache {
      */
     public LiveData<List<Site>> getFilteredMyProjects(Boolean viewLiked, Boolean viewBookmarked, Long categoryId, Long typeId, Long stateId, Long cityId) {
         String city = cityId == null ? "" : cityId.toString();
-        return database.myProjectDao().getFiltered(viewLiked, viewBookmarked, categoryId, typeId, stateId, city);
+        return database.siteDao().observeFiltered(viewLiked, viewBookmarked, categoryId, typeId, stateId, city);
     }
 
     public LiveData<List<Site>> getAllMyProjects() {
-        return database.myProjectDao().getAll();
+        return database.siteDao().observeApproved();
     }
 
     @SuppressLint("CheckResult")
     public void saveMyProjects(List<MyProjectListDto> items) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertMyProjects(items, database));
     }
 
     private static void insertMyProjects(List<MyProjectListDto> items, AppDatabase database) {
-        database.myProjectDao().insertAll(MyProjectMapper.toEntities(items));
+        database.siteDao().insertAll(MyProjectMapper.toEntities(items));
     }
 
 
     public LiveData<Integer> getMyProjectCount() {
-        return database.myProjectDao().getCount();
+        return database.siteDao().observeUnapprovedCount();
     }
 
     /**
@@ -97,8 +97,8 @@ public class MyProjectCache {
     @SuppressLint("CheckResult")
     public void saveMyProject(ProjectDTO project) {
         if (project != null) {
-            DatabaseTask.of(this.database)
-                    .subscribeOn(SchedulerProvider.io())
+            Observable.just(this.database)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(database -> insertMyProject(project, database));
 
             // Owners and categories are keyed by project.getId(), the same id insertMyProject
@@ -111,6 +111,6 @@ public class MyProjectCache {
     }
 
     private static void insertMyProject(ProjectDTO project, AppDatabase database) {
-        database.myProjectDao().save(project.getId(), MyProjectMapper.toEntity(project));
+        database.siteDao().replace(project.getId(), MyProjectMapper.toEntity(project));
     }
 }

@@ -12,15 +12,15 @@ import java.util.List;
 
 import app.model.UserRef;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.mapper.ProductMapper;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
-import app.entity.BonusItem;
+import entity.BonusItem;
 
 /**
  * Process-wide holder for product brand rows, stored as BonusItem entities, plus list conversions
@@ -55,8 +55,8 @@ public class ProductBrandCache {
      */
     @SuppressLint("CheckResult")
     public void saveProductBrands(List<ProductBrandDTO> brands) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProductBrands(brands, database));
     }
 

@@ -9,13 +9,13 @@ import com.dalveno.generic.dto.ProductDTO;
 
 import java.util.List;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.mapper.ProductEntityMapper;
 
-import app.entity.CartItem;
+import entity.CartItem;
 
 /**
  * Process-wide holder for product rows, stored as CartItem entities.
@@ -49,8 +49,8 @@ public class ProductCache {
      */
     @SuppressLint("CheckResult")
     public void clearProducts() {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(ProductCache::deleteAllProducts);
     }
 
@@ -89,8 +89,8 @@ public class ProductCache {
      */
     @SuppressLint("CheckResult")
     public void saveProducts(List<ProductDTO> items) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProducts(items, database));
     }
 
@@ -102,8 +102,8 @@ public class ProductCache {
     public void saveProduct(ProductDTO product) {
         // A null product schedules nothing.
         if (product != null) {
-            DatabaseTask.of(this.database)
-                    .subscribeOn(SchedulerProvider.io())
+            Observable.just(this.database)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(database -> insertProduct(product, database));
         }
     }

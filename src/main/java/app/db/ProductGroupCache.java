@@ -12,15 +12,15 @@ import java.util.List;
 
 import app.model.UserRef;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.mapper.ProductGroupMapper;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
-import app.entity.ProductBrand;
+import entity.ProductBrand;
 
 /**
  * Process-wide holder for product group rows, stored as ProductBrand entities, plus conversions to
@@ -55,8 +55,8 @@ public class ProductGroupCache {
      */
     @SuppressLint("CheckResult")
     public void saveProductGroups(List<ProductGroupDTO> groups) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProductGroups(groups, database));
     }
 

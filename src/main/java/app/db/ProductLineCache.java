@@ -12,13 +12,13 @@ import java.util.List;
 
 import app.model.UserRef;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
-import app.entity.ProductFilter;
+import entity.ProductFilter;
 
 import app.mapper.ProductLineMapper;
 
@@ -54,8 +54,8 @@ public class ProductLineCache {
      */
     @SuppressLint("CheckResult")
     public void saveProductLines(List<ProductLineDto> groups) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProductLines(groups, database));
     }
 

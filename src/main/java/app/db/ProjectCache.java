@@ -5,12 +5,14 @@ import android.annotation.SuppressLint;
 import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.microservice.ProjectStatusDto;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.entity.ProjectEntity;
 
@@ -42,17 +44,17 @@ public class ProjectCache {
      */
     @SuppressLint("CheckResult")
     public void clearProjects() {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(ProjectCache::deleteAllProjects);
     }
 
     private static void deleteAllProjects(AppDatabase database) {
-        database.projectDao().deleteAll();
+        database.projectStatusDao().deleteAll();
     }
 
     public LiveData<List<ProjectEntity>> getProjects() {
-        return database.projectDao().getAll();
+        return database.projectStatusDao().observeAll();
     }
 
     /**
@@ -60,7 +62,33 @@ public class ProjectCache {
      * DAO returns.
      */
     public void saveProject(ProjectEntity project) {
-        database.projectDao().insert(project);
+        database.projectStatusDao().insert(project);
     }
 
+    /**
+     * Stores the project statuses as ProjectEntity rows. Returns before the insert runs on the io
+     * scheduler.
+     */
+    @SuppressLint("CheckResult")
+    public void saveProjectStatuses(List<ProjectStatusDto> statuses) {
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
+                .subscribe(database -> database.projectStatusDao().insertAll(toEntities(statuses)));
+    }
+
+    private static List<ProjectEntity> toEntities(List<ProjectStatusDto> statuses) {
+        List<ProjectEntity> entities = new ArrayList<>();
+        if (statuses != null) {
+            for (ProjectStatusDto status : statuses) {
+                if (status != null) {
+                    ProjectEntity entity = new ProjectEntity();
+                    entity.setId(status.getId());
+                    entity.setName(status.getName());
+                    entity.setInitialState(status.getInitialState());
+                    entities.add(entity);
+                }
+            }
+        }
+        return entities;
+    }
 }

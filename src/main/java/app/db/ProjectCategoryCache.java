@@ -9,9 +9,9 @@ import com.dalveno.generic.dto.ProjectDTO;
 
 import java.util.List;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.mapper.ProjectCategoryMapper;
 
@@ -45,7 +45,7 @@ public class ProjectCategoryCache {
     }
 
     public LiveData<List<ProjectCategoryEntity>> getProjectCategories(Long projectId) {
-        return database.projectCategoryDao().getByProjectId(projectId);
+        return database.syncDao().getByProjectId(projectId);
     }
 
     /**
@@ -54,13 +54,13 @@ public class ProjectCategoryCache {
      */
     @SuppressLint("CheckResult")
     public void saveProjectCategory(Long projectId, ProjectDTO project) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProjectCategory(projectId, project, database));
     }
 
     private static void insertProjectCategory(Long projectId, ProjectDTO project, AppDatabase database) {
-        database.projectCategoryDao().insertForProject(projectId, ProjectCategoryMapper.toEntities(project));
+        database.syncDao().insertForProject(projectId, ProjectCategoryMapper.toEntities(project));
     }
 
 }

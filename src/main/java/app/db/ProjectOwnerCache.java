@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.mapper.ProjectMapper;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.entity.ProductLine;
 
@@ -46,7 +46,7 @@ public class ProjectOwnerCache {
     }
 
     public LiveData<List<ProductLine>> getProjectOwners(Long projectId) {
-        return database.projectOwnerDao().getByProjectId(projectId);
+        return database.syncDao().observeById(projectId);
     }
 
     /**
@@ -55,13 +55,13 @@ public class ProjectOwnerCache {
      */
     @SuppressLint("CheckResult")
     public void saveProjectOwner(Long projectId, ProjectDTO project) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProjectOwner(projectId, project, database));
     }
 
     private static void insertProjectOwner(Long projectId, ProjectDTO project, AppDatabase database) {
-        database.projectOwnerDao().insertForProject(projectId, ProjectMapper.toOwnerEntities(project));
+        database.syncDao().replace(projectId, ProjectMapper.toOwnerEntities(project));
     }
 
 }

@@ -9,9 +9,9 @@ import com.dalveno.generic.dto.microservice.ProjectOwnerTypeDto;
 
 import java.util.List;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.mapper.ProjectOwnerTypeMapper;
 
@@ -51,16 +51,16 @@ public class ProjectOwnerTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveProjectOwnerTypes(List<ProjectOwnerTypeDto> items) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProjectOwnerTypes(items, database));
     }
 
     private static void insertProjectOwnerTypes(List<ProjectOwnerTypeDto> items, AppDatabase database) {
-        database.projectOwnerTypeDao().insertAll(ProjectOwnerTypeMapper.toEntities(items));
+        database.jalsaTroDao().insertAll(ProjectOwnerTypeMapper.toEntities(items));
     }
 
     public LiveData<List<ProjectFilter>> getProjectOwnerTypes() {
-        return database.projectOwnerTypeDao().getAll();
+        return database.jalsaTroDao().getAll();
     }
 }

@@ -9,9 +9,9 @@ import com.dalveno.generic.dto.microservice.ProjectTypeDto;
 
 import java.util.List;
 
-import app.scheduler.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import app.task.DatabaseTask;
+import io.reactivex.Observable;
 
 import app.mapper.ProjectTypeMapper;
 
@@ -47,16 +47,16 @@ public class ProjectTypeCache {
      */
     @SuppressLint("CheckResult")
     public void saveProjectTypes(List<ProjectTypeDto> items) {
-        DatabaseTask.of(this.database)
-                .subscribeOn(SchedulerProvider.io())
+        Observable.just(this.database)
+                .subscribeOn(Schedulers.io())
                 .subscribe(database -> insertProjectTypes(items, database));
     }
 
     private static void insertProjectTypes(List<ProjectTypeDto> items, AppDatabase database) {
-        database.projectTypeDao().insertAll(ProjectTypeMapper.toEntities(items));
+        database.siteTypeDao().insertAll(ProjectTypeMapper.toEntities(items));
     }
 
     public LiveData<List<ProjectTypeEntity>> getProjectTypes() {
-        return database.projectTypeDao().getAll();
+        return database.siteTypeDao().getAll();
     }
 }

@@ -16,11 +16,11 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -50,18 +50,18 @@ public class ChallanAddTask extends BaseTask {
      */
     private void handleAddResponse(BaseAddResponse rp) {
         try {
-            validateResponse(rp);
+            checkResponse(rp);
             BaseAddResponseData data = rp.getData();
             // Success is reported only when the server returned data with a non-null id for the
             // new challan.
-            if (data == null) throw new ValidationException(tag, "Data");
-            if (data.getId() == null) throw new ValidationException(tag, "Details");
-            if (resultListener != null) resultListener.onResult(new TaskResult(rp, requestCode));
+            if (data == null) throw new ValidationException(name, "Data");
+            if (data.getId() == null) throw new ValidationException(name, "Details");
+            if (listener != null) listener.onResult(new TaskResult(rp, requestCode));
         } catch (Exception ex) {
             DialogUtils.showDialog(context,
                     R.string.dialog_title_error,
                     ex.getMessage());
-            if (resultListener != null) resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
 
@@ -70,27 +70,27 @@ public class ChallanAddTask extends BaseTask {
      */
     public void submitChallan(RetailerToDealerDeliveryChallanDTO item) {
         if (item == null) return;
-        DeliveryChallanApi api = ApiClientFactory.createApiService(context).b(DeliveryChallanApi.class);
-        b_2<BaseAddResponse> call = api.addChallan(item);
+        DeliveryChallanApi api = ApiClientFactory.createApiService(context).create(DeliveryChallanApi.class);
+        Call<BaseAddResponse> call = api.addChallan(item);
         // Progress is shown before the request starts, and both callback branches hide it before
         // doing anything else.
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 ChallanAddTask.this.hideProgress();
                 DialogUtils.showDialog(ChallanAddTask.this.context,
                         R.string.dialog_title_error,
                         t.getMessage());
-                if (ChallanAddTask.this.resultListener != null)
-                    ChallanAddTask.this.resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                if (ChallanAddTask.this.listener != null)
+                    ChallanAddTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 ChallanAddTask.this.hideProgress();
-                ChallanAddTask.this.handleAddResponse(response.a());
+                ChallanAddTask.this.handleAddResponse(response.body());
             }
         });
     }

@@ -16,11 +16,11 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -49,19 +49,19 @@ public class ChallanAdviceTask extends BaseTask {
      */
     private void handleAdviceResponse(RetailerToDealerDeliveryAdviceResponse rp) {
         try {
-            validateResponse(rp);
+            checkResponse(rp);
             RetailerToDealerDeliveryAdviceResponseData data = rp.getData();
             // Missing data and a missing challan differ only in the message given to
             // ValidationException.
-            if (data == null) throw new ValidationException(tag, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             RetailerToDealerDeliveryChallanDTO dto = data.getRetailerToDealerDeliveryChallan();
-            if (dto == null) throw new ValidationException(tag, "Details");
-            if (resultListener != null) resultListener.onResult(new TaskResult(dto, requestCode));
+            if (dto == null) throw new ValidationException(name, "Details");
+            if (listener != null) listener.onResult(new TaskResult(dto, requestCode));
         } catch (Exception ex) {
             DialogUtils.showDialog(context,
                     R.string.dialog_title_error,
                     ex.getMessage());
-            if (resultListener != null) resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
 
@@ -70,11 +70,11 @@ public class ChallanAdviceTask extends BaseTask {
      */
     public void fetchAdvice(RetailerToDealerDeliveryChallanDTO item) {
         if (item == null) return;
-        DeliveryChallanApi api = ApiClientFactory.createApiService(context).b(DeliveryChallanApi.class);
-        b_2<RetailerToDealerDeliveryAdviceResponse> call = api.getChallanAdvice(item);
+        DeliveryChallanApi api = ApiClientFactory.createApiService(context).create(DeliveryChallanApi.class);
+        Call<RetailerToDealerDeliveryAdviceResponse> call = api.getChallanAdvice(item);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<RetailerToDealerDeliveryAdviceResponse>(context) {
+        call.enqueue(new ApiCallback<RetailerToDealerDeliveryAdviceResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Progress is hidden first so the indicator never outlives a failed request. The
@@ -83,14 +83,14 @@ public class ChallanAdviceTask extends BaseTask {
                 DialogUtils.showDialog(ChallanAdviceTask.this.context,
                         R.string.dialog_title_error,
                         t.getMessage());
-                if (ChallanAdviceTask.this.resultListener != null)
-                    ChallanAdviceTask.this.resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                if (ChallanAdviceTask.this.listener != null)
+                    ChallanAdviceTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<RetailerToDealerDeliveryAdviceResponse> response) {
+            public void onSuccess(Response<RetailerToDealerDeliveryAdviceResponse> response) {
                 ChallanAdviceTask.this.hideProgress();
-                ChallanAdviceTask.this.handleAdviceResponse(response.a());
+                ChallanAdviceTask.this.handleAdviceResponse(response.body());
             }
         });
     }

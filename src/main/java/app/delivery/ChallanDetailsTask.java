@@ -16,11 +16,11 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -50,19 +50,19 @@ public class ChallanDetailsTask extends BaseTask {
      */
     private void handleDetailsResponse(RetailerToDealerDeliveryDetailsResponse rp) {
         try {
-            validateResponse(rp);
+            checkResponse(rp);
             RetailerToDealerDeliveryDetailsResponseData data = rp.getData();
-            if (data == null) throw new ValidationException(tag, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             RetailerToDealerDeliveryChallanDTO challan = data.getRetailerToDealerDeliveryChallan();
-            if (challan == null) throw new ValidationException(tag, "Details");
+            if (challan == null) throw new ValidationException(name, "Details");
             // The result carries the challan itself, so callers test for EmptyResult before
             // casting.
-            if (resultListener != null) resultListener.onResult(new TaskResult(challan, requestCode));
+            if (listener != null) listener.onResult(new TaskResult(challan, requestCode));
         } catch (Exception ex) {
             DialogUtils.showDialog(context,
                     R.string.dialog_title_error,
                     ex.getMessage());
-            if (resultListener != null) resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
 
@@ -70,24 +70,24 @@ public class ChallanDetailsTask extends BaseTask {
      * There is no null check here, so challanReferenceId goes to the API call as given.
      */
     public void fetchDetails(Long challanReferenceId) {
-        DeliveryChallanApi api = ApiClientFactory.createApiService(context).b(DeliveryChallanApi.class);
-        b_2<RetailerToDealerDeliveryDetailsResponse> call = api.getChallanDetails(challanReferenceId);
+        DeliveryChallanApi api = ApiClientFactory.createApiService(context).create(DeliveryChallanApi.class);
+        Call<RetailerToDealerDeliveryDetailsResponse> call = api.getChallanDetails(challanReferenceId);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<RetailerToDealerDeliveryDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<RetailerToDealerDeliveryDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Unlike the add and advice tasks, a request failure shows no dialog. The listener
                 // only gets an EmptyResult and has to report the error itself.
                 ChallanDetailsTask.this.hideProgress();
-                if (ChallanDetailsTask.this.resultListener != null)
-                    ChallanDetailsTask.this.resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                if (ChallanDetailsTask.this.listener != null)
+                    ChallanDetailsTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<RetailerToDealerDeliveryDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerDeliveryDetailsResponse> response) {
                 ChallanDetailsTask.this.hideProgress();
-                ChallanDetailsTask.this.handleDetailsResponse(response.a());
+                ChallanDetailsTask.this.handleDetailsResponse(response.body());
             }
         });
     }

@@ -14,16 +14,16 @@ import app.common.OrderMenuFactory;
 
 import com.dalveno.lovello.R;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.util.FileUtil;
+import util.DateUtils;
+import util.DialogUtils;
+import util.FileUtil;
 import app.util.PublicFileUtil;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.io.File;
 import java.util.Collections;
@@ -116,12 +116,12 @@ public class ReportDownloader extends BaseTask {
     name = (name != null) ? criteria.getName() : null;
     String minDate = null;
     if (criteria.getStartDate() != null) {
-      minDate = DateUtils.format(criteria.getStartDate());
+      minDate = DateUtils.formatDate(criteria.getStartDate());
       dateRange += (minDate + " to ");
     }
     String maxDate = null;
     if (criteria.getEndDate() != null) {
-      maxDate = DateUtils.format(criteria.getEndDate());
+      maxDate = DateUtils.formatDate(criteria.getEndDate());
       dateRange += maxDate;
     }
     List<Long> marketIds = null;
@@ -145,7 +145,7 @@ public class ReportDownloader extends BaseTask {
     call.enqueue(
         new ApiCallback<ResponseBody>(context) {
           @Override
-          public void onError(Throwable t) {
+          public void onFailure(Throwable t) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), requestId));

@@ -17,16 +17,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -60,7 +60,7 @@ public class MarketProductGroupTargetBasicLoader extends BaseTask {
         listener.onResult(new TaskResult(list, requestId));
       }
     } catch (Exception ex) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestId));
       }
@@ -76,9 +76,9 @@ public class MarketProductGroupTargetBasicLoader extends BaseTask {
    * requestId differ.
    */
   @Override
-  public void fetch() {
+  public void execute() {
     // create api service
-    ApiClient apiService = ApiClientFactory.createApiService(context);
+    Retrofit apiService = ApiClientFactory.createApiService(context);
     // criteria
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // With no filter, the criteria go out with no year, month, level or market set.
@@ -96,16 +96,16 @@ public class MarketProductGroupTargetBasicLoader extends BaseTask {
       }
     }
     // call
-    ApiCall<MarketProductGroupTargetListResponse> call =
+    Call<MarketProductGroupTargetListResponse> call =
         apiService.create(MarketProductGroupTargetApi.class).getBasicList(criteria);
     // show progress
     showProgress();
     // execute
-    trackCall(call);
+    addCall(call);
     call.enqueue(
         new ApiCallback<MarketProductGroupTargetListResponse>(context) {
           @Override
-          public void onSuccess(final ApiResponse<MarketProductGroupTargetListResponse> response) {
+          public void onSuccess(final Response<MarketProductGroupTargetListResponse> response) {
             // stop progress
             hideProgress();
             // handle response

@@ -11,17 +11,17 @@ import com.dalveno.lovello.R;
 
 import app.api.ElvaRixApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import base.ApiCallback;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
-import base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -42,24 +42,24 @@ public class ElvaRixApprover extends BaseTask {
      * request.
      */
     public void approve(ApproveDisapproveDTO data) {
-        u_2 client = ApiClientFactory.getClient(context);
-        b_2<BaseApproveResponse> apiCall = client.b(ElvaRixApi.class).approveElvaRix(data);
+        Retrofit client = ApiClientFactory.getClient(context);
+        Call<BaseApproveResponse> apiCall = client.create(ElvaRixApi.class).approveElvaRix(data);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<BaseApproveResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             // On a transport error the listener gets EmptyResult with no dialog, so telling the
             // user is left to the listener.
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                onApproveResponse(response.a());
+                onApproveResponse(response.body());
             }
         });
     }
@@ -74,13 +74,13 @@ public class ElvaRixApprover extends BaseTask {
             checkResponse(data);
             BaseApproveResponseData responseData = data.getData();
             if (responseData == null)
-                throw new ValidationException(fieldName, "Data");
+                throw new ValidationException(name, "Data");
             if (!responseData.getSuccess())
-                throw new ValidationException(fieldName, "Details");
+                throw new ValidationException(name, "Details");
             if (listener != null)
                 listener.onResult(new TaskResult(responseData, requestId));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }

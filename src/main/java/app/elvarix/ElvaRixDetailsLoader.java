@@ -11,17 +11,17 @@ import com.dalveno.lovello.R;
 
 import app.api.ElvaRixApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import base.ApiCallback;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
-import base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -41,24 +41,24 @@ public class ElvaRixDetailsLoader extends BaseTask {
      * The id goes into the request unchecked, null included.
      */
     public void loadDetails(Long id) {
-        u_2 client = ApiClientFactory.getClient(context);
-        b_2<ElvaRixDetailsResponse> apiCall = client.b(ElvaRixApi.class).getElvaRixDetails(id);
+        Retrofit client = ApiClientFactory.getClient(context);
+        Call<ElvaRixDetailsResponse> apiCall = client.create(ElvaRixApi.class).getElvaRixDetails(id);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<ElvaRixDetailsResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ElvaRixDetailsResponse>(context) {
             // A transport error yields EmptyResult without a dialog. Only a response that arrives
             // but fails the checks below shows one.
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(t_2<ElvaRixDetailsResponse> response) {
+            public void onSuccess(Response<ElvaRixDetailsResponse> response) {
                 hideProgress();
-                onDetailsResponse(response.a());
+                onDetailsResponse(response.body());
             }
         });
     }
@@ -72,14 +72,14 @@ public class ElvaRixDetailsLoader extends BaseTask {
             checkResponse(data);
             ElvaRixDetailsResponseData responseData = data.getData();
             if (responseData == null)
-                throw new ValidationException(fieldName, "Data");
+                throw new ValidationException(name, "Data");
             ElvaRixDTO billing = responseData.getElvaRix();
             if (billing == null)
-                throw new ValidationException(fieldName, "Details");
+                throw new ValidationException(name, "Details");
             if (listener != null)
                 listener.onResult(new TaskResult(billing, requestId));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }

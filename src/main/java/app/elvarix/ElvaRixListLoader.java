@@ -11,20 +11,20 @@ import com.dalveno.lovello.R;
 
 import app.api.ElvaRixApi;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
-import base.ApiCallback;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
-import base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Collections;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.dalveno.criteria.CustomerMarketPeriodCriteria;
 
@@ -57,8 +57,8 @@ public class ElvaRixListLoader extends BaseTask {
     }
 
     @Override
-    public void fetch() {
-        u_2 client = ApiClientFactory.getClient(context);
+    public void execute() {
+        Retrofit client = ApiClientFactory.getClient(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active records are asked for. The orderId is sent as it stands, null included.
         criteria.setActive(true);
@@ -72,22 +72,22 @@ public class ElvaRixListLoader extends BaseTask {
             if (filter.getMarket() != null)
                 criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
         }
-        b_2<ElvaRixListResponse> apiCall = client.b(ElvaRixApi.class).getElvaRixList(criteria);
+        Call<ElvaRixListResponse> apiCall = client.create(ElvaRixApi.class).getElvaRixList(criteria);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<ElvaRixListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<ElvaRixListResponse>(context) {
             // Transport errors yield EmptyResult with no dialog.
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(t_2<ElvaRixListResponse> response) {
+            public void onSuccess(Response<ElvaRixListResponse> response) {
                 hideProgress();
-                onListResponse(response.a());
+                onListResponse(response.body());
             }
         });
     }
@@ -101,13 +101,13 @@ public class ElvaRixListLoader extends BaseTask {
             checkResponse(data);
             ElvaRixListResponseData responseData = data.getData();
             if (responseData == null)
-                throw new ValidationException(fieldName, "Data");
+                throw new ValidationException(name, "Data");
             if (responseData.getContent() == null)
-                throw new ValidationException(fieldName, "Details");
+                throw new ValidationException(name, "Details");
             if (listener != null)
                 listener.onResult(new TaskResult(responseData, requestId));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }

@@ -11,17 +11,17 @@ import com.dalveno.lovello.R;
 
 import app.api.ElvaRixApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
-import base.ApiCallback;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
-import base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -44,25 +44,25 @@ public class ElvaRixSaver extends BaseTask {
      */
     public void save(ElvaRixDTO data) {
         if (data == null) return;
-        u_2 client = ApiClientFactory.getClient(context);
-        b_2<BaseAddResponse> apiCall = client.b(ElvaRixApi.class).addElvaRix(data);
+        Retrofit client = ApiClientFactory.getClient(context);
+        Call<BaseAddResponse> apiCall = client.create(ElvaRixApi.class).addElvaRix(data);
         showProgress();
         addCall(apiCall);
         // Unlike the other tasks here, a transport error also shows a dialog with the throwable's
         // message before the empty result goes out.
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
-                DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+                DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                onSaveResponse(response.a());
+                onSaveResponse(response.body());
             }
         });
     }
@@ -77,13 +77,13 @@ public class ElvaRixSaver extends BaseTask {
             checkResponse(data);
             BaseAddResponseData responseData = data.getData();
             if (responseData == null)
-                throw new ValidationException(fieldName, "Data");
+                throw new ValidationException(name, "Data");
             if (responseData.getId() == null)
-                throw new ValidationException(fieldName, "Details");
+                throw new ValidationException(name, "Details");
             if (listener != null)
                 listener.onResult(new TaskResult(data, requestId));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }

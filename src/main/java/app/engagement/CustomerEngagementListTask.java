@@ -12,23 +12,23 @@ import com.dalveno.generic.response.CustomerEngagementListResponse;
 import com.dalveno.generic.response.CustomerEngagementListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Searches engagements using filters set through the setters. Set them before execute(), which
@@ -68,7 +68,7 @@ public class CustomerEngagementListTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
 
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active engagements are requested, and no setter changes this.
@@ -85,10 +85,10 @@ public class CustomerEngagementListTask extends BaseTask {
         searchCriteria.setFromDate(DateUtils.formatDate(fromDate));
         searchCriteria.setToDate(DateUtils.formatDate(toDate));
 
-        b_2<CustomerEngagementListResponse> call = apiClient.b(CustomerEngagementApi.class).getEngagementList(searchCriteria);
+        Call<CustomerEngagementListResponse> call = apiClient.create(CustomerEngagementApi.class).getEngagementList(searchCriteria);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<CustomerEngagementListResponse>(context) {
+        call.enqueue(new ApiCallback<CustomerEngagementListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -97,9 +97,9 @@ public class CustomerEngagementListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<CustomerEngagementListResponse> response) {
+            public void onSuccess(Response<CustomerEngagementListResponse> response) {
                 hideProgress();
-                CustomerEngagementListResponse res = response.a();
+                CustomerEngagementListResponse res = response.body();
                 handleListResponse(res);
             }
         });
@@ -110,12 +110,12 @@ public class CustomerEngagementListTask extends BaseTask {
             checkResponse(response);
             CustomerEngagementListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<EngagementDTO> list = data.getContent();
             // An empty list is a valid result and is passed on. Only a missing list is an error.
             if (list == null) {
-                throw new ValidationException(errorSource, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception exception) {

@@ -13,19 +13,19 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Posts a new engagement and reports the created id under requestTag. Every request that gets a
@@ -65,13 +65,13 @@ public class EngagementAddTask extends BaseTask {
             user.setId(engagement.getUser().getId());
             engagement.setUser(user);
         }
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        b_2<BaseAddResponse> call = apiClient.b(CustomerEngagementApi.class).addEngagement(engagement);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        Call<BaseAddResponse> call = apiClient.create(CustomerEngagementApi.class).addEngagement(engagement);
         showProgress();
         addCall(call);
         // hideProgress runs first on both paths, so the progress shown above is closed whichever
         // callback fires.
-        call.p(new ApiCallback<BaseAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -83,9 +83,9 @@ public class EngagementAddTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse res = response.a();
+                BaseAddResponse res = response.body();
                 handleAddResponse(res);
             }
         });
@@ -96,13 +96,13 @@ public class EngagementAddTask extends BaseTask {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             Long id = data.getId();
             // A response without an id counts as failure, so on success the listener only ever
             // gets a non-null Long.
             if (id == null) {
-                throw new ValidationException(errorSource, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(id, requestTag));
         } catch (Exception exception) {

@@ -10,19 +10,19 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Sends an approve or disapprove decision for one engagement and, on success, reports that
@@ -42,14 +42,14 @@ public class EngagementApproveTask extends BaseTask {
 
     public void approve(Long id, Boolean approved) {
         this.approved = approved;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
-        b_2<BaseApproveResponse> call = apiClient.b(CustomerEngagementApi.class).approveEngagement(dto);
+        Call<BaseApproveResponse> call = apiClient.create(CustomerEngagementApi.class).approveEngagement(dto);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<BaseApproveResponse>(context) {
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -59,9 +59,9 @@ public class EngagementApproveTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                BaseApproveResponse res = response.a();
+                BaseApproveResponse res = response.body();
                 handleApproveResponse(res);
             }
         });
@@ -72,13 +72,13 @@ public class EngagementApproveTask extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
 
             // A response whose success flag is false is handled like any other failure: error
             // dialog, then EmptyResult.
             if (!data.getSuccess()) {
-                throw new ValidationException(errorSource, "Details");
+                throw new ValidationException(name, "Details");
             }
             // The result is the Boolean passed to approve(), which may be false for a successful
             // disapproval.

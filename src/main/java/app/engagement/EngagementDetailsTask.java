@@ -10,19 +10,19 @@ import com.dalveno.generic.response.EngagementDetailsResponse;
 import com.dalveno.generic.response.EngagementDetailsResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads one engagement by id and reports the EngagementDTO found in the response.
@@ -37,13 +37,13 @@ public class EngagementDetailsTask extends BaseTask {
     public void fetchDetails(EngagementDTO engagement) {
         // Without an engagement or its id, no request is made and the listener is never called.
         if (engagement == null || engagement.getId() == null) return;
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // Only the id of the passed engagement is used. The result is the engagement taken from
         // the response, not the argument.
-        b_2<EngagementDetailsResponse> call = apiClient.b(CustomerEngagementApi.class).getEngagementDetails(engagement.getId());
+        Call<EngagementDetailsResponse> call = apiClient.create(CustomerEngagementApi.class).getEngagementDetails(engagement.getId());
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<EngagementDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<EngagementDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -53,9 +53,9 @@ public class EngagementDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<EngagementDetailsResponse> response) {
+            public void onSuccess(Response<EngagementDetailsResponse> response) {
                 hideProgress();
-                EngagementDetailsResponse res = response.a();
+                EngagementDetailsResponse res = response.body();
                 handleDetailsResponse(res);
             }
         });
@@ -66,13 +66,13 @@ public class EngagementDetailsTask extends BaseTask {
             checkResponse(response);
             EngagementDetailsResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             EngagementDTO engagement = data.getEngagement();
             // A response with data but no engagement is a failure, so a success result is never
             // null.
             if (engagement == null) {
-                throw new ValidationException(errorSource, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(engagement, requestTag));
         } catch (Exception exception) {

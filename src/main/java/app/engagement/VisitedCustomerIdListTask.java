@@ -9,20 +9,20 @@ import com.dalveno.generic.response.VisitedCustomerIdListResponse;
 import com.dalveno.generic.response.VisitedCustomerIdListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Fetches the ids of visited customers. The request takes no parameters, so every execute() asks
@@ -38,11 +38,11 @@ public class VisitedCustomerIdListTask extends BaseTask {
     @Override
     public void execute() {
         CustomerEngagementApi api =
-                ApiClientFactory.createApiService(context).b(CustomerEngagementApi.class);
-        b_2<VisitedCustomerIdListResponse> call = api.getVisitedCustomerIdList();
+                ApiClientFactory.createApiService(context).create(CustomerEngagementApi.class);
+        Call<VisitedCustomerIdListResponse> call = api.getVisitedCustomerIdList();
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<VisitedCustomerIdListResponse>(context) {
+        call.enqueue(new ApiCallback<VisitedCustomerIdListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -52,9 +52,9 @@ public class VisitedCustomerIdListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<VisitedCustomerIdListResponse> response) {
+            public void onSuccess(Response<VisitedCustomerIdListResponse> response) {
                 hideProgress();
-                VisitedCustomerIdListResponse res = response.a();
+                VisitedCustomerIdListResponse res = response.body();
                 handleVisitedIdsResponse(res);
             }
         });
@@ -66,14 +66,14 @@ public class VisitedCustomerIdListTask extends BaseTask {
             checkResponse(response);
             VisitedCustomerIdListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             // The result is a list of Long ids, not customer objects.
             List<Long> list = data.getContent();
             // An empty list still counts as success. Only a null list becomes an error dialog and
             // an EmptyResult.
             if (list == null) {
-                throw new ValidationException(errorSource, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception exception) {

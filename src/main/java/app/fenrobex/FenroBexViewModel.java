@@ -22,14 +22,14 @@ import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.dto.FenroBexDetailDTO;
 import com.dalveno.generic.dto.akijFlour.FenroBexDto;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import app.model.SavedOrder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.constants.AppFeature;
+import enums.AppFeature;
 
 /**
  * Holds one saved secondary order under review, its line items and the applied campaigns, and
@@ -117,12 +117,12 @@ public class FenroBexViewModel extends AndroidViewModel {
      */
     public CustomerInvoiceDTO buildInvoice() {
         CustomerInvoiceDTO invoiceDTO = null;
-        SavedOrder savedOrder = this.getInvoice().e();
+        SavedOrder savedOrder = this.getInvoice().getValue();
         if (savedOrder != null) {
             invoiceDTO = new CustomerInvoiceDTO();
             invoiceDTO.setFenroBexId(savedOrder.getFenroBexId());
             List<CustomerInvoiceDetailsDTO> details = new ArrayList<>();
-            List<OrderDetailsBaseDTO> list = this.getOrderDetails().e();
+            List<OrderDetailsBaseDTO> list = this.getOrderDetails().getValue();
             if (ValidationUtils.isNotEmpty(list)) {
                 for (OrderDetailsBaseDTO orderDetailsBaseDTO : list) {
                     if (orderDetailsBaseDTO != null && !ValidationUtils.isEqual(orderDetailsBaseDTO.getQuantity(), 0.0)) {
@@ -207,17 +207,17 @@ public class FenroBexViewModel extends AndroidViewModel {
      */
     public FenroBexDTO buildFenroBex() {
         FenroBexDTO fenroBex = null;
-        SavedOrder savedOrder = this.getInvoice().e();
+        SavedOrder savedOrder = this.getInvoice().getValue();
         if (savedOrder != null) {
             fenroBex = new FenroBexDTO();
             fenroBex.setCustomer(savedOrder.getCustomer());
             fenroBex.setDistributor(savedOrder.getDistributor());
             List<FenroBexDetailDTO> details = new ArrayList<>();
-            List<OrderDetailsBaseDTO> list = this.getOrderDetails().e();
+            List<OrderDetailsBaseDTO> list = this.getOrderDetails().getValue();
             if (ValidationUtils.isNotEmpty(list)) {
                 for (OrderDetailsBaseDTO orderDetailsBaseDTO : list) {
                     if (orderDetailsBaseDTO != null && !ValidationUtils.isEqual(orderDetailsBaseDTO.getQuantity(), 0.0)) {
-                        FenroBexDetailDTO orderDetailDTO = new CustomerInvoiceDetailsDTO(orderDetailsBaseDTO);
+                        FenroBexDetailDTO orderDetailDTO = new FenroBexDetailDTO(orderDetailsBaseDTO);
                         details.add(orderDetailDTO);
                     }
                 }
@@ -261,14 +261,14 @@ public class FenroBexViewModel extends AndroidViewModel {
     }
 
     public void setSaveResult(Boolean flag) {
-        saveResult.l(flag);
+        saveResult.postValue(flag);
     }
 
     public void setInvoice(SavedOrder savedOrder) {
-        invoice.l(savedOrder);
+        invoice.postValue(savedOrder);
     }
 
     public void setOrderDetails(List<OrderDetailsBaseDTO> orderDetailsList) {
-        this.orderDetails.n(orderDetailsList);
+        this.orderDetails.setValue(orderDetailsList);
     }
 }

@@ -16,7 +16,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Uploads one local file as the multipart part "file" to one of three endpoints chosen by id. It
@@ -85,7 +85,7 @@ public class FileUploader extends BaseTask {
         }
         //calling
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -112,17 +112,17 @@ public class FileUploader extends BaseTask {
             // request was a success
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(id, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

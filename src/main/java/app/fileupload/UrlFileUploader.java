@@ -17,7 +17,7 @@ import util.ValidationUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.File;
@@ -30,7 +30,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Uploads one local file, either to a named destination folder or to the generic endpoint. It
@@ -84,7 +84,7 @@ public class UrlFileUploader extends BaseTask {
 
         //calling
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -112,17 +112,17 @@ public class UrlFileUploader extends BaseTask {
             // request was a success
             BaseAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(id, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
@@ -145,6 +145,12 @@ public class UrlFileUploader extends BaseTask {
      */
     public UrlFileUploader setCancelable(boolean cancel){
         super.setDialogCancelable(cancel);
+        return this;
+    }
+
+    @Override
+    public UrlFileUploader setShowProgress(boolean showProgress) {
+        super.setShowProgress(showProgress);
         return this;
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.FridgeService;
 import app.common.ApiClientFactory;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import com.dalveno.generic.dto.microservice.FridgeDto;
 import com.dalveno.generic.response.FridgeAvailabilityAndInfoBySerialResponse;
@@ -50,7 +50,7 @@ public class FridgeBySerialTask extends BaseTask {
         final Call<FridgeAvailabilityAndInfoBySerialResponse> call =
                 apiClient.create(FridgeService.class).getFridgeBySerial(serial);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<FridgeAvailabilityAndInfoBySerialResponse>(this.context) {
 
             @Override
@@ -61,7 +61,7 @@ public class FridgeBySerialTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure reports an EmptyResult with no dialog from this class.
                 hideProgress();
                 if (listener != null) {
@@ -74,7 +74,7 @@ public class FridgeBySerialTask extends BaseTask {
 
     private void handleResponse(FridgeAvailabilityAndInfoBySerialResponse response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             // The data is not null-checked. A null FridgeDto is delivered as a success result, so
             // listeners must tell it apart from an EmptyResult.
             FridgeDto responseData = response.getData();

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.FridgeService;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.microservice.FridgeInjectRequestDto;
 import com.dalveno.generic.response.BaseMicroServiceAddResponse;
@@ -48,7 +48,7 @@ public class FridgeInjectTask extends BaseTask {
         Call<BaseMicroServiceAddResponse> call =
                 apiClient.create(FridgeService.class).injectFridge(requestDto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(this.context) {
             @Override
             public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
@@ -58,7 +58,7 @@ public class FridgeInjectTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure reports an EmptyResult with no dialog from this class.
                 hideProgress();
                 if (listener != null) {
@@ -71,7 +71,7 @@ public class FridgeInjectTask extends BaseTask {
 
     private void handleResponse(BaseMicroServiceAddResponse response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData responseData = response.getData();
             if (responseData == null) throw new ValidationException(name, "Data");
             Long id = responseData.getId();

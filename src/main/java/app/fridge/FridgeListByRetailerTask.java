@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.api.FridgeService;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.microservice.FridgeDto;
 import com.dalveno.generic.response.FridgeListByRetailerResponse;
@@ -49,7 +49,7 @@ public class FridgeListByRetailerTask extends BaseTask {
         Call<FridgeListByRetailerResponse> call =
                 apiClient.create(FridgeService.class).getFridgesByRetailer(retailerId);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<FridgeListByRetailerResponse>(this.context) {
             @Override
             public void onSuccess(Response<FridgeListByRetailerResponse> response) {
@@ -59,7 +59,7 @@ public class FridgeListByRetailerTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure reports an EmptyResult with no dialog from this class.
                 hideProgress();
                 if (listener != null) {
@@ -72,7 +72,7 @@ public class FridgeListByRetailerTask extends BaseTask {
 
     private void handleResponse(FridgeListByRetailerResponse response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             FridgeListByRetailerResponseData responseData = response.getData();
             if (responseData == null) throw new ValidationException(name, "Data");
             // Only the data is null-checked. A null content list reaches the listener as a success

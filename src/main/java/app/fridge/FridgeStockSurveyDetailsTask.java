@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.api.FridgeService;
 import app.common.ApiClientFactory;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.microservice.FridgeStockSurveyDetailsDto;
 import com.dalveno.generic.response.FridgeStockSurveyDetailsResponse;
@@ -49,7 +49,7 @@ public class FridgeStockSurveyDetailsTask extends BaseTask {
         final Call<FridgeStockSurveyDetailsResponse> call =
                 apiClient.create(FridgeService.class).getStockSurveyDetails(id);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<FridgeStockSurveyDetailsResponse>(this.context) {
             @Override
             public void onSuccess(Response<FridgeStockSurveyDetailsResponse> response) {
@@ -59,7 +59,7 @@ public class FridgeStockSurveyDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
                 // A transport failure reports an EmptyResult with no dialog from this class.
                 hideProgress();
                 if (listener != null) {
@@ -72,7 +72,7 @@ public class FridgeStockSurveyDetailsTask extends BaseTask {
 
     private void handleResponse(FridgeStockSurveyDetailsResponse response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             // The data is not null-checked. A null FridgeStockSurveyDetailsDto is delivered as a
             // success result.
             FridgeStockSurveyDetailsDto responseData = response.getData();

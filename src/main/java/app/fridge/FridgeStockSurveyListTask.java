@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.api.FridgeService;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.microservice.FridgeStockSurveyListDto;
 import com.dalveno.generic.response.FridgeStockSurveyListResponse;
@@ -76,7 +76,7 @@ public class FridgeStockSurveyListTask extends BaseTask {
                                 DateUtils.formatDate(toDate),
                                 retailerId);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<FridgeStockSurveyListResponse>(this.context) {
                     @Override
@@ -87,7 +87,7 @@ public class FridgeStockSurveyListTask extends BaseTask {
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         // A transport failure reports an EmptyResult with no dialog from this
                         // class.
                         hideProgress();
@@ -113,14 +113,14 @@ public class FridgeStockSurveyListTask extends BaseTask {
 
     private void handleResponse(FridgeStockSurveyListResponse response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             FridgeStockSurveyListResponseData responseData = response.getData();
             if (responseData == null) throw new ValidationException(name, "Data");
             List<FridgeStockSurveyListDto> list = responseData.getContent();
             // Pagination is updated before the listener runs, so a listener that reads page state
             // sees the values for this response. The content list is not null-checked and may
             // reach the listener as null.
-            updatePagination(responseData);
+            updatePaging(responseData);
             if (listener != null) {
                 TaskResult result = new TaskResult(list, requestCode);
                 listener.onResult(result);

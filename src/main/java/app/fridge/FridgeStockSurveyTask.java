@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.FridgeService;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.TokenRefresher;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import com.dalveno.generic.dto.microservice.ErrorInfoResponseDto;
 import com.dalveno.generic.dto.microservice.FridgeStockSurveyRequestDto;
@@ -58,7 +58,7 @@ public class FridgeStockSurveyTask extends BaseTask {
         Call<BaseMicroServiceAddResponse> call =
                 apiClient.create(FridgeService.class).submitStockSurvey(requestDto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<BaseMicroServiceAddResponse>(this.context) {
 
@@ -79,7 +79,7 @@ public class FridgeStockSurveyTask extends BaseTask {
                                 // onFailure receives the token-updated message. If refreshing
                                 // throws, only a stack trace is printed and the listener gets
                                 // nothing.
-                                TokenRefresher.refreshToken(FridgeStockSurveyTask.this.context);
+                                TokenRefresher.refresh(FridgeStockSurveyTask.this.context, true);
                                 String errorMessage = FridgeStockSurveyTask.this.context.getResources().getString(R.string.common_refresh_token_updated);
                                 onFailure(call, new Throwable(errorMessage));
                             } catch (Exception e) {
@@ -104,7 +104,7 @@ public class FridgeStockSurveyTask extends BaseTask {
                     }
 
                     @Override
-                    public void onError(Throwable throwable) {
+                    public void onFailure(Throwable throwable) {
                         hideProgress();
                         if (listener != null) {
                             TaskResult result = new TaskResult(new EmptyResult(), requestCode);
@@ -121,7 +121,7 @@ public class FridgeStockSurveyTask extends BaseTask {
     private void handleSurveyResponse(BaseMicroServiceAddResponse response) {
         try {
             // A null response, for example when Gson returns null for an empty error body, throws
-            // here and ends in the catch. Code 101 skips checkMicroserviceResponse and delivers
+            // here and ends in the catch. Code 101 skips checkResponse and delivers
             // the error info together with the error text.
             if (response.getErrorCode() != null
                     && response.getErrorCode().equals(101)) {
@@ -137,7 +137,7 @@ public class FridgeStockSurveyTask extends BaseTask {
                     listener.onResult(result);
                 }
             } else {
-                checkMicroserviceResponse(response);
+                checkResponse(response);
                 BaseMicroServiceAddResponseData responseData = response.getData();
                 if (responseData == null) throw new ValidationException(name, "Data");
                 Long id = responseData.getId();

@@ -17,18 +17,18 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads dealer target achievement rows, narrowed by the optional filter's month, market level and
@@ -49,14 +49,14 @@ public class VelviRenListTask extends BaseTask {
      */
     private void handleVelviRenList(VelviRenListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VelviRenListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(tag, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<VelviRenAchievementDTO> list = data.getContent();
             if (list == null) {
-                throw new ValidationException(tag, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, requestCode));
@@ -78,9 +78,9 @@ public class VelviRenListTask extends BaseTask {
     }
 
     @Override
-    public void load() {
-        u_2 client = ApiClientFactory.createApiService(context);
-        VelviRenApi service = client.b(VelviRenApi.class);
+    public void execute() {
+        Retrofit client = ApiClientFactory.createApiService(context);
+        VelviRenApi service = client.create(VelviRenApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Once a filter is set its date must be non-null, because year and month are read from it
         // unconditionally.
@@ -98,10 +98,10 @@ public class VelviRenListTask extends BaseTask {
             }
         }
 
-        b_2<VelviRenListResponse> call = service.getDealerTeltaFen(searchCriteria);
+        Call<VelviRenListResponse> call = service.getDealerTeltaFen(searchCriteria);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<VelviRenListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<VelviRenListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Failure shows nothing here and sends an EmptyResult so the listener is still
@@ -113,9 +113,9 @@ public class VelviRenListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<VelviRenListResponse> apiResponse) {
+            public void onSuccess(Response<VelviRenListResponse> apiResponse) {
                 hideProgress();
-                handleVelviRenList(apiResponse.a());
+                handleVelviRenList(apiResponse.body());
             }
         });
 

@@ -17,18 +17,18 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Shares the filter handling and result rules of VelviRenListTask but calls yet another
@@ -48,14 +48,14 @@ public class VelviRenListTertiaryTask extends BaseTask {
      */
     private void handleVelviRenList(VelviRenListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             VelviRenListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(tag, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<VelviRenAchievementDTO> list = data.getContent();
             if (list == null) {
-                throw new ValidationException(tag, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, requestCode));
@@ -77,9 +77,9 @@ public class VelviRenListTertiaryTask extends BaseTask {
 
 
     @Override
-    public void load() {
-        u_2 client = ApiClientFactory.createApiService(context);
-        VelviRenApi service = client.b(VelviRenApi.class);
+    public void execute() {
+        Retrofit client = ApiClientFactory.createApiService(context);
+        VelviRenApi service = client.create(VelviRenApi.class);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
 
         // When a filter exists its date must not be null, because year and month come from it
@@ -98,10 +98,10 @@ public class VelviRenListTertiaryTask extends BaseTask {
             }
         }
 
-        b_2<VelviRenListResponse> call = service.getSecondaryTeltaFen(searchCriteria);
+        Call<VelviRenListResponse> call = service.getSecondaryTeltaFen(searchCriteria);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<VelviRenListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<VelviRenListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // On failure only an EmptyResult is sent from here, so the listener is not left
@@ -114,9 +114,9 @@ public class VelviRenListTertiaryTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<VelviRenListResponse> apiResponse) {
+            public void onSuccess(Response<VelviRenListResponse> apiResponse) {
                 hideProgress();
-                handleVelviRenList(apiResponse.a());
+                handleVelviRenList(apiResponse.body());
             }
         });
 

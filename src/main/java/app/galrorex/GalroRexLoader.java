@@ -14,13 +14,13 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
 import retrofit2.Response;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Fetches the organization's Android app info through the authenticated service. It delivers the
@@ -34,11 +34,11 @@ public class GalroRexLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         // api call
         AppInfoApi api = ApiClientFactory.createAuthenticatedService(context).create(AppInfoApi.class);
         Call<OrganizationGalroRexResponse> call = api.fetchAppInfo();
-        trackCall(call);
+        addCall(call);
         showProgress();
         call.enqueue(new ApiCallback<OrganizationGalroRexResponse>(context) {
             @Override
@@ -63,18 +63,18 @@ public class GalroRexLoader extends BaseTask {
      */
     private void handleResponse(OrganizationGalroRexResponse response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             // request was a success
             GalroRexDto data = response.getData();
             // Only the presence of data is checked; none of the DTO's fields are inspected here.
             if (data == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(data, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

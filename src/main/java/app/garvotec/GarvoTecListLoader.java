@@ -18,7 +18,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
@@ -27,7 +27,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads distributor invoices that match an optional filter and an optional order id. It reports
@@ -48,13 +48,13 @@ public class GarvoTecListLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         // api call
         GarvoTecApi api = ApiClientFactory.createApiService(context).create(GarvoTecApi.class);
         SearchCriteriaDTO dto = buildCriteria();
         Call<GarvoTecListResponse> call = api.listDistributorInvoices(dto);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<GarvoTecListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -82,18 +82,18 @@ public class GarvoTecListLoader extends BaseTask {
             // request was a success
             GarvoTecListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             // An empty list is a valid result and is passed on; only a null list is rejected.
             List<GarvoTecDTO> list = data.getContent();
             if (list == null) {
-                throw new ValidationException(taskName, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

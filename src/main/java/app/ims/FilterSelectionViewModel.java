@@ -3,18 +3,18 @@ package app.ims;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Working copy of the filter for one SummaryFilterSheet, scoped to that sheet.
  */
 public class FilterSelectionViewModel extends ViewModel {
-	private MutableLiveValue<SummaryFilter> filterEvent = new MutableLiveValue<>();
+	private MutableLiveData<SummaryFilter> filterEvent = new MutableLiveData<>();
 	public LiveData<SummaryFilter> getFilterEvent() {
 		return filterEvent;
 	}
 
 	public void postFilter(SummaryFilter data) {
-		filterEvent.n(data);
+		filterEvent.setValue(data);
 	}
 }

@@ -18,14 +18,14 @@ import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
 import com.dalveno.generic.dto.ImsSummaryByCategoryRequest;
 import com.dalveno.lovello.R;
 
-import app.databinding.FragmentImsCategoryBinding;
+import app.databinding.ImsSummaryByCategoryFragmentBinding;
 import app.databinding.ImsSummaryByCategoryItemBinding;
 import app.ims2.ImsSummaryByCategoryLoader;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.ValidationUtils;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class ImsCategoryFragment extends Fragment implements ResultListener {
     private boolean initialized;
 
     // ================= BINDING =================
-    private FragmentImsCategoryBinding binding;
+    private ImsSummaryByCategoryFragmentBinding binding;
 
     // ================= VIEWMODEL =================
     private SummaryViewModel filterViewModel;
@@ -61,7 +61,7 @@ public class ImsCategoryFragment extends Fragment implements ResultListener {
     ) {
         setHasOptionsMenu(true);
 
-        binding = FragmentImsCategoryBinding.inflate(
+        binding = ImsSummaryByCategoryFragmentBinding.inflate(
                 inflater, container, false
         );
         binding.setLifecycleOwner(this);
@@ -250,8 +250,8 @@ public class ImsCategoryFragment extends Fragment implements ResultListener {
         ImsSummaryByCategoryRequest request = new ImsSummaryByCategoryRequest();
 
         // date
-        request.setFromDate(DateUtils.toApiDate(filterViewModel.getFilter().getFromDate()));
-        request.setToDate(DateUtils.toApiDate(filterViewModel.getFilter().getToDate()));
+        request.setFromDate(DateUtils.formatDate(filterViewModel.getFilter().getFromDate()));
+        request.setToDate(DateUtils.formatDate(filterViewModel.getFilter().getToDate()));
 
         // market
         if (filterViewModel.getFilter().getMarket() != null && filterViewModel.getFilter().getMarket().getId() != null) {
@@ -291,11 +291,11 @@ public class ImsCategoryFragment extends Fragment implements ResultListener {
 
     // ================= TASK RESULT =================
     @Override
-    public void onTaskResult(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
 
         // Results from any other loader are ignored.
-        if (ValidationUtils.isSameId(taskResult.getLoaderId(), ImsSummaryByCategoryLoader.loaderId)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), ImsSummaryByCategoryLoader.loaderId)) {
             try {
                 // An empty result is turned into an exception so that it lands in the catch,
                 // leaving the shown categories unchanged.

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
 
-import app.achievement.AchievementViewKey;
+import enums.AchievementViewKey;
 import app.common.SettingsReader;
 
 import java.math.BigDecimal;
@@ -31,7 +31,7 @@ public class ImsCategoryViewModel extends AndroidViewModel {
         Context context = app.getApplicationContext();
         // The setting is read once at construction. A later change takes effect only in a new view
         // model.
-        volumeWithAmount = SettingsReader.getBoolean(context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
+        volumeWithAmount = SettingsReader.isEnabled(context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
     }
 
     public LiveData<List<ImsSummaryByCategoryDto>> getCategories() {
@@ -55,6 +55,6 @@ public class ImsCategoryViewModel extends AndroidViewModel {
     // ================= SETTERS =================
 
     public void setCategories(List<ImsSummaryByCategoryDto> categories) {
-        this.categories.l(categories);
+        this.categories.postValue(categories);
     }
 }

@@ -19,7 +19,7 @@ import com.dalveno.generic.dto.ImsStockCheckDTO;
 import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
 import com.dalveno.generic.dto.microservice.OrderedItemsForDeliveryInfoDto;
 
-import app.util.DateUtils;
+import util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,11 +27,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.constants.AchievementViewKey;
+import enums.AchievementViewKey;
 
-import app.dao.DistributorRepository2;
+import app.dao.DistributorRepository;
 
-import app.db.UserDao;
+import app.db.UserCache;
 
 import app.mapper.UserMapper;
 
@@ -68,23 +68,23 @@ public class ImsDetailsEditViewModel extends AndroidViewModel {
 
     public ImsDetailsEditViewModel(Application application) {
         super(application);
-        Context ctx = this.f().getApplicationContext();
+        Context ctx = this.getApplication().getApplicationContext();
         this.stockEnabled = AppSessionHelper.isStockEnabled(ctx);
         // With stock enabled, the logged-in user is preselected as the warehouse.
         if (this.stockEnabled) {
             UserDetails loggedInUser = UserMapper.toUserDetails(AppSessionHelper.getUserId(ctx));
             this.setWarehouse(loggedInUser);
         }
-        DalveNoApplication app = (DalveNoApplication) this.f();
-        this.warehouses = UserDao.getInstance(app.getDatabase()).getUsers();
-        DistributorRepository2 distributorRepo = new DistributorRepository2(ctx);
-        List<DistributorDTO> distributors = distributorRepo.getDistributors();
+        DalveNoApplication app = (DalveNoApplication) this.getApplication();
+        this.warehouses = UserCache.getInstance(app.getDatabase()).getUsers();
+        DistributorRepository distributorRepo = new DistributorRepository(ctx);
+        List<DistributorDTO> distributors = distributorRepo.getAll();
         // A distributor is preselected only when exactly one is available.
         if (distributors != null && distributors.size() == 1) {
             this.setDistributor(distributors.get(0));
         }
         // Read once in the constructor, like the stock flag.
-        this.qtyLimitedByStock = SettingsReader.isFlagSet(
+        this.qtyLimitedByStock = SettingsReader.isEnabled(
                 ctx,
                 AchievementViewKey.IMS_QTY_MUST_NOT_EXCEED_STOCK_QTY
         );
@@ -110,10 +110,10 @@ public class ImsDetailsEditViewModel extends AndroidViewModel {
     public ImsEditRequest buildEditRequest() {
         ImsEditRequest request = new ImsEditRequest();
         request.setId(this.imsDetails.getId());
-        Calendar deliveryDate = this.deliveryDate.e();
-        String deliveryDateString = DateUtils.format(deliveryDate);
+        Calendar deliveryDate = this.deliveryDate.getValue();
+        String deliveryDateString = DateUtils.formatDate(deliveryDate);
         request.setDeliveryDate(deliveryDateString);
-        String memo = this.memo.e();
+        String memo = this.memo.get();
         if (memo != null) {
             request.setMemoCount(Integer.parseInt(memo));
         }
@@ -189,11 +189,11 @@ public class ImsDetailsEditViewModel extends AndroidViewModel {
     }
 
     public void setMemo(String memo) {
-        this.memo.f(memo);
+        this.memo.set(memo);
     }
 
     public void setDeliveryDate(Calendar deliveryDate) {
-        this.deliveryDate.l(deliveryDate);
+        this.deliveryDate.postValue(deliveryDate);
     }
 
     public void setImsDetails(ImsDetailsDTO imsDetails) {
@@ -228,14 +228,14 @@ public class ImsDetailsEditViewModel extends AndroidViewModel {
     }
 
     public void setDistributor(DistributorDTO distributor) {
-        this.distributor.l(distributor);
+        this.distributor.postValue(distributor);
     }
 
     public void setWarehouse(UserDetails warehouse) {
-        this.warehouse.l(warehouse);
+        this.warehouse.postValue(warehouse);
     }
 
     public void setStockList(List<ImsStockCheckDTO> list) {
-        this.stockList.l(list);
+        this.stockList.postValue(list);
     }
 }

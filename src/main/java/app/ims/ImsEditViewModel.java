@@ -11,7 +11,7 @@ import app.common.PermissionUtil;
 
 import com.dalveno.generic.dto.ImsDetailsDTO;
 
-import app.constants.Permission;
+import enums.Permission;
 
 /**
  * @see {@link app.constants.Permission#DAILY_SUMMARY_IMS_EDIT}
@@ -59,7 +59,7 @@ public class ImsEditViewModel extends AndroidViewModel {
     }
 
     public void setImsDetails(ImsDetailsDTO imsDetails) {
-        this.imsDetails.l(imsDetails);
+        this.imsDetails.postValue(imsDetails);
     }
 
     public void setImsId(Long imsId) {

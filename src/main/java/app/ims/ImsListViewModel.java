@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.constants.Permission;
+import enums.Permission;
 
 /**
  * @see {@link app.constants.Permission#DAILY_SUMMARY_IMS_CREATE}
@@ -67,15 +67,15 @@ public class ImsListViewModel extends AndroidViewModel {
     }
 
     public void setImsList(List<ImsListDTO> response) {
-        this.imsList.l(response);
+        this.imsList.postValue(response);
     }
 
     public void setSummaryList(List<ImsListDTO> summaryList) {
-        this.summaryList.l(summaryList);
+        this.summaryList.postValue(summaryList);
     }
 
     public void setSelectedMarketId(Integer selectedId) {
-        this.selectedMarketId.l(selectedId);
+        this.selectedMarketId.postValue(selectedId);
     }
 
     public void putImsByMarket(Integer selectedId, List<ImsListDTO> list) {

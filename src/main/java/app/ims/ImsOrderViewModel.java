@@ -1,5 +1,7 @@
 package app.ims;
 
+import app.common.AppPreferences;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -11,13 +13,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.AppSessionHelper;
 import app.common.SettingsReader;
-import app.achievement.AchievementViewKey;
-import app.dao.DistributorRepository2;
-import app.db.UserDatabase;
+import enums.AchievementViewKey;
+import app.dao.DistributorRepository;
+import app.db.UserCache;
 import app.entity.UserDetails;
 import app.mapper.UserMapper;
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import util.DateUtils;
+import util.ValidationUtils;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.DistributorDTO;
@@ -73,18 +75,18 @@ public class ImsOrderViewModel extends AndroidViewModel {
         Context context = getApplication().getApplicationContext();
 
         // SR selection state
-        srEnabled = AppSessionHelper.isLoggedIn(context);
+        srEnabled = AppPreferences.isLoggedIn(context);
         if (srEnabled) {
-            UserDetails employee = UserMapper.toUserDetails(AppSessionHelper.getLoggedInUser(context));
+            UserDetails employee = UserMapper.toUserDetails(AppSessionHelper.getUser(context));
             setSrEmployee(employee);
         }
 
         // visible markets
-        this.markets = UserDatabase.getInstance(((DalveNoApplication) getApplication()).getDatabase()).getAllUsers();
+        this.markets = UserCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).getUsers();
 
         // distributor
-        DistributorRepository2 distributorRepository = new DistributorRepository2(context);
-        List<DistributorDTO> distributors = distributorRepository.getDistributors();
+        DistributorRepository distributorRepository = new DistributorRepository(context);
+        List<DistributorDTO> distributors = distributorRepository.getAll();
         // Preselected only when exactly one distributor exists. With none or several, the choice
         // is left open.
         if (distributors != null && distributors.size() == 1) {
@@ -92,13 +94,13 @@ public class ImsOrderViewModel extends AndroidViewModel {
         }
 
         // stock limit setting
-        quantityLimited = SettingsReader.getBoolean(context, AchievementViewKey.IMS_QTY_MUST_NOT_EXCEED_STOCK_QTY);
+        quantityLimited = SettingsReader.isEnabled(context, AchievementViewKey.IMS_QTY_MUST_NOT_EXCEED_STOCK_QTY);
     }
 
     // ---------- UTILS ----------
 
     public void setDeliveryInfo(OrderedItemsForDeliveryInfoDto info) {
-        this.deliveryInfo.l(info);
+        this.deliveryInfo.postValue(info);
     }
 
     /**
@@ -128,15 +130,15 @@ public class ImsOrderViewModel extends AndroidViewModel {
     }
 
     public void setDistributor(DistributorDTO distributor) {
-        this.distributor.l(distributor);
+        this.distributor.postValue(distributor);
     }
 
     public void setSrEmployee(UserDetails employee) {
-        this.srEmployee.l(employee);
+        this.srEmployee.postValue(employee);
     }
 
     public void setStockChecks(List<ImsStockCheckDTO> stockChecks) {
-        this.stockChecks.l(stockChecks);
+        this.stockChecks.postValue(stockChecks);
     }
 
     public LiveData<Calendar> getOrderDate() {
@@ -166,8 +168,8 @@ public class ImsOrderViewModel extends AndroidViewModel {
     public ImsAddRequestDto buildAddRequest() {
         ImsAddRequestDto request = new ImsAddRequestDto();
 
-        request.setOrderDate(DateUtils.toApiDate(getOrderDate().getValue()));
-        request.setDeliveryDate(DateUtils.toApiDate(getDeliveryDate().getValue()));
+        request.setOrderDate(DateUtils.formatDate(getOrderDate().getValue()));
+        request.setDeliveryDate(DateUtils.formatDate(getDeliveryDate().getValue()));
 
         DistributorDTO distributor = getDistributor().getValue();
         if (distributor != null) {
@@ -280,15 +282,15 @@ public class ImsOrderViewModel extends AndroidViewModel {
     }
 
     public void setOrderDate(Calendar orderDate) {
-        this.orderDate.l(orderDate);
+        this.orderDate.postValue(orderDate);
     }
 
     public void setDeliveryDate(Calendar deliveryDate) {
-        this.deliveryDate.l(deliveryDate);
+        this.deliveryDate.postValue(deliveryDate);
     }
 
     public void setCanSubmit(Boolean canSubmit) {
-        this.canSubmit.l(canSubmit);
+        this.canSubmit.postValue(canSubmit);
     }
 
     public boolean isQuantityLimited() {

@@ -8,7 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.common.PermissionUtil;
 
-import app.constant.Permission;
+import enums.Permission;
 
 /**
  * Permission flags are read once at creation. A permission change is not seen until a new instance

@@ -18,12 +18,12 @@ import com.dalveno.generic.dto.ImsSummaryBySkuDto;
 import com.dalveno.generic.dto.ImsSummaryBySkuRequest;
 import com.dalveno.lovello.R;
 
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import util.DateUtils;
+import util.ValidationUtils;
 
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -31,8 +31,8 @@ import java.util.List;
 
 import app.ims2.ImsSummaryBySkuLoader;
 
-import app.databinding.ImsSkuSummaryFragmentBinding;
-import app.databinding.ImsSkuSummaryItemBinding;
+import app.databinding.ImsSummaryBySkuFragmentBinding;
+import app.databinding.ImsSummaryBySkuItemBinding;
 
 /**
  * Lists IMS totals per SKU for the applied filter. The filter lives in a SummaryViewModel scoped
@@ -42,7 +42,7 @@ public class ImsSkuSummaryFragment extends Fragment implements ResultListener {
 	private Context context;
 	private boolean initialized;
 	private SkuSummaryViewModel viewModel;
-	private ImsSkuSummaryFragmentBinding binding;
+	private ImsSummaryBySkuFragmentBinding binding;
 	private SummaryViewModel filterViewModel;
 
 	/**
@@ -100,7 +100,7 @@ public class ImsSkuSummaryFragment extends Fragment implements ResultListener {
 				// With a null or empty list the container is cleared and all totals show zero.
 				// Null entries do not use a serial number.
 				if (skuSummaryBySkuDto == null) continue;
-				ImsSkuSummaryItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_summary_by_sku_item, null, false);
+				ImsSummaryBySkuItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.ims_summary_by_sku_item, null, false);
 				itemBinding.setTitle(sl++ + ". " + skuSummaryBySkuDto.getProduct().getName());
 				itemBinding.setCount(skuSummaryBySkuDto.getImsCount());
 				itemBinding.setUnits(skuSummaryBySkuDto.getImsUnits());
@@ -112,7 +112,7 @@ public class ImsSkuSummaryFragment extends Fragment implements ResultListener {
 				imsTotalAmount += skuSummaryBySkuDto.getImsAmount();
 				imsOrderTotalCount += skuSummaryBySkuDto.getImsCount();
 				imsTotalVolume += skuSummaryBySkuDto.getImsVolume();
-				binding.skuContainer.addView(itemBinding.u());
+				binding.skuContainer.addView(itemBinding.getRoot());
 			}
 		}
 		binding.setTotalCount(imsOrderTotalCount);
@@ -138,7 +138,7 @@ public class ImsSkuSummaryFragment extends Fragment implements ResultListener {
 	private void showFilterSheet() {
 		// The child manager makes this fragment the sheet's parent. The sheet's
 		// requireParentFragment() lookup of SummaryViewModel depends on that.
-		FragmentTransaction ft = getChildFragmentManager().i();
+		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 		SummaryFilterSheet.newInstance().show(ft, "filter");
 	}
 
@@ -162,12 +162,12 @@ public class ImsSkuSummaryFragment extends Fragment implements ResultListener {
 		}
 		// Results from other loaders are ignored. An EmptyResult or a non-list result leaves the
 		// previous summary shown.
-		if (ValidationUtils.isEqual(data.getLoaderId(), ImsSummaryBySkuLoader.loaderId)) {
+		if (ValidationUtils.isEqual(data.getTag(), ImsSummaryBySkuLoader.loaderId)) {
 			try {
-				if (data.getData() instanceof EmptyResult) {
+				if (data.getResult() instanceof EmptyResult) {
 					throw new Exception();
 				}
-				List<ImsSummaryBySkuDto> list = (List<ImsSummaryBySkuDto>) data.getData();
+				List<ImsSummaryBySkuDto> list = (List<ImsSummaryBySkuDto>) data.getResult();
 				viewModel.setSummary(list);
 
 			} catch (Exception ex) {
@@ -185,10 +185,10 @@ public class ImsSkuSummaryFragment extends Fragment implements ResultListener {
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		binding = ImsSkuSummaryFragmentBinding.inflate(inflater, container, false);
+		binding = ImsSummaryBySkuFragmentBinding.inflate(inflater, container, false);
 		binding.setLifecycleOwner(this);
 		setHasOptionsMenu(true);
-		return binding.u();
+		return binding.getRoot();
 	}
 
 	@Override

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.ImsSummaryDTO;
 import com.dalveno.lovello.R;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.BrandWiseImsSummaryListItemBinding;
-import app.databinding.ImsSummaryItemBinding;
+import app.databinding.ImsSummaryListItemBinding;
 
 /**
  * Shows IMS summary cards. It keeps its own copy of the list, so changes to the caller's list show
@@ -84,14 +84,14 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
     @Override
     public ImsSummaryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ImsSummaryItemBinding binding = ImsSummaryItemBinding.inflate(inflater, parent, false);
+        ImsSummaryListItemBinding binding = ImsSummaryListItemBinding.inflate(inflater, parent, false);
         return new ImsSummaryViewHolder(binding);
     }
 
     static class ImsSummaryViewHolder extends RecyclerView.ViewHolder {
-        private final ImsSummaryItemBinding binding;
+        private final ImsSummaryListItemBinding binding;
 
-        public ImsSummaryViewHolder(ImsSummaryItemBinding binding) {
+        public ImsSummaryViewHolder(ImsSummaryListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -133,7 +133,7 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
                     if (brandVolume != null) {
                         LayoutInflater inflater = LayoutInflater.from(this.itemView.getContext());
                         // Inflated with no parent; addView below attaches it.
-                        BrandWiseImsSummaryListItemBinding brandWiseImsSummaryBinding = DataBindingUtil.e(
+                        BrandWiseImsSummaryListItemBinding brandWiseImsSummaryBinding = DataBindingUtil.inflate(
                                 inflater,
                                 R.layout.brand_wise_ims_summary_list_item,
                                 null,

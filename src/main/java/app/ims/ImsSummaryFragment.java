@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalveno.generic.dto.ImsSummaryDTO;
 import com.dalveno.lovello.R;
 
-import app.databinding.FragmentImsSummaryBinding;
+import app.databinding.ImsSummaryFragmentBinding;
 import app.model.LabeledValue;
 import app.model.UserSnapshot;
-import app.task.ResultListener;
-import app.task.EmptyResult;
-import app.task.TaskResult;
+import app.common.ResultListener;
+import task.EmptyResult;
+import task.TaskResult;
 import app.ims2.ImsSummaryLoader;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.Calendar;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.Objects;
 public class ImsSummaryFragment extends Fragment implements ResultListener {
     // ================= CONTEXT & BINDING =================
     private Context context;
-    private FragmentImsSummaryBinding binding;
+    private ImsSummaryFragmentBinding binding;
 
     // ================= ADAPTER & VIEW MODELS =================
     private ImsSummaryAdapter adapter;
@@ -62,7 +62,7 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
 
-        binding = FragmentImsSummaryBinding.inflate(inflater, container, false);
+        binding = ImsSummaryFragmentBinding.inflate(inflater, container, false);
 
         // The summary view model is scoped to the parent fragment, so the filter stack and the
         // loaded summaries outlive this fragment's view. The month filter view model is scoped to
@@ -79,7 +79,7 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
 
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();
@@ -286,11 +286,11 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
 
     // ================= RESULT =================
     @Override
-    public void onTaskResult(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
 
         // Results from any other loader reporting to this listener are ignored.
-        if (ValidationUtils.isSameId(taskResult.getLoaderId(), ImsSummaryLoader.loaderId)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), ImsSummaryLoader.loaderId)) {
             // Stays true unless a non-empty list was stored. Any exception thrown below also
             // leaves it true.
             boolean popFilter = true;

@@ -35,10 +35,10 @@ public class ImsSummaryViewModel extends AndroidViewModel {
 	private UserSnapshot current;
 	public ImsSummaryViewModel(@NonNull Application application){
 		super(application);
-		canGoBack.l(Boolean.FALSE);
+		canGoBack.postValue(Boolean.FALSE);
 		// PREPARE FOR FILTER STACK
 		SolnoToRepository solnoToRepository = new SolnoToRepository(application.getApplicationContext());
-		List<SolnoToDTO> mapUserWiseSolnoToDtos = solnoToRepository.getMarketLevels();
+		List<SolnoToDTO> mapUserWiseSolnoToDtos = solnoToRepository.getAll();
 		Context context = application.getApplicationContext();
 		mapRanks(mapUserWiseSolnoToDtos);
 		initFilters(context);
@@ -119,7 +119,7 @@ public class ImsSummaryViewModel extends AndroidViewModel {
 	}
 
 	public void setSummary(List<ImsSummaryDTO> data) {
-		summary.l(data);
+		summary.postValue(data);
 	}
 
 	public void setCurrent(UserSnapshot current) {
@@ -132,6 +132,6 @@ public class ImsSummaryViewModel extends AndroidViewModel {
 	 */
 	public void updateCanGoBack() {
 		boolean value = (filterStack != null && !filterStack.empty() && filterStack.peek().getUser() != null);
-		canGoBack.l(value);
+		canGoBack.postValue(value);
 	}
 }

@@ -16,7 +16,7 @@ import app.entity.Market;
 
 import app.market.MarketListFragment;
 
-import app.databinding.MarketFilterSheetBinding;
+import app.databinding.ImsListFilterFragmentBinding;
 
 /**
  * Bottom sheet for picking a market. Edits go to a sheet-scoped working state and reach
@@ -24,7 +24,7 @@ import app.databinding.MarketFilterSheetBinding;
  */
 public class MarketFilterSheet extends BottomSheetDialogFragment {
 
-	private MarketFilterSheetBinding binding;
+	private ImsListFilterFragmentBinding binding;
 	private MarketFilterViewModel filterViewModel; // outer
 	private MarketSelectionViewModel marketViewModel; // panel state
 
@@ -47,12 +47,12 @@ public class MarketFilterSheet extends BottomSheetDialogFragment {
 	/** Show market fragment in the container inside this bottom sheet. */
 	private void showMarketList() {
 		// The list opens preselected with the working market, or with none.
-		ImsDateRangeState state = marketViewModel.getMarketEvent().e();
+		ImsDateRangeState state = marketViewModel.getMarketEvent().getValue();
 		MarketListFragment form = MarketListFragment.newInstance(state != null ? state.getMarket() : null);
 
-		androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().i();
-		t.r(R.id.market_fragment_container, form);
-		t.i();
+		androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().beginTransaction();
+		t.replace(R.id.market_fragment_container, form);
+		t.commit();
 
 		// Deliver selections back to THIS sheet (not the activity)
 		form.setCallback(new MarketSelectionForwarder(this));
@@ -70,7 +70,7 @@ public class MarketFilterSheet extends BottomSheetDialogFragment {
 	private void onApply(View view){
 		// The working object itself becomes the selection. Cancel skips this, and because the
 		// sheet started from a copy, the earlier selection stays as it was.
-		filterViewModel.setSelectedMarket(marketViewModel.getMarketEvent().e());
+		filterViewModel.setSelectedMarket(marketViewModel.getMarketEvent().getValue());
 		filterViewModel.setApplyEnabled(true);
 		dismiss();
 	}
@@ -78,10 +78,10 @@ public class MarketFilterSheet extends BottomSheetDialogFragment {
 	/** Called by the market list via callback. Update panel state. */
 	private void setSelectedMarket(Market market) {
 		// Relies on the value posted just above being readable at once through getMarketEvent().
-		if (marketViewModel.getMarketEvent().e() == null) {
+		if (marketViewModel.getMarketEvent().getValue() == null) {
 			marketViewModel.postMarket(new ImsDateRangeState());
 		}
-		marketViewModel.getMarketEvent().e().setMarket(market);
+		marketViewModel.getMarketEvent().getValue().setMarket(market);
 	}
 
 
@@ -93,8 +93,8 @@ public class MarketFilterSheet extends BottomSheetDialogFragment {
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		binding = MarketFilterSheetBinding.inflate(inflater);
-		return binding.u();
+		binding = ImsListFilterFragmentBinding.inflate(inflater);
+		return binding.getRoot();
 	}
 
 	@Override

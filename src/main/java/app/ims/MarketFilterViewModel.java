@@ -27,7 +27,7 @@ public class MarketFilterViewModel extends ViewModel {
 	/* ###########################Setters############################*/
 
 	public void setApplyEnabled(Boolean data) {
-		applyEnabled.l(data);
+		applyEnabled.postValue(data);
 	}
 
 	public void setSelectedMarket(ImsDateRangeState data) {

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
 
-import app.databinding.MonthYearPickerBinding;
+import app.databinding.CommonYearMonthFilterBottomSheetDialogFragmentBinding;
 
 /**
  * Bottom sheet for choosing a month and year. It shares a MonthYearViewModel with its parent
@@ -24,13 +24,13 @@ import app.databinding.MonthYearPickerBinding;
  */
 public class MonthYearPickerDialog extends BottomSheetDialogFragment {
 
-    private MonthYearPickerBinding binding;
+    private CommonYearMonthFilterBottomSheetDialogFragmentBinding binding;
     private Context ctx;
     private MonthYearViewModel vm;
 
     private void bindListeners() {
-        this.binding.buttons.cancelButton.setOnClickListener(this::onCancelClicked);
-        this.binding.buttons.confirmButton.setOnClickListener(this::onConfirmClicked);
+        this.binding.buttons.btnCancel.setOnClickListener(this::onCancelClicked);
+        this.binding.buttons.btnApply.setOnClickListener(this::onConfirmClicked);
     }
 
     private void onCancelClicked(View v) {
@@ -100,7 +100,7 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
         // requireParentFragment throws when this dialog is not hosted by a fragment, so it must be
         // shown through a fragment's child fragment manager.
         Fragment parent = this.requireParentFragment();
-        this.vm = new ViewModelProvider(parent).a(MonthYearViewModel.class);
+        this.vm = new ViewModelProvider(parent).get(MonthYearViewModel.class);
         this.populateMonthSpinner();
         this.populateYearSpinner();
         this.bindListeners();
@@ -120,7 +120,7 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
-        this.binding = MonthYearPickerBinding.inflate(inflater, container, false);
+        this.binding = CommonYearMonthFilterBottomSheetDialogFragmentBinding.inflate(inflater, container, false);
         return this.binding.getRoot();
     }
 }

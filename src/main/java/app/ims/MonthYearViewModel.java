@@ -62,6 +62,6 @@ public class MonthYearViewModel extends ViewModel {
     }
 
     public void setDismissed(Boolean flag) {
-        this.dismissed.l(flag);
+        this.dismissed.postValue(flag);
     }
 }

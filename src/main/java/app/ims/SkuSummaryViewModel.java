@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.SettingsReader;
 
-import app.constant.AchievementViewKey;
+import enums.AchievementViewKey;
 
 import com.dalveno.generic.dto.ImsSummaryBySkuDto;
 
@@ -57,6 +57,6 @@ public class SkuSummaryViewModel extends AndroidViewModel {
 	 */
 
 		public void setSummary(List<ImsSummaryBySkuDto> summary) {
-		this.summary.l(summary);
+		this.summary.postValue(summary);
 	}
 }

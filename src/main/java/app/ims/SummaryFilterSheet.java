@@ -25,7 +25,7 @@ import app.entity.Market;
 
 import app.market.MarketListFragment;
 
-import app.databinding.SummaryFilterSheetBinding;
+import app.databinding.ImsCommonFilterDialogFragmentBinding;
 
 /**
  * Bottom sheet that hosts date-range, market and distributor inputs for the IMS
@@ -36,7 +36,7 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 
 	private Context context;
 
-	private SummaryFilterSheetBinding binding;
+	private ImsCommonFilterDialogFragmentBinding binding;
 
 	/**
 	 * Holds the <em>working</em> copy of the filter manipulated by the UI.  This
@@ -78,10 +78,10 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 	 */
 	private void setDistributor(Market distributor) {
 		// Relies on the filter posted just above being readable at once through getFilterEvent().
-		if (filterSelectionViewModel.getFilterEvent().e() == null) {
+		if (filterSelectionViewModel.getFilterEvent().getValue() == null) {
 			filterSelectionViewModel.postFilter(new SummaryFilter());
 		}
-		filterSelectionViewModel.getFilterEvent().e().setMarket(distributor);
+		filterSelectionViewModel.getFilterEvent().getValue().setMarket(distributor);
 	}
 
 	/**
@@ -111,8 +111,8 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		binding = SummaryFilterSheetBinding.inflate(inflater);
-		return binding.u();
+		binding = ImsCommonFilterDialogFragmentBinding.inflate(inflater);
+		return binding.getRoot();
 	}
 
 	/** Called when the fragment is attached to an activity. */
@@ -146,7 +146,7 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 	private void onApply(View view) {
 		// The filter is stored before the signal so the reload it triggers reads the new filter.
 		// The working object itself is handed over, not a copy.
-		summaryViewModel.setFilter(filterSelectionViewModel.getFilterEvent().e());
+		summaryViewModel.setFilter(filterSelectionViewModel.getFilterEvent().getValue());
 		summaryViewModel.setApplyEnabled(true);
 		dismiss();
 	}
@@ -176,11 +176,11 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 		// An id matching neither date field leaves the calendar null, and the picker then opens on
 		// today.
 		Calendar calendar = null;
-		if (filterSelectionViewModel.getFilterEvent().e() != null) {
+		if (filterSelectionViewModel.getFilterEvent().getValue() != null) {
 			if (id == binding.dateRange.fromDate.getId()) {
-				calendar = filterSelectionViewModel.getFilterEvent().e().getFromDate();
+				calendar = filterSelectionViewModel.getFilterEvent().getValue().getFromDate();
 			} else if (id == binding.dateRange.toDate.getId()) {
-				calendar = filterSelectionViewModel.getFilterEvent().e().getToDate();
+				calendar = filterSelectionViewModel.getFilterEvent().getValue().getToDate();
 			}
 		}
 		showDatePicker(id, calendar);
@@ -209,15 +209,15 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 				instance.set(Calendar.YEAR, year);
 				instance.set(Calendar.MONTH, month);
 				instance.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-				if (filterSelectionViewModel.getFilterEvent().e() == null) {
+				if (filterSelectionViewModel.getFilterEvent().getValue() == null) {
 					filterSelectionViewModel.postFilter(new SummaryFilter());
 				}
 				// A new Calendar is set rather than the old one changed. This keeps the dates
 				// shared with the applied filter untouched.
 				if (clicked == binding.dateRange.fromDate.getId()) {
-					filterSelectionViewModel.getFilterEvent().e().setFromDate(instance);
+					filterSelectionViewModel.getFilterEvent().getValue().setFromDate(instance);
 				} else if (clicked == binding.dateRange.toDate.getId()) {
-					filterSelectionViewModel.getFilterEvent().e().setToDate(instance);
+					filterSelectionViewModel.getFilterEvent().getValue().setToDate(instance);
 				}
 			}
 		};
@@ -236,13 +236,13 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 	/** Shows the market list fragment inside this sheet. */
 	private void showDistributorPicker() {
 		// Preselects the working market, or none when there is no working copy.
-		SummaryFilter filter = filterSelectionViewModel.getFilterEvent().e();
+		SummaryFilter filter = filterSelectionViewModel.getFilterEvent().getValue();
 		Market distributor = (filter != null ? filter.getMarket() : null);
 		MarketListFragment form = MarketListFragment.newInstance(distributor);
 
-		androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().i();
-		t.r(R.id.market_fragment_container, form);
-		t.i();
+		androidx.fragment.app.FragmentTransaction t = getChildFragmentManager().beginTransaction();
+		t.replace(R.id.market_fragment_container, form);
+		t.commit();
 
 		// Deliver selections back to THIS sheet (not the activity)
 		form.setCallback(new DistributorSelectionForwarder(this));
@@ -261,8 +261,8 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 	 */
 	private void clearDistributor() {
 		// Does nothing when there is no working copy.
-		if(filterSelectionViewModel.getFilterEvent().e()!=null){
-			filterSelectionViewModel.getFilterEvent().e().setDistributor(null);
+		if(filterSelectionViewModel.getFilterEvent().getValue()!=null){
+			filterSelectionViewModel.getFilterEvent().getValue().setDistributor(null);
 		}
 	}
 
@@ -284,8 +284,8 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 				final DistributorDTO selected = (DistributorDTO) extras.getSerializable("DISTRIBUTOR_DETAILS_KEY");
 				// Unlike the date and market paths, no working copy is created here. The pick is
 				// kept only when a working copy already exists.
-				if (filterSelectionViewModel.getFilterEvent().e() != null) {
-					filterSelectionViewModel.getFilterEvent().e().setDistributor(selected);
+				if (filterSelectionViewModel.getFilterEvent().getValue() != null) {
+					filterSelectionViewModel.getFilterEvent().getValue().setDistributor(selected);
 				}
 			}
 		}

@@ -27,7 +27,7 @@ public class SummaryViewModel extends ViewModel {
 	/* ###########################Setters############################*/
 
 	public void setApplyEnabled(Boolean data) {
-		applyEnabled.l(data);
+		applyEnabled.postValue(data);
 	}
 
 	public void setFilter(SummaryFilter data) {

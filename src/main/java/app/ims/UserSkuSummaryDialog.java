@@ -15,15 +15,15 @@ import com.dalveno.generic.dto.ImsSummaryBySkuDto;
 import com.dalveno.generic.dto.ImsSummaryByUserDto;
 import com.dalveno.lovello.R;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.UserSkuSummaryDialogBinding;
-import app.databinding.UserSkuSummaryItemBinding;
+import app.databinding.ImsSummaryOfUserWiseSkuDialogFragmentBinding;
+import app.databinding.ImsSummaryOfUserWiseSkuDialogItemBinding;
 
 /**
  * Shows one user's per-SKU IMS rows with volume and amount totals. Every input travels in the
@@ -34,7 +34,7 @@ public class UserSkuSummaryDialog extends DialogFragment {
 	private Context context;
 	private List<ImsSummaryBySkuDto> skuSummaries;
 
-	private UserSkuSummaryDialogBinding binding;
+	private ImsSummaryOfUserWiseSkuDialogFragmentBinding binding;
 	private ImsSummaryByUserDto.UserDto user;
 	private boolean showUnitCount;
 
@@ -68,7 +68,7 @@ public class UserSkuSummaryDialog extends DialogFragment {
 				// Null entries are skipped without taking a serial number, but they still count in
 				// the list size shown as skuCount.
 				if(summary==null)continue;
-				UserSkuSummaryItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.ims_summary_of_user_wise_sku_dialog_item,null,false);
+				ImsSummaryOfUserWiseSkuDialogItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.ims_summary_of_user_wise_sku_dialog_item,null,false);
 				itemBinding.unitCountLabel.setText("Unit Count:");
 				itemBinding.setTitle(sl++ +". "+summary.getProduct().getName());
 				itemBinding.setVolume(summary.getImsVolume());
@@ -80,7 +80,7 @@ public class UserSkuSummaryDialog extends DialogFragment {
 				// 15.007 shows as 15.01.
 				totalAmount+=summary.getImsAmount();
 				totalVolume+=summary.getImsVolume();
-				binding.summaryContainer.addView(itemBinding.u());
+				binding.summaryContainer.addView(itemBinding.getRoot());
 			}
 		}
 		binding.setTotalAmount(roundToTwoDecimals(totalAmount));
@@ -138,7 +138,7 @@ public class UserSkuSummaryDialog extends DialogFragment {
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.ims_summary_of_user_wise_sku_dialog_fragment, container, false);
 		binding.setLifecycleOwner(this);
-		return binding.u();
+		return binding.getRoot();
 	}
 
 	/**

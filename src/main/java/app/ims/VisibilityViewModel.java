@@ -16,6 +16,6 @@ public class VisibilityViewModel extends ViewModel {
     }
 
     public void setVisible(Boolean flag) {
-        this.visible.l(flag);
+        this.visible.postValue(flag);
     }
 }

@@ -10,19 +10,19 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Adds an IMS record through the authenticated client and reports the id from the response.
@@ -38,11 +38,11 @@ public class ImsAddTask extends BaseTask {
      * The dto goes to the request without a null check.
      */
     public void add(ImsAddRequestDto dto) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<BaseMicroServiceAddResponse> call = apiClient.b(CampaignPermissions.class).addIms(dto);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<BaseMicroServiceAddResponse> call = apiClient.create(CampaignPermissions.class).addIms(dto);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -50,9 +50,9 @@ public class ImsAddTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                BaseMicroServiceAddResponse res = response.a();
+                BaseMicroServiceAddResponse res = response.body();
                 handleAddResponse(res);
             }
         });
@@ -61,12 +61,10 @@ public class ImsAddTask extends BaseTask {
 
     private void handleAddResponse(BaseMicroServiceAddResponse response) {
         try {
-            // These responses are checked with checkMicroServiceResponse, not the checkResponse
-            // used by the engagement tasks.
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             // Only data is null-checked. A null id in it is still reported as a success result.
             if (listener != null) listener.onResult(new TaskResult(data.getId(), requestTag));

@@ -10,19 +10,19 @@ import com.dalveno.generic.response.MovementApproveResponse;
 import com.dalveno.generic.response.MovementApproveResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Sends an IMS approval request and reports the success flag from the response.
@@ -35,11 +35,11 @@ public class ImsApproveTask extends BaseTask {
     }
 
     public void approve(ImsApproveRequest approveRequest) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<MovementApproveResponse> call = apiClient.b(CampaignPermissions.class).approveIms(approveRequest);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<MovementApproveResponse> call = apiClient.create(CampaignPermissions.class).approveIms(approveRequest);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<MovementApproveResponse>(context) {
+        call.enqueue(new ApiCallback<MovementApproveResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -48,9 +48,9 @@ public class ImsApproveTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<MovementApproveResponse> response) {
+            public void onSuccess(Response<MovementApproveResponse> response) {
                 hideProgress();
-                MovementApproveResponse res = response.a();
+                MovementApproveResponse res = response.body();
                 handleApproveResponse(res);
             }
         });
@@ -58,10 +58,10 @@ public class ImsApproveTask extends BaseTask {
 
     private void handleApproveResponse(MovementApproveResponse response) {
         try {
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             MovementApproveResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             // Unlike EngagementApproveTask, the result is the server's own flag. A false flag is
             // delivered as a normal result, not turned into an error dialog.

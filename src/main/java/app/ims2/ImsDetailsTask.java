@@ -9,17 +9,17 @@ import com.dalveno.generic.dto.ImsDetailsDTO;
 import com.dalveno.generic.response.ImsDetailsResponse;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the details of one IMS record by id.
@@ -35,11 +35,11 @@ public class ImsDetailsTask extends BaseTask {
      * The id is sent as given, including null.
      */
     public void fetchDetails(Long id) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<ImsDetailsResponse> call = apiClient.b(CampaignPermissions.class).getImsDetails(id);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<ImsDetailsResponse> call = apiClient.create(CampaignPermissions.class).getImsDetails(id);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<ImsDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<ImsDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -47,9 +47,9 @@ public class ImsDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<ImsDetailsResponse> response) {
+            public void onSuccess(Response<ImsDetailsResponse> response) {
                 hideProgress();
-                ImsDetailsResponse res = response.a();
+                ImsDetailsResponse res = response.body();
                 handleDetailsResponse(res);
             }
         });
@@ -57,7 +57,7 @@ public class ImsDetailsTask extends BaseTask {
 
 private void handleDetailsResponse(ImsDetailsResponse response) {
     try {
-        checkMicroServiceResponse(response);
+        checkResponse(response);
         // data is not null-checked. A response without data reaches the listener as a null result,
         // not an EmptyResult.
         ImsDetailsDTO data = response.getData();

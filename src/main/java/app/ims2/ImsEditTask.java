@@ -10,19 +10,19 @@ import com.dalveno.generic.response.BaseMicroServiceAddResponse;
 import com.dalveno.generic.response.BaseMicroServiceAddResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Edits an IMS record. The response has the same type as an add, and its id is reported on
@@ -36,12 +36,12 @@ public class ImsEditTask extends BaseTask {
     }
 
     public void edit(ImsEditRequest request) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
         // The request goes out without a null check.
-        b_2<BaseMicroServiceAddResponse> call = apiClient.b(CampaignPermissions.class).editIms(request);
+        Call<BaseMicroServiceAddResponse> call = apiClient.create(CampaignPermissions.class).editIms(request);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<BaseMicroServiceAddResponse>(context) {
+        call.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -49,9 +49,9 @@ public class ImsEditTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<BaseMicroServiceAddResponse> response) {
+            public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
                 hideProgress();
-                BaseMicroServiceAddResponse res = response.a();
+                BaseMicroServiceAddResponse res = response.body();
                 handleEditResponse(res);
             }
         });
@@ -60,11 +60,11 @@ public class ImsEditTask extends BaseTask {
 
     private void handleEditResponse(BaseMicroServiceAddResponse response) {
         try {
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             BaseMicroServiceAddResponseData data = response.getData();
             if (data == null) {
                 // Missing data is a failure. A null id inside data is still reported as success.
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             if (listener != null) listener.onResult(new TaskResult(data.getId(), requestTag));
         } catch (Exception exception) {

@@ -11,21 +11,21 @@ import com.dalveno.generic.dto.ImsListDTO;
 import com.dalveno.generic.response.ImsListResponse;
 import com.dalveno.lovello.R;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class ImsListTask extends BaseTask {
     public static Integer requestTag = ImsListTask.class.getName().hashCode();
@@ -47,8 +47,8 @@ public class ImsListTask extends BaseTask {
      * use.
      */
     public void search(ImsDateRangeState dateRangeState) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        CampaignPermissions api = apiClient.b(CampaignPermissions.class);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        CampaignPermissions api = apiClient.create(CampaignPermissions.class);
 
         if (dateRangeState != null) {
             if (dateRangeState.getFromDate() != null) {
@@ -64,10 +64,10 @@ public class ImsListTask extends BaseTask {
         }
 
         // The third and fifth arguments are always null here.
-        b_2<ImsListResponse> call = api.getImsList(fromDate, toDate, null, customerIds, null);
+        Call<ImsListResponse> call = api.getImsList(fromDate, toDate, null, customerIds, null);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<ImsListResponse>(context) {
+        call.enqueue(new ApiCallback<ImsListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -75,9 +75,9 @@ public class ImsListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<ImsListResponse> response) {
+            public void onSuccess(Response<ImsListResponse> response) {
                 hideProgress();
-                ImsListResponse res = response.a();
+                ImsListResponse res = response.body();
                 handleListResponse(res);
             }
         });
@@ -85,7 +85,7 @@ public class ImsListTask extends BaseTask {
 
     private void handleListResponse(ImsListResponse response) {
         try {
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             // A response without data throws inside the try, so it ends in the error dialog and an
             // EmptyResult. An empty list is passed on as success.
             List<ImsListDTO> list = response.getData().getContent();

@@ -9,17 +9,17 @@ import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
 import com.dalveno.generic.response.ImsOrderedItemsForDeliveryResponse;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Asks for the items ordered for delivery that match an IMS add request, and reports the response
@@ -35,11 +35,11 @@ public class ImsOrderedItemsTask extends BaseTask {
     public void fetchOrderedItems(ImsAddRequestDto dto) {
         // A null dto means no request and no listener call.
         if (dto == null) return;
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<ImsOrderedItemsForDeliveryResponse> call = apiClient.b(CampaignPermissions.class).getOrderedItemsForDelivery(dto);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<ImsOrderedItemsForDeliveryResponse> call = apiClient.create(CampaignPermissions.class).getOrderedItemsForDelivery(dto);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<ImsOrderedItemsForDeliveryResponse>(context) {
+        call.enqueue(new ApiCallback<ImsOrderedItemsForDeliveryResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -48,9 +48,9 @@ public class ImsOrderedItemsTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<ImsOrderedItemsForDeliveryResponse> response) {
+            public void onSuccess(Response<ImsOrderedItemsForDeliveryResponse> response) {
                 hideProgress();
-                ImsOrderedItemsForDeliveryResponse res = response.a();
+                ImsOrderedItemsForDeliveryResponse res = response.body();
                 handleOrderedItemsResponse(res);
             }
         });
@@ -58,7 +58,7 @@ public class ImsOrderedItemsTask extends BaseTask {
 
     private void handleOrderedItemsResponse(ImsOrderedItemsForDeliveryResponse response) {
         try {
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             // The data is passed on unchecked, so the listener may receive null as a success
             // result.
             if (listener != null) listener.onResult(new TaskResult(response.getData(), requestTag));

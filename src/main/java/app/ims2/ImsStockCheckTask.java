@@ -9,19 +9,19 @@ import com.dalveno.generic.dto.ImsStockCheckDTO;
 import com.dalveno.generic.response.ImsStockCheckResponse;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.base.ApiCallback;
-import app.base.BaseTask;
-import app.base.EmptyResult;
-import app.base.ResultListener;
-import app.base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Runs a stock check for one IMS record and reports the list of ImsStockCheckDTO.
@@ -38,11 +38,11 @@ public class ImsStockCheckTask extends BaseTask {
      * unbox it first.
      */
     public void checkStock(long id) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<ImsStockCheckResponse> call = apiClient.b(CampaignPermissions.class).checkStock(id);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<ImsStockCheckResponse> call = apiClient.create(CampaignPermissions.class).checkStock(id);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<ImsStockCheckResponse>(context) {
+        call.enqueue(new ApiCallback<ImsStockCheckResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -50,9 +50,9 @@ public class ImsStockCheckTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<ImsStockCheckResponse> response) {
+            public void onSuccess(Response<ImsStockCheckResponse> response) {
                 hideProgress();
-                ImsStockCheckResponse res = response.a();
+                ImsStockCheckResponse res = response.body();
                 handleStockCheckResponse(res);
             }
         });
@@ -60,7 +60,7 @@ public class ImsStockCheckTask extends BaseTask {
 
     private void handleStockCheckResponse(ImsStockCheckResponse response) {
         try {
-            checkMicroServiceResponse(response);
+            checkResponse(response);
             // The list is passed on as is: empty or null both reach the listener as a success
             // result.
             List<ImsStockCheckDTO> data = response.getData();

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.api.CampaignPermissions;
 import app.common.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import retrofit2.Call;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
 import com.dalveno.generic.dto.ImsSummaryByCategoryRequest;
@@ -40,13 +40,13 @@ public class ImsSummaryByCategoryLoader extends BaseTask {
     public void load(ImsSummaryByCategoryRequest request) {
         CampaignPermissions campaignPermissions = ApiClientFactory.getClient(context)
                 .create(CampaignPermissions.class);
-        ApiCall<ImsSummaryByCategoryResponse> call = campaignPermissions.getImsSummaryByCategory(request);
+        Call<ImsSummaryByCategoryResponse> call = campaignPermissions.getImsSummaryByCategory(request);
         showProgress();
         // Registered before enqueue, so the call is already tracked when a callback fires.
         addCall(call);
         call.enqueue(new ApiCallback<ImsSummaryByCategoryResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<ImsSummaryByCategoryResponse> response) {
+            public void onSuccess(Response<ImsSummaryByCategoryResponse> response) {
                 hideProgress();
                 deliverResponse(response.body());
             }
@@ -72,7 +72,7 @@ public class ImsSummaryByCategoryLoader extends BaseTask {
                 listener.onResult(new TaskResult(list, loaderId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), loaderId));
             }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.CampaignPermissions;
 import app.common.ApiClientFactory;
-import app.net.ApiCall;
-import app.net.ApiClient;
-import app.net.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.ImsSummaryDTO;
 import com.dalveno.generic.dto.ImsSummaryRequest;
@@ -45,7 +45,7 @@ public class ImsSummaryLoader extends BaseTask {
         if (cal == null) {
             cal = Calendar.getInstance();
         }
-        ApiClient client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.getClient(context);
 
         int year = cal.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so March reads as 2 and is sent as 3.
@@ -59,12 +59,12 @@ public class ImsSummaryLoader extends BaseTask {
         request.setMarketId(marketId);
 
         CampaignPermissions campaignPermissions = client.create(CampaignPermissions.class);
-        ApiCall<ImsSummaryResponse> call = campaignPermissions.getImsSummary(request);
+        Call<ImsSummaryResponse> call = campaignPermissions.getImsSummary(request);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ImsSummaryResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<ImsSummaryResponse> response) {
+            public void onSuccess(Response<ImsSummaryResponse> response) {
                 hideProgress();
                 deliverResponse(response.body());
             }
@@ -90,7 +90,7 @@ public class ImsSummaryLoader extends BaseTask {
                 listener.onResult(new TaskResult(list, loaderId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), loaderId));
             }

@@ -16,7 +16,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -55,7 +55,7 @@ public class InvoiceApproveTask extends BaseTask {
                 listener.onResult(new TaskResult(data, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // listener
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -72,10 +72,10 @@ public class InvoiceApproveTask extends BaseTask {
         // Progress is shown before the call is tracked and enqueued. Both callbacks hide it before
         // notifying the listener.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network errors show no dialog of their own here. The listener only gets an
                 // EmptyResult.
                 hideProgress();

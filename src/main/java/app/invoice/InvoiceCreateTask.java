@@ -16,7 +16,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -56,7 +56,7 @@ public class InvoiceCreateTask extends BaseTask {
                 listener.onResult(new TaskResult(response, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // listener
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -76,14 +76,14 @@ public class InvoiceCreateTask extends BaseTask {
         Call<BaseAddResponse> call = serviceProxy.create(RetailerInvoiceApi.class).createInvoice(request);
         // Progress is shown before the call is tracked and enqueued. Both callbacks hide it first.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 // Network errors show the throwable's message here. Errors found in the response
                 // are shown by onCreated instead.
-                DialogUtils.showErrorDialog(context, R.string.dialog_title_error, t.getMessage());
+                DialogUtils.showDialog(context, R.string.dialog_title_error, t.getMessage());
                 // listener
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));

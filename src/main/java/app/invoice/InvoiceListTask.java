@@ -17,7 +17,7 @@ import util.DateUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class InvoiceListTask extends BaseTask {
                 listener.onResult(new TaskResult(data, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // listener
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -86,7 +86,7 @@ public class InvoiceListTask extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit serviceProxy =
                 ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
@@ -95,8 +95,8 @@ public class InvoiceListTask extends BaseTask {
         if(filter != null){
             // The filter's name is used as the invoice status filter.
             searchCriteria.setInvoiceStatusFilter(filter.getName());
-            searchCriteria.setFromDate(DateUtils.toDate(filter.getStartDate()));
-            searchCriteria.setToDate(DateUtils.toDate(filter.getEndDate()));
+            searchCriteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchCriteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             // market
             if(filter.getMarket() != null){
                 // A selected market becomes a one-element id list, e.g. market 7 gives [7]. With
@@ -107,10 +107,10 @@ public class InvoiceListTask extends BaseTask {
         Call<RetailerToElvaRixListResponse> call =
                 serviceProxy.create(RetailerInvoiceApi.class).listInvoices(searchCriteria);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<RetailerToElvaRixListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network errors show no dialog here. The listener only gets an EmptyResult.
                 hideProgress();
                 // listener

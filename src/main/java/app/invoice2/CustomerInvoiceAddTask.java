@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.api.CustomerInvoiceApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends a new customer invoice and reports the id from the reply, or EmptyResult on failure.
@@ -40,13 +40,13 @@ public class CustomerInvoiceAddTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ValidationException(source, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             // id of new customer invoice
             Long id = data.getId();
             // A null id is not rejected here; it reaches the listener as the result value.
             if (listener != null) listener.onResult(new TaskResult(id, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
@@ -55,13 +55,13 @@ public class CustomerInvoiceAddTask extends BaseTask {
      * add new invoice to server
      */
     public void addInvoice(CustomerInvoiceDTO customerInvoice) {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        CustomerInvoiceApi customerInvoiceApi = apiClient.b(CustomerInvoiceApi.class);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        CustomerInvoiceApi customerInvoiceApi = apiClient.create(CustomerInvoiceApi.class);
         // The invoice is not checked for null before it is sent.
-        b_2<BaseAddResponse> apiCall = customerInvoiceApi.addInvoice(customerInvoice);
+        Call<BaseAddResponse> apiCall = customerInvoiceApi.addInvoice(customerInvoice);
         showProgress();
-        track(apiCall);
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 // Progress is hidden on failure too, so it never stays on screen.
@@ -70,9 +70,9 @@ public class CustomerInvoiceAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import app.api.CustomerInvoiceApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.response.CustomerInvoiceResponse;
 import com.dalveno.generic.response.CustomerInvoiceResponseData;
 import com.dalveno.lovello.R;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one customer invoice by id and reports its CustomerInvoiceDTO, or EmptyResult on failure.
@@ -40,27 +40,27 @@ public class CustomerInvoiceDetailsTask extends BaseTask {
         try {
             checkResponse(response);
             CustomerInvoiceResponseData data = response.getData();
-            if (data == null) throw new ValidationException(source, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             CustomerInvoiceDTO customerInvoice = data.getCustomerInvoice();
             // A reply without an invoice counts as an error, so listeners never receive a null
             // invoice.
-            if (customerInvoice == null) throw new ValidationException(source, "Details");
+            if (customerInvoice == null) throw new ValidationException(name, "Details");
             if (listener != null) listener.onResult(new TaskResult(customerInvoice, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
 
 
     public void loadInvoice(Long id) {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        CustomerInvoiceApi customerInvoiceApi = apiClient.b(CustomerInvoiceApi.class);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        CustomerInvoiceApi customerInvoiceApi = apiClient.create(CustomerInvoiceApi.class);
         // The id is not checked; a null id is passed to the API as given.
-        b_2<CustomerInvoiceResponse> apiCall = customerInvoiceApi.getInvoiceDetails(id);
+        Call<CustomerInvoiceResponse> apiCall = customerInvoiceApi.getInvoiceDetails(id);
         showProgress();
-        track(apiCall);
-        apiCall.p(new ApiCallback<CustomerInvoiceResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<CustomerInvoiceResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -68,9 +68,9 @@ public class CustomerInvoiceDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerInvoiceResponse> response) {
+            public void onSuccess(Response<CustomerInvoiceResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

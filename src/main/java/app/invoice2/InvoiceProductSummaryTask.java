@@ -8,14 +8,14 @@ import app.api.GarvoTecApi;
 import app.api.RetailerInvoiceApi;
 import app.common.ApiClientFactory;
 import app.dalveno.criteria.CustomerMarketPeriodCriteria;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.OrderedProductSummaryDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -26,9 +26,9 @@ import com.dalveno.lovello.R;
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads invoice product summaries for one of four sides and reports the list, or EmptyResult on
@@ -51,14 +51,14 @@ public class InvoiceProductSummaryTask extends BaseTask {
         try {
             checkResponse(response);
             InvoiceProductSummaryListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(source, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             // list of product
             List<OrderedProductSummaryDTO> orderedProductSummaryDTOS = data.getContent();
             // An empty list is passed on; only a missing list is an error.
-            if (orderedProductSummaryDTOS == null) throw new ValidationException(source, "List");
+            if (orderedProductSummaryDTOS == null) throw new ValidationException(name, "List");
             if (listener != null) listener.onResult(new TaskResult(orderedProductSummaryDTOS, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
@@ -67,7 +67,7 @@ public class InvoiceProductSummaryTask extends BaseTask {
      * load invoice product summary
      */
     public void loadProductSummary(boolean isDealerOrDistributor, boolean isDealerSide) {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // searching criteria
         SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
         // Only active records are asked for, with or without a filter.
@@ -89,31 +89,31 @@ public class InvoiceProductSummaryTask extends BaseTask {
             }
         }
         // Each of the four branches below assigns the call, so it is set before track runs.
-        b_2<InvoiceProductSummaryListResponse> apiCall = null;
+        Call<InvoiceProductSummaryListResponse> apiCall = null;
         // Dealer side uses ElvaRixApi when isDealerOrDistributor is true, else
         // RetailerInvoiceApi; the other side uses GarvoTecApi or CustomerInvoiceApi the
         // same way.
         if (isDealerSide) {
             if (isDealerOrDistributor) {
-                ElvaRixApi elvaRixApi = apiClient.b(ElvaRixApi.class);
+                ElvaRixApi elvaRixApi = apiClient.create(ElvaRixApi.class);
                 apiCall = elvaRixApi.getInvoiceProductSummaries(searchCriteria);
             }
             else {
-                RetailerInvoiceApi retailerInvoiceApi = apiClient.b(RetailerInvoiceApi.class);
+                RetailerInvoiceApi retailerInvoiceApi = apiClient.create(RetailerInvoiceApi.class);
                 apiCall = retailerInvoiceApi.getInvoiceProductSummaries(searchCriteria);
             }
         } else {
             if (isDealerOrDistributor) {
-                GarvoTecApi garvoTecApi = apiClient.b(GarvoTecApi.class);
+                GarvoTecApi garvoTecApi = apiClient.create(GarvoTecApi.class);
                 apiCall = garvoTecApi.getInvoiceProductSummary(searchCriteria);
             } else {
-                CustomerInvoiceApi customerInvoiceApi = apiClient.b(CustomerInvoiceApi.class);
+                CustomerInvoiceApi customerInvoiceApi = apiClient.create(CustomerInvoiceApi.class);
                 apiCall = customerInvoiceApi.getInvoiceProductSummary(searchCriteria);
             }
         }
         showProgress();
-        track(apiCall);
-        apiCall.p(new ApiCallback<InvoiceProductSummaryListResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<InvoiceProductSummaryListResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -121,9 +121,9 @@ public class InvoiceProductSummaryTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<InvoiceProductSummaryListResponse> response) {
+            public void onSuccess(Response<InvoiceProductSummaryListResponse> response) {
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

@@ -14,7 +14,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class CustomerInvoiceDetailsTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<CustomerInvoiceDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }

@@ -15,7 +15,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -40,16 +40,16 @@ public class InvoiceAddTask extends BaseTask {
      */
     private void handleAddResponse(BaseMicroServiceAddResponse response) {
         try {
-            checkBaseResponse(response);
+            checkResponse(response);
             // data
             BaseMicroServiceAddResponseData data = response.getData();
             // A missing data object and a missing id both fail with the same "Data" message.
             if (data == null) {
-                throw new ValidationException(tag, "Data");
+                throw new ValidationException(name, "Data");
             }
             Long id = data.getId();
             if (id == null) {
-                throw new ValidationException(tag, "Data");
+                throw new ValidationException(name, "Data");
             }
             // On success the listener receives the new id as a Long.
             if (listener != null) listener.onResult(new TaskResult(id, requestCode));
@@ -77,7 +77,7 @@ public class InvoiceAddTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<BaseMicroServiceAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 // Request errors also end in EmptyResult, with no dialog shown here.
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));

@@ -18,7 +18,7 @@ import filter.DateFilter;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class InvoiceListTask extends BaseTask {
             // data
             fmcgCustomerInvoiceListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(tag, "Data");
+                throw new ValidationException(name, "Data");
             }
             // content may be null or empty and is forwarded as is.
             List<CustomerInvoiceListDTO> invoices = data.getContent();
@@ -72,7 +72,7 @@ public class InvoiceListTask extends BaseTask {
      * Endpoint: {@link InvoiceService#getInvoiceList}
      */
     @Override
-    public void load() {
+    public void execute() {
         // filter must be set through setFilter first, because both dates are read from it here.
         InvoiceService service = ApiClientFactory.createAuthenticatedService(context).create(InvoiceService.class);
         // The last two query arguments are always null.
@@ -81,7 +81,7 @@ public class InvoiceListTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<fmcgCustomerInvoiceListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }

@@ -14,7 +14,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -64,7 +64,7 @@ public class InvoicePreviewTask extends BaseTask {
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<CustomerInvoicePreviewResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 // Request errors send an EmptyResult, with no dialog shown here.
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));

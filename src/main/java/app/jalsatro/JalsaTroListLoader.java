@@ -15,7 +15,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import error.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads the active project owner types and reports them as a list under taskId. Any failure
@@ -37,12 +37,12 @@ public class JalsaTroListLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         // api call
         ProjectOwnerTypeApi api = ApiClientFactory.createAuthenticatedService(context).create(ProjectOwnerTypeApi.class);
         Call<JalsaTroListResponse> call = api.listActiveProjectOwnerTypes();
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(new ApiCallback<JalsaTroListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
@@ -66,22 +66,22 @@ public class JalsaTroListLoader extends BaseTask {
      */
     private void handleResponse(JalsaTroListResponse response) {
         try {
-            checkMicroserviceResponse(response);
+            checkResponse(response);
             // request was a success
             JalsaTroListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(taskName, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<ProjectOwnerTypeDto> jalsaTroList = data.getContent();
             // An empty list passes through unchanged; only null counts as an error.
             if (jalsaTroList == null) {
-                throw new ValidationException(taskName, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(jalsaTroList, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

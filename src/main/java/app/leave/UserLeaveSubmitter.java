@@ -10,19 +10,19 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * UserLeave 提交服务器
@@ -50,13 +50,13 @@ public class UserLeaveSubmitter extends BaseTask {
      */
     private void handleAddResponse(BaseAddResponse responseBody) {
         try {
-            validateResponse(responseBody);
+            checkResponse(responseBody);
             BaseAddResponseData baseAddResponseData = responseBody.getData();
             if (baseAddResponseData == null) {
-                throw new ValidationException(errorContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             if (baseAddResponseData.getId() == null) {
-                throw new ValidationException(errorContext, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(responseBody, requestTag));
@@ -64,7 +64,7 @@ public class UserLeaveSubmitter extends BaseTask {
         } catch (Exception e) {
             // Any exception above, including the checks, shows an error dialog with its message
             // and still reports an EmptyResult, so the listener hears back either way.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
@@ -77,22 +77,22 @@ public class UserLeaveSubmitter extends BaseTask {
      * @param userLeaveDataTransferObject 提交的UserLeaveDataTransferObject数据
      */
     public void submitUserLeave(UserLeaveDTO userLeaveDataTransferObject) {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // 处理空指针异常
         if (userLeaveDataTransferObject == null) {
             // The request is still sent, carrying an empty DTO in place of null.
             userLeaveDataTransferObject = new UserLeaveDTO();
         }
 
-        b_2<BaseAddResponse> userLeaveListResponseApiCall = apiClient.b(UserLeaveApi.class)
+        Call<BaseAddResponse> userLeaveListResponseApiCall = apiClient.create(UserLeaveApi.class)
                 .editUserLeave(userLeaveDataTransferObject);
         showProgress();
-        trackCall(userLeaveListResponseApiCall);
-        userLeaveListResponseApiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(userLeaveListResponseApiCall);
+        userLeaveListResponseApiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                BaseAddResponse responseBody = response.a();
+                BaseAddResponse responseBody = response.body();
                 handleAddResponse(responseBody);
             }
 

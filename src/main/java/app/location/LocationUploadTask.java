@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.LocationApi;
 import app.common.ApiClientFactory;
-import dao.LocationDao;
+import dao.LocationRepository;
 import app.db.AppLogger;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -18,14 +18,14 @@ import util.ValidationUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -52,7 +52,7 @@ public class LocationUploadTask extends BaseTask {
         LocationApi api = ApiClientFactory.createAuthenticatedService(context).create(LocationApi.class);
         // The logger is assigned only here, so handleResponse relies on upload having run first.
         logger= AppLogger.getInstance(((DalveNoApplication)context.getApplicationContext()).getDatabase());
-        ApiCall<BaseSwaggerSuccessResponse> call = api.addLocationPoint(locationPointDTO);
+        Call<BaseSwaggerSuccessResponse> call = api.addLocationPoint(locationPointDTO);
         addCall(call);
         call.enqueue(new ApiCallback<BaseSwaggerSuccessResponse>(context) {
             @Override
@@ -67,8 +67,8 @@ public class LocationUploadTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<BaseSwaggerSuccessResponse> response) {
-                LocationUploadTask.this.handleResponse(response.getBody());
+            public void onSuccess(Response<BaseSwaggerSuccessResponse> response) {
+                LocationUploadTask.this.handleResponse(response.body());
             }
         });
     }
@@ -88,12 +88,12 @@ public class LocationUploadTask extends BaseTask {
                     offlineIds.add(pointDTO.getId());
                 }
                 String pendingPointsAsString = formatPoints(pendingLocation);
-                logger.info("LocationServiceImpl : " + "Location add api response successfully received. " + "This location uploaded -> " + pendingPointsAsString + " &" + "  deleted");
-                LocationDao dao = new LocationDao(context);
+                logger.log("LocationServiceImpl : " + "Location add api response successfully received. " + "This location uploaded -> " + pendingPointsAsString + " &" + "  deleted");
+                LocationRepository dao = new LocationRepository(context);
                 dao.deleteByIds(offlineIds);
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }

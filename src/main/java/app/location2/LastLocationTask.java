@@ -15,16 +15,16 @@ import exception.ValidationException;
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.common.ApiClientFactory;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DateUtils;
@@ -53,19 +53,19 @@ public class LastLocationTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 apiService = ApiClientFactory.createAuthenticatedService(context);
-        TimeLineApi timeLineApi = apiService.b(TimeLineApi.class);
+        Retrofit apiService = ApiClientFactory.createAuthenticatedService(context);
+        TimeLineApi timeLineApi = apiService.create(TimeLineApi.class);
         // The date is the only request field set.
         SwaggerRequestDto request = new SwaggerRequestDto();
         // Today's date, taken from the device's default time zone and formatted by DateUtils.
         Calendar calendar = Calendar.getInstance();
         request.setDate(DateUtils.formatDate(calendar));
-        b_2<LastLocationListResponse> call = timeLineApi.listLastLocations(request);
+        Call<LastLocationListResponse> call = timeLineApi.listLastLocations(request);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<LastLocationListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<LastLocationListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if (listener != null) {
                     EmptyResult result = new EmptyResult();
@@ -77,9 +77,9 @@ public class LastLocationTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<LastLocationListResponse> response) {
+            public void onSuccess(Response<LastLocationListResponse> response) {
                 hideProgress();
-                handleLocationResponse(response.a());
+                handleLocationResponse(response.body());
             }
         });
     }
@@ -91,26 +91,26 @@ public class LastLocationTask extends BaseTask {
      */
     private void handleLocationResponse(LastLocationListResponse response) {
         try {
-            // List replies go through validateListResponse. Any exception from it or from the
+            // Any exception from checkResponse or from the
             // checks below shows an error dialog and sends an EmptyResult without a message.
-            validateListResponse(response);
+            checkResponse(response);
             LastLocationListResponseData data = response.getData();
             if (data == null) {
                 String message = "Data";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             List<LastLocationDto> data2 = data.getContent();
             // Only null is rejected; an empty list is delivered as a normal result.
             if (data2 == null) {
                 String message = "List";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             if (listener != null) {
                 // The listener gets the list itself, not the response data around it.
                 listener.onResult(new TaskResult(data2, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

@@ -16,16 +16,16 @@ import exception.ValidationException;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.common.ApiClientFactory;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DateUtils;
@@ -67,20 +67,20 @@ public class UserTimelineTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 apiService = ApiClientFactory.createAuthenticatedService(context);
-        TimeLineApi timeLineApi = apiService.b(TimeLineApi.class);
+        Retrofit apiService = ApiClientFactory.createAuthenticatedService(context);
+        TimeLineApi timeLineApi = apiService.create(TimeLineApi.class);
         SwaggerRequestDto request = new SwaggerRequestDto();
         // Without a query the request still goes out, with neither a user id nor a date set.
         if (query != null) {
             request.setUserId(query.getUserId());
             request.setDate(DateUtils.formatDate(query.getDate()));
         }
-        b_2<UserTimeLineResponse> call = timeLineApi.getUserTimeline(request);
+        Call<UserTimeLineResponse> call = timeLineApi.getUserTimeline(request);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<UserTimeLineResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<UserTimeLineResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if (listener != null) {
                     EmptyResult result = new EmptyResult();
@@ -92,9 +92,9 @@ public class UserTimelineTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<UserTimeLineResponse> response) {
+            public void onSuccess(Response<UserTimeLineResponse> response) {
                 hideProgress();
-                handleTimelineResponse(response.a());
+                handleTimelineResponse(response.body());
             }
         });
     }
@@ -108,24 +108,24 @@ public class UserTimelineTask extends BaseTask {
         try {
             // Any exception from this check or the ones below shows an error dialog and sends an
             // EmptyResult without a message.
-            validateListResponse(response);
+            checkResponse(response);
             UserTimeLineResponseData data = response.getData();
             if (data == null) {
                 String message = "Data";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             List<UserLocationTimelineDto> data2 = data.getContent();
             // Only null is rejected; an empty timeline is delivered as a normal result.
             if (data2 == null) {
                 String message = "List";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             if (listener != null) {
                 // The listener gets the list of timeline entries itself, not the response data.
                 listener.onResult(new TaskResult(data2, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

@@ -1,8 +1,8 @@
 package app.mapper;
 
 import com.dalveno.generic.dto.AppLogItemDTO;
-import f9.DateUtils;
-import t1.AppLogEntry;
+import util.DateUtils;
+import entity.AppLogEntry;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.mapper;
 
 import com.dalveno.generic.dto.CustomerTypeDTO;
-import t1.CustomerType;
+import entity.CustomerType;
 
 import java.util.ArrayList;
 import java.util.List;

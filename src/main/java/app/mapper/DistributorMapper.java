@@ -12,7 +12,7 @@ import com.dalveno.generic.dto.microservice.DistributorDto;
 import com.dalveno.generic.dto.microservice.DistributorDto.Market;
 import com.dalveno.generic.dto.microservice.DistributorDto.ParentMarket;
 import com.dalveno.generic.dto.microservice.DistributorDto.ProductLine;
-import f9.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class DistributorMapper {
 		DistributorDTO distributorDto = null;
 		MarketDTO marketDto;
 		SolnoToDTO solnoToDto;
-		BaseEntityDTO parentMarketBaseEntity;
+		MarketDTO parentMarketBaseEntity;
 		ProductLineDTO productLineDto;
 		if (input != null) {
 			distributorDto = new DistributorDTO();
@@ -71,7 +71,7 @@ public class DistributorMapper {
 						}
 						// This is null when the source parent list is null but empty when it is
 						// empty. Parents carry only the id, and a null parent element throws.
-						List<BaseEntityDTO> baseEntityDtoList = null;
+						List<MarketDTO> baseEntityDtoList = null;
 						if (market.getParentMarketList() != null) {
 							baseEntityDtoList = new ArrayList<>();
 							parentMarketList = market.getParentMarketList();

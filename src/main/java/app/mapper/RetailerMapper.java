@@ -15,7 +15,7 @@ import com.dalveno.generic.dto.microservice.MyRetailerListDto.DistributorRefDto;
 import com.dalveno.generic.dto.microservice.MyRetailerListDto.MarketRefDto;
 import com.dalveno.generic.dto.microservice.MyRetailerListDto.ParentMarketModelDto;
 import com.dalveno.generic.dto.microservice.RetailerDto;
-import f9.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class RetailerMapper {
 			customerDto.setActive(dto.isActive());
 			customerDto.setApprovedAt(dto.getApprovedAt());
 			// TradeLicense image
-			if (ValidationUtils.isNotBlank(dto.getTradeLicenseUrl()))
+			if (ValidationUtils.hasText(dto.getTradeLicenseUrl()))
 				customerDto.setTradeLicenseImage(dto.getTradeLicenseUrl());
 			customerDto.setLatitude(dto.getLatitude());
 			customerDto.setLongitude(dto.getLongitude());
@@ -158,11 +158,11 @@ public class RetailerMapper {
 							marketDto.setSolnoTo(solnoToDto);
 						}
 						// ParentMarket
-						List<BaseEntityDTO> baseEntityDtoList = new ArrayList<BaseEntityDTO>();
+						List<MarketDTO> baseEntityDtoList = new ArrayList<MarketDTO>();
 						// Every market gets a parent list, empty when the source has none. Parents
 						// are MarketDTOs carrying only the id.
 						if (ValidationUtils.isNotEmpty(marketRefDto.getParents())) {
-							BaseEntityDTO baseEntityDto;
+							MarketDTO baseEntityDto;
 							List<ParentMarketModelDto> parents = marketRefDto.getParents();
 							if (ValidationUtils.isNotEmpty(parents)) {
 								for (ParentMarketModelDto entityDtoModel : parents) {

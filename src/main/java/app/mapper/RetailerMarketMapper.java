@@ -3,7 +3,7 @@ package app.mapper;
 import com.dalveno.generic.dto.microservice.MyRetailerListDto;
 import com.dalveno.generic.dto.microservice.MyRetailerListDto.MarketRefDto;
 import t1.RetailerMarket;
-import f9.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;

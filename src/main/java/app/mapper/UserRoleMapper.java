@@ -1,7 +1,7 @@
 package app.mapper;
 
 import com.dalveno.generic.dto.microservice.UserRoleDto;
-import t1.TimeFilter;
+import filter.TimeFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.mapper;
 
 import com.dalveno.generic.dto.VisitStatusDTO;
-import t1.VisitStatus;
+import entity.VisitStatus;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.mapper;
 
 import com.dalveno.generic.dto.VisitTypeDTO;
 import com.dalveno.generic.dto.VisitTypeFieldDTO;
-import f9.ValidationUtils;
-import t1.VisitTypeField;
+import util.ValidationUtils;
+import entity.VisitTypeField;
 
 import java.util.ArrayList;
 import java.util.List;

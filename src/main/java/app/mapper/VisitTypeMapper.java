@@ -1,7 +1,7 @@
 package app.mapper;
 
 import com.dalveno.generic.dto.VisitTypeDTO;
-import t1.DistanceItem;
+import entity.DistanceItem;
 
 import java.util.ArrayList;
 import java.util.List;

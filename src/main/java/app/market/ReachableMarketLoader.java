@@ -9,14 +9,14 @@ import com.dalveno.generic.response.ReachableMarketsListResponse;
 import com.dalveno.generic.response.ReachableMarketsListResponseData;
 import com.dalveno.lovello.R;
 
-import api.DeviceStateUtils;
+import common.DeviceStateUtils;
 
 import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class ReachableMarketLoader extends BaseTask {
     private void onMarketsLoaded(ReachableMarketsListResponse response) {
         try {
             // checking response message
-            validateResponse(response);
+            checkResponse(response);
             ReachableMarketsListResponseData data = response.getData();
             // data
             if (data == null) {
@@ -67,7 +67,7 @@ public class ReachableMarketLoader extends BaseTask {
                 listener.onResult(new TaskResult(dtoList, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // listener
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -76,17 +76,17 @@ public class ReachableMarketLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
+    public void execute() {
         Retrofit service = ApiClientFactory.createAuthenticatedService(context);
         Call<ReachableMarketsListResponse> call =
                 service.create(DeviceStateUtils.class).getReachableMarkets();
         // Progress is shown before the call is tracked and enqueued. Each callback hides it before
         // notifying the listener.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<ReachableMarketsListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 hideProgress();
                 if (listener != null) {

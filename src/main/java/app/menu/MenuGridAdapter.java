@@ -85,8 +85,8 @@ public class MenuGridAdapter extends RecyclerView.Adapter<MenuGridAdapter.MenuGr
                 // Otherwise load through Picasso with the menu icon as fallback
                 Picasso.get()
                         .load(item.getId())
-                        .k(R.drawable.baseline_menu_black_24)
-                        .e(R.drawable.baseline_menu_black_24)
+                        .placeholder(R.drawable.baseline_menu_black_24)
+                        .error(R.drawable.baseline_menu_black_24)
                         .into(holder.icon);
             }
 

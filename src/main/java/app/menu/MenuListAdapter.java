@@ -82,8 +82,8 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MenuLi
                 // Otherwise load through Picasso with the menu icon as fallback
                 Picasso.get()
                         .load(item.getId())
-                        .k(R.drawable.baseline_menu_black_24)
-                        .e(R.drawable.baseline_menu_black_24)
+                        .placeholder(R.drawable.baseline_menu_black_24)
+                        .error(R.drawable.baseline_menu_black_24)
                         .into(holder.icon);
             }
             // Unlike the grid and pending adapters, the title is set here even when it is null.

@@ -83,8 +83,8 @@ public class PendingMenuAdapter extends RecyclerView.Adapter<PendingMenuAdapter.
                 // Otherwise load through Picasso with the menu icon as fallback
                 Picasso.get()
                         .load(item.getId())
-                        .k(R.drawable.baseline_menu_black_24)
-                        .e(R.drawable.baseline_menu_black_24)
+                        .placeholder(R.drawable.baseline_menu_black_24)
+                        .error(R.drawable.baseline_menu_black_24)
                         .into(holder.logo);
             }
 

@@ -3,7 +3,7 @@ package app.model;
 import java.io.Serializable;
 import java.util.List;
 
-import cart.CartItem;
+import entity.CartItem;
 
 /**
  * One selection flag covers the whole list of cart items, and it defaults to false.

@@ -2,33 +2,33 @@ package app.movement;
 
 import android.app.Application;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.PermissionUtil;
 
 import java.util.Calendar;
 
-import app.util.DateUtils;
-import app.permission.Permission;
+import util.DateUtils;
+import enums.Permission;
 
 public class DateRangeViewModel extends AndroidViewModel {
     /**
      * These fields are public as well as exposed through read-only getters. Code can write them
      * directly, bypassing the setters below.
      */
-    public r_2<Calendar>
-            startDate = new r_2<>();
-    public r_2<Calendar>
-            endDate = new r_2<>();
-    public r_2<Calendar>
-            pickedDate = new r_2<>();
-    private j_2<String>
-            fromText = new j_2<>();
-    private j_2<String>
-            toText = new j_2<>();
+    public MutableLiveData<Calendar>
+            startDate = new MutableLiveData<>();
+    public MutableLiveData<Calendar>
+            endDate = new MutableLiveData<>();
+    public MutableLiveData<Calendar>
+            pickedDate = new MutableLiveData<>();
+    private ObservableField<String>
+            fromText = new ObservableField<>();
+    private ObservableField<String>
+            toText = new ObservableField<>();
     /**
      * Is location tracking enabled
      */
@@ -50,7 +50,7 @@ public class DateRangeViewModel extends AndroidViewModel {
         return DateUtils.getCalendar(month, year);
     }
 
-    public j_2<String> getFromText() {
+    public ObservableField<String> getFromText() {
         return fromText;
     }
 
@@ -62,7 +62,7 @@ public class DateRangeViewModel extends AndroidViewModel {
         return startDate;
     }
 
-    public j_2<String> getToText() {
+    public ObservableField<String> getToText() {
         return toText;
     }
 
@@ -75,14 +75,14 @@ public class DateRangeViewModel extends AndroidViewModel {
     }
 
     public void setPickedDate(Calendar date) {
-        pickedDate.l(date);
+        pickedDate.postValue(date);
     }
 
     public void setStartDate(Calendar date) {
-        startDate.l(date);
+        startDate.postValue(date);
     }
 
     public void setEndDate(Calendar date) {
-        endDate.l(date);
+        endDate.postValue(date);
     }
 }

@@ -32,8 +32,8 @@ public class MovementFilterDialog extends BottomSheetDialogFragment {
     private void bindClickListeners() {
         binding.layoutButtons.btnCancel.setOnClickListener(this::onCancelClicked);
         binding.layoutButtons.btnApply.setOnClickListener(this::onApplyClicked);
-        binding.layoutDateRange.tvStartDate.setOnClickListener(this::onStartDateClicked);
-        binding.layoutDateRange.tvEndDate.setOnClickListener(this::onEndDateClicked);
+        binding.layoutDateRange.fromDate.setOnClickListener(this::onStartDateClicked);
+        binding.layoutDateRange.toDate.setOnClickListener(this::onEndDateClicked);
     }
 
     private void onCancelClicked(View view) {
@@ -65,9 +65,9 @@ public class MovementFilterDialog extends BottomSheetDialogFragment {
         // The picker opens on the stored date for the tapped field. With no range yet, it opens on
         // today.
         if (viewModel.getDateRange().getValue() != null) {
-            if (view.getId() == binding.layoutDateRange.tvStartDate.getId()) {
+            if (view.getId() == binding.layoutDateRange.fromDate.getId()) {
                 calendar = viewModel.getDateRange().getValue().getStartDate();
-            } else if (view.getId() == binding.layoutDateRange.tvEndDate.getId()) {
+            } else if (view.getId() == binding.layoutDateRange.toDate.getId()) {
                 calendar = viewModel.getDateRange().getValue().getEndDate();
             }
         }
@@ -90,9 +90,9 @@ public class MovementFilterDialog extends BottomSheetDialogFragment {
                 }
                 // The setters notify data binding directly. The LiveData value itself is not reset
                 // after a pick.
-                if (viewId == binding.layoutDateRange.tvStartDate.getId()) {
+                if (viewId == binding.layoutDateRange.fromDate.getId()) {
                     viewModel.getDateRange().getValue().setStartDate(date);
-                } else if (viewId == binding.layoutDateRange.tvEndDate.getId()) {
+                } else if (viewId == binding.layoutDateRange.toDate.getId()) {
                     viewModel.getDateRange().getValue().setEndDate(date);
                 }
             }

@@ -2,7 +2,7 @@ package app.movement;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Activity-scoped state shared with {@link MovementFilterDialog}: the applied
@@ -13,8 +13,8 @@ public class MovementFilterViewModel extends ViewModel {
      * The dialog sets the range first and then fires this event. Observers can therefore read
      * getDateRange when it arrives.
      */
-    private r_2<Boolean> submitEvent = new r_2<>();
-    private r_2<Boolean> applyEvent = new r_2<>();
+    private MutableLiveData<Boolean> submitEvent = new MutableLiveData<>();
+    private MutableLiveData<Boolean> applyEvent = new MutableLiveData<>();
     /**
      * A plain field, not observable. It holds whatever reference the dialog handed over, which may
      * be null.
@@ -34,11 +34,11 @@ public class MovementFilterViewModel extends ViewModel {
     }
 
     public void setApplyEvent(Boolean value) {
-        applyEvent.l(value);
+        applyEvent.postValue(value);
     }
 
     public void setSubmitEvent(Boolean value) {
-        submitEvent.l(value);
+        submitEvent.postValue(value);
     }
 
     public void setDateRange(DateRange dateRange) {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.PermissionUtil;
 
@@ -13,14 +13,14 @@ import com.dalveno.generic.dto.MovementListRequest;
 
 import java.util.List;
 
-import app.permission.Permission;
+import enums.Permission;
 
 /**
  * Holds the movement list, the current request and the user's movement permissions.
  */
 public class MovementListViewModel extends AndroidViewModel {
-    private r_2<List<MovementListDto>>
-            movements = new r_2<>();
+    private MutableLiveData<List<MovementListDto>>
+            movements = new MutableLiveData<>();
     /**
      * The request and filtersActive are plain fields. Setting them notifies nobody, so callers
      * must read them when needed.
@@ -74,7 +74,7 @@ public class MovementListViewModel extends AndroidViewModel {
      * Only the list is observable. Observers of getMovements see each list passed here.
      */
     public void setMovements(List<MovementListDto> movements) {
-        this.movements.l(movements);
+        this.movements.postValue(movements);
     }
 
     public void setRequest(MovementListRequest request) {

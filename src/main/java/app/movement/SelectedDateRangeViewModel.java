@@ -3,14 +3,14 @@ package app.movement;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Fragment-scoped working copy of the range. Edits stay here until Apply hands them over.
  */
 public class SelectedDateRangeViewModel extends ViewModel {
-    private MutableLiveValue<DateRange>
-            dateRange = new MutableLiveValue<>();
+    private MutableLiveData<DateRange>
+            dateRange = new MutableLiveData<>();
 
     public LiveData<DateRange> getDateRange() {
         return dateRange;

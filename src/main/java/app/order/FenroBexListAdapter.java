@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.dalveno.generic.dto.microservice.FenroBexListDto;
 import com.dalveno.lovello.R;
 
-import utils.AmountFormatter;
-import utils.ValidationUtils;
+import util.AmountFormatter;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;

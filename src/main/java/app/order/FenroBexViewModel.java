@@ -5,9 +5,9 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import common.ModuleAccess;
+import app.common.FeatureAccess;
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
 
@@ -38,8 +38,8 @@ public class FenroBexViewModel extends AndroidViewModel {
     private boolean editPrimaryOrder;
     private boolean editFenroBex;
     private boolean orderQuantityNotFractional;
-    private r_2<CustomerDTO> customer = new r_2<>();
-    private r_2<FenroBexDto> fenroBex = new r_2<>();
+    private MutableLiveData<CustomerDTO> customer = new MutableLiveData<>();
+    private MutableLiveData<FenroBexDto> fenroBex = new MutableLiveData<>();
     private boolean alsaLor;
     private boolean dealerOrder;
     private boolean discountInPercentage;
@@ -49,7 +49,7 @@ public class FenroBexViewModel extends AndroidViewModel {
     private boolean applyAdditionalDiscount;
     private boolean automaticDelivery;
     private boolean applyAdjustment;
-    private r_2<List<? extends OrderBaseDTO>> orderList = new r_2<>();
+    private MutableLiveData<List<? extends OrderBaseDTO>> orderList = new MutableLiveData<>();
 
     public FenroBexViewModel(Application application) {
         super(application);
@@ -163,7 +163,7 @@ public class FenroBexViewModel extends AndroidViewModel {
      * lives are not seen.
      */
     private void loadPermissions(Context context) {
-        campaignEnabled = ModuleAccess.isFeatureEnabled(context, AppFeature.CAMPAIGN);
+        campaignEnabled = FeatureAccess.isFeatureEnabled(context, AppFeature.CAMPAIGN);
         this.editPrimaryOrder =
                 PermissionUtil.hasPermission(context, Permission.EDIT_PRIMARY_ORDER);
         this.editFenroBex =
@@ -205,7 +205,7 @@ public class FenroBexViewModel extends AndroidViewModel {
     }
 
     public void setFenroBex(FenroBexDto fenroBex) {
-        this.fenroBex.l(fenroBex);
+        this.fenroBex.postValue(fenroBex);
     }
 
     public void setSelectedOrderId(Long selectedOrderId) {

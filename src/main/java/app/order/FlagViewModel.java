@@ -28,7 +28,7 @@ public class FlagViewModel extends AndroidViewModel {
      * Null is accepted as well as true and false.
      */
     public void setResult(Boolean result) {
-        this.result.l(result);
+        this.result.postValue(result);
     }
 
 }

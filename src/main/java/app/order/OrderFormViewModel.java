@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.SettingsReader;
 
@@ -43,7 +43,7 @@ public class OrderFormViewModel extends AndroidViewModel {
      * Created once and never reassigned in this class, so observers attached through getCampaigns
      * stay attached across setCampaigns calls.
      */
-    private r_2<List<CampaignDTO>> campaigns = new r_2<>();
+    private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<>();
 
     public OrderFormViewModel(Application application) {
         super(application);
@@ -141,7 +141,7 @@ public class OrderFormViewModel extends AndroidViewModel {
     public boolean isDiscountInPercentage() { return discountInPercentage; }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.l(campaigns);
+        this.campaigns.postValue(campaigns);
     }
 
     public void setCustomer(CustomerDTO customer) {

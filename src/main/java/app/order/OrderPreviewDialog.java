@@ -16,10 +16,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.common.OrderCalculator;
+import common.OrderCalculator;
 
-import app.databinding.CartOptions;
-import app.databinding.OrderPreviewDialogBinding;
+import app.databinding.AkijPlasticsOrderListItemLayoutBinding;
+import app.databinding.AkijOrderPreviewDialogFragmentBinding;
 
 import app.order.secondary2.FenroBexAddLoader;
 import app.order.secondary2.FenroBexFileLoader;
@@ -34,7 +34,7 @@ import util.FileUtil;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.File;
@@ -47,7 +47,7 @@ import java.util.List;
 public class OrderPreviewDialog extends DialogFragment implements ResultListener {
     private OrderPreviewViewModel viewModel;
     private Context context;
-    private OrderPreviewDialogBinding binding;
+    private AkijOrderPreviewDialogFragmentBinding binding;
     private ProgressDialog progressDialog;
 
     public OrderPreviewDialog() {
@@ -71,11 +71,11 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
     private void openOrDownloadFile() {
         // The file name depends only on the order id. A file fetched earlier is opened without
         // going to the network.
-        String fileName = OrderCalculator.buildFileName(viewModel.getOrderId());
-        boolean exists = FileUtil.exists(context, fileName);
+        String fileName = OrderCalculator.getOrderFileName(viewModel.getOrderId());
+        boolean exists = FileUtil.fileExists(context, fileName);
         if (exists) {
             File file = FileUtil.getFile(context, fileName);
-            FileOpener.open(context, file);
+            FileOpener.openFile(context, file);
             navigateToDashboard();
         } else {
             // The downloaded file is opened later, in the file-loader branch of onResult.
@@ -97,7 +97,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
         if (result == null) {
             return;
         }
-        if (ValidationUtils.isSameTag(result.getTag(), FenroBexAddLoader.requestTag)) {
+        if (ValidationUtils.isEqual(result.getTag(), FenroBexAddLoader.requestTag)) {
             // Dismissed before the result is checked, so a failed submit also clears the progress
             // dialog.
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -106,7 +106,7 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
             try {
                 // An EmptyResult counts as failure. Throwing skips to the catch, so the pre-submit
                 // layout stays visible and the order id is not set.
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 binding.layoutPreSubmit.setVisibility(View.GONE);
@@ -114,21 +114,21 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
                 binding.layoutPostSubmitActions.setVisibility(View.VISIBLE);
                 // The add loader's data is the new order id. Anything that is not a Long fails the
                 // cast and lands in the catch.
-                Long orderId = (Long) result.getData();
+                Long orderId = (Long) result.getResult();
                 viewModel.setOrderId(orderId);
                 viewModel.setSubmitEnabled(true);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTag(result.getTag(), FenroBexFileLoader.requestTag)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), FenroBexFileLoader.requestTag)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                File file = (File) result.getData();
+                File file = (File) result.getResult();
                 // Only an existing file is opened. Otherwise the dialog stays open.
                 if (file != null && file.exists()) {
-                    FileOpener.open(context, file);
+                    FileOpener.openFile(context, file);
                     navigateToDashboard();
                 }
             } catch (Exception ex) {
@@ -244,22 +244,22 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
             return;
         }
         binding.tvSubTotal.setText(
-                DialogUtils.formatTakaAmount(
+                DialogUtils.formatAmount(
                         context,
                         R.string.common_taka_tv,
                         fenroBex.getSubTotal()));
         binding.tvTotalAmount.setText(
-                DialogUtils.formatTakaAmount(
+                DialogUtils.formatAmount(
                         context,
                         R.string.common_taka_tv,
                         fenroBex.getTotalAmount()));
         binding.tvVatTotal.setText(
-                DialogUtils.formatTakaAmount(
+                DialogUtils.formatAmount(
                         context,
                         R.string.common_taka_tv,
                         fenroBex.getVatTotal()));
         binding.tvDiscountTotal.setText(
-                DialogUtils.formatTakaAmount(
+                DialogUtils.formatAmount(
                         context,
                         R.string.common_taka_tv,
                         fenroBex.getDiscountTotal()));
@@ -296,31 +296,31 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
             return null;
         }
         // Inflated without a parent; renderItems adds the root to layoutItems.
-        CartOptions itemBinding = DataBindingUtil.inflate(
+        AkijPlasticsOrderListItemLayoutBinding itemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.akij_plastics_order_list_item_layout, null, false
         );
         itemBinding.setItem(item);
         if (item.getProduct() != null) {
             itemBinding.tvProductName.setText(item.getProduct().getName());
         }
-        itemBinding.tvPrice.setText(DialogUtils.formatTaka(
+        itemBinding.tvPrice.setText(DialogUtils.formatString(
                 context,
                 R.string.common_taka_tv,
                 DialogUtils.formatNumber(context, item.getPrice())
         ));
         itemBinding.tvQuantity.setText(DialogUtils.formatNumber(context, item.getQuantity()));
         // Net unit price is price minus discount. For example, price 120 and discount 20 show 100.
-        itemBinding.tvNetPrice.setText(DialogUtils.formatTaka(
+        itemBinding.tvNetPrice.setText(DialogUtils.formatString(
                 context,
                 R.string.common_taka_tv,
                 DialogUtils.formatNumber(context, item.getPrice() - item.getDiscount())
         ));
-        itemBinding.tvDiscountTotal.setText(DialogUtils.formatTakaAmount(
+        itemBinding.tvDiscountTotal.setText(DialogUtils.formatAmount(
                 context,
                 R.string.common_taka_tv,
                 item.getDiscountTotal()
         ));
-        itemBinding.tvTotalAmount.setText(DialogUtils.formatTakaAmount(
+        itemBinding.tvTotalAmount.setText(DialogUtils.formatAmount(
                 context,
                 R.string.common_taka_tv,
                 item.getTotalAmount()

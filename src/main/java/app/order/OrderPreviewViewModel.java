@@ -16,7 +16,7 @@ import com.dalveno.generic.dto.akijPlastics.FenroBexDto;
 
 import util.ValidationUtils;
 
-import settings.AchievementViewKey;
+import enums.AchievementViewKey;
 
 /**
  * Shared per activity between the order screens and the preview dialog. Holds the order being
@@ -110,7 +110,7 @@ public class OrderPreviewViewModel extends AndroidViewModel {
             }
         }
         percentageDiscountEnabled =
-                SettingsReader.getBoolean(context, viewKey);
+                SettingsReader.isEnabled(context, viewKey);
         // read additional discount flag
         viewKey =
                 ValidationUtils.isTrue(retailerToDealerFlag.getValue()) ?
@@ -122,7 +122,7 @@ public class OrderPreviewViewModel extends AndroidViewModel {
                                 AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER :
                                 AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER;
         additionalDiscountEnabled =
-                SettingsReader.getBoolean(context, viewKey);
+                SettingsReader.isEnabled(context, viewKey);
         // read apply adjustment flag
         viewKey =
                 ValidationUtils.isTrue(retailerToDealerFlag.getValue()) ?
@@ -134,11 +134,11 @@ public class OrderPreviewViewModel extends AndroidViewModel {
                                 AchievementViewKey.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER :
                                 AchievementViewKey.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER;
         adjustmentEnabled =
-                SettingsReader.getBoolean(context, viewKey);
+                SettingsReader.isEnabled(context, viewKey);
         // Read transport mode enabled flag
         viewKey = AchievementViewKey.TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER;
         transportModeEnabled =
-                SettingsReader.getBoolean(context, viewKey);
+                SettingsReader.isEnabled(context, viewKey);
     }
 
     public void resetState() {

@@ -14,7 +14,7 @@ import app.common.SettingsReader;
 import app.dao.CreditOptionRepository;
 import app.dao.TransportModeRepository;
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
@@ -30,17 +30,17 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.TransportModeDTO;
 
-import app.util.MutableLiveValue;
-import app.util.ValidationUtils;
+import androidx.lifecycle.MutableLiveData;
+import util.ValidationUtils;
 
-import app.config.AchievementViewKey;
-import app.config.AppFeature;
+import enums.AchievementViewKey;
+import enums.AppFeature;
 
-import app.entity.BonusItem;
-import app.entity.CartItem;
-import app.entity.ChannelFilter;
-import app.entity.ProductBrand;
-import app.entity.ProductFilter;
+import entity.BonusItem;
+import entity.CartItem;
+import entity.ChannelFilter;
+import entity.ProductBrand;
+import entity.ProductFilter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class OrderViewModel extends AndroidViewModel {
     private List<CreditOptionDTO> creditOptions;
     private List<TransportModeDTO> transportModes;
 
-    private MutableLiveValue<SalesReportModel> navigationEvent;
+    private MutableLiveData<SalesReportModel> navigationEvent;
 
     /**
      * Starts empty rather than null. setOrderDetails stores the caller's list itself, so later
@@ -111,7 +111,7 @@ public class OrderViewModel extends AndroidViewModel {
         // load credit options and transport modes
         loadCreditAndTransportOptions(application.getApplicationContext());
         // load data from the database
-        DalveNoApplication approvalRequestApplication = (DalveNoApplication) f();
+        DalveNoApplication approvalRequestApplication = (DalveNoApplication) getApplication();
         // Casting the application to DalveNoApplication throws ClassCastException for any other
         // Application class.
         AppDatabase appDatabase = approvalRequestApplication.getDatabase();
@@ -121,8 +121,8 @@ public class OrderViewModel extends AndroidViewModel {
         stockItems = stockCache.getActiveProductBrands();
         discountRules = ProductGroupCache.getInstance(appDatabase).getActiveProductGroups();
         productTypes = ProductLineCache.getInstance(appDatabase).getActiveProductLines();
-        retailerStock = ProductBrandDao.getInstance(appDatabase).getChannelFilters();
-        navigationEvent = new MutableLiveValue<>();
+        retailerStock = ProductTypeCache.getInstance(appDatabase).getActiveProductTypes();
+        navigationEvent = new MutableLiveData<>();
     }
 
     /**
@@ -242,8 +242,8 @@ public class OrderViewModel extends AndroidViewModel {
      */
     private void loadSettings() {
         // Runs on every setPrimaryOrder, because most keys depend on the order type.
-        loadOrderSettings(f().getApplicationContext());
-        loadCampaignEnabled(f().getApplicationContext());
+        loadOrderSettings(getApplication().getApplicationContext());
+        loadCampaignEnabled(getApplication().getApplicationContext());
     }
 
     public boolean isSubmitEnabled() {
@@ -321,16 +321,16 @@ public class OrderViewModel extends AndroidViewModel {
         if (primaryOrder) {
             orderSummaries.addSource(
                     repository.getFilteredProducts(dealerId, distributorId, productGroupId, productTypeId, true, campaignsOnly),
-                    orderSummaries::l);
+                    orderSummaries::postValue);
         } else {
             orderSummaries.addSource(
                     repository.getActiveFilteredProducts(dealerId, distributorId, productGroupId, productTypeId, false, campaignsOnly),
-                    orderSummaries::l);
+                    orderSummaries::postValue);
         }
     }
 
     public void setCampaigns(List<CampaignDTO> data) {
-        this.campaigns.l(data);
+        this.campaigns.postValue(data);
     }
 
     public void setCustomer(CustomerDTO customer) {
@@ -342,7 +342,7 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setNavigationEvent(SalesReportModel event) {
-        this.navigationEvent.n(event);
+        this.navigationEvent.setValue(event);
     }
 
     public void setRemarks(String remarks) {
@@ -375,19 +375,19 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryStock(List<UserRef> primaryStock) {
-        this.primaryStock.l(primaryStock);
+        this.primaryStock.postValue(primaryStock);
     }
 
     public void setSelnoTra(List<UserRef> selnoTra) {
-        this.selnoTra.l(selnoTra);
+        this.selnoTra.postValue(selnoTra);
     }
 
     public void setSecondaryStock(List<UserRef> secondaryStock) {
-        this.secondaryStock.l(secondaryStock);
+        this.secondaryStock.postValue(secondaryStock);
     }
 
     public void setDealerStockList(List<UserRef> dealerStockList) {
-        this.dealerStockList.l(dealerStockList);
+        this.dealerStockList.postValue(dealerStockList);
     }
 
     public List<CreditOptionDTO> getCreditOptions() {

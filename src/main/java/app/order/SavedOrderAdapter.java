@@ -17,9 +17,9 @@ import com.dalveno.generic.dto.RetailerToDealerOrderDTO;
 import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.lovello.R;
 
-import utils.AmountFormatter;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.AmountFormatter;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -192,7 +192,7 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
             if (order.getId() != null) {
                 viewHolder.idView.setText(DialogUtils.formatString(context, R.string.order_id, order.getId()));
             }
-            viewHolder.totalView.setText(DialogUtils.formatCurrency(context, order.getTotalAmount()));
+            viewHolder.totalView.setText(DialogUtils.formatAmount(context, order.getTotalAmount()));
             // This runs while the listener from the view's previous row is still attached. That is
             // why the listener ignores changes not caused by a press.
             if (selectedIds != null && selectedIds.contains(order.getId())) viewHolder.checkBox.setChecked(true);

@@ -11,15 +11,15 @@ import com.dalveno.generic.response.OrderApproveResponseData;
 import com.dalveno.generic.response.customResponse.OrderApproveCustomResponse;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -54,7 +54,7 @@ public class OrderApproveTask extends BaseTask {
         new ApiCallback<OrderApproveResponse>(context) {
 
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), taskId));
@@ -73,7 +73,7 @@ public class OrderApproveTask extends BaseTask {
     try {
       checkResponse(aux);
       OrderApproveResponseData data = aux.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       // Null data was rejected above, so customData always holds real data along with the flag.
       OrderApproveCustomResponse customData = new OrderApproveCustomResponse();
       customData.setData(data);

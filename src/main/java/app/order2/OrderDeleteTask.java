@@ -8,15 +8,15 @@ import app.common.ApiClientFactory;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -44,7 +44,7 @@ public class OrderDeleteTask extends BaseTask {
         new ApiCallback<BaseAddResponse>(context) {
 
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), taskId));
@@ -63,7 +63,7 @@ public class OrderDeleteTask extends BaseTask {
     try {
       checkResponse(aux);
       // Only requires a data object. Its id is not inspected before success is reported.
-      if (aux.getData() == null) throw new ValidationException(errorContext, "Data");
+      if (aux.getData() == null) throw new ValidationException(name, "Data");
       if (listener != null) {
         listener.onResult(new TaskResult(aux, taskId));
       }

@@ -11,12 +11,12 @@ import com.dalveno.generic.response.PrimaryOrderDetailsResponseData;
 import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.TokenRefresher;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -57,7 +57,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
             if (response.code() == 401) {
               // Unauthorized: refresh the token
               try {
-                TokenRefresher.refreshToken(context);
+                TokenRefresher.refresh(context, true);
                 showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
@@ -84,7 +84,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
           @Override
           public void onFailure(Call<PrimaryOrderDetailsResponse> call, Throwable t) {
             hideProgress();
-            showMessage(R.string.dialog_title_error, t.getMessage());
+            showDialog(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
@@ -105,7 +105,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
         }
       } catch (Exception ex) {
         // On this path the listener receives nothing. Only the message is shown.
-        showMessage(R.string.dialog_title_error, ex.getMessage());
+        showDialog(R.string.dialog_title_error, ex.getMessage());
       }
     }
   }

@@ -10,15 +10,15 @@ import com.dalveno.generic.response.PrimaryOrderDetailsResponse;
 import com.dalveno.generic.response.PrimaryOrderDetailsResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -54,7 +54,7 @@ public class PrimaryOrderDetailsTask extends BaseTask {
         new ApiCallback<PrimaryOrderDetailsResponse>(context) {
 
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), taskId));
@@ -73,10 +73,10 @@ public class PrimaryOrderDetailsTask extends BaseTask {
     try {
       checkResponse(aux);
       PrimaryOrderDetailsResponseData data = aux.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       PrimaryOrderDTO list = data.getPrimaryOrder();
       // The order itself must be present. A response with data but no order counts as a failure.
-      if (list == null) throw new ValidationException(errorContext, "Details");
+      if (list == null) throw new ValidationException(name, "Details");
       if (listener != null) {
         listener.onResult(new TaskResult(list, taskId));
       }

@@ -12,17 +12,17 @@ import com.dalveno.generic.response.PrimaryOrderListResponse;
 import com.dalveno.generic.response.PrimaryOrderListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 import java.util.Collections;
 import java.util.List;
@@ -82,7 +82,7 @@ public class PrimaryOrderListTask extends BaseTask {
         new ApiCallback<PrimaryOrderListResponse>(context) {
 
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), taskId));
@@ -101,10 +101,10 @@ public class PrimaryOrderListTask extends BaseTask {
     try {
       checkResponse(aux);
       PrimaryOrderListResponseData data = aux.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       List<PrimaryOrderDTO> list = data.getContent();
       // An empty list is a valid result. Only a missing list is an error.
-      if (list == null) throw new ValidationException(errorContext, "List");
+      if (list == null) throw new ValidationException(name, "List");
       if (listener != null) {
         listener.onResult(new TaskResult(list, taskId));
       }

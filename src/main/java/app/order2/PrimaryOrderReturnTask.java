@@ -11,11 +11,11 @@ import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TokenRefresher;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TokenRefresher;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -51,7 +51,7 @@ public class PrimaryOrderReturnTask extends BaseTask {
             if (response.code() == 401) {
               // Unauthorized: refresh the token
               try {
-                TokenRefresher.refreshToken(context);
+                TokenRefresher.refresh(context, true);
                 showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
@@ -77,7 +77,7 @@ public class PrimaryOrderReturnTask extends BaseTask {
           @Override
           public void onFailure(Call<BaseAddResponse> call, Throwable t) {
             hideProgress();
-            showMessage(R.string.dialog_title_error, t.getMessage());
+            showDialog(R.string.dialog_title_error, t.getMessage());
           }
         });
   }
@@ -89,9 +89,9 @@ public class PrimaryOrderReturnTask extends BaseTask {
       if (data == null) throw new ValidationException("Data");
       // Success is confirmed only when the new return's id is present.
       if (data.getId() == null) throw new ValidationException("Id");
-      showSuccessDialog(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+      showDialog(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
     } catch (Exception ex) {
-      showMessage(R.string.dialog_title_error, ex.getMessage());
+      showDialog(R.string.dialog_title_error, ex.getMessage());
     }
   }
 }

@@ -10,13 +10,13 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Locale;
 
@@ -24,7 +24,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 import app.model.OrderSaveRequest;
 import app.model.SavedOrder;
 
@@ -59,7 +59,7 @@ public class PrimaryOrderSaveTask extends BaseTask {
         new ApiCallback<BaseAddResponse>(context) {
 
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             // Appends the saved-order label and id to the error, e.g. "Timeout <label>: 42" for
             // saved order 42.
@@ -90,9 +90,9 @@ public class PrimaryOrderSaveTask extends BaseTask {
     try {
       checkResponse(aux);
       BaseAddResponseData data = aux.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       // Only checks that the id is present. The listener receives the whole response, not the id.
-      if (data.getId() == null) throw new ValidationException(errorContext, "Details");
+      if (data.getId() == null) throw new ValidationException(name, "Details");
       if (listener != null) {
         // savedOrder is null here when save() was called directly rather than through
         // saveWithSavedOrder.

@@ -1,9 +1,9 @@
 package app.order3;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Declares no members of its own.
  */
-public class BaseFenroBexViewModel extends a0_2 {
+public class BaseFenroBexViewModel extends ViewModel {
 }

@@ -1,9 +1,9 @@
 package app.order3;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
@@ -28,24 +28,24 @@ import app.model.SelectableList;
 
 import util.ValidationUtils;
 
-import enums.OrderType;
+import app.type.OrderType;
 
-import cart.CartItem;
+import entity.CartItem;
 
 /**
  * Holds the state of one secondary order being edited: its detail lines, the server detail id for
  * each product, and the products picked for return with their units and values. Loading adds to
  * this state; clear() is what resets it.
  */
-public class FenroBexViewModel extends a0_2 {
+public class FenroBexViewModel extends ViewModel {
 
-  private r_2<List<OrderDetailsBaseDTO>> orderDetails = new r_2<>();
-  private r_2<SavedOrder> fenroBex = new r_2<>();
-  private final j_2<String> remarks = new j_2<>();
+  private MutableLiveData<List<OrderDetailsBaseDTO>> orderDetails = new MutableLiveData<>();
+  private MutableLiveData<SavedOrder> fenroBex = new MutableLiveData<>();
+  private final ObservableField<String> remarks = new ObservableField<>();
   // product ID, Secondary Order Detail ID
   private Map<Long, Long> detailIds = new HashMap<>();
   // products selected for return
-  private r_2<SelectableList> returnProducts = new r_2<>();
+  private MutableLiveData<SelectableList> returnProducts = new MutableLiveData<>();
   // quantity of each return product
   // key: product id
   private Map<Long, Double> returnUnits = new HashMap<>();
@@ -112,7 +112,7 @@ public class FenroBexViewModel extends a0_2 {
    * @param remarks The remarks string.
    */
   public void setRemarks(String remarks) {
-    this.remarks.f(remarks);
+    this.remarks.set(remarks);
   }
 
   /**
@@ -121,7 +121,7 @@ public class FenroBexViewModel extends a0_2 {
    * @param order The {@link SavedOrder} object.
    */
   public void setFenroBex(SavedOrder order) {
-    this.fenroBex.n(order);
+    this.fenroBex.setValue(order);
   }
 
   /**
@@ -130,7 +130,7 @@ public class FenroBexViewModel extends a0_2 {
    * @param orderDetails The list of {@link OrderDetailsBaseDTO} objects.
    */
   public void setOrderDetails(List<OrderDetailsBaseDTO> orderDetails) {
-    this.orderDetails.n(orderDetails);
+    this.orderDetails.setValue(orderDetails);
   }
 
   /**
@@ -139,7 +139,7 @@ public class FenroBexViewModel extends a0_2 {
    * @param returnProducts The list of return products as a {@link SelectableList}.
    */
   public void setReturnProducts(SelectableList returnProducts) {
-    this.returnProducts.l(returnProducts);
+    this.returnProducts.postValue(returnProducts);
   }
 
   /**
@@ -180,8 +180,8 @@ public class FenroBexViewModel extends a0_2 {
     // A null product is ignored. Adding the same product again replaces its units and its item.
     // Null or non-positive units are stored as given; buildFenroBex skips them.
     if (product != null) {
-      this.returnUnits.put(product.getProductId(), units);
-      this.productsById.put(product.getProductId(), product);
+      this.returnUnits.put(product.getId(), units);
+      this.productsById.put(product.getId(), product);
     }
   }
 
@@ -190,7 +190,7 @@ public class FenroBexViewModel extends a0_2 {
    *
    * @return The observable field containing the remarks.
    */
-  public j_2<String> getRemarks() {
+  public ObservableField<String> getRemarks() {
     return remarks;
   }
 
@@ -296,7 +296,7 @@ public class FenroBexViewModel extends a0_2 {
           }
           returnItem.setUnit(unit);
           returnItem.setProduct(ProductMapper2.toProductDTO(returnProduct_));
-          Double returnValue = getReturnValue(returnProduct_.getProductId());
+          Double returnValue = getReturnValue(returnProduct_.getId());
           if (returnValue == null) {
             returnValue = 0.0;
           }
@@ -370,7 +370,7 @@ public class FenroBexViewModel extends a0_2 {
    */
   public LiveData<SelectableList> getReturnProductsData() {
     // extracting already populated products
-    SelectableList selectableReturnProducts = returnProducts.e();
+    SelectableList selectableReturnProducts = returnProducts.getValue();
 
     // if no pre-existing return products
     if (selectableReturnProducts == null) {
@@ -397,7 +397,7 @@ public class FenroBexViewModel extends a0_2 {
     // Returns null when no saved order is set. The detail list is always set, possibly empty, and
     // null lines are skipped. Missing coordinates become 0.0. Campaigns and remarks are set only
     // when non-empty or holding text. The order type is always ORDER.
-    SavedOrder order = getFenroBexData().e();
+    SavedOrder order = getFenroBexData().getValue();
     if (order == null) {
       return null;
     }
@@ -407,7 +407,7 @@ public class FenroBexViewModel extends a0_2 {
     fenroBex.setDistributor(order.getDistributor());
     fenroBex.setMarket(order.getMarket());
     List<FenroBexDetailDTO> fenroBexDetails = new ArrayList<>();
-    List<OrderDetailsBaseDTO> orderDetailList = getOrderDetailsData().e();
+    List<OrderDetailsBaseDTO> orderDetailList = getOrderDetailsData().getValue();
     if (orderDetailList != null) {
       for (OrderDetailsBaseDTO orderDetail : orderDetailList) {
         if (orderDetail != null) {
@@ -424,8 +424,8 @@ public class FenroBexViewModel extends a0_2 {
     Double longitude = order.getLongitude() != null ? order.getLongitude().doubleValue() : 0.0;
     fenroBex.setLatitude(latitude);
     fenroBex.setLongitude(longitude);
-    if (ValidationUtils.hasText(remarks.e())) {
-      fenroBex.setRemarks(remarks.e());
+    if (ValidationUtils.hasText(remarks.get())) {
+      fenroBex.setRemarks(remarks.get());
     }
     fenroBex.setOrderType(OrderType.ORDER.name());
     return fenroBex;
@@ -551,7 +551,7 @@ public class FenroBexViewModel extends a0_2 {
     this.setRemarks(null);
     this.detailIds.clear();
     this.campaigns = null;
-    this.returnProducts.l(null);
+    this.returnProducts.postValue(null);
     this.returnUnits.clear();
     this.productsById.clear();
     this.returnItems.clear();

@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModel;
 public class FlagViewModel extends ViewModel {
     private MutableLiveData<Boolean> flag = new MutableLiveData<>();
     public void setFlag(Boolean isSuccess) {
-        this.flag.l(isSuccess);
+        this.flag.postValue(isSuccess);
     }
 }

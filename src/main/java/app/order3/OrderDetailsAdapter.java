@@ -19,7 +19,7 @@ import app.cart.OnOrderItemChangedListener;
 import app.cart.OnOrderItemsLoadedListener;
 import app.cart.OnOrderItemsSelectedListener;
 import app.cart.OnProductSelectedListener;
-import app.common.OrderCalculator;
+import common.OrderCalculator;
 import app.common.PermissionUtil;
 import app.common.ProductUtils;
 import app.databinding.OrderDetailsItemBinding;
@@ -27,15 +27,15 @@ import app.databinding.OrderDetailsItemBinding;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.model.Permission;
-import app.model.QuantityType;
+import enums.Permission;
+import enums.QuantityType;
 
 /**
  * Lists order lines with a delete button and a quantity editor. Edits recalculate the line through
@@ -155,10 +155,10 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         holder.binding.setShowQuantityFields(showQuantityFields);
         // total amount
         holder.binding.tvTotalAmount.setText(
-                DialogUtils.formatDecimal(context, item.getTotalAmount()));
+                DialogUtils.formatNumber(context, item.getTotalAmount()));
         // quantity
         holder.binding.tvQuantityInfo.setText(
-                DialogUtils.formatQuantityText(
+                DialogUtils.getDisplayText(
                                 context,
                                 ProductUtils.getQuantityInfo(
                                         item.getProduct(), isDistributor, isDealer)));
@@ -303,7 +303,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 // packs and 12 volume. A zero pack size gives Infinity or NaN, following double
                 // division.
                 holder.binding.etUnitQuantity.setText(
-                        DialogUtils.formatQuantity(
+                        DialogUtils.formatNumber(
                                 context, item.getQuantity()));
 
                 fillEquivalentQuantities(
@@ -319,7 +319,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 // Ordered by pack: 2 packs with pack size 12 and unit volume 0.5 show as 24 units
                 // and 12 volume.
                 holder.binding.etPackQuantity.setText(
-                        DialogUtils.formatDecimal(
+                        DialogUtils.formatNumber(
                                 context, item.getQuantity()));
                 fillEquivalentQuantities(
                         holder.binding.etUnitQuantity,
@@ -335,7 +335,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                 // Any type other than unit or pack, including null, is treated as volume here. 12
                 // volume with unit volume 0.5 and pack size 12 shows as 24 units and 2 packs.
                 holder.binding.etVolumeQuantity.setText(
-                        DialogUtils.formatDecimal(
+                        DialogUtils.formatNumber(
                                 context, item.getQuantity()));
                 fillEquivalentQuantities(
                         holder.binding.etUnitQuantity,
@@ -649,7 +649,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             // This setText re-enters the etQuantity watcher, which returns because isUpdating is
             // already set by the caller.
             qty.setText(
-                    DialogUtils.formatQuantity(
+                    DialogUtils.formatNumber(
                             context, quantity));
             item =
                     OrderCalculator.calculate(
@@ -663,7 +663,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                             includeTax);
             subTotal.setText(String.valueOf(item.getTotalAmount()));
             qty.setText(
-                    DialogUtils.formatQuantity(
+                    DialogUtils.formatNumber(
                             context, quantity));
             if (updateListener != null) {
                 updateListener.onItemChanged(
@@ -742,7 +742,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             if (index >= 0) {
                 strVal = strVal.substring(index + 1);
                 if (strVal.matches(".*[1-9].*")) {
-                    DialogUtils.showMessage(
+                    DialogUtils.showToast(
                             context,
                             R.string.order_quantity_can_not_be_fractional);
                     return;
@@ -782,17 +782,17 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             Double volumeValue) {
         if (unitEdit != null) {
             unitEdit.setText(
-                    DialogUtils.formatDecimal(
+                    DialogUtils.formatNumber(
                             context, unitValue));
         }
         if (packEdit != null) {
             packEdit.setText(
-                    DialogUtils.formatDecimal(
+                    DialogUtils.formatNumber(
                             context, packValue));
         }
         if (volumeEdit != null) {
             volumeEdit.setText(
-                    OrderCalculator.formatVolume(
+                    DialogUtils.formatNumber(
                             context, volumeValue));
         }
     }

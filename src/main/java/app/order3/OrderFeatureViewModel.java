@@ -3,7 +3,7 @@ package app.order3;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.a_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.common.FeatureAccess;
 import app.common.SettingsReader;
@@ -13,7 +13,7 @@ import java.util.Map;
 import enums.AchievementViewKey;
 import enums.AppFeature;
 
-public class OrderFeatureViewModel extends a_2 {
+public class OrderFeatureViewModel extends AndroidViewModel {
   // FeatureAccess
   private boolean campaignEnabled;
   // App Settings

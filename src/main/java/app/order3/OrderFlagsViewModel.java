@@ -3,10 +3,10 @@ package app.order3;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.SettingsReader;
 
@@ -16,20 +16,20 @@ import util.ValidationUtils;
 
 import enums.AchievementViewKey;
 
-public class OrderFlagsViewModel extends a_2 {
+public class OrderFlagsViewModel extends AndroidViewModel {
 
-  private final r_2<Boolean> dealerFlag = new r_2<>();
-  private final r_2<Boolean> retailerFlag = new r_2<>();
-  private final r_2<OrderBaseDTO> order = new r_2<>();
-  private final j_2<String> orderRemarks = new j_2<>();
-  private final j_2<Double> discountValue = new j_2<>();
-  private final j_2<String> referenceCode = new j_2<>();
-  private final j_2<Double> adjustmentValue = new j_2<>();
-  private final j_2<Double> additionalDiscountValue = new j_2<>();
-  private final r_2<Boolean> editable = new r_2<>();
-  private final r_2<Boolean> adjustmentVisible = new r_2<>();
-  private final r_2<Boolean> additionalDiscountVisible = new r_2<>();
-  private final r_2<Boolean> saveEnabled = new r_2<>();
+  private final MutableLiveData<Boolean> dealerFlag = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> retailerFlag = new MutableLiveData<>();
+  private final MutableLiveData<OrderBaseDTO> order = new MutableLiveData<>();
+  private final ObservableField<String> orderRemarks = new ObservableField<>();
+  private final ObservableField<Double> discountValue = new ObservableField<>();
+  private final ObservableField<String> referenceCode = new ObservableField<>();
+  private final ObservableField<Double> adjustmentValue = new ObservableField<>();
+  private final ObservableField<Double> additionalDiscountValue = new ObservableField<>();
+  private final MutableLiveData<Boolean> editable = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> adjustmentVisible = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> additionalDiscountVisible = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> saveEnabled = new MutableLiveData<>();
   // App Settings
   private boolean discountInPercentage;
   private boolean transportModeWithPrimary;
@@ -62,14 +62,14 @@ public class OrderFlagsViewModel extends a_2 {
    */
   public void loadFlags(Context context) {
     AchievementViewKey discountKey;
-    if (ValidationUtils.isTrue(retailerFlag.e())) {
-      if (ValidationUtils.isTrue(dealerFlag.e())) {
+    if (ValidationUtils.isTrue(retailerFlag.getValue())) {
+      if (ValidationUtils.isTrue(dealerFlag.getValue())) {
         discountKey = AchievementViewKey.SET_DISCOUNT_FOR_DEALER_IN_PERCENTAGE;
       } else {
         discountKey = AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
       }
     } else {
-      if (ValidationUtils.isTrue(dealerFlag.e())) {
+      if (ValidationUtils.isTrue(dealerFlag.getValue())) {
         discountKey = AchievementViewKey.SET_DISCOUNT_FOR_DISTRIBUTOR_IN_PERCENTAGE;
       } else {
         discountKey = AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
@@ -81,20 +81,20 @@ public class OrderFlagsViewModel extends a_2 {
     // retailer to dealer, dealer only gives primary, and neither gives secondary. Adjustment uses
     // the same mapping.
     AchievementViewKey addDiscountKey =
-        ValidationUtils.isTrue(retailerFlag.e())
-            ? (ValidationUtils.isTrue(dealerFlag.e())
+        ValidationUtils.isTrue(retailerFlag.getValue())
+            ? (ValidationUtils.isTrue(dealerFlag.getValue())
                 ? AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_DEALER_ORDER
                 : AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_RETAILER_TO_DEALER_ORDER)
-            : (ValidationUtils.isTrue(dealerFlag.e())
+            : (ValidationUtils.isTrue(dealerFlag.getValue())
                 ? AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER
                 : AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER);
     additionalDiscountEnabled = SettingsReader.isEnabled(context, addDiscountKey);
     AchievementViewKey adjustmentKey =
-        ValidationUtils.isTrue(retailerFlag.e())
-            ? (ValidationUtils.isTrue(dealerFlag.e())
+        ValidationUtils.isTrue(retailerFlag.getValue())
+            ? (ValidationUtils.isTrue(dealerFlag.getValue())
                 ? AchievementViewKey.APPLY_ADJUSTMENT_ON_DEALER_ORDER
                 : AchievementViewKey.APPLY_ADJUSTMENT_ON_RETAILER_TO_DEALER_ORDER)
-            : (ValidationUtils.isTrue(dealerFlag.e())
+            : (ValidationUtils.isTrue(dealerFlag.getValue())
                 ? AchievementViewKey.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER
                 : AchievementViewKey.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER);
     adjustmentEnabled = SettingsReader.isEnabled(context, adjustmentKey);
@@ -123,26 +123,26 @@ public class OrderFlagsViewModel extends a_2 {
    * @param enabled enabled
    */
   public void setSaveEnabled(Boolean enabled) {
-    this.saveEnabled.n(enabled);
+    this.saveEnabled.setValue(enabled);
   }
 
   public void setRetailerFlag(Boolean retailer) {
-    this.retailerFlag.n(retailer);
+    this.retailerFlag.setValue(retailer);
   }
 
   public void setDealerFlag(Boolean dealer) {
-    this.dealerFlag.n(dealer);
+    this.dealerFlag.setValue(dealer);
   }
 
   public void setOrder(OrderBaseDTO order) {
-    this.order.l(order);
+    this.order.postValue(order);
   }
 
   public void setAdjustmentVisible(Boolean visible) {
-    this.adjustmentVisible.n(visible);
+    this.adjustmentVisible.setValue(visible);
   }
 
   public void setAdditionalDiscountVisible(Boolean visible) {
-    this.additionalDiscountVisible.n(visible);
+    this.additionalDiscountVisible.setValue(visible);
   }
 }

@@ -18,19 +18,19 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ProductItemBinding;
+import app.databinding.OrderProductItemBinding;
 import app.cart.OnOrderItemsSelectedListener;
 import app.cart.OnProductSelectedListener;
-import app.common.OrderCalculator;
+import common.OrderCalculator;
 import app.common.OrderUtils;
 import app.common.PermissionUtil;
-import app.enums.Permission;
-import app.enums.QuantityType;
+import enums.Permission;
+import enums.QuantityType;
 import app.image.ImageResizer;
 import app.mapper.ProductMapper2;
-import app.model.CartItem;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import entity.CartItem;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -122,13 +122,13 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
     private void setAmountTexts(EditText etVolumePrice, EditText etPackFactor, EditText etPackPrice,
                                 Double volumePrice, Double packFactor, Double packPrice) {
         if (etVolumePrice != null) {
-            etVolumePrice.setText(DialogUtils.formatDecimal(context, volumePrice));
+            etVolumePrice.setText(DialogUtils.formatNumber(context, volumePrice));
         }
         if (etPackFactor != null) {
-            etPackFactor.setText(DialogUtils.formatDecimal(context, packFactor));
+            etPackFactor.setText(DialogUtils.formatNumber(context, packFactor));
         }
         if (etPackPrice != null) {
-            etPackPrice.setText(OrderCalculator.formatAmount(context, packPrice));
+            etPackPrice.setText(DialogUtils.formatAmount(context, packPrice));
         }
     }
 
@@ -162,7 +162,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                 for (OrderDetailsBaseDTO orderDetailCheck : orderDetails) {
                     // A total is stored only for a positive quantity. An existing entry is kept as
                     // is otherwise.
-                    if (ValidationUtils.isSameId(orderDetailCheck.getProduct().getId(), product.getId())) {
+                    if (ValidationUtils.isEqual(orderDetailCheck.getProduct().getId(), product.getId())) {
                         if (orderDetailCheck.getQuantity() != null && orderDetailCheck.getQuantity() > 0) {
                             totalAmounts.put(product.getId(), orderDetailCheck.getTotalAmount());
                         }
@@ -190,7 +190,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     // warn on any non-zero digit after the decimal point
                     for (int i = index + 1; i < text.length(); i++) {
                         if (text.charAt(i) != '0') {
-                            DialogUtils.showMessage(context, R.string.order_quantity_can_not_be_fractional);
+                            DialogUtils.showToast(context, R.string.order_quantity_can_not_be_fractional);
                         }
                     }
 
@@ -257,7 +257,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             if (ValidationUtils.isNotEmpty(orderDetails)) {
                 boolean containsProduct = false;
                 for (OrderDetailsBaseDTO orderDetailCheck : orderDetails) {
-                    if (ValidationUtils.isSameId(orderDetailCheck.getProduct().getId(), product.getId())) {
+                    if (ValidationUtils.isEqual(orderDetailCheck.getProduct().getId(), product.getId())) {
                         if (orderDetailCheck.getQuantity() > 0) {
                             totalAmounts.put(product.getId(), orderDetailCheck.getTotalAmount());
                         } else {
@@ -286,7 +286,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
      * customer, percent or amount. An unset value counts as 0.0.
      */
     private double getUnitPrice(CartItem model) {
-        return distributorMode ? (percentMode ? (model.getDistributorDefaultDiscountPercent() == null ? 0.0 : model.getDistributorDefaultDiscountPercent()) : (model.getDistributorDefaultDiscountAmount() == null ? 0.0 : model.getDistributorDefaultDiscountAmount())) : (percentMode ? (model.getCustomerDefaultDiscountPercent() == null ? 0.0 : model.getCustomerDefaultDiscountPercent()) : (model.getCustomerDefaultDiscountAmount() == null ? 0.0 : model.getCustomerDefaultDiscountAmount()));
+        return distributorMode ? (percentMode ? (model.getDefaultDiscountDistributor() == null ? 0.0 : model.getDefaultDiscountDistributor()) : (model.getDefaultDiscountAmountForDistributor() == null ? 0.0 : model.getDefaultDiscountAmountForDistributor())) : (percentMode ? (model.getDefaultDiscount() == null ? 0.0 : model.getDefaultDiscount()) : (model.getDefaultDiscountAmountForCustomer() == null ? 0.0 : model.getDefaultDiscountAmountForCustomer()));
     }
 
     /**
@@ -300,23 +300,23 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         double def = 0.0;
         if (distributorMode) {
             if (percentMode) {
-                min = model.getDistributorMinDiscountPercent();
-                max = model.getDistributorMaxDiscountPercent();
-                def = model.getDistributorDefaultDiscountPercent();
+                min = model.getMinDiscountDistributor();
+                max = model.getMaxDiscountDistributor();
+                def = model.getDefaultDiscountDistributor();
             } else {
-                min = model.getDistributorMinDiscountAmount();
-                max = model.getDistributorMaxDiscountAmount();
-                def = model.getDistributorDefaultDiscountAmount();
+                min = model.getMinDiscountAmountForDistributor();
+                max = model.getMaxDiscountAmountForDistributor();
+                def = model.getDefaultDiscountAmountForDistributor();
             }
         } else {
             if (percentMode) {
-                min = model.getCustomerMinDiscountPercent();
-                max = model.getCustomerMaxDiscountPercent();
-                def = model.getCustomerDefaultDiscountPercent();
+                min = model.getMinDiscount();
+                max = model.getMaxDiscount();
+                def = model.getDefaultDiscount();
             } else {
-                min = model.getCustomerMinDiscountAmount();
-                max = model.getCustomerMaxDiscountAmount();
-                def = model.getCustomerDefaultDiscountAmount();
+                min = model.getMinDiscountAmountForCustomer();
+                max = model.getMaxDiscountAmountForCustomer();
+                def = model.getDefaultDiscountAmountForCustomer();
             }
         }
         double val = 0.0;
@@ -451,7 +451,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         viewHolder.binding.etQuantity.setTag(pos);
         viewHolder.binding.setShowVolume(showVolumeFields);
 
-        if (ValidationUtils.isTrue(model.getHasCampaign())) {
+        if (ValidationUtils.isTrue(model.getHasOffer())) {
             boolean isAllowed = false;
             if (distributorMode) {
                 isAllowed = PermissionUtil.hasPermission(context, Permission.VIEW_DISTRIBUTOR_CAMPAIGN);
@@ -474,10 +474,10 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         prices.put(model.getId(), getUnitPrice(model));
         viewHolder.binding.tvDiscountSign.setText(percentMode ? R.string.cart_percentage_sign : R.string.cart_taka_sing);
         String priceTag = "Tk ";
-        String price = priceTag + (distributorMode ? model.getDistributorPrice() : model.getCustomerPrice());
+        String price = priceTag + (distributorMode ? model.getTradePrice() : model.getRetailerPrice());
         viewHolder.binding.setPrice(price);
         // Picasso shows the placeholder while loading and the error image if the load fails.
-        Picasso.get().load(ValidationUtils.toImageUrl(OrderUtils.getFirstEntityValue(model))).placeholder(R.drawable.ic_product_order)
+        Picasso.get().load(ValidationUtils.getImageUrl(OrderUtils.getFirstEntityValue(model))).placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
                 .transform(new ImageResizer(4, 0, ImageResizer.ResizeMode.ALL))
                 .into(viewHolder.binding.ivProduct);
@@ -486,7 +486,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             quantity = quantities.get(model.getId());
         }
         if (quantity != null) {
-            viewHolder.binding.etQuantity.setText(DialogUtils.formatQuantity(context, quantity));
+            viewHolder.binding.etQuantity.setText(DialogUtils.formatNumber(context, quantity));
         } else {
             viewHolder.binding.etQuantity.setText("0");
         }
@@ -514,21 +514,21 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         if (showVolumeFields) {
             String orderQuantityType;
             if (distributorMode) {
-                orderQuantityType = model.getDistributorOrderQuantityType();
+                orderQuantityType = model.getDistributorOrderQuantity();
             } else {
-                orderQuantityType = model.getCustomerOrderQuantityType();
+                orderQuantityType = model.getCustomerOrderQuantity();
             }
 
             // The local names are crossed: packLabel holds the volume caption and volumeLabel the
             // pack caption. Each still ends up on the matching TextView below.
             String packLabel = QuantityType.VOLUME.getDisplayName();
-            packLabel = ValidationUtils.hasText(model.getVolumeLabel()) ? packLabel + " (" + model.getVolumeLabel() + ")" : packLabel;
+            packLabel = ValidationUtils.hasText(model.getMeasurementUnit()) ? packLabel + " (" + model.getMeasurementUnit() + ")" : packLabel;
 
             String unitLabel = QuantityType.UNIT.getDisplayName();
-            unitLabel = ValidationUtils.hasText(model.getUnitLabel()) ? unitLabel + " (" + model.getUnitLabel() + ")" : unitLabel;
+            unitLabel = ValidationUtils.hasText(model.getMeasurementUnitForUnit()) ? unitLabel + " (" + model.getMeasurementUnitForUnit() + ")" : unitLabel;
 
             String volumeLabel = QuantityType.PACK.getDisplayName();
-            volumeLabel = ValidationUtils.hasText(model.getPackLabel()) ? volumeLabel + " (" + model.getPackLabel() + ")" : volumeLabel;
+            volumeLabel = ValidationUtils.hasText(model.getMeasureUnitForPack()) ? volumeLabel + " (" + model.getMeasureUnitForPack() + ")" : volumeLabel;
 
             viewHolder.binding.tvUnitLabel.setText(unitLabel);
             viewHolder.binding.tvVolumeLabel.setText(packLabel);
@@ -554,7 +554,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     viewHolder.binding.etUnitQuantity.setText(orderQuantity.toString());
 
                     setAmountTexts(null, viewHolder.binding.etPackQuantity, viewHolder.binding.etVolumeQuantity,
-                            orderQuantity, orderQuantity / model.getPackSize(), orderQuantity * model.getVolumePerUnit());
+                            orderQuantity, orderQuantity / model.getPackSize(), orderQuantity * model.getUnitVolume());
                 }
             } else if (ValidationUtils.isEqual(orderQuantityType, QuantityType.PACK.getName())) {
                 if (orderQuantity != null) {
@@ -563,7 +563,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
                     setAmountTexts(viewHolder.binding.etUnitQuantity, null, viewHolder.binding.etVolumeQuantity,
                             orderQuantity * model.getPackSize(), orderQuantity,
-                            orderQuantity * model.getPackSize() * model.getVolumePerUnit());
+                            orderQuantity * model.getPackSize() * model.getUnitVolume());
                 }
             } else if (ValidationUtils.isEqual(orderQuantityType, QuantityType.VOLUME.getName())) {
                 if (orderQuantity != null) {
@@ -571,8 +571,8 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     viewHolder.binding.etVolumeQuantity.setText(orderQuantity.toString());
 
                     setAmountTexts(viewHolder.binding.etUnitQuantity, viewHolder.binding.etPackQuantity, null,
-                            orderQuantity / model.getVolumePerUnit(),
-                            orderQuantity / (model.getVolumePerUnit() * model.getPackSize()),
+                            orderQuantity / model.getUnitVolume(),
+                            orderQuantity / (model.getUnitVolume() * model.getPackSize()),
                             orderQuantity);
                 }
             }
@@ -597,7 +597,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     setAmountTexts(null, viewHolder.binding.etPackQuantity, viewHolder.binding.etVolumeQuantity,
                             pCount,
                             pCount / model.getPackSize(),
-                            pCount * model.getVolumePerUnit());
+                            pCount * model.getUnitVolume());
 
                     // The quantity reported is always read from the field matching the order
                     // quantity type. Otherwise orderDetails would hold a value in the wrong unit.
@@ -632,7 +632,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     // Packs to units and volume: 2 packs with pack size 12 and volume per unit 0.5
                     // give 24 units and 12 volume.
                     setAmountTexts(viewHolder.binding.etUnitQuantity, null, viewHolder.binding.etVolumeQuantity,
-                            pCount * model.getPackSize(), pCount, pCount * model.getPackSize() * model.getVolumePerUnit());
+                            pCount * model.getPackSize(), pCount, pCount * model.getPackSize() * model.getUnitVolume());
 
                     if (ValidationUtils.isEqual(orderQuantityType, QuantityType.VOLUME.getName())) {
                         onQuantityTextChanged(model, viewHolder.binding.etVolumeQuantity.getText().toString(), viewHolder.binding.tvTotal);
@@ -666,8 +666,8 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     setAmountTexts(viewHolder.binding.etUnitQuantity,
                             viewHolder.binding.etPackQuantity,
                             null,
-                            pCount / model.getVolumePerUnit(),
-                            pCount / (model.getVolumePerUnit() * model.getPackSize()),
+                            pCount / model.getUnitVolume(),
+                            pCount / (model.getUnitVolume() * model.getPackSize()),
                             pCount);
 
                     if (ValidationUtils.isEqual(orderQuantityType, QuantityType.VOLUME.getName())) {
@@ -791,15 +791,15 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        ProductItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.order_product_item, viewGroup, false);
+        OrderProductItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.order_product_item, viewGroup, false);
         ViewHolder viewHolder = new ViewHolder(binding);
         return viewHolder;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        ProductItemBinding binding;
+        OrderProductItemBinding binding;
 
-        public ViewHolder(ProductItemBinding itemView) {
+        public ViewHolder(OrderProductItemBinding itemView) {
             super(itemView.getRoot());
             this.binding = itemView;
         }
@@ -859,12 +859,12 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
             }
 
             // product name
-            if (ValidationUtils.containsText(cartItem.getProductName(), query)) {
+            if (ValidationUtils.contains(cartItem.getName(), query)) {
                 return true;
             }
 
             // category name
-            if (ValidationUtils.containsText(cartItem.getCategoryName(), query)) {
+            if (ValidationUtils.contains(cartItem.getProductGroupName(), query)) {
                 return true;
             }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cart.OnOrderItemsSelectedListener;
 import app.cart.OnProductSelectedListener;
 import app.common.ProductUtils;
-import app.databinding.OrderProductListItemBinding2;
+import app.databinding.RtmOrderProductListItemForEditBinding;
 import app.mapper.ProductMapper2;
 
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
@@ -30,8 +30,8 @@ import com.dalveno.generic.dto.ProductStockDTO;
 import com.dalveno.lovello.R;
 import com.squareup.picasso.Picasso;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import app.image.ImageResizer;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.data.CartItem;
+import entity.CartItem;
 
 /**
  * Lists order lines for editing. Per-product state lives in maps keyed by product id, supplied
@@ -129,7 +129,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
      */
     private double getStockQuantity(Long productId) {
         for (ProductStockDTO stock : this.stockItemsSelected) {
-            if (ValidationUtils.areEqual(stock.getProduct().getId(), productId)) {
+            if (ValidationUtils.isEqual(stock.getProduct().getId(), productId)) {
                 return stock.getQuantity();
             }
         }
@@ -212,7 +212,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         // Only a positive quantity rewrites the subtotal text. After a removal, the row keeps its
         // previous subtotal text.
         if (quantity > 0) {
-            subTotal.setText(DialogUtils.getFormattedAmount(context, R.string.common_taka_tv, orderDetailsBase.getSubTotal()));
+            subTotal.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, orderDetailsBase.getSubTotal()));
         }
 
         // The listener receives the same list instance every time, not a copy.
@@ -261,13 +261,13 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
         if(showStock){
             holder.binding.stockContainer.setVisibility(View.VISIBLE);
-            holder.binding.stockQuantityText.setText(String.valueOf(getStockQuantity(item.getProductId())));
+            holder.binding.stockQuantityText.setText(String.valueOf(getStockQuantity(item.getId())));
         }
 
         // Turns the stock text red when the entered quantity exceeds stock. stockExceeded reflects
         // only the row bound or edited most recently.
-        if (item.getProductId() != 0 && offerPrices != null && offerPrices.containsKey(item.getProductId())) {
-            if (offerPrices.get(item.getProductId()) > getStockQuantity(item.getProductId())) {
+        if (item.getId() != 0 && offerPrices != null && offerPrices.containsKey(item.getId())) {
+            if (offerPrices.get(item.getId()) > getStockQuantity(item.getId())) {
                 holder.binding.stockQuantityText.setTextColor(Color.RED);
                 stockExceeded = true;
             } else {
@@ -276,15 +276,15 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
             }
         }
 
-        holder.binding.setTradePriceText(DialogUtils.getFormattedAmount(context, R.string.common_taka_tv, item.getTradePrice()));
+        holder.binding.setTradePriceText(DialogUtils.formatAmount(context, R.string.common_taka_tv, item.getTradePrice()));
 
         Double prevValue = null;
         if (offerPrices != null) {
-            prevValue = offerPrices.get(item.getProductId());
+            prevValue = offerPrices.get(item.getId());
         }
 
         if (prevValue != null) {
-            holder.binding.offerPriceEdit.setText(DialogUtils.getFormattedNumber(context, prevValue));
+            holder.binding.offerPriceEdit.setText(DialogUtils.formatNumber(context, prevValue));
             holder.binding.offerPriceEdit.setTextColor(context.getResources().getColor(R.color.colorBlack));
 
         } else {
@@ -296,21 +296,21 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         //declared price
         Double prevDeclaredValue = null;
         if (declaredPrices != null) {
-            prevDeclaredValue = declaredPrices.get(item.getProductId());
+            prevDeclaredValue = declaredPrices.get(item.getId());
         }
 
         if (prevDeclaredValue != null) {
-            holder.binding.declaredPriceEdit.setText(DialogUtils.getFormattedAmount(context, R.string.common_taka_tv, prevDeclaredValue));
+            holder.binding.declaredPriceEdit.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, prevDeclaredValue));
         } else {
-            holder.binding.declaredPriceEdit.setHint(DialogUtils.getFormattedAmount(context, R.string.common_taka_tv, item.getTradePrice()));
+            holder.binding.declaredPriceEdit.setHint(DialogUtils.formatAmount(context, R.string.common_taka_tv, item.getTradePrice()));
         }
 
         Double subTotalInitial = null;
         if (subTotals != null) {
-            subTotalInitial = subTotals.get(item.getProductId());
+            subTotalInitial = subTotals.get(item.getId());
         }
         if (subTotalInitial != null) {
-            holder.binding.subTotalText.setText(DialogUtils.getFormattedAmount(context, R.string.common_taka_tv, subTotalInitial));
+            holder.binding.subTotalText.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, subTotalInitial));
         }
 
         // image
@@ -327,7 +327,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    if (offerPrices != null && offerPrices.get(item.getProductId()) != null){
+                    if (offerPrices != null && offerPrices.get(item.getId()) != null){
                         return;
                     }
                     holder.binding.offerPriceEdit.setHint("");
@@ -336,8 +336,8 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                         return;
 
                     Double oldValue = null;
-                    if (offerPrices != null && offerPrices.get(item.getProductId()) != null) {
-                        oldValue = offerPrices.get(item.getProductId());
+                    if (offerPrices != null && offerPrices.get(item.getId()) != null) {
+                        oldValue = offerPrices.get(item.getId());
                     }
 
                     if (oldValue != null) {
@@ -350,7 +350,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         });
 
         //declared price focus
-        if (DialogUtils.isNullOrEmpty(holder.binding.declaredPriceEdit.getText().toString())) {
+        if (ValidationUtils.isEmpty(holder.binding.declaredPriceEdit.getText().toString())) {
             holder.binding.declaredPriceEdit.setHint(item.getTradePrice().toString());
         }
 
@@ -358,7 +358,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    if (declaredPrices != null &&declaredPrices.get(item.getProductId()) != null){
+                    if (declaredPrices != null &&declaredPrices.get(item.getId()) != null){
                         return;
                     }
                     holder.binding.declaredPriceEdit.setHint("");
@@ -367,8 +367,8 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                         return;
                     }
                     Double oldValue = null;
-                    if (declaredPrices != null && declaredPrices.get(item.getProductId()) != null){
-                        oldValue = declaredPrices.get(item.getProductId());
+                    if (declaredPrices != null && declaredPrices.get(item.getId()) != null){
+                        oldValue = declaredPrices.get(item.getId());
                     }
                     if (oldValue != null){
                         holder.binding.declaredPriceEdit.setText(String.valueOf(oldValue));
@@ -382,7 +382,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         // When subTotals is set, this unformatted text replaces the formatted subtotal set above.
         // A missing entry shows "0.00".
         if (subTotals != null) {
-            Double subTotal = subTotals.get(item.getProductId());
+            Double subTotal = subTotals.get(item.getId());
             if (subTotal != null) {
                 holder.binding.subTotalText.setText(subTotal.toString());
             } else {
@@ -391,7 +391,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         }
 
         offerPricesSnapshot = new HashMap<>(offerPriceDefaults);
-        Double defaultValue = offerPricesSnapshot.get(item.getProductId());
+        Double defaultValue = offerPricesSnapshot.get(item.getId());
         // Reset on each bind. The flag is shared by every row and blocks re-entrant handling while
         // one edit is in progress.
         updatingText = false;
@@ -418,7 +418,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                     double offerPrice = !TextUtils.isEmpty(s) ? Double.parseDouble(s.toString()) : 0;
 
                     // Update the offerPrices map with the new price for the current item
-                    offerPrices.put(item.getProductId(), offerPrice);
+                    offerPrices.put(item.getId(), offerPrice);
 
                     // Keeps the cursor at the end after the field is updated.
                     holder.binding.offerPriceEdit.setSelection(holder.binding.offerPriceEdit.getText().length());
@@ -431,7 +431,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                     updatingText = false;
 
                     // Recomputes the stock colour from the value just stored.
-                    if (offerPrices.get(item.getProductId()) > getStockQuantity(item.getProductId())) {
+                    if (offerPrices.get(item.getId()) > getStockQuantity(item.getId())) {
                         holder.binding.stockQuantityText.setTextColor(Color.RED);
                         stockExceeded = true;
                     } else {
@@ -477,7 +477,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                     double declaredPrice = !TextUtils.isEmpty(s) ? Double.parseDouble(holder.binding.declaredPriceEdit.getText().toString()) : 0;
 
                     // An empty field is stored as 0.
-                    declaredPrices.put(item.getProductId(), declaredPrice);
+                    declaredPrices.put(item.getId(), declaredPrice);
 
                     holder.binding.declaredPriceEdit.setSelection(holder.binding.declaredPriceEdit.getText().length());
 
@@ -500,7 +500,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
     @NonNull
     @Override
     public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        OrderProductListItemBinding2 binding = DataBindingUtil.inflate(
+        RtmOrderProductListItemForEditBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.rtm_order_product_list_item_for_edit,
                 parent,
@@ -562,9 +562,9 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
 
     public class ProductViewHolder extends RecyclerView.ViewHolder {
 
-        OrderProductListItemBinding2 binding;
+        RtmOrderProductListItemForEditBinding binding;
 
-        public ProductViewHolder(@NonNull OrderProductListItemBinding2 binding) {
+        public ProductViewHolder(@NonNull RtmOrderProductListItemForEditBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

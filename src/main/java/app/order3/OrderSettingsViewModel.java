@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.SettingsReader;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 import enums.AchievementViewKey;
 
-public class OrderSettingsViewModel extends a_2 {
+public class OrderSettingsViewModel extends AndroidViewModel {
   // Role
   private boolean isDealer;
   // Customer/Distributor
@@ -31,7 +31,7 @@ public class OrderSettingsViewModel extends a_2 {
       campaignPromptEnabled,
       productFilterHierarchyView;
   private double maxDiscountPercent, maxDiscountValue;
-  private r_2<List<CampaignDTO>> campaigns = new r_2<>();
+  private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<>();
 
   /**
    * No settings are loaded here. All flags stay false until setDealer triggers reloadSettings.
@@ -93,7 +93,7 @@ public class OrderSettingsViewModel extends a_2 {
 
   /** Reload app settings */
   private void reloadSettings() {
-    loadSettings(f().getApplicationContext());
+    loadSettings(getApplication().getApplicationContext());
   }
 
   public LiveData<List<CampaignDTO>> getCampaigns() {
@@ -149,7 +149,7 @@ public class OrderSettingsViewModel extends a_2 {
   }
 
   public void setCampaigns(List<CampaignDTO> campaigns) {
-    this.campaigns.l(campaigns);
+    this.campaigns.postValue(campaigns);
   }
 
   public void setCustomer(CustomerDTO customer) {

@@ -1,6 +1,8 @@
 package app.order3;
 
-import static constant.SettingKey.*;
+import app.common.AppSessionHelper;
+
+import static enums.AchievementViewKey.*;
 
 import android.app.Application;
 import android.content.Context;
@@ -17,12 +19,11 @@ import app.dalveno.criteria.SalesReportViewModel;
 import app.common.FeatureAccess;
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
-import dao.CreditOptionRepository;
-import dao.TransportModeRepository;
-import db.AssetCache;
-import app.db.DistributorRepository;
+import app.dao.CreditOptionRepository;
+import app.dao.TransportModeRepository;
+import app.db.VisitTypeCache;
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
@@ -44,7 +45,7 @@ import com.dalveno.generic.dto.VisitFieldDTO;
 import com.dalveno.generic.dto.VisitTypeDTO;
 import com.dalveno.generic.dto.VisitTypeFieldDTO;
 
-import util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 import util.PreferenceUtils;
 import util.ValidationUtils;
 
@@ -52,10 +53,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import constant.AppFeature;
-import constant.OrganizationUtils;
-import constant.Permission;
-import constant.SettingKey;
+import enums.AppFeature;
+import common.OrganizationUtils;
+import enums.Permission;
+import enums.AchievementViewKey;
 import constant.VisitType;
 
 import app.model.UserRef;
@@ -130,7 +131,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
     private boolean scannedSerialMustMatch;
     private boolean distributorCreditOptionEnabled;
     private boolean addReturnedItems;
-    private MutableLiveValue<SalesReportViewModel> orderResult;
+    private MutableLiveData<SalesReportViewModel> orderResult;
     private static final String PREF_ENGAGEMENT = "PREF_ENGAGEMENT";
     private boolean locationSkipped;
     private CreditOptionDTO selectedCreditOption;
@@ -138,7 +139,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
     public OrderVisitViewModel(@NonNull Application application) {
         super(application);
         applicationContext = application.getApplicationContext();
-        userId = ValidationUtils.getSavedUserId(application.getApplicationContext());
+        userId = AppSessionHelper.getUserId(application.getApplicationContext());
         // Credit options and transport modes are loaded once here and not reloaded when the flow
         // changes.
         loadTransportAndCredit(application.getApplicationContext());
@@ -147,19 +148,19 @@ public class OrderVisitViewModel extends AndroidViewModel {
         groupsLiveData = ProductBrandCache.getInstance(database).getProductBrands();
         brandsLiveData = ProductGroupCache.getInstance(database).getProductGroups();
         priceListsLiveData = ProductLineCache.getInstance(database).getProductLines();
-        schemesLiveData = ProductBrandDao.getInstance(database).getAll();
+        schemesLiveData = ProductTypeCache.getInstance(database).getProductTypes();
         // This must be assigned before initLiveData, because the asset LiveData are derived from
         // it.
-        orderLiveData = DistributorRepository.getInstance(database).getByType(OrderType.ORDER.getValue());
+        orderLiveData = VisitTypeCache.getInstance(database).getByType(OrderType.ORDER.getValue());
         initLiveData(database);
-        orderResult = new MutableLiveValue<>();
+        orderResult = new MutableLiveData<>();
         // Read once at construction. checkAssetCount uses it, so asset validity also depends on
         // the organization code.
         rtmOrgCodeMatched = OrganizationUtils.isOrgCodeMatched(application.getApplicationContext(), OrganizationUtils.RTM);
     }
 
     public void setDealerProducts(List<UserRef> dealerProducts) {
-        this.dealerProducts.l(dealerProducts);
+        this.dealerProducts.postValue(dealerProducts);
     }
 
     /**
@@ -196,8 +197,8 @@ public class OrderVisitViewModel extends AndroidViewModel {
      * has run.
      */
     private void loadOrderFlags(Context context) {
-        SettingKey code = dealerFlow ? (primaryFlow ? APPLY_ADDITIONAL_DISCOUNT_ON_DEALER_ORDER : APPLY_ADDITIONAL_DISCOUNT_ON_RETAILER_TO_DEALER_ORDER) : (primaryFlow ? APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER : APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER);
-        providesAdditionalDiscount = SettingsReader.getFlag(
+        AchievementViewKey code = dealerFlow ? (primaryFlow ? APPLY_ADDITIONAL_DISCOUNT_ON_DEALER_ORDER : APPLY_ADDITIONAL_DISCOUNT_ON_RETAILER_TO_DEALER_ORDER) : (primaryFlow ? APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER : APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER);
+        providesAdditionalDiscount = SettingsReader.isEnabled(
                 context,
                 code
         );
@@ -206,7 +207,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
                 FOR_RETAILER_TO_DEALER_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL) :
                 (primaryFlow ? FOR_PRIMARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL :
                         FOR_SECONDARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL);
-        discountOnDiscountedTotal = SettingsReader.getFlag(
+        discountOnDiscountedTotal = SettingsReader.isEnabled(
                 context,
                 code
         );
@@ -214,65 +215,65 @@ public class OrderVisitViewModel extends AndroidViewModel {
         // Adjustment uses the dealer key whenever dealerFlow is set, whatever primaryFlow is.
         code = dealerFlow ? APPLY_ADJUSTMENT_ON_DEALER_ORDER : (primaryFlow ? APPLY_ADJUSTMENT_ON_PRIMARY_ORDER :
                 APPLY_ADJUSTMENT_ON_SECONDARY_ORDER);
-        adjustmentEnabled = SettingsReader.getFlag(
+        adjustmentEnabled = SettingsReader.isEnabled(
                 context,
                 code
         );
 
         // Both the retailer-to-dealer and the secondary flow use the customer percentage key.
         code = dealerFlow ? (primaryFlow ? SET_DISCOUNT_FOR_DEALER_IN_PERCENTAGE : SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE) : (primaryFlow ? SET_DISCOUNT_FOR_DISTRIBUTOR_IN_PERCENTAGE : SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE);
-        discountPercentageEnabled = SettingsReader.getFlag(context, code);
+        discountPercentageEnabled = SettingsReader.isEnabled(context, code);
 
         code = dealerFlow ? (primaryFlow ? FOR_DEALER_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE :
                 FOR_RETAILER_TO_DEALER_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE) :
                 (primaryFlow ? FOR_PRIMARY_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE :
                         FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE);
-        vatOnDeclaredPrice = SettingsReader.getFlag(context, code);
+        vatOnDeclaredPrice = SettingsReader.isEnabled(context, code);
 
         code = dealerFlow ? (primaryFlow ? FOR_DEALER_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE :
                 FOR_RETAILER_TO_DEALER_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE) :
                 (primaryFlow ? FOR_PRIMARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE :
                         FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE);
-        vatOnDiscountedPrice = SettingsReader.getFlag(context, code);
+        vatOnDiscountedPrice = SettingsReader.isEnabled(context, code);
 
-        calculateSubTotalWithDiscount = SettingsReader.getFlag(context, CALCULATE_SUB_TOTAL_WITH_DISCOUNT);
+        calculateSubTotalWithDiscount = SettingsReader.isEnabled(context, CALCULATE_SUB_TOTAL_WITH_DISCOUNT);
 
-        quantityNotFractional = SettingsReader.getFlag(context,
+        quantityNotFractional = SettingsReader.isEnabled(context,
                 ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
 
-        distributorCreditOptionEnabled = SettingsReader.getFlag(context,
+        distributorCreditOptionEnabled = SettingsReader.isEnabled(context,
                 DISTRIBUTOR_ORDER_ADD_CREDIT_OPTION_WHEN_ORDER_BY_CREDIT);
 
         code = dealerFlow ? (primaryFlow ? VIEW_DISTRIBUTOR_STOCK_DURING_DEALER_ORDER :
                 VIEW_DEALER_STOCK_DURING_RETAILER_TO_DEALER_ORDER) :
                 (primaryFlow ? VIEW_DISTRIBUTOR_STOCK_DURING_PRIMARY_ORDER :
                         CHECK_STOCK_DURING_SECONDARY_ORDER);
-        viewStockDuringOrder = SettingsReader.getFlag(context, code);
+        viewStockDuringOrder = SettingsReader.isEnabled(context, code);
 
         // The payment option depends only on primaryFlow.
         code = primaryFlow
                 ? PRIMARY_ORDER_VIEW_PAYMENT_CASH_CREDIT_OPTION
                 : SECONDARY_ORDER_VIEW_PAYMENT_CASH_CREDIT_OPTION;
-        viewPaymentCashCreditOption = SettingsReader.getFlag(context, code);
+        viewPaymentCashCreditOption = SettingsReader.isEnabled(context, code);
 
         if (!primaryFlow) {
-            saveFenroBexBeforeSubmit = SettingsReader.getFlag(context,
+            saveFenroBexBeforeSubmit = SettingsReader.isEnabled(context,
                     SAVE_SECONDARY_ORDER_BEFORE_SUBMITTING);
         }
 
         // These flags use fixed keys and do not depend on the flow.
-        tagTransportModeWithPrimaryOrder = SettingsReader.getFlag(context, TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
+        tagTransportModeWithPrimaryOrder = SettingsReader.isEnabled(context, TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
 
-        productFilterHierarchy = SettingsReader.getFlag(context,
+        productFilterHierarchy = SettingsReader.isEnabled(context,
                 PRODUCT_FILTER_HIERARCHY_VIEW);
 
-        showActionsAfterCheckIn = SettingsReader.getFlag(context, SHOW_ACTIONS_OF_CUSTOMER_AFTER_CHECK_IN);
+        showActionsAfterCheckIn = SettingsReader.isEnabled(context, SHOW_ACTIONS_OF_CUSTOMER_AFTER_CHECK_IN);
 
-        skipVisitSummary = SettingsReader.getFlag(context, SKIP_VISIT_SUMMARY_AND_AUTO_SUBMIT_VISIT_IF_ORDER_PLACED_DURING_VISIT);
+        skipVisitSummary = SettingsReader.isEnabled(context, SKIP_VISIT_SUMMARY_AND_AUTO_SUBMIT_VISIT_IF_ORDER_PLACED_DURING_VISIT);
 
-        scannedSerialMustMatch = SettingsReader.getFlag(context, SCANNED_SERIAL_MUST_MATCH_WITH_RETAILER_ASSET_DURING_ORDER);
+        scannedSerialMustMatch = SettingsReader.isEnabled(context, SCANNED_SERIAL_MUST_MATCH_WITH_RETAILER_ASSET_DURING_ORDER);
 
-        addReturnedItems = SettingsReader.getFlag(context, ADD_RETURNED_ITEMS_DURING_ORDER);
+        addReturnedItems = SettingsReader.isEnabled(context, ADD_RETURNED_ITEMS_DURING_ORDER);
     }
 
     private void loadCampaignFlags(Context context) {
@@ -288,7 +289,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
     }
 
     private void initLiveData(AppDatabase database) {
-        AssetCache assetCache = AssetCache.getInstance(database);
+        VisitTypeCache assetCache = VisitTypeCache.getInstance(database);
         assetImageLiveData = createAssetLiveData(assetCache, AssetType.ASSET_IMAGE.getValue());
         assetSerialLiveData = createAssetLiveData(assetCache, AssetType.ASSET_SERIAL.getValue());
     }
@@ -297,15 +298,15 @@ public class OrderVisitViewModel extends AndroidViewModel {
      * Re-derived from the order-type item, so the asset field follows whichever order visit type
      * is current.
      */
-    private LiveData<VisitTypeField> createAssetLiveData(AssetCache assetCache, String assetType) {
-        return Transformations.b(
+    private LiveData<VisitTypeField> createAssetLiveData(VisitTypeCache assetCache, String assetType) {
+        return Transformations.switchMap(
                 orderLiveData,
                 input -> assetLiveDataFor(assetCache, assetType, input)
         );
     }
 
     private static LiveData assetLiveDataFor(
-            AssetCache assetCache,
+            VisitTypeCache assetCache,
             String assetType,
             DistanceItem input
     ) {
@@ -342,15 +343,15 @@ public class OrderVisitViewModel extends AndroidViewModel {
     }
 
     public void setPrimaryProducts(List<UserRef> primaryProducts) {
-        this.primaryProducts.l(primaryProducts);
+        this.primaryProducts.postValue(primaryProducts);
     }
 
     public void setRetailerProducts(List<UserRef> retailerProducts) {
-        this.retailerProducts.l(retailerProducts);
+        this.retailerProducts.postValue(retailerProducts);
     }
 
     public void setSecondaryProducts(List<UserRef> secondaryProducts) {
-        this.secondaryProducts.l(secondaryProducts);
+        this.secondaryProducts.postValue(secondaryProducts);
     }
 
     /**
@@ -358,7 +359,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
      * organization code matched. For example, an asset count of 0 or null gives false.
      */
     public void checkAssetCount(CustomerDTO customer) {
-        this.assetCountValid.l(
+        this.assetCountValid.postValue(
                 customer != null
                         && customer.getAssetCount() != null
                         && customer.getAssetCount() > 0
@@ -522,7 +523,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
                             true,
                             isCountPositive
                     ),
-                    customers::l
+                    customers::postValue
             );
 
         } else {
@@ -535,7 +536,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
                             false,
                             isCountPositive
                     ),
-                    customers::l
+                    customers::postValue
             );
         }
     }
@@ -561,7 +562,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> list) {
-        campaigns.l(list);
+        campaigns.postValue(list);
     }
 
     public CustomerDTO getCustomer() {
@@ -617,7 +618,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
 
         // Asset fields are attached only when asset count validity is true. Otherwise the field
         // list is left unset.
-        Boolean assetValid = assetCountValid.e();
+        Boolean assetValid = assetCountValid.getValue();
         if (ValidationUtils.isTrue(assetValid)) {
             List<VisitFieldDTO> fields = new ArrayList<>();
             // The image field is added only for an image with an id. The serial field is added

@@ -14,14 +14,14 @@ import app.model.SelectableList;
 import com.dalveno.generic.dto.AssetListDTO;
 import com.dalveno.generic.dto.ReturnReasonDTO;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.data.CartItem;
+import entity.CartItem;
 
 /**
  * Holds a return-order cart keyed by product id. quantityById and productById are filled and
@@ -58,8 +58,8 @@ public class ReturnOrderViewModel extends AndroidViewModel {
      */
     public void addProduct(CartItem product, Double quantity) {
         if (product != null) {
-            quantityById.put(product.getProductId(), quantity);
-            productById.put(product.getProductId(), product);
+            quantityById.put(product.getId(), quantity);
+            productById.put(product.getId(), product);
         }
     }
 
@@ -185,11 +185,11 @@ public class ReturnOrderViewModel extends AndroidViewModel {
     }
 
     public void setZeroValueFlag(Boolean zeroValueFlag) {
-        this.zeroValueFlag.n(zeroValueFlag);
+        this.zeroValueFlag.setValue(zeroValueFlag);
     }
 
     public void setSummary(SelectableList summary) {
-        this.summary.l(summary);
+        this.summary.postValue(summary);
     }
 
     public void setBarcode(String barcode) {

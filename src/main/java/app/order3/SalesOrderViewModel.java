@@ -17,7 +17,7 @@ import com.dalveno.generic.dto.ProductStockDTO;
 
 import java.util.List;
 
-import app.settings.AchievementViewKey;
+import enums.AchievementViewKey;
 
 /**
  * Holds the state of one sales-order screen. The setting flags are cached booleans read from
@@ -64,7 +64,7 @@ public class SalesOrderViewModel extends AndroidViewModel {
                 discountSettingKey = AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
             }
         }
-        this.discountInPercentage = SettingsReader.getBoolean(context, discountSettingKey);
+        this.discountInPercentage = SettingsReader.isEnabled(context, discountSettingKey);
 
         // The declared-price and discounted-price VAT keys are chosen and read independently, so
         // both flags can be true at once.
@@ -107,22 +107,22 @@ public class SalesOrderViewModel extends AndroidViewModel {
         }
 
         this.vatOnDeclaredPrice =
-                SettingsReader.getBoolean(
+                SettingsReader.isEnabled(
                         context, vatSettingKey1);
         this.vatOnDiscountedPrice =
-                SettingsReader.getBoolean(
+                SettingsReader.isEnabled(
                         context, vatSettingKey2);
         // These two settings do not depend on alsaLor or dealer.
         this.subTotalWithDiscount =
-                SettingsReader.getBoolean(
+                SettingsReader.isEnabled(
                         context, AchievementViewKey.CALCULATE_SUB_TOTAL_WITH_DISCOUNT);
         this.orderQuantityCanNotBeFractional =
-                SettingsReader.getBoolean(
+                SettingsReader.isEnabled(
                         context,
                         AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
 
         this.productFilterHierarchyView =
-                SettingsReader.getBoolean(
+                SettingsReader.isEnabled(
                         context, AchievementViewKey.PRODUCT_FILTER_HIERARCHY_VIEW);
     }
 
@@ -183,7 +183,7 @@ public class SalesOrderViewModel extends AndroidViewModel {
     }
 
     public void setCampaigns(List<CampaignDTO> campaigns) {
-        this.campaigns.l(campaigns);
+        this.campaigns.postValue(campaigns);
     }
 
     public void setCustomer(CustomerDTO customer) {
@@ -204,7 +204,7 @@ public class SalesOrderViewModel extends AndroidViewModel {
     }
 
     public void setProductStocks(List<ProductStockDTO> productStocks) {
-        this.productStocks.l(productStocks);
+        this.productStocks.postValue(productStocks);
     }
 
 

@@ -2,7 +2,7 @@ package app.order4;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.microservice.OrderAmountOfProductByRetailerDto;
 
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class AlsaLorAmountViewModel extends ViewModel {
 
-  private r_2<List<OrderAmountOfProductByRetailerDto>> orderAmounts;
-  private r_2<Boolean> success;
+  private MutableLiveData<List<OrderAmountOfProductByRetailerDto>> orderAmounts;
+  private MutableLiveData<Boolean> success;
   private Long retailerId;
 
   public AlsaLorAmountViewModel() {
-    this.orderAmounts = new r_2<>();
-    this.success = new r_2<>();
+    this.orderAmounts = new MutableLiveData<>();
+    this.success = new MutableLiveData<>();
   }
 
   public LiveData<List<OrderAmountOfProductByRetailerDto>> getOrderAmounts() {
@@ -36,7 +36,7 @@ public class AlsaLorAmountViewModel extends ViewModel {
   }
 
   public void postOrderAmounts(List<OrderAmountOfProductByRetailerDto> orderAmounts) {
-    this.orderAmounts.l(orderAmounts);
+    this.orderAmounts.postValue(orderAmounts);
   }
 
   public void setRetailerId(Long retailerId) {
@@ -44,6 +44,6 @@ public class AlsaLorAmountViewModel extends ViewModel {
   }
 
   public void postSuccess(Boolean success) {
-    this.success.l(success);
+    this.success.postValue(success);
   }
 }

@@ -13,13 +13,13 @@ import com.dalveno.generic.dto.microservice.OrderAmountOfProductByRetailerDto;
 import com.dalveno.generic.dto.microservice.AlsaLorByRetailerDto;
 import com.dalveno.lovello.R;
 
-import utils.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.OrderAmountByProductDialogFragmentBinding;
-import databinding.OrderAmountByProductDialogListItemBinding;
+import app.databinding.OrderAmountByProductDialogFragmentBinding;
+import app.databinding.OrderAmountByProductDialogListItemBinding;
 
 /**
  * Lists per-product amounts for one customer. Its data travels in a serializable holder in the

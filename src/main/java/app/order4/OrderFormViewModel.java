@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.FeatureAccess;
 import app.common.PermissionUtil;
@@ -16,9 +16,9 @@ import com.dalveno.generic.dto.OrderBaseDTO;
 
 import java.util.List;
 
-import constants.AchievementViewKey;
-import constants.AppFeature;
-import constants.Permission;
+import enums.AchievementViewKey;
+import enums.AppFeature;
+import enums.Permission;
 
 public class OrderFormViewModel extends AndroidViewModel {
 
@@ -26,10 +26,10 @@ public class OrderFormViewModel extends AndroidViewModel {
    * These holders are created in the constructor and never replaced, so observers of the returned
    * LiveData stay attached to the same objects.
    */
-  private r_2<CustomerDTO> customerLiveData;
-  private r_2<OrderBaseDTO> orderLiveData;
+  private MutableLiveData<CustomerDTO> customerLiveData;
+  private MutableLiveData<OrderBaseDTO> orderLiveData;
 
-  private r_2<List<? extends OrderBaseDTO>> ordersLiveData;
+  private MutableLiveData<List<? extends OrderBaseDTO>> ordersLiveData;
 
   /**
    * Null until setCustomerId is called.
@@ -75,9 +75,9 @@ public class OrderFormViewModel extends AndroidViewModel {
    */
   public OrderFormViewModel(Application application) {
     super(application);
-    customerLiveData = new r_2<>();
-    orderLiveData = new r_2<>();
-    ordersLiveData = new r_2<>();
+    customerLiveData = new MutableLiveData<>();
+    orderLiveData = new MutableLiveData<>();
+    ordersLiveData = new MutableLiveData<>();
     Context context = getApplication().getApplicationContext();
     // load permissions
     loadPermissions(context);
@@ -93,7 +93,7 @@ public class OrderFormViewModel extends AndroidViewModel {
   private void loadOrderSettings(Context context) {
     // quantity can not be fractional?
     quantityNotFractional =
-        SettingsReader.isSettingEnabled(context, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+        SettingsReader.isEnabled(context, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
     // discount in percentage
     AchievementViewKey key =
         (distributor)
@@ -103,7 +103,7 @@ public class OrderFormViewModel extends AndroidViewModel {
             : (dealer)
                 ? AchievementViewKey.SET_DISCOUNT_FOR_DISTRIBUTOR_IN_PERCENTAGE
                 : AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
-    discountInPercentage = SettingsReader.isSettingEnabled(context, key);
+    discountInPercentage = SettingsReader.isEnabled(context, key);
     // payment type of cash or credit
     key =
         (distributor)
@@ -113,10 +113,10 @@ public class OrderFormViewModel extends AndroidViewModel {
             : (dealer)
                 ? AchievementViewKey.PRIMARY_ORDER_VIEW_PAYMENT_CASH_CREDIT_OPTION
                 : AchievementViewKey.SECONDARY_ORDER_VIEW_PAYMENT_CASH_CREDIT_OPTION;
-    paymentCashCreditOption = SettingsReader.isSettingEnabled(context, key);
+    paymentCashCreditOption = SettingsReader.isEnabled(context, key);
     // transport mode with primary
     transportModeWithPrimary =
-        SettingsReader.isSettingEnabled(
+        SettingsReader.isEnabled(
             context, AchievementViewKey.TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
     // additional discount on total
     key =
@@ -131,7 +131,7 @@ public class OrderFormViewModel extends AndroidViewModel {
                     .FOR_PRIMARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL
                 : AchievementViewKey
                     .FOR_SECONDARY_ORDER_CALCULATE_ADDITIONAL_DISCOUNT_ON_DISCOUNTED_TOTAL;
-    additionalDiscountOnTotal = SettingsReader.isSettingEnabled(context, key);
+    additionalDiscountOnTotal = SettingsReader.isEnabled(context, key);
     // additional discount
     key =
         (distributor)
@@ -141,7 +141,7 @@ public class OrderFormViewModel extends AndroidViewModel {
             : (dealer)
                 ? AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER
                 : AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER;
-    applyAdditionalDiscount = SettingsReader.isSettingEnabled(context, key);
+    applyAdditionalDiscount = SettingsReader.isEnabled(context, key);
     // adjustment
     key =
         (distributor)
@@ -151,7 +151,7 @@ public class OrderFormViewModel extends AndroidViewModel {
             : (dealer)
                 ? AchievementViewKey.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER
                 : AchievementViewKey.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER;
-    applyAdjustment = SettingsReader.isSettingEnabled(context, key);
+    applyAdjustment = SettingsReader.isEnabled(context, key);
     // automatic delivery
     key =
         (distributor)
@@ -159,7 +159,7 @@ public class OrderFormViewModel extends AndroidViewModel {
                 ? AchievementViewKey.AUTOMATIC_DELIVERY_ON_DEALER_INVOICE
                 : AchievementViewKey.AUTOMATIC_DELIVERY_ON_RETAILER_TO_DEALER_INVOICE
             : (dealer) ? null : AchievementViewKey.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE;
-    automaticDelivery = SettingsReader.isSettingEnabled(context, key);
+    automaticDelivery = SettingsReader.isEnabled(context, key);
   }
 
   /**
@@ -221,15 +221,15 @@ public class OrderFormViewModel extends AndroidViewModel {
   }
 
   public void postCustomer(CustomerDTO customer) {
-    customerLiveData.l(customer);
+    customerLiveData.postValue(customer);
   }
 
   public void postOrders(List<? extends OrderBaseDTO> orders) {
-    ordersLiveData.l(orders);
+    ordersLiveData.postValue(orders);
   }
 
   public void postOrder(OrderBaseDTO order) {
-    orderLiveData.l(order);
+    orderLiveData.postValue(order);
   }
 
   /**

@@ -25,11 +25,11 @@ import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.lovello.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import databinding.OrderDetailsCampaignListItemBinding;
-import databinding.OrderDetailsListItemBinding;
-import databinding.OrderPreviewDialogFragmentBinding;
+import app.databinding.OrderDetailsCampaignListItemBinding;
+import app.databinding.OrderDetailsListItemBinding;
+import app.databinding.OrderPreviewDialogFragmentBinding;
 
-import utils.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +238,7 @@ public class OrderPreviewDialog extends DialogFragment {
             double totalVolume = 0;
             for (OrderDetailsBaseDTO detail : orderDetailList) {
                 // Null and deleted lines get no row and add no volume.
-                if (detail == null || !ValidationUtils.isNotDeleted(detail.getDeleted())) {
+                if (detail == null || !ValidationUtils.isNotTrue(detail.getDeleted())) {
                     continue;
                 }
                 OrderDetailsListItemBinding detailBinding = DataBindingUtil.inflate(
@@ -288,7 +288,7 @@ public class OrderPreviewDialog extends DialogFragment {
             }
             String currentName = getProductDisplayName(current.getProduct());
             totalAmount += OrderCalculator.getOrderAmount(current);
-            if (!ValidationUtils.isSameText(currentName, firstProductName)) {
+            if (!ValidationUtils.isEqual(currentName, firstProductName)) {
                 singleProduct = false;
                 break;
             }

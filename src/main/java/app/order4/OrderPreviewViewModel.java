@@ -14,8 +14,8 @@ import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.generic.dto.TransportModeDTO;
 
-import utils.DateUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.ValidationUtils;
 
 import enums.AchievementViewKey;
 
@@ -67,7 +67,7 @@ public class OrderPreviewViewModel extends AndroidViewModel {
     }
 
     public void setConfirmed(Boolean confirmed) {
-        this.confirmed.n(confirmed);
+        this.confirmed.setValue(confirmed);
     }
 
     public void setDeliveryDate(String deliveryDate) {
@@ -75,27 +75,27 @@ public class OrderPreviewViewModel extends AndroidViewModel {
     }
 
     public void setDealerFlag(Boolean flag) {
-        this.dealerFlag.n(flag);
+        this.dealerFlag.setValue(flag);
     }
 
     public void setDistributorFlag(Boolean flag) {
-        this.distributorFlag.n(flag);
+        this.distributorFlag.setValue(flag);
     }
 
     public void setOrder(OrderBaseDTO order) {
-        this.orderDto.l(order);
+        this.orderDto.postValue(order);
     }
 
     public void setDetailsLoaded(Boolean loaded) {
-        this.detailsLoaded.n(loaded);
+        this.detailsLoaded.setValue(loaded);
     }
 
     public void setSingleProduct(Boolean singleProduct) {
-        this.singleProduct.n(singleProduct);
+        this.singleProduct.setValue(singleProduct);
     }
 
     public void setOffersLoaded(Boolean loaded) {
-        this.offersLoaded.n(loaded);
+        this.offersLoaded.setValue(loaded);
     }
 
     public void setTotalAmount(Double totalAmount) {

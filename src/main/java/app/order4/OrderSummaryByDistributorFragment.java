@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.lovello.R;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class OrderSummaryByDistributorFragment extends Fragment {
                             DataBindingUtil.inflate(LayoutInflater.from(context),
                                     R.layout.order_summary_by_distributor_list_item, null, false);
                     itemBinding.setSummary(summary);
-                    binding.summaryContainer.addView(itemBinding.u());
+                    binding.summaryContainer.addView(itemBinding.getRoot());
                     // update counter
                     quantity += summary.getQuantity();
                     amount += summary.getAmount();
@@ -78,7 +78,7 @@ public class OrderSummaryByDistributorFragment extends Fragment {
             itemBinding.amountText.setTypeface(itemBinding.amountText.getTypeface(), Typeface.BOLD);
             itemBinding.quantityText.setTypeface(itemBinding.quantityText.getTypeface(), Typeface.BOLD);
             itemBinding.nameText.setTypeface(itemBinding.nameText.getTypeface(), Typeface.BOLD);
-            binding.summaryContainer.addView(itemBinding.u());
+            binding.summaryContainer.addView(itemBinding.getRoot());
         }
     }
 
@@ -118,6 +118,6 @@ public class OrderSummaryByDistributorFragment extends Fragment {
         binding = DataBindingUtil.inflate(
                 inflater, R.layout.order_summary_by_distributor_fragment, container, false);
         binding.setLifecycleOwner(this);
-        return binding.u();
+        return binding.getRoot();
     }
 }

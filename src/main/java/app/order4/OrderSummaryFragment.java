@@ -20,20 +20,20 @@ import com.dalveno.generic.dto.microservice.OrderAmountOfProductByRetailerDto;
 import com.dalveno.generic.dto.microservice.AlsaLorByRetailerDto;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
-import utils.FileUtils;
-import utils.ValidationUtils;
+import util.DialogUtils;
+import util.FileOpener;
+import util.ValidationUtils;
 
 import app.alsalor.OrderByRetailerLoader;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import app.download.ReportDownloader;
 
-import databinding.OrderSummaryByRetailerFragmentBinding;
-import databinding.OrderSummaryItemBinding;
+import app.databinding.OrderSummaryByRetailerFragmentBinding;
+import app.databinding.OrderSummaryItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -264,7 +264,7 @@ public class OrderSummaryFragment extends Fragment implements ResultListener {
             return;
         }
         if (ValidationUtils.isEqual(
-                taskResult.getRequestId(),
+                taskResult.getTag(),
                 OrderByRetailerLoader.requestId
         )) {
             try {
@@ -282,7 +282,7 @@ public class OrderSummaryFragment extends Fragment implements ResultListener {
                 ex.printStackTrace();
             }
         } else if (ValidationUtils.isEqual(
-                taskResult.getRequestId(),
+                taskResult.getTag(),
                 ReportDownloader.requestId
         )) {
             try {
@@ -296,7 +296,7 @@ public class OrderSummaryFragment extends Fragment implements ResultListener {
                 if (result instanceof File) {
                     File file = (File) result;
                     if (file != null && file.exists()) {
-                        FileUtils.openFile(context, file);
+                        FileOpener.openFile(context, file);
                     }
                     return;
                 }

@@ -19,14 +19,14 @@ import app.common.SettingsReader;
 import app.dalveno.criteria.DealerSalesCriteria;
 
 import app.dao.CustomerRepository;
-import dao.DealerRepository;
-import app.dao.DistributorRepository2;
-import dao.OrderRepository;
+import repository.DealerRepository;
+import app.dao.DistributorRepository;
+import repository.SavedOrderRepository;
 import app.dao.ProductRepository;
 
-import db.RetailerRepository;
+import app.db.UserCache;
 
-import mapper.UserMapper;
+import app.mapper.UserMapper;
 
 import app.model.FragmentTab;
 import model.OrderSummary;
@@ -48,8 +48,8 @@ import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import utils.PreferenceUtils;
-import utils.ValidationUtils;
+import util.PreferenceUtils;
+import util.ValidationUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,12 +58,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import constants.AchievementViewKey;
-import constants.OrganizationUtils;
-import constants.Permission;
-import constants.QuantityType;
+import enums.AchievementViewKey;
+import common.OrganizationUtils;
+import enums.Permission;
+import enums.QuantityType;
 
-import entity.UserDetails;
+import app.entity.UserDetails;
 
 /**
  * ViewModel for Order Summary fragment.
@@ -97,7 +97,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
     private List<SavedOrder> savedOrderList;
     private List<OrderBaseDTO> orderList;
     private ArrayList<Long> selectedIds;
-    private RetailerRepository repository;
+    private UserCache repository;
     private DealerSalesCriteria listener;
 
     // LiveData
@@ -125,7 +125,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
         cachedCreatedBySummaries = new HashMap<>();
 
         // Initialize repository
-        repository = RetailerRepository.getInstance(((DalveNoApplication) getApplication()).getDatabase());
+        repository = UserCache.getInstance(((DalveNoApplication) getApplication()).getDatabase());
 
         // Subscribes retailerList once to the repository's retailers; addUnmatchedSummaries reads
         // its latest value.
@@ -168,8 +168,8 @@ public class OrderSummaryViewModel extends AndroidViewModel {
      */
     private void computeSummaries() {
         List<OrderSummary> customerSummaryList;
-        savedOrderList = new OrderRepository(getApplication().getApplicationContext()).getOrders(primaryMode, dealerMode);
-        DistributorRepository2 distributorRepository = new DistributorRepository2(getApplication().getApplicationContext());
+        savedOrderList = new SavedOrderRepository(getApplication().getApplicationContext()).getOrders(primaryMode, dealerMode);
+        DistributorRepository distributorRepository = new DistributorRepository(getApplication().getApplicationContext());
         CustomerRepository customerRepository = new CustomerRepository(getApplication().getApplicationContext());
         DealerRepository dealerRepository = new DealerRepository(getApplication().getApplicationContext());
         ProductRepository productRepository = new ProductRepository(getApplication().getApplicationContext());
@@ -270,13 +270,13 @@ public class OrderSummaryViewModel extends AndroidViewModel {
             }
         }
 
-        distributorSummaries.l(new ArrayList<>(distributorSummaryMap.values()));
+        distributorSummaries.postValue(new ArrayList<>(distributorSummaryMap.values()));
         customerSummaryList = new ArrayList<>(dealerSummaryMap.values());
-        customerSummaries.l(customerSummaryList);
+        customerSummaries.postValue(customerSummaryList);
 
-        retailerSummaries.l((dealerMode && !primaryMode) ? new ArrayList<>(retailerSummaryMap.values()) : new ArrayList<>(customerSummaryMap.values()));
+        retailerSummaries.postValue((dealerMode && !primaryMode) ? new ArrayList<>(retailerSummaryMap.values()) : new ArrayList<>(customerSummaryMap.values()));
         
-        productSummaries.l(new ArrayList<>(productSummaryMap.values()));
+        productSummaries.postValue(new ArrayList<>(productSummaryMap.values()));
     }
 
     /**
@@ -400,7 +400,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
         // User tab
         if (!primaryMode && (summaryMode == 2 || summaryMode == 3)) {
             // Needs both the dashboard order card permission and a supervisor session.
-            if (dashboardOrderCard && AppSessionHelper.isSupervisor(context)) {
+            if (dashboardOrderCard && AppSessionHelper.hasSubordinates(context)) {
                 tabs.add(new FragmentTab(context.getResources().getString(R.string.user), new OrderSummaryByUserFragment()));
             }
         }
@@ -557,8 +557,8 @@ public class OrderSummaryViewModel extends AndroidViewModel {
      * Forwards every retailer list emitted by the repository into retailerList.
      */
     public void observeRetailers() {
-        retailerList.addSource(repository.getRetailers(), userEntities -> {
-            retailerList.l(userEntities);
+        retailerList.addSource(repository.getUsers(), userEntities -> {
+            retailerList.postValue(userEntities);
         });
     }
 
@@ -616,22 +616,22 @@ public class OrderSummaryViewModel extends AndroidViewModel {
     }
 
     public void setRetailerSummaries(List<OrderSummary> summaries) {
-        this.retailerSummaries.l(summaries);
+        this.retailerSummaries.postValue(summaries);
     }
     public void setCustomerSummaries(List<OrderSummary> summaries) {
-        this.customerSummaries.l(summaries);
+        this.customerSummaries.postValue(summaries);
     }
 
     public void setDistributorSummaries(List<OrderSummary> summaries) {
-        this.distributorSummaries.l(summaries);
+        this.distributorSummaries.postValue(summaries);
     }
 
     public void setProductSummaries(List<OrderSummary> summaries) {
-        productSummaries.l(summaries);
+        productSummaries.postValue(summaries);
     }
 
     public void setCreatedBySummaries(List<OrderSummary> summaries) {
-        createdBySummaries.n(summaries);
+        createdBySummaries.setValue(summaries);
     }
     
     public void setPrimaryMode(boolean isPrimaryMode) {
@@ -647,19 +647,19 @@ public class OrderSummaryViewModel extends AndroidViewModel {
     }
     
     public void setOrderByBrand(List<AlsaLorByBrandDto> dtos) {
-        orderByBrand.n(dtos);
+        orderByBrand.setValue(dtos);
     }
     
     public void setOrderByCollector(List<AlsaLorByCollectorDto> dtos) {
-        orderByCollector.n(dtos);
+        orderByCollector.setValue(dtos);
     }
     
     public void setOrderByProduct(List<AlsaLorByProductDto> dtos) {
-        orderByProduct.n(dtos);
+        orderByProduct.setValue(dtos);
     }
     
     public void setOrderByRetailer(List<AlsaLorByRetailerDto> dtos) {
-        orderByRetailer.n(dtos);
+        orderByRetailer.setValue(dtos);
     }
 
     /**
@@ -749,7 +749,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
             }
         }
 
-        distributorSummaries.l(new ArrayList<>(distributorMap.values()));
+        distributorSummaries.postValue(new ArrayList<>(distributorMap.values()));
 
         // In combined mode, results are added onto the caches, so totals include every build since
         // the last clearCaches.
@@ -758,7 +758,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
             createdByMap = mergeSummaries(createdByMap, cachedCreatedBySummaries);
         }
 
-            retailerSummaries.l(new ArrayList<>(customerMap.values()));
+            retailerSummaries.postValue(new ArrayList<>(customerMap.values()));
 
         // Must be set before addUnmatchedSummaries, which appends to this list.
         setCreatedBySummaries(new ArrayList<>(createdByMap.values()));

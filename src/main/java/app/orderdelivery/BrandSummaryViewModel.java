@@ -28,6 +28,6 @@ public class BrandSummaryViewModel extends AndroidViewModel {
     }
 
     public void updateSummaries(List<OrderVsDeliveryByBrandDto> summaries) {
-        this.summaries.l(summaries);
+        this.summaries.postValue(summaries);
     }
 }

@@ -1,5 +1,7 @@
 package app.orderdelivery;
 
+import filter.DateFilter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,20 +20,20 @@ import com.dalveno.generic.dto.OrderVsDeliveryByBrandDto;
 import com.dalveno.generic.dto.OrderVsDeliveryByBrandRequest;
 import com.dalveno.lovello.R;
 
-import app.util.AmountFormatter;
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import util.AmountFormatter;
+import util.DateUtils;
+import util.ValidationUtils;
 
 import orderdelivery.OrderVsDeliveryByBrandPresenter;
 
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.FragmentOrderVsDeliveryByBrandBinding;
+import app.databinding.OrderVsDeliveryByBrandFragmentBinding;
 import app.databinding.OrderVsDeliveryListItemBinding;
 
 /**
@@ -40,7 +42,7 @@ import app.databinding.OrderVsDeliveryListItemBinding;
  */
 public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultListener {
     private Context context;
-    private FragmentOrderVsDeliveryByBrandBinding binding;
+    private OrderVsDeliveryByBrandFragmentBinding binding;
     private boolean initialized;
     private BrandSummaryViewModel brandViewModel;
     private DateFilterViewModel filterViewModel;
@@ -55,10 +57,10 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //inflating layout using data binding
-        this.binding = FragmentOrderVsDeliveryByBrandBinding.inflate(inflater, container, false);
+        this.binding = OrderVsDeliveryByBrandFragmentBinding.inflate(inflater, container, false);
         this.binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
-        return this.binding.u();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -86,8 +88,8 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
         // Only fills a default when no filter exists, so a range the user picked is kept across
         // view recreation.
         if (filterViewModel.getFilter() == null) {
-            DateRange dateRange = new DateRange();
-            dateRange.setFromDate(DateUtils.getDefaultFromDate(Calendar.getInstance()));
+            DateFilter dateRange = new DateFilter();
+            dateRange.setFromDate(DateUtils.startOfMonth(Calendar.getInstance()));
             dateRange.setToDate(Calendar.getInstance());
             filterViewModel.setFilter(dateRange);
         }
@@ -151,7 +153,7 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
                 ovdbbiTotalDeliveredCTN += ovdbbiItem.getDeliveryValue();
                 ovdbbiTotalOrderTP += ovdbbiItem.getOrderTp();
                 ovdbbiTotalDeliveredTP += ovdbbiItem.getDeliveryTp();
-                binding.llContainer.addView(itemBinding.u());
+                binding.llContainer.addView(itemBinding.getRoot());
                 index++;
             }
 
@@ -173,7 +175,7 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
     }
 
     private void showFilterDialog() {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         BrandFilterDialog dialog = BrandFilterDialog.newInstance();
         dialog.show(ft, "filter");
     }
@@ -192,20 +194,20 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
     }
 
     @Override
-    public void onResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         // Null results and results with another tag are ignored.
         if (result == null) return;
-        String tag = result.getTag();
-        if (ValidationUtils.isEqualText(tag, OrderVsDeliveryByBrandPresenter.TAG)) {
+        Integer tag = result.getTag();
+        if (ValidationUtils.isEqual(tag, OrderVsDeliveryByBrandPresenter.requestKey)) {
             try {
                 // An EmptyResult is routed into the catch, so the previously shown summaries stay.
                 // Any failure here is printed and swallowed.
-                if(result.getData() instanceof EmptyResult){
+                if(result.getResult() instanceof EmptyResult){
                     throw new Exception();
                 }
                 // The cast is unchecked because of type erasure, so element types are not verified
                 // here.
-                List<OrderVsDeliveryByBrandDto> report = (List<OrderVsDeliveryByBrandDto>) result.getData();
+                List<OrderVsDeliveryByBrandDto> report = (List<OrderVsDeliveryByBrandDto>) result.getResult();
                 brandViewModel.updateSummaries(report);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.orderdelivery;
 
+import filter.DateFilter;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -20,15 +22,15 @@ import com.dalveno.generic.dto.OrderVsDeliveryByUserDto;
 import com.dalveno.generic.dto.OrderVsDeliveryByUserRequest;
 import com.dalveno.lovello.R;
 
-import app.util.AmountFormatter;
-import app.util.DateUtils;
-import app.util.ValidationUtils;
+import util.AmountFormatter;
+import util.DateUtils;
+import util.ValidationUtils;
 
 import orderdelivery.OrderVsDeliveryByUserPresenter;
 
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import app.mapper.MarketHierarchy;
 
@@ -38,8 +40,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.databinding.BreadCrumbItemBinding;
-import app.databinding.FragmentOrderVsDeliveryByUserBinding;
+import app.databinding.BreadCrumbListItemBinding;
+import app.databinding.OrderVsDeliveryByUserFragmentBinding;
 import app.databinding.OrderVsDeliveryUserTabItemBinding;
 
 /**
@@ -48,7 +50,7 @@ import app.databinding.OrderVsDeliveryUserTabItemBinding;
  */
 public class OrderVsDeliveryByUserFragment extends Fragment implements ResultListener {
     private Context context;
-    private FragmentOrderVsDeliveryByUserBinding binding;
+    private OrderVsDeliveryByUserFragmentBinding binding;
     private boolean initialized;
     private OrderVsDeliveryByUserViewModel userViewModel;
     private MarketSelectionViewModel filterViewModel;
@@ -62,10 +64,10 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //inflating layout using data binding
-        this.binding = FragmentOrderVsDeliveryByUserBinding.inflate(inflater, container, false);
+        this.binding = OrderVsDeliveryByUserFragmentBinding.inflate(inflater, container, false);
         this.binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
-        return this.binding.u();
+        return this.binding.getRoot();
     }
 
     @Override
@@ -93,8 +95,8 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
 
     private void initDateRange() {
         if (!initialized) {
-            DateRangeBuilder dateRange = new DateRangeBuilder();
-            dateRange.setFromDate(DateUtils.getDefaultFromDate(Calendar.getInstance()));
+            DateFilter dateRange = new DateFilter();
+            dateRange.setFromDate(DateUtils.startOfMonth(Calendar.getInstance()));
             dateRange.setToDate(Calendar.getInstance());
             filterViewModel.setFilter(dateRange);
         }
@@ -166,7 +168,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
             int position = 0;
             final int count = path.size();
             for (final Market dto : path) {
-                BreadCrumbItemBinding breadCrumbItemBinding =
+                BreadCrumbListItemBinding breadCrumbItemBinding =
                         DataBindingUtil.inflate(
                                 LayoutInflater.from(context),
                                 R.layout.bread_crumb_list_item,
@@ -175,22 +177,22 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
                 if (dto != null) {
                     breadCrumbItemBinding.setName(dto.getName());
                 } else {
-                    breadCrumbItemBinding.setIsRoot(true);
+                    breadCrumbItemBinding.setIsHome(true);
                 }
                 // Only the last crumb is plain text, drawn in black. Every other crumb is a link.
                 boolean showAsLink = position != path.size() - 1;
-                breadCrumbItemBinding.setShowAsLink(showAsLink);
+                breadCrumbItemBinding.setShowArrow(showAsLink);
                 if (!showAsLink) {
                     breadCrumbItemBinding.tvName.setTextColor(
-                            ContextCompat.d(context, R.color.colorTextBlack));
+                            ContextCompat.getColor(context, R.color.colorTextBlack));
                 }
                 final int itemPosition = position;
                 final List<Market> finalPath = path;
-                breadCrumbItemBinding.llItem.setOnClickListener(
+                breadCrumbItemBinding.layoutItem.setOnClickListener(
                         (View v) ->
                                 onBreadCrumbClick(
                                         dto, itemPosition, count, finalPath, v));
-                binding.llBreadCrumb.addView(breadCrumbItemBinding.u());
+                binding.llBreadCrumb.addView(breadCrumbItemBinding.getRoot());
                 position++;
             }
         }
@@ -236,7 +238,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
                 itemBinding.btnDrillDown.setOnClickListener(
                         (View v) ->
                                 onMarketClick(ovdbuItem, v));
-                binding.llContainer.addView(itemBinding.u());
+                binding.llContainer.addView(itemBinding.getRoot());
                 index++;
             }
         }
@@ -279,13 +281,13 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
     }
 
     private void showMarketDetail(OrderVsDeliveryByUserDto.MarketDto marketDto) {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         MarketDetailDialog dialog = MarketDetailDialog.newInstance(marketDto, filterViewModel.getFilter());
         dialog.show(ft, "tag");
     }
 
     private void showFilterDialog() {
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         UserFilterDialog dialog = UserFilterDialog.newInstance();
         dialog.show(ft, "filter");
     }
@@ -309,17 +311,17 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
     }
 
     @Override
-    public void onResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
-        String tag = result.getTag();
-        if (ValidationUtils.isEqualText(tag, OrderVsDeliveryByUserPresenter.TAG)) {
+        Integer tag = result.getTag();
+        if (ValidationUtils.isEqual(tag, OrderVsDeliveryByUserPresenter.requestKey)) {
             try {
                 // An EmptyResult leaves the previous summaries in place.
-                if(result.getData() instanceof EmptyResult){
+                if(result.getResult() instanceof EmptyResult){
                     throw new Exception();
                 }
                 List<OrderVsDeliveryByUserDto> report =
-                        (List<OrderVsDeliveryByUserDto>) result.getData();
+                        (List<OrderVsDeliveryByUserDto>) result.getResult();
                 userViewModel.setUserSummaries(report);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -378,7 +380,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
 
         filterViewModel.getFilter().setMarket(market);
 
-        List<Market> path = userViewModel.getMarketPath().e();
+        List<Market> path = userViewModel.getMarketPath().getValue();
         if (path == null) {
             path = new ArrayList<>();
         }

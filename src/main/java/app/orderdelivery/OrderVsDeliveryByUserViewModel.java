@@ -19,7 +19,7 @@ import java.util.Set;
 
 import app.mapper.MarketHierarchy;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import app.entity.Market;
 
@@ -53,7 +53,7 @@ public class OrderVsDeliveryByUserViewModel extends AndroidViewModel {
     }
 
     public void setUserSummaries(List<OrderVsDeliveryByUserDto> summaries) {
-        userSummaries.l(summaries);
+        userSummaries.postValue(summaries);
     }
 
 
@@ -63,7 +63,7 @@ public class OrderVsDeliveryByUserViewModel extends AndroidViewModel {
     public void setMarketPath(List<Market> path) {
         selectedMarketIds.clear();
         addSelectedIds(path);
-        marketPathLiveData.l(path);
+        marketPathLiveData.postValue(path);
     }
 
     public LiveData<List<Market>> getMarketPath() {
@@ -79,7 +79,7 @@ public class OrderVsDeliveryByUserViewModel extends AndroidViewModel {
 
         // The tail is built from the market's ancestry and the user's rank, with the root null
         // entry placed in front.
-        List<Market> tail = MarketHierarchy.buildPath(market.getAncestry(), marketRank);
+        List<Market> tail = MarketHierarchy.buildPath(market.getParentMarketListJson(), marketRank);
         if (ValidationUtils.isNotEmpty(tail)) {
             path.addAll(tail);
         }

@@ -17,12 +17,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.TokenRefresher;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Fetches order details with a plain Retrofit Callback instead of ApiCallback and addCall. It
@@ -56,7 +56,7 @@ public class FenroBexDetailsFetcher extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -79,8 +79,8 @@ public class FenroBexDetailsFetcher extends BaseTask {
                 // The listener gets no result.
                 if (response.code() == 401) { // not authorized: refresh the token
                     try {
-                        TokenRefresher.refresh(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context, true);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -107,7 +107,7 @@ public class FenroBexDetailsFetcher extends BaseTask {
             public void onFailure(Call<FenroBexDetailsResponse> call, Throwable t) {
                 hideProgress();
                 // A transport failure shows the message; the listener is not called.
-                showError(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

@@ -15,15 +15,15 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.EmptyResult;
-import app.task.ApiCallback;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.EmptyResult;
+import task.ApiCallback;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Loads one order's details by id. Call setFenroBexId first, then execute.
@@ -47,15 +47,15 @@ public class FenroBexDetailsLoader extends BaseTask {
         try {
             checkResponse(response);
             FenroBexDetailsResponseData data = response.getData();
-            if (data == null) throw new ValidationException(resourceContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             FenroBexDTO item = data.getFenroBex();
-            if (item == null) throw new ValidationException(resourceContext, "Details");
+            if (item == null) throw new ValidationException(name, "Details");
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(item, taskId);
                 listener.onResult(taskResult);
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), taskId);
                 listener.onResult(taskResult);

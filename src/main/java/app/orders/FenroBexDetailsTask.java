@@ -12,7 +12,7 @@ import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import task.BaseTask;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
@@ -45,19 +45,19 @@ public class FenroBexDetailsTask extends BaseTask {
         // call
         Call<FenroBexDetailsResponse> call = api.previewFenroBex(order);
         // show loading
-        showLoading();
+        showProgress();
         // handle response
         call.enqueue(new Callback<FenroBexDetailsResponse>() {
             @Override
             public void onResponse(Call<FenroBexDetailsResponse> call, Response<FenroBexDetailsResponse> response) {
-                hideLoading();
+                hideProgress();
                 // On 401 the token is refreshed and the user is told so; no result reaches the
                 // listener, so the preview must be requested again.
                 if(response.code() == 401) {
                     try {
                         // refresh token
-                        TokenRefresher.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context, true);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -68,7 +68,7 @@ public class FenroBexDetailsTask extends BaseTask {
                     } else {
                         try {
                             // Otherwise the error body is parsed as the same response type, so a
-                            // server error payload goes through validateResponse and its message
+                            // server error payload goes through checkResponse and its message
                             // is shown. If reading or parsing throws, the exception is only
                             // printed and neither a dialog nor a result follows.
                             final String rawJson = response.errorBody().string();
@@ -84,9 +84,9 @@ public class FenroBexDetailsTask extends BaseTask {
 
             @Override
             public void onFailure(Call<FenroBexDetailsResponse> call, Throwable t) {
-                hideLoading();
+                hideProgress();
                 // Network failures show a dialog but send nothing to the listener.
-                showError(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -103,7 +103,7 @@ public class FenroBexDetailsTask extends BaseTask {
                 // result
                 listener.onResult(new TaskResult(response, requestCode));
             } else {
-                validateResponse(response);
+                checkResponse(response);
                 FenroBexDetailsResponseData data = response.getData();
                 if (data == null) {
                     throw new ValidationException("Data");
@@ -118,7 +118,7 @@ public class FenroBexDetailsTask extends BaseTask {
                 }
             }
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 

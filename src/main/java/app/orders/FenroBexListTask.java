@@ -12,14 +12,14 @@ import com.dalveno.generic.response.FenroBexListResponse;
 import com.dalveno.generic.response.FenroBexListResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
@@ -85,7 +85,7 @@ public class FenroBexListTask extends BaseTask {
         // call
         Call<FenroBexListResponse> call = api.listSecondaryOrders(searchCriteria);
         // show loading
-        showLoading();
+        showProgress();
         // add call to list
         addCall(call);
         // handle response
@@ -94,15 +94,15 @@ public class FenroBexListTask extends BaseTask {
             // after the spinner closes.
             @Override
             public void onSuccess(Response<FenroBexListResponse> response) {
-                hideLoading();
-                // The body can be null here; validateResponse or getData then throws, and the
+                hideProgress();
+                // The body can be null here; checkResponse or getData then throws, and the
                 // catch in handleResponse reports it.
                 handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 // The listener still gets an EmptyResult, so a caller waiting on requestCode
                 // always hears back.
                 if (null != listener) {
@@ -118,21 +118,21 @@ public class FenroBexListTask extends BaseTask {
      */
     private void handleResponse(FenroBexListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             FenroBexListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(source, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<FenroBexDTO> mainList = data.getContent();
             if (mainList == null) {
-                throw new ValidationException(source, "List");
+                throw new ValidationException(name, "List");
             }
             // result
             if (null != listener) {
                 listener.onResult(new TaskResult(mainList, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             // result
             if (null != listener) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));

@@ -18,15 +18,15 @@ import retrofit2.Retrofit;
 import app.model.SavedOrder;
 import app.model.OrderSaveRequest;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.EmptyResult;
-import app.task.ApiCallback;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.EmptyResult;
+import task.ApiCallback;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 /**
  * Saves a secondary order through saveOrder. The listener gets the whole response, wrapped in an
@@ -48,10 +48,10 @@ public class FenroBexSaveLoader extends BaseTask {
         try {
             checkResponse(addResponse);
             BaseAddResponseData data = addResponse.getData();
-            if (data == null) throw new ValidationException(resourceContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             Long id = data.getId();
             if (id == null) {
-                throw new ValidationException(resourceContext, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 OrderSaveRequest result = new OrderSaveRequest();
@@ -60,7 +60,7 @@ public class FenroBexSaveLoader extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 TaskResult taskResult = new TaskResult(new EmptyResult(), taskId);
                 listener.onResult(taskResult);
@@ -87,7 +87,7 @@ public class FenroBexSaveLoader extends BaseTask {
                 hideProgress();
                 // A transport failure shows the throwable's message in a dialog, then reports an
                 // EmptyResult.
-                DialogUtils.showErrorDialog(FenroBexSaveLoader.this.context, R.string.dialog_title_error, throwable.getMessage());
+                DialogUtils.showDialog(FenroBexSaveLoader.this.context, R.string.dialog_title_error, throwable.getMessage());
                 if (listener != null) {
                     TaskResult taskResult = new TaskResult(new EmptyResult(), taskId);
                     listener.onResult(taskResult);

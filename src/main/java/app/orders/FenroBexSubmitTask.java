@@ -12,7 +12,7 @@ import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import task.BaseTask;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TokenRefresher;
 
 import retrofit2.Call;
@@ -46,19 +46,19 @@ public class FenroBexSubmitTask extends BaseTask {
         // call
         Call<BaseAddResponse> call = api.reOrderFenroBex(order);
         // show loading
-        showLoading();
+        showProgress();
         // handle response
         call.enqueue(new Callback<BaseAddResponse>() {
             @Override
             public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
-                hideLoading();
+                hideProgress();
                 // On 401 the token is refreshed and the user is told so; the order is not
                 // resubmitted, so the user must submit again.
                 if(response.code() == 401) {
                     try {
                         // refresh token
-                        TokenRefresher.refreshToken(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context, true);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -69,7 +69,7 @@ public class FenroBexSubmitTask extends BaseTask {
                     } else {
                         try {
                             // Otherwise the error body is parsed as a BaseAddResponse, so the
-                            // server's error message reaches validateResponse and the dialog. If
+                            // server's error message reaches checkResponse and the dialog. If
                             // reading or parsing throws, the exception is only printed and no
                             // dialog follows.
                             final String rawJson = response.errorBody().string();
@@ -85,8 +85,8 @@ public class FenroBexSubmitTask extends BaseTask {
 
             @Override
             public void onFailure(Call<BaseAddResponse> call, Throwable t) {
-                hideLoading();
-                showError(R.string.dialog_title_error, t.getMessage());
+                hideProgress();
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }
@@ -97,7 +97,7 @@ public class FenroBexSubmitTask extends BaseTask {
      */
     private void handleResponse(BaseAddResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 throw new ValidationException("Data");
@@ -106,9 +106,9 @@ public class FenroBexSubmitTask extends BaseTask {
                 throw new ValidationException("Id");
             }
             // result
-            showSuccess(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
+            showDialog(R.string.dialog_title_success, R.string.return_replace_add_submit_successful);
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 

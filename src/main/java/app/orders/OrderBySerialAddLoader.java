@@ -17,12 +17,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.TokenRefresher;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Adds an order and its delivery by serial in one call, and reports the new order id.
@@ -55,7 +55,7 @@ public class OrderBySerialAddLoader extends BaseTask {
                 listener.onResult(taskResult);
             }
         } catch (Exception e) {
-            showError(R.string.dialog_title_error, e.getMessage());
+            showDialog(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -78,8 +78,8 @@ public class OrderBySerialAddLoader extends BaseTask {
                 // listener gets no result.
                 if (response.code() == 401) { // not authorized: refresh the token
                     try {
-                        TokenRefresher.refresh(context);
-                        showMessage(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                        TokenRefresher.refresh(context, true);
+                        showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -107,7 +107,7 @@ public class OrderBySerialAddLoader extends BaseTask {
             public void onFailure(Call<OrderAndDeliveryBySerialAddResponse> call, Throwable t) {
                 hideProgress();
                 // A transport failure shows the message; the listener is not called.
-                showError(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
         });
     }

@@ -11,13 +11,13 @@ import com.dalveno.generic.response.OrderTotalOfDayResponse;
 import com.dalveno.generic.response.OrderTotalOfDayResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
@@ -68,20 +68,20 @@ public class OrderTotalOfDayTask extends BaseTask {
         // call
         Call<OrderTotalOfDayResponse> call = api.getOrderTotalOfDay(date, marketIdList);
         // show loading
-        showLoading();
+        showProgress();
         // add call to list
         addCall(call);
         // handle response
         call.enqueue(new ApiCallback<OrderTotalOfDayResponse>(context) {
             @Override
             public void onSuccess(Response<OrderTotalOfDayResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 // An EmptyResult is still delivered, so the caller can stop waiting after a
                 // network failure.
                 if (null != listener) {
@@ -97,22 +97,22 @@ public class OrderTotalOfDayTask extends BaseTask {
      */
     private void handleResponse(OrderTotalOfDayResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             OrderTotalOfDayResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(source, "Data");
+                throw new ValidationException(name, "Data");
             }
             OrderAmountAndCountDto result = data.getDto();
             // A missing dto inside present data counts as failure, the same as missing data.
             if (result == null) {
-                throw new ValidationException(source, "List");
+                throw new ValidationException(name, "List");
             }
             // result
             if (null != listener) {
                 listener.onResult(new TaskResult(result, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             // result
             if (null != listener) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));

@@ -10,13 +10,13 @@ import com.dalveno.generic.response.OrderedRetailerCountResponse;
 import com.dalveno.generic.response.OrderedRetailerCountResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DateUtils;
-import utils.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
@@ -62,20 +62,20 @@ public class OrderedRetailerCountTask extends BaseTask {
         // call
         Call<OrderedRetailerCountResponse> call = api.getOrderedRetailerCount(date, marketIdList);
         // show loading
-        showLoading();
+        showProgress();
         // add call to list
         addCall(call);
         // handle response
         call.enqueue(new ApiCallback<OrderedRetailerCountResponse>(context) {
             @Override
             public void onSuccess(Response<OrderedRetailerCountResponse> response) {
-                hideLoading();
+                hideProgress();
                 handleResponse(response.body());
             }
 
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 // An EmptyResult is still delivered, so the caller can stop waiting after a
                 // network failure.
                 if (null != listener) {
@@ -91,22 +91,22 @@ public class OrderedRetailerCountTask extends BaseTask {
      */
     private void handleResponse(OrderedRetailerCountResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             OrderedRetailerCountResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(source, "Data");
+                throw new ValidationException(name, "Data");
             }
             Integer count = data.getCount();
             // Zero is a valid count and is passed on; only a null count is treated as failure.
             if (count == null) {
-                throw new ValidationException(source, "List");
+                throw new ValidationException(name, "List");
             }
             // result
             if (null != listener) {
                 listener.onResult(new TaskResult(count, requestCode));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             // result
             if (null != listener) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestCode));

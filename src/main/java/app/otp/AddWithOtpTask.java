@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.api.OtpApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.OtpDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -47,10 +47,10 @@ public class AddWithOtpTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData responseData = response.getData();
-            if (responseData == null) throw new ValidationException(errorSource, "Data");
+            if (responseData == null) throw new ValidationException(name, "Data");
             Long id = responseData.getId();
 
-            if (id == null) throw new ValidationException(errorSource, "Details");
+            if (id == null) throw new ValidationException(name, "Details");
 
             if (listener != null) {
                 listener.onResult(new TaskResult(id, taskId));
@@ -65,13 +65,13 @@ public class AddWithOtpTask extends BaseTask {
      * Post request; updates the record when {@link #setUpdate(boolean)} is set, otherwise adds a new one
      */
     public void submit(OtpDTO otp) {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
 
         // A null otp returns silently: no loading is shown, no call is made, and the listener gets
         // no result.
         if (otp == null) return;
 
-        ApiCall<BaseAddResponse> call;
+        Call<BaseAddResponse> call;
         OtpApi api = apiService.create(OtpApi.class);
 
         // The flags are read at submit time, so setUpdate and setRecordId must be called before
@@ -81,20 +81,20 @@ public class AddWithOtpTask extends BaseTask {
         } else {
             call = api.add(otp);
         }
-        showLoading();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 // A network failure is also shown to the user here, before the EmptyResult.
                 DialogUtils.showDialog(context, R.string.dialog_title_error, t.getMessage());
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseAddResponse> r) {
-                hideLoading();
+            public void onSuccess(Response<BaseAddResponse> r) {
+                hideProgress();
                 handleAddResponse(r.body());
             }
         });

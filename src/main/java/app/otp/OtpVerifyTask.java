@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.api.OtpApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.OtpDTO;
 import com.dalveno.generic.response.BaseSuccessResponse;
@@ -56,7 +56,7 @@ public class OtpVerifyTask extends BaseTask {
         try {
             checkResponse(response);
             BaseSuccessResponseData responseData = response.getData();
-            if (responseData == null) throw new ValidationException(errorSource, "Data");
+            if (responseData == null) throw new ValidationException(name, "Data");
 
             boolean otpOK = responseData.getSuccess();
             if (listener != null) listener.onResult(new TaskResult(otpOK, taskId));
@@ -67,22 +67,22 @@ public class OtpVerifyTask extends BaseTask {
     }
 
     public void verifyOtp(OtpDTO otpDTO) {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
-        ApiCall<BaseSuccessResponse> call = apiService.create(OtpApi.class).verify(this.otpId, otpDTO);
-        showLoading();
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<BaseSuccessResponse> call = apiService.create(OtpApi.class).verify(this.otpId, otpDTO);
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failure delivers an EmptyResult with no dialog.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseSuccessResponse> r) {
-                // hideLoading runs on both paths, pairing with showLoading above.
-                hideLoading();
+            public void onSuccess(Response<BaseSuccessResponse> r) {
+                // hideProgress runs on both paths, pairing with showProgress above.
+                hideProgress();
                 handleResponse(r.body());
             }
         });

@@ -11,13 +11,13 @@ import com.dalveno.generic.response.PaymentCategoryListResponse;
 import com.dalveno.generic.response.PaymentCategoryListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads active payment categories and always answers the listener once: the list, or EmptyResult
@@ -48,16 +48,16 @@ public class PaymentCategoryLoader extends BaseTask {
    */
   private void handleResponse(PaymentCategoryListResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       // Validating data
       PaymentCategoryListResponseData data = response.getData();
       if (data == null) {
-        throw new ValidationException(validationContext, "Data");
+        throw new ValidationException(name, "Data");
       }
       // This payload's list is read with getList, not getContent as in the stock responses.
       List<PaymentCategoryDTO> list = data.getList();
       if (list == null) {
-        throw new ValidationException(validationContext, "Details");
+        throw new ValidationException(name, "Details");
       }
 
       if (listener != null) {
@@ -73,7 +73,7 @@ public class PaymentCategoryLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
+  public void execute() {
     Retrofit apiClient = ApiClientFactory.createApiService(context);
     PaymentCategoryApi api = apiClient.create(PaymentCategoryApi.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
@@ -87,7 +87,7 @@ public class PaymentCategoryLoader extends BaseTask {
         new ApiCallback<PaymentCategoryListResponse>(context) {
           // Transport errors report EmptyResult without a dialog from this class.
           @Override
-          public void onError(Throwable t) {
+          public void onFailure(Throwable t) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), requestId));

@@ -5,14 +5,14 @@ import android.content.Context;
 import app.api.CustomerPaymentApi;
 import app.common.ApiClientFactory;
 import app.dalveno.criteria.MarketDateModel;
-import app.exception.ValidationException;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.response.CustomerPaymentTotalOfDayResponse;
 import com.dalveno.generic.response.CustomerPaymentTotalOfDayResponseData;
@@ -21,9 +21,9 @@ import com.dalveno.lovello.R;
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the payment total for one day, optionally for one market, and reports it as a Double, or
@@ -50,13 +50,13 @@ public class PaymentTotalOfDayTask extends BaseTask {
         try {
             checkResponse(response);
             CustomerPaymentTotalOfDayResponseData data = response.getData();
-            if (data == null) throw new ValidationException(source, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             Double totalOfDate = data.getTotal();
             // A total of zero is accepted; only a missing total is an error.
-            if (totalOfDate == null) throw new ValidationException(source, "List");
+            if (totalOfDate == null) throw new ValidationException(name, "List");
             if (listener != null) listener.onResult(new TaskResult(totalOfDate, requestCode));
         } catch (Exception ex) {
-            DialogUtils.showError(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
@@ -66,9 +66,9 @@ public class PaymentTotalOfDayTask extends BaseTask {
     }
 
     @Override
-    public void load() {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
-        CustomerPaymentApi customerPaymentApi = apiClient.b(CustomerPaymentApi.class);
+    public void execute() {
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
+        CustomerPaymentApi customerPaymentApi = apiClient.create(CustomerPaymentApi.class);
         String paymentDate = null;
         List<Long> marketIdList = null;
         // Without a filter, or with a part of it unset, that parameter is sent as null.
@@ -82,10 +82,10 @@ public class PaymentTotalOfDayTask extends BaseTask {
                 paymentDate = DateUtils.formatDate(filter.getDate());
             }
         }
-        b_2<CustomerPaymentTotalOfDayResponse> apiCall = customerPaymentApi.getTotalOfDay(paymentDate, marketIdList);
+        Call<CustomerPaymentTotalOfDayResponse> apiCall = customerPaymentApi.getTotalOfDay(paymentDate, marketIdList);
         showProgress();
-        track(apiCall);
-        apiCall.p(new ApiCallback<CustomerPaymentTotalOfDayResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<CustomerPaymentTotalOfDayResponse>(context) {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
@@ -93,10 +93,10 @@ public class PaymentTotalOfDayTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<CustomerPaymentTotalOfDayResponse> response) {
+            public void onSuccess(Response<CustomerPaymentTotalOfDayResponse> response) {
                 // Progress is hidden on both paths before the listener runs.
                 hideProgress();
-                handleResponse(response.a());
+                handleResponse(response.body());
             }
         });
     }

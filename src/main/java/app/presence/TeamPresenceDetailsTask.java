@@ -17,14 +17,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -49,7 +49,7 @@ public class TeamPresenceDetailsTask extends BaseTask {
         List<Long> marketIds = (filter.getMarketFilter() != null) ? Collections.singletonList(filter.getMarketFilter().getId()) : null;
         Long timeId = (filter.getTimeFilter() != null) ? filter.getTimeFilter().getId() : null;
         TeamPresenceApi api = ApiClientFactory.createAuthenticatedService(context).create(TeamPresenceApi.class);
-        ApiCall<TeamPresenceDetailsResponse> call = api.getTeamPresenceDetails(DateUtils.formatDate(filter.getDate()), marketIds, timeId);
+        Call<TeamPresenceDetailsResponse> call = api.getTeamPresenceDetails(DateUtils.formatDate(filter.getDate()), marketIds, timeId);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<TeamPresenceDetailsResponse>(context) {
@@ -62,9 +62,9 @@ public class TeamPresenceDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<TeamPresenceDetailsResponse> response) {
+            public void onSuccess(Response<TeamPresenceDetailsResponse> response) {
                 hideProgress();
-                TeamPresenceDetailsTask.this.handleResponse(response.getBody());
+                TeamPresenceDetailsTask.this.handleResponse(response.body());
             }
         });
     }
@@ -87,7 +87,7 @@ public class TeamPresenceDetailsTask extends BaseTask {
                 listener.onResult(new TaskResult(list, taskCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }

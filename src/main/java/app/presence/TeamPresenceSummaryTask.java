@@ -18,13 +18,13 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import entity.CacheEntry;
 
@@ -47,7 +47,7 @@ public class TeamPresenceSummaryTask extends BaseTask {
             return;
         }
         TeamPresenceApi api = ApiClientFactory.createAuthenticatedService(context).create(TeamPresenceApi.class);
-        ApiCall<TeamPresenceSummaryResponse> call = api.getTeamPresenceSummary(DateUtils.formatDate(date));
+        Call<TeamPresenceSummaryResponse> call = api.getTeamPresenceSummary(DateUtils.formatDate(date));
         addCall(call);
         call.enqueue(new ApiCallback<TeamPresenceSummaryResponse>(context) {
             @Override
@@ -59,8 +59,8 @@ public class TeamPresenceSummaryTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<TeamPresenceSummaryResponse> response) {
-                TeamPresenceSummaryTask.this.handleResponse(response.getBody());
+            public void onSuccess(Response<TeamPresenceSummaryResponse> response) {
+                TeamPresenceSummaryTask.this.handleResponse(response.body());
             }
         });
     }
@@ -79,15 +79,15 @@ public class TeamPresenceSummaryTask extends BaseTask {
             // Readers must parse the value back as TeamPresenceSummaryResponseData.
             cacheEntry.setKey("TEAM_PRESENCE_SUMMARY");
             // Records when the data was downloaded, not the date that was requested.
-            cacheEntry.setTimestamp(Calendar.getInstance());
+            cacheEntry.setTime(Calendar.getInstance());
             cacheEntry.setValue(new Gson().toJson(data));
             // save downloaded data into local DB
-            database.insert(cacheEntry);
+            database.save(cacheEntry);
             if (listener != null) {
                 listener.onResult(new TaskResult(data, taskCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }

@@ -10,19 +10,19 @@ import com.dalveno.generic.response.ProductDetailsResponse;
 import com.dalveno.generic.response.ProductDetailsResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads one product by id. The request is made through loadProduct rather than through start().
@@ -36,22 +36,22 @@ public class ProductDetailsTask extends BaseTask {
   }
 
   public void loadProduct(Long productId) {
-    u_2 apiClient = ApiClientFactory.getClient(context);
-    ProductApi api = apiClient.b(ProductApi.class);
-    b_2<ProductDetailsResponse> apiCall = api.getProductDetails(productId);
-    showLoading();
-    registerCall(apiCall);
-    apiCall.p(new ApiCallback<ProductDetailsResponse>(context) {
+    Retrofit apiClient = ApiClientFactory.getClient(context);
+    ProductApi api = apiClient.create(ProductApi.class);
+    Call<ProductDetailsResponse> apiCall = api.getProductDetails(productId);
+    showProgress();
+    addCall(apiCall);
+    apiCall.enqueue(new ApiCallback<ProductDetailsResponse>(context) {
       @Override
-      public void onError(Throwable cause) {
-        hideLoading();
+      public void onFailure(Throwable cause) {
+        hideProgress();
         if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }
 
       @Override
-      public void onSuccess(t_2<ProductDetailsResponse> response) {
-        hideLoading();
-        ProductDetailsResponse productListResponse = response.a();
+      public void onSuccess(Response<ProductDetailsResponse> response) {
+        hideProgress();
+        ProductDetailsResponse productListResponse = response.body();
         handleResponse(productListResponse);
       }
     });
@@ -63,11 +63,11 @@ public class ProductDetailsTask extends BaseTask {
    */
   private void handleResponse(ProductDetailsResponse response) {
     try {
-      validateResponse(response);
+      checkResponse(response);
       ProductDetailsResponseData data = response.getData();
       if (data == null) throw new ValidationException("Data");
       ProductDTO productDTO = data.getProduct();
-      if (productDTO == null) throw new ValidationException(errorContext, "Details");
+      if (productDTO == null) throw new ValidationException(name, "Details");
       if (listener != null) listener.onResult(new TaskResult(productDTO, requestCode));
     } catch (Exception exception) {
       DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());

@@ -9,22 +9,22 @@ import com.dalveno.generic.response.ProductListResponse;
 import com.dalveno.generic.response.ProductListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.validation.ValidationException;
+import exception.ValidationException;
 
 /**
- * Fetches one page of products using the inherited page and pageSize fields, through the secondary
+ * Fetches one page of products using the inherited page and size fields, through the secondary
  * client rather than the default one.
  */
 public class ProductListTask extends BaseTask {
@@ -36,23 +36,23 @@ public class ProductListTask extends BaseTask {
   }
 
   @Override
-  public void start() {
-    u_2 apiClient = ApiClientFactory.getSecondaryClient(context);
-    ProductApi api = apiClient.b(ProductApi.class);
-    b_2<ProductListResponse> apiCall = api.getProductList(page, pageSize);
-    showLoading();
-    registerCall(apiCall);
-    apiCall.p(new ApiCallback<ProductListResponse>(context) {
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.getSecondaryClient(context);
+    ProductApi api = apiClient.create(ProductApi.class);
+    Call<ProductListResponse> apiCall = api.getProductList(page, size);
+    showProgress();
+    addCall(apiCall);
+    apiCall.enqueue(new ApiCallback<ProductListResponse>(context) {
       @Override
-      public void onError(Throwable cause) {
-        hideLoading();
+      public void onFailure(Throwable cause) {
+        hideProgress();
         if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }
 
       @Override
-      public void onSuccess(t_2<ProductListResponse> response) {
-        hideLoading();
-        ProductListResponse productListResponse = response.a();
+      public void onSuccess(Response<ProductListResponse> response) {
+        hideProgress();
+        ProductListResponse productListResponse = response.body();
         handleResponse(productListResponse);
       }
     });
@@ -62,9 +62,9 @@ public class ProductListTask extends BaseTask {
     try {
       checkResponse(response);
       ProductListResponseData data = response.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       // A null content list fails, but an empty one passes through as a normal result.
-      if (data.getContent() == null) throw new ValidationException(errorContext, "List");
+      if (data.getContent() == null) throw new ValidationException(name, "List");
       // The listener receives the data wrapper, not the bare list, and reads getContent() itself.
       if (listener != null) listener.onResult(new TaskResult(data, requestCode));
     } catch (Exception exception) {

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.ProductTypeApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.net.ApiCall;
-import app.net.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.microservice.ProductTypeDto;
 import com.dalveno.generic.response.ProductTypeListResponse;
@@ -40,13 +40,13 @@ public class ProductTypeLoader extends BaseTask {
     public void execute() {
         ProductTypeApi productTypeApi = ApiClientFactory.getClient(context)
                 .create(ProductTypeApi.class);
-        ApiCall<ProductTypeListResponse> apiCall = productTypeApi.getList(0L, 0L);
+        Call<ProductTypeListResponse> apiCall = productTypeApi.getList(0L, 0L);
         showProgress();
         // Registered before enqueue, so the call is tracked before any callback can run.
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ProductTypeListResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<ProductTypeListResponse> response) {
+            public void onSuccess(Response<ProductTypeListResponse> response) {
                 hideProgress();
                 deliverResponse(response.body());
             }
@@ -69,17 +69,17 @@ public class ProductTypeLoader extends BaseTask {
             // These explicit checks make a missing data block or list fail with a named field
             // instead of a null dereference. An empty list still passes through.
             if (data == null) {
-                throw new ValidationException(this.appContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<ProductTypeDto> list = data.getContent();
             if (list == null) {
-                throw new ValidationException(this.appContext, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, loaderId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), loaderId));
             }

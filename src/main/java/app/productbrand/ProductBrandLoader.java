@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -44,7 +44,7 @@ public class ProductBrandLoader extends BaseTask {
     // A null body or missing data lands in the catch branch, so a non-null listener always gets
     // exactly one result: the list, or an EmptyResult after the error dialog.
     try {
-      checkMicroserviceResponse(response);
+      checkResponse(response);
       ProductBrandListResponseData data = response.getData();
       if (data == null) {
         throw new ValidationException(name, "Data");
@@ -58,7 +58,7 @@ public class ProductBrandLoader extends BaseTask {
         listener.onResult(new TaskResult(list, requestId));
       }
     } catch (Exception ex) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestId));
       }
@@ -66,18 +66,18 @@ public class ProductBrandLoader extends BaseTask {
   }
 
   @Override
-  public void fetch() {
-    ApiClient apiService = ApiClientFactory.createAuthenticatedService(context);
-    ApiCall<ProductBrandListResponse> call =
+  public void execute() {
+    Retrofit apiService = ApiClientFactory.createAuthenticatedService(context);
+    Call<ProductBrandListResponse> call =
         apiService.create(ProductBrandService.class).getList(0, 0);
     // show progress
     showProgress();
     // execute
-    trackCall(call);
+    addCall(call);
     // Both callbacks hide the progress shown above, so it is cleared whichever way the call ends.
     call.enqueue(new ApiCallback<ProductBrandListResponse>(context) {
       @Override
-      public void onSuccess(ApiResponse<ProductBrandListResponse> response) {
+      public void onSuccess(Response<ProductBrandListResponse> response) {
         // stop progress
         hideProgress();
         // handle response

@@ -15,16 +15,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads all product groups. Success, bad responses and failures all end in a listener result
@@ -46,11 +46,11 @@ public class ProductGroupListTask extends BaseTask {
             checkResponse(response);
             ProductGroupListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(tag, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<ProductGroupDto> list = data.getContent();
             if (list == null) {
-                throw new ValidationException(tag, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, requestCode));
@@ -65,14 +65,14 @@ public class ProductGroupListTask extends BaseTask {
     }
 
     @Override
-    public void load() {
-        u_2 client = ApiClientFactory.createAuthenticatedService(context);
-        ProductGroupApi service = client.b(ProductGroupApi.class);
+    public void execute() {
+        Retrofit client = ApiClientFactory.createAuthenticatedService(context);
+        ProductGroupApi service = client.create(ProductGroupApi.class);
 
-        b_2<ProductGroupListResponse> call = service.getProductGroups(0L, 0L);
+        Call<ProductGroupListResponse> call = service.getProductGroups(0L, 0L);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<ProductGroupListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<ProductGroupListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 hideProgress();
@@ -83,9 +83,9 @@ public class ProductGroupListTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<ProductGroupListResponse> apiResponse) {
+            public void onSuccess(Response<ProductGroupListResponse> apiResponse) {
                 hideProgress();
-                handleProductGroupList(apiResponse.a());
+                handleProductGroupList(apiResponse.body());
             }
         });
 

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.ProductLineApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.microservice.ProductLineDto;
@@ -48,27 +48,27 @@ public class ProductLineLoader extends BaseTask {
         } catch (Exception ex) {
             // A bad response only shows a dialog here. Unlike the network-error path, no
             // EmptyResult is sent, so the listener gets nothing back on this path.
-            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     public void loadProductLines(SearchCriteriaDTO criteria) {
         // Uses createAuthenticatedService, while the other loaders here use createApiService.
-        ApiClient apiClient = ApiClientFactory.createAuthenticatedService(context);
-        ApiCall<ProductLineListResponse> call = apiClient.create(ProductLineApi.class).getProductLines();
-        showLoader();
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<ProductLineListResponse> call = apiClient.create(ProductLineApi.class).getProductLines();
+        showProgress();
         call.enqueue(new ApiCallback<ProductLineListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // A network error sends an EmptyResult and shows no dialog of its own.
-                hideLoader();
+                hideProgress();
                 if(listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }
             }
             @Override
-            public void onResponseReceived(ApiResponse<ProductLineListResponse> response) {
-                hideLoader();
+            public void onSuccess(Response<ProductLineListResponse> response) {
+                hideProgress();
                 handleListResponse(response.body());
             }
         });

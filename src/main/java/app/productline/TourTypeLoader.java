@@ -5,15 +5,15 @@ import android.content.Context;
 import app.api.TourTypeApi;
 import app.common.ApiClientFactory;
 import app.common.AppPreferences;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.network.Callback;
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.TokenRefresher;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import retrofit2.Callback;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.TourTypeDTO;
@@ -52,38 +52,38 @@ public class TourTypeLoader extends BaseTask {
                 listener.onResult(new TaskResult(tourTypeList, requestId));
             }
         } catch (Exception ex) {
-            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     @Override
     public void execute() {
         Context context = this.context;
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
-        ApiCall<TourTypeListResponse>         call = apiClient.create(TourTypeApi.class).getTourTypes(criteria);
-        showLoader();
+        Call<TourTypeListResponse>         call = apiClient.create(TourTypeApi.class).getTourTypes(criteria);
+        showProgress();
         // Uses a plain Callback, so status codes are inspected here rather than by ApiCallback.
         call.enqueue(new Callback<TourTypeListResponse>() {
             @Override
-            public void onFailure(ApiCall<TourTypeListResponse> call, Throwable t) {
-                hideLoader();
+            public void onFailure(Call<TourTypeListResponse> call, Throwable t) {
+                hideProgress();
                 // A network failure shows the throwable's message and sends nothing to the
                 // listener.
-                showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
-            public void onResponse(ApiCall<TourTypeListResponse> call, ApiResponse<TourTypeListResponse> response) {
-                hideLoader();
+            public void onResponse(Call<TourTypeListResponse> call, Response<TourTypeListResponse> response) {
+                hideProgress();
                 // Unauthorized: refresh the token
                 if(response.code() == 401) {
                     // On 401 the token is refreshed and the user is told it was updated. This
                     // request is not retried, and the listener gets no result. Refresh errors are
                     // only printed.
                     try {
-                        TokenRefresher.refreshToken(context);
+                        TokenRefresher.refresh(context, true);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     }catch (Exception ex) {
                         ex.printStackTrace();

@@ -15,13 +15,13 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -39,7 +39,7 @@ public class ProjectStatusTask extends BaseTask {
     @Override
     public void execute() {
         ProjectStatusApi api = ApiClientFactory.createAuthenticatedService(context).create(ProjectStatusApi.class);
-        ApiCall<ProjectStatusListResponse> call = api.listActiveProjectStatuses();
+        Call<ProjectStatusListResponse> call = api.listActiveProjectStatuses();
         // Progress is shown before the call starts and hidden in both callbacks, before any error
         // dialog can appear.
         showProgress();
@@ -54,9 +54,9 @@ public class ProjectStatusTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<ProjectStatusListResponse> response) {
+            public void onSuccess(Response<ProjectStatusListResponse> response) {
                 hideProgress();
-                ProjectStatusTask.this.handleResponse(response.getBody());
+                ProjectStatusTask.this.handleResponse(response.body());
             }
         });
     }
@@ -79,7 +79,7 @@ public class ProjectStatusTask extends BaseTask {
         } catch (Exception ex) {
             // Any exception from validation lands here. The user sees its message, and the
             // listener still gets an EmptyResult.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }

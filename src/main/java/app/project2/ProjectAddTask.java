@@ -11,16 +11,16 @@ import com.dalveno.lovello.R;
 
 import exception.ValidationException;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.common.ApiClientFactory;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -56,16 +56,16 @@ public class ProjectAddTask extends BaseTask {
         if (dto == null) {
             return;
         }
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        SiteApi siteApi = apiService.b(SiteApi.class);
-        b_2<BaseAddResponse> call = siteApi.addSite(dto);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        SiteApi siteApi = apiService.create(SiteApi.class);
+        Call<BaseAddResponse> call = siteApi.addSite(dto);
         // Progress is shown only once the call is built, and both callbacks hide it before the
         // listener is told.
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), ProjectAddTask.taskId));
@@ -73,9 +73,9 @@ public class ProjectAddTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleAddResponse(response.a());
+                handleAddResponse(response.body());
             }
         });
     }
@@ -89,23 +89,23 @@ public class ProjectAddTask extends BaseTask {
         // Every failure below, including validation errors, ends in an error dialog and an
         // EmptyResult, so each reply gives the listener exactly one result.
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 String message = "Data";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             Long data2 = data.getId();
             if (data2 == null) {
                 String message = "Details";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             // On success the listener receives the new id as a Long.
             if (listener != null) {
                 listener.onResult(new TaskResult((data2), taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

@@ -11,16 +11,16 @@ import com.dalveno.lovello.R;
 
 import exception.ValidationException;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.common.ApiClientFactory;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -58,18 +58,18 @@ public class ProjectApproveTask extends BaseTask {
         // Stored before the request so the success handler can report which way the project was
         // decided.
         this.approved = approved;
-        u_2 apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
-        SiteApi siteApi = apiService.b(SiteApi.class);
-        b_2<BaseApproveResponse> call = siteApi.approveSite(dto);
+        SiteApi siteApi = apiService.create(SiteApi.class);
+        Call<BaseApproveResponse> call = siteApi.approveSite(dto);
         // Progress stays up until one of the callbacks hides it, before the listener is notified.
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<BaseApproveResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), ProjectApproveTask.taskId));
@@ -77,9 +77,9 @@ public class ProjectApproveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                handleApproveResponse(response.a());
+                handleApproveResponse(response.body());
             }
         });
     }
@@ -93,23 +93,23 @@ public class ProjectApproveTask extends BaseTask {
         // Any exception here, including the checks below, shows an error dialog and sends an
         // EmptyResult instead of the flag.
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseApproveResponseData data = response.getData();
             if (data == null) {
                 String message = "Data";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             // A reply with data but without success counts as a failure and is reported like a
             // missing body.
             if (!data.getSuccess()) {
                 String message = "Details";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(approved, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

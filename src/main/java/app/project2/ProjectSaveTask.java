@@ -11,16 +11,16 @@ import com.dalveno.lovello.R;
 
 import exception.ValidationException;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.common.ApiClientFactory;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -49,21 +49,21 @@ public class ProjectSaveTask extends BaseTask {
      * @param dto project record to save
      */
     public void saveProject(ProjectDTO dto) {
-        u_2 apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         // Unlike adding, a null record is not skipped: an empty ProjectDTO is sent in its place.
         if (dto == null) {
             dto = new ProjectDTO();
         }
-        SiteApi projectMarkApi = apiService.b(SiteApi.class);
-        b_2<BaseAddResponse> call;
+        SiteApi projectMarkApi = apiService.create(SiteApi.class);
+        Call<BaseAddResponse> call;
         // Saving goes through the edit endpoint. The reply has the same shape as an add and is
         // checked the same way.
         call = projectMarkApi.editSite(dto);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), ProjectSaveTask.taskId));
@@ -71,9 +71,9 @@ public class ProjectSaveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                handleSaveResponse(response.a());
+                handleSaveResponse(response.body());
             }
         });
     }
@@ -87,23 +87,23 @@ public class ProjectSaveTask extends BaseTask {
         // Any exception, including the checks below, shows an error dialog and gives the listener
         // an EmptyResult.
         try {
-            validateResponse(response);
+            checkResponse(response);
             BaseAddResponseData data = response.getData();
             if (data == null) {
                 String message = "Data";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             Long data2 = data.getId();
             if (data2 == null) {
                 String message = "Details";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             // On success the listener receives the saved record's id as a Long.
             if (listener != null) {
                 listener.onResult(new TaskResult((data2), taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

@@ -11,16 +11,16 @@ import com.dalveno.lovello.R;
 
 import exception.ValidationException;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.common.ApiClientFactory;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -46,19 +46,19 @@ public class SiteDetailsTask extends BaseTask {
      * @param id id of the site
      */
     public void loadSite(Long id) {
-        u_2 apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         // A null id returns before any request or progress, and the listener is never notified.
         if (id == null) {
             return;
         }
-        SiteApi siteApi = apiService.b(SiteApi.class);
-        b_2<SiteDetailsResponse> call = siteApi.getSite(id);
+        SiteApi siteApi = apiService.create(SiteApi.class);
+        Call<SiteDetailsResponse> call = siteApi.getSite(id);
         // Shown after the call is built; both callbacks hide it before notifying the listener.
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<SiteDetailsResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<SiteDetailsResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), SiteDetailsTask.taskId));
@@ -66,9 +66,9 @@ public class SiteDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<SiteDetailsResponse> response) {
+            public void onSuccess(Response<SiteDetailsResponse> response) {
                 hideProgress();
-                handleSiteResponse(response.a());
+                handleSiteResponse(response.body());
             }
         });
     }
@@ -82,23 +82,23 @@ public class SiteDetailsTask extends BaseTask {
         // A missing body or missing site becomes a validation error. Both, like any other
         // exception here, end in an error dialog and an EmptyResult.
         try {
-            validateResponse(response);
+            checkResponse(response);
             SiteDetailsResponseData data = response.getData();
             if (data == null) {
                 String message = "Data";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             ProjectDTO site = data.getSite();
             if (site == null) {
                 String message = "Details";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             // On success the listener gets the site as a ProjectDTO.
             if (listener != null) {
                 listener.onResult(new TaskResult(site, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

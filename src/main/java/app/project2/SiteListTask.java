@@ -12,16 +12,16 @@ import enums.ApprovalStatus;
 
 import exception.ValidationException;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.common.ApiClientFactory;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -50,17 +50,17 @@ public class SiteListTask extends BaseTask {
     @Override
     public void execute() {
         // Uses the authenticated service, unlike the project tasks in this package.
-        u_2 apiService = ApiClientFactory.createAuthenticatedService(context);
-        SiteApi siteApi = apiService.b(SiteApi.class);
-        b_2<SiteListResponse> call;
-        // Paging comes from the base task's pageIndex and pageSize. The status argument asks for
+        Retrofit apiService = ApiClientFactory.createAuthenticatedService(context);
+        SiteApi siteApi = apiService.create(SiteApi.class);
+        Call<SiteListResponse> call;
+        // Paging comes from the base task's page and size. The status argument asks for
         // sites of every approval status.
-        call = siteApi.syncSitesToApp(pageIndex, pageSize, ApprovalStatus.ALL.getName());
+        call = siteApi.syncSitesToApp(page, size, ApprovalStatus.ALL.getName());
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<SiteListResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<SiteListResponse>(context) {
             @Override
-            public void onError(Throwable error) {
+            public void onFailure(Throwable error) {
                 hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), SiteListTask.taskId));
@@ -68,9 +68,9 @@ public class SiteListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<SiteListResponse> response) {
+            public void onSuccess(Response<SiteListResponse> response) {
                 hideProgress();
-                handleSiteListResponse(response.a());
+                handleSiteListResponse(response.body());
             }
         });
     }
@@ -82,24 +82,23 @@ public class SiteListTask extends BaseTask {
      */
     private void handleSiteListResponse(SiteListResponse response) {
         try {
-            // List replies go through validateListResponse, not validateResponse.
-            validateListResponse(response);
+            checkResponse(response);
             SiteListResponseData data = response.getData();
             if (data == null) {
                 String message = "Data";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             // Only a null list is rejected; an empty one is passed on as a normal result.
             if (data.getContent() == null) {
                 String message = "List";
-                throw new ValidationException(errorContext, message);
+                throw new ValidationException(name, message);
             }
             if (listener != null) {
                 // The listener gets the whole response data, not only its list.
                 listener.onResult(new TaskResult(data, taskId));
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }

@@ -13,19 +13,19 @@ import com.dalveno.lovello.R;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * 加载服务器的 ProjectPropertiesValue 的工作类
@@ -53,14 +53,14 @@ public class ProjectPropertiesValueLoader extends BaseTask {
      */
     private void handleListResponse(ProjectPropertiesValueListResponse responseBody) {
         try {
-            validateResponse(responseBody);
+            checkResponse(responseBody);
             ProjectPropertiesValueListResponseData listResponseData = responseBody.getData();
             if (listResponseData == null) {
-                throw new ValidationException(errorContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<ProjectPropertiesValueDTO> projectPropertiesValues = listResponseData.getContent();
             if (projectPropertiesValues == null) {
-                throw new ValidationException(errorContext, "List");
+                throw new ValidationException(name, "List");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(projectPropertiesValues, requestTag));
@@ -68,7 +68,7 @@ public class ProjectPropertiesValueLoader extends BaseTask {
         } catch (Exception e) {
             // Errors show a dialog with the exception message, then send an EmptyResult under the
             // same tag.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
@@ -79,8 +79,8 @@ public class ProjectPropertiesValueLoader extends BaseTask {
      * 调用服务器接口加载ProjectPropertiesValue列表
      */
     @Override
-    public void load() {
-        u_2 apiClient = ApiClientFactory.createApiService(context);
+    public void execute() {
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchData = new SearchCriteriaDTO();
         // Only active values are requested.
         searchData.setActive(Boolean.TRUE);
@@ -88,18 +88,18 @@ public class ProjectPropertiesValueLoader extends BaseTask {
         // Other DTO fields need adding here before code can rely on them.
         searchData.setResponseFields("Id,Name,ProjectProperties(Id,Name)");
 
-        b_2<ProjectPropertiesValueListResponse> projectPropertiesValueListResponseApiCall = apiClient
-                .b(ProjectPropertiesValueApi.class)
+        Call<ProjectPropertiesValueListResponse> projectPropertiesValueListResponseApiCall = apiClient
+                .create(ProjectPropertiesValueApi.class)
                 .listProjectPropertiesValues(searchData);
         // Progress is shown before the call goes out, and each callback hides it first, so neither
         // outcome leaves it visible.
         showProgress();
-        trackCall(projectPropertiesValueListResponseApiCall);
-        projectPropertiesValueListResponseApiCall.p(new ApiCallback<ProjectPropertiesValueListResponse>(context) {
+        addCall(projectPropertiesValueListResponseApiCall);
+        projectPropertiesValueListResponseApiCall.enqueue(new ApiCallback<ProjectPropertiesValueListResponse>(context) {
             @Override
-            public void onSuccess(t_2<ProjectPropertiesValueListResponse> response) {
+            public void onSuccess(Response<ProjectPropertiesValueListResponse> response) {
                 hideProgress();
-                ProjectPropertiesValueListResponse responseBody = response.a();
+                ProjectPropertiesValueListResponse responseBody = response.body();
                 handleListResponse(responseBody);
             }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import com.dalveno.generic.dto.PersonMonthlyKpiDetailDTO;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
 import java.util.Map;
 

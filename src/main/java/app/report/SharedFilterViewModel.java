@@ -2,15 +2,15 @@ package app.report;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Shares the applied filter between the parent fragment and the filter dialog.
  */
 public class SharedFilterViewModel extends ViewModel {
 
-    private r_2<Boolean> applied = new r_2<>();
-    private r_2<Boolean> refreshEvent = new r_2<>();
+    private MutableLiveData<Boolean> applied = new MutableLiveData<>();
+    private MutableLiveData<Boolean> refreshEvent = new MutableLiveData<>();
     /**
      * The filter and marketId are plain fields and are not observed. Observers learn of a new
      * filter only through applied, so setFilter has to come first.
@@ -27,7 +27,7 @@ public class SharedFilterViewModel extends ViewModel {
     }
 
     public void setApplied(Boolean value) {
-        applied.l(value);
+        applied.postValue(value);
     }
 
     public void setFilter(TargetFilter filter) {

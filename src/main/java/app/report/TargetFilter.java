@@ -6,7 +6,7 @@ import com.dalveno.generic.dto.SolnoToDTO;
 
 import java.util.Calendar;
 
-import app.entity.BonusItem;
+import entity.BonusItem;
 
 /**
  * Holds the editable filter fields. Setters notify bound views only when the field changes.

@@ -23,14 +23,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.entity.BonusItem;
+import entity.BonusItem;
 
 import app.picker.ItemSelectDialog;
 

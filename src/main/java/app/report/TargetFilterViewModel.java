@@ -14,13 +14,13 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.dto.UserDTO;
 
-import app.util.MutableLiveValue;
-import app.util.ValidationUtils;
+import androidx.lifecycle.MutableLiveData;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.entity.BonusItem;
+import entity.BonusItem;
 
 /**
  * Backs the filter dialog: the cached product list, the filter being edited, and the allowed
@@ -29,7 +29,7 @@ import app.entity.BonusItem;
 public class TargetFilterViewModel extends AndroidViewModel {
 
     private LiveData<List<BonusItem>> productsLiveData;
-    private MutableLiveValue<TargetFilter> filterLiveData = new MutableLiveValue<>();
+    private MutableLiveData<TargetFilter> filterLiveData = new MutableLiveData<>();
     private List<SolnoToDTO> marketLevels;
     private Long marketId;
 
@@ -38,7 +38,7 @@ public class TargetFilterViewModel extends AndroidViewModel {
         // The application must be a DalveNoApplication, or this cast throws.
         DalveNoApplication app = (DalveNoApplication) application;
         // The product LiveData is obtained once, here, and is shared by all observers.
-        productsLiveData = ProductBrandCache.getInstance(app.getDatabase()).getAll();
+        productsLiveData = ProductBrandCache.getInstance(app.getDatabase()).getProductBrands();
     }
 
     public LiveData<List<BonusItem>> getProducts() {
@@ -58,7 +58,7 @@ public class TargetFilterViewModel extends AndroidViewModel {
     public List<SolnoToDTO> loadMarketLevels() {
         Context context = getApplication().getApplicationContext();
         SolnoToRepository repository = new SolnoToRepository(context);
-        List<SolnoToDTO> levels = repository.getMarketLevels();
+        List<SolnoToDTO> levels = repository.getAll();
         UserDTO userDTO = AppSessionHelper.getUser(context);
         // This holds the rank of the user's role market level. -1 means it was not found.
         int solnoToId = -1;
@@ -95,7 +95,7 @@ public class TargetFilterViewModel extends AndroidViewModel {
     }
 
     public void setFilter(TargetFilter filter) {
-        filterLiveData.n(filter);
+        filterLiveData.setValue(filter);
     }
 
     public void setMarketId(Long marketId) {

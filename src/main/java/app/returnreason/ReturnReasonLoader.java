@@ -16,16 +16,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Loads the return reason list from the API
@@ -46,14 +46,14 @@ public class ReturnReasonLoader extends BaseTask {
    * whichever endpoint is called.
    */
   public void loadReturnReasons(boolean activeOnly) {
-    ApiClient apiClient = ApiClientFactory.createApiService(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setActive(Boolean.TRUE);
     ReturnReasonService service = apiClient.create(ReturnReasonService.class);
-    ApiCall<ReturnReasonListResponse> apiCall =
+    Call<ReturnReasonListResponse> apiCall =
         activeOnly ? service.listActive(searchCriteriaDTO) : service.listAll(searchCriteriaDTO);
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     // Both callbacks hide the progress before notifying the listener, and each path reports
     // exactly once, with an EmptyResult on failure.
     apiCall.enqueue(
@@ -67,7 +67,7 @@ public class ReturnReasonLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<ReturnReasonListResponse> response) {
+          public void onSuccess(Response<ReturnReasonListResponse> response) {
             hideProgress();
             onReturnReasonsLoaded(response.body());
           }
@@ -83,12 +83,12 @@ public class ReturnReasonLoader extends BaseTask {
     try {
       checkResponse(response);
       ReturnReasonListResponseData data = response.getData();
-      if (data == null) throw new ValidationException(taskName, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       List<ReturnReasonDTO> list = data.getContent();
-      if (list == null) throw new ValidationException(taskName, "List");
+      if (list == null) throw new ValidationException(name, "List");
       if (listener != null) listener.onResult(new TaskResult(list, requestCode));
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

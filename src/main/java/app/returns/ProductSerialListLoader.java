@@ -12,13 +12,13 @@ import com.dalveno.lovello.R;
 
 import app.api.DistributorReturnedProductApi;
 
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -54,12 +54,12 @@ public class ProductSerialListLoader extends BaseTask {
      */
     private void onSerialListResponse(ProductAndSerialListResponse response) {
         try {
-            checkResponseCode(response);
+            checkResponse(response);
             ProductAndSerialListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(appContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<ProductAndSerialDTO> list = data.getContent();
             // An empty list is a valid result. Only a null list fails, with the "List" message.
-            if (list == null) throw new ValidationException(appContext, "List");
+            if (list == null) throw new ValidationException(name, "List");
             if (listener != null)
                 listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception ex) {
@@ -91,7 +91,7 @@ public class ProductSerialListLoader extends BaseTask {
             addCall(call);
             call.enqueue(new ApiCallback<ProductAndSerialListResponse>(this.context) {
                 @Override
-                public void onError(Throwable t) {
+                public void onFailure(Throwable t) {
                     hideProgress();
                     if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }

@@ -13,12 +13,12 @@ import com.dalveno.lovello.R;
 
 import app.api.DistributorReturnedProductApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -63,12 +63,12 @@ public class ReturnAdviceLoader extends BaseTask {
      */
     private void onAdviceResponse(ProductAdviceForReturnFromMainStockListResponse response) {
         try {
-            checkResponseCode(response);
+            checkResponse(response);
             ProductAdviceForReturnFromMainStockListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(appContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             // An empty list is a valid result. Only a null list fails, with the "List" message.
             List<ProductDTO> list = data.getContent();
-            if (list == null) throw new ValidationException(appContext, "List");
+            if (list == null) throw new ValidationException(name, "List");
             if (listener != null)
                 listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception ex) {
@@ -95,7 +95,7 @@ public class ReturnAdviceLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<ProductAdviceForReturnFromMainStockListResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -11,12 +11,12 @@ import com.dalveno.lovello.R;
 
 import app.api.DistributorReturnedProductApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -44,13 +44,13 @@ public class ReturnSubmitLoader extends BaseTask {
 
     private void onSubmitResponse(BaseSuccessResponse response) {
         try {
-            checkResponseCode(response);
+            checkResponse(response);
             BaseSuccessResponseData data = response.getData();
-            if (data == null) throw new ValidationException(appContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             // A false flag is turned into a "Details" validation error, so the success path only
             // ever delivers true.
             boolean success = data.getSuccess();
-            if (!success) throw new ValidationException(appContext, "Details");
+            if (!success) throw new ValidationException(name, "Details");
             if (listener != null)
                 listener.onResult(new TaskResult(success, requestTag));
         } catch (Exception ex) {
@@ -74,7 +74,7 @@ public class ReturnSubmitLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -11,12 +11,12 @@ import com.dalveno.lovello.R;
 
 import app.api.DistributorReturnedProductApi;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -48,13 +48,13 @@ public class ReturnedProductDetailsLoader extends BaseTask {
      */
     private void onDetailsResponse(DistributorReturnedProductDetailsResponse response) {
         try {
-            checkResponseCode(response);
+            checkResponse(response);
             DistributorReturnedProductDetailsResponseData data = response.getData();
-            if (data == null) throw new ValidationException(appContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             // Despite the plural name, this yields a single ReturnedProductDTO, and that one
             // object is the result.
             ReturnedProductDTO product = data.getReturnedProducts();
-            if (product == null) throw new ValidationException(appContext, "Details");
+            if (product == null) throw new ValidationException(name, "Details");
             if (listener != null)
                 listener.onResult(new TaskResult(product, requestTag));
         } catch (Exception ex) {
@@ -76,7 +76,7 @@ public class ReturnedProductDetailsLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<DistributorReturnedProductDetailsResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

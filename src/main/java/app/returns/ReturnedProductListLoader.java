@@ -5,17 +5,17 @@ import android.content.Context;
 import app.api.DistributorReturnedProductApi;
 import app.dalveno.criteria.CustomerDistributorTextCriteria;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.ReturnedProductDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -58,10 +58,10 @@ public class ReturnedProductListLoader extends BaseTask {
         try {
             checkResponse(response);
             ReturnedProductListResponseData responseData = response.getData();
-            if (responseData == null) throw new ValidationException(errorSource, "Data");
+            if (responseData == null) throw new ValidationException(name, "Data");
             List<ReturnedProductDTO> returnedProductList = responseData.getContent();
             // A null list is an error, but an empty list is passed on as a normal result.
-            if (returnedProductList == null) throw new ValidationException(errorSource, "List");
+            if (returnedProductList == null) throw new ValidationException(name, "List");
 
             if (listener != null) listener.onResult(new TaskResult(returnedProductList, taskId));
         } catch (Exception e) {
@@ -75,8 +75,8 @@ public class ReturnedProductListLoader extends BaseTask {
     }
 
     @Override
-    public void loadData() {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+    public void execute() {
+        Retrofit apiService = ApiClientFactory.createApiService(context);
 
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         // Always set, with or without a filter.
@@ -95,25 +95,25 @@ public class ReturnedProductListLoader extends BaseTask {
             }
         }
 
-        ApiCall<ReturnedProductListResponse> call =
+        Call<ReturnedProductListResponse> call =
                 apiService.create(DistributorReturnedProductApi.class)
                         .getReturnedProductList(searchParam);
-        showLoading();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ReturnedProductListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A network failure gives an EmptyResult with no dialog, unlike the error path in
                 // handleResponse.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
-            public void onResponse(ApiResponse<ReturnedProductListResponse> r) {
-                // hideLoading runs in both callbacks, closing what showLoading opened before the
+            public void onSuccess(Response<ReturnedProductListResponse> r) {
+                // hideProgress runs in both callbacks, closing what showProgress opened before the
                 // call.
-                hideLoading();
+                hideProgress();
                 handleResponse(r.body());
             }
         });

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.api.DistributorReturnedProductApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -59,7 +59,7 @@ public class SerialAdviceFromMainStockLoader extends BaseTask {
         try {
             checkResponse(response);
             ProductDeliveryAdviceDTO responseData = response.getData();
-            if (responseData == null) throw new ValidationException(errorSource, "Data");
+            if (responseData == null) throw new ValidationException(name, "Data");
 
             if (listener != null) listener.onResult(new TaskResult(responseData, taskId));
         } catch (Exception e) {
@@ -77,8 +77,8 @@ public class SerialAdviceFromMainStockLoader extends BaseTask {
     }
 
     @Override
-    public void loadData() {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+    public void execute() {
+        Retrofit apiService = ApiClientFactory.createApiService(context);
 
         SearchCriteriaDTO searchParam = new SearchCriteriaDTO();
         // Always set, whichever distributor and product are given.
@@ -94,23 +94,23 @@ public class SerialAdviceFromMainStockLoader extends BaseTask {
 
         // This uses the main-stock endpoint; SerialAdviceFromReturnStockLoader sends the same
         // criteria to the return-stock one.
-        ApiCall<SerialAdviceForReturnFromMainStockResponse> call =
+        Call<SerialAdviceForReturnFromMainStockResponse> call =
                 apiService.create(DistributorReturnedProductApi.class)
                         .getSerialAdviceForReturnFromMainStock(searchParam);
-        showLoading();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<SerialAdviceForReturnFromMainStockResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failure delivers an EmptyResult with no dialog.
-                hideLoading();
+                hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), taskId));
             }
 
             @Override
-            public void onResponse(ApiResponse<SerialAdviceForReturnFromMainStockResponse> r) {
-                // hideLoading runs on both paths, pairing with showLoading above.
-                hideLoading();
+            public void onSuccess(Response<SerialAdviceForReturnFromMainStockResponse> r) {
+                // hideProgress runs on both paths, pairing with showProgress above.
+                hideProgress();
                 handleResponse(r.body());
             }
         });

@@ -15,7 +15,7 @@ import util.DialogUtils;
 import util.ValidationUtils;
 
 import task.BaseTask;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TokenRefresher;
 
 import okhttp3.ResponseBody;
@@ -49,7 +49,7 @@ public class ReturnApproveTask extends BaseTask {
      */
     private void handleResponse(BaseApproveResponse response) {
         try {
-            checkBaseResponse(response);
+            checkResponse(response);
             // data
             BaseApproveResponseData data = response.getData();
             if (data == null) {
@@ -64,9 +64,9 @@ public class ReturnApproveTask extends BaseTask {
             // Uses the approved text only when isTrue(approved) holds; otherwise it uses the
             // rejected text.
             String m = (ValidationUtils.isTrue(approved)) ? m2 : m1;
-            showSuccessDialog(R.string.dialog_title_success, DialogUtils.formatString(context, R.string.return_approve_success_tv, m));
+            showDialog(R.string.dialog_title_success, DialogUtils.formatString(context, R.string.return_approve_success_tv, m));
         } catch (Exception ex) {
-            showErrorDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialog(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -85,7 +85,7 @@ public class ReturnApproveTask extends BaseTask {
             @Override
             public void onFailure(Call<BaseApproveResponse> apiCall, Throwable t) {
                 hideProgress();
-                showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                showDialog(R.string.dialog_title_error, t.getMessage());
             }
 
             @Override
@@ -95,7 +95,7 @@ public class ReturnApproveTask extends BaseTask {
                 // so the approval has to be sent again.
                 if (apiResponse.code() == 401) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refresh(context, true);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();

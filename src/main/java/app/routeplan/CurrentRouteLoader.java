@@ -24,18 +24,18 @@ import util.ValidationUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import cache.CacheEntry;
+import entity.CacheEntry;
 
 import exception.ValidationException;
 
@@ -80,13 +80,13 @@ public class CurrentRouteLoader extends BaseTask {
 
   private void handleResponse(CurrentRouteWithRetailerCountResponse body) {
     try {
-      checkMicroServiceResponse(body);
+      checkResponse(body);
       CurrentRouteWithRetailerCountResponseData dto = body.getData();
-      if (dto == null) throw new ValidationException(errorSource, "Data");
+      if (dto == null) throw new ValidationException(name, "Data");
       List<MyCurrentSecRoutPlanWithCountDto> dtoList = dto.getList();
       // A null list is an error, but an empty list is valid: it skips the cache write, leaving any
       // earlier cache entry as it was, and still reports success.
-      if (dtoList == null) throw new ValidationException(errorSource, "Data");
+      if (dtoList == null) throw new ValidationException(name, "Data");
       if (ValidationUtils.isNotEmpty(dtoList)) {
         // Cache the route as tour plan details with the current time
         Calendar calendar = Calendar.getInstance();
@@ -96,8 +96,8 @@ public class CurrentRouteLoader extends BaseTask {
         // and the time of this response as its date.
         entry.setKey("TOUR_PLAN_DATE_AND_TIME");
         entry.setValue(str);
-        entry.setDate(calendar);
-        AppDatabase2.getInstance(DalveNoApplication.getInstance().getAppContext()).insert(entry);
+        entry.setTime(calendar);
+        AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase()).save(entry);
       }
       // The listener gets the raw response list, not the converted tour plan details that were
       // cached.
@@ -110,16 +110,16 @@ public class CurrentRouteLoader extends BaseTask {
 
   /** Action to load the current route */
   @Override
-  public void load() {
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    ApiService api = apiClient.b(ApiService.class);
-    b_2<CurrentRouteWithRetailerCountResponse> call = api.getCurrentRoute();
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    ApiService api = apiClient.create(ApiService.class);
+    Call<CurrentRouteWithRetailerCountResponse> call = api.getCurrentRoute();
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<CurrentRouteWithRetailerCountResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -127,9 +127,9 @@ public class CurrentRouteLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<CurrentRouteWithRetailerCountResponse> response) {
+          public void onSuccess(Response<CurrentRouteWithRetailerCountResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -42,9 +42,9 @@ public class DateWiseZaltaRoLoader extends BaseTask {
    */
   private void handleResponse(PjpDateWiseZaltaRoDetailsResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       PjpDateWiseZaltaRoDetailsResponseData data = response.getData();
-      if (data == null) throw new ValidationException(errorSource, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       // The content is not null-checked, so a null content still counts as success.
       if (listener != null) listener.onResult(new TaskResult(data.getContent(), loaderId));
     } catch (Exception e) {
@@ -59,16 +59,16 @@ public class DateWiseZaltaRoLoader extends BaseTask {
     // caller gets no result at all.
     if (date == null) return;
     if (id != null) {
-      u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-      ApiService api = apiClient.b(ApiService.class);
+      Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+      ApiService api = apiClient.create(ApiService.class);
       String formattedDate = DateUtils.formatDate(date);
-      b_2<PjpDateWiseZaltaRoDetailsResponse> call = api.getDateWiseZaltaRo(id, formattedDate);
+      Call<PjpDateWiseZaltaRoDetailsResponse> call = api.getDateWiseZaltaRo(id, formattedDate);
       showProgress();
-      registerCall(call);
-      call.p(
+      addCall(call);
+      call.enqueue(
           new ApiCallback<PjpDateWiseZaltaRoDetailsResponse>(context) {
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
               hideProgress();
               if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -76,9 +76,9 @@ public class DateWiseZaltaRoLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<PjpDateWiseZaltaRoDetailsResponse> response) {
+            public void onSuccess(Response<PjpDateWiseZaltaRoDetailsResponse> response) {
               hideProgress();
-              handleResponse(response.a());
+              handleResponse(response.body());
             }
           });
     }

@@ -10,24 +10,24 @@ import com.dalveno.lovello.R;
 
 import app.api.ApiService;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import app.dalveno.criteria.MarketDateModel;
 
-import app.task.BaseTask;
-import app.task.ApiCallback;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.exception.ValidationException;
+import task.BaseTask;
+import task.ApiCallback;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import exception.ValidationException;
 
 /**
  * Fetches how many retailers are planned for the filter's market and date, then reports the count
@@ -45,7 +45,7 @@ public class PlannedRetailerCountTask extends BaseTask {
     /** handles the api response */
     private void handleResponse(PlannedRetailerCountResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             PlannedRetailerCountResponseData responseData = response.getData();
             if (responseData == null) {
                 throw new ValidationException(name, "Data");
@@ -74,7 +74,7 @@ public class PlannedRetailerCountTask extends BaseTask {
     /** fetches the planned retailer count for the market and date of the filter */
     @Override
     public void execute() {
-        ApiClient apiClient = ApiClientFactory.getClient(context);
+        Retrofit apiClient = ApiClientFactory.getClient(context);
         ApiService apiService = apiClient.create(ApiService.class);
         // Both stay null when the filter, its market or its date is missing, and are then passed
         // to the request as null.
@@ -90,13 +90,13 @@ public class PlannedRetailerCountTask extends BaseTask {
                 date = DateUtils.formatDate(filter.getDate());
             }
         }
-        ApiCall<PlannedRetailerCountResponse> call = apiService.getPlannedRetailerCount(date, marketIds);
+        Call<PlannedRetailerCountResponse> call = apiService.getPlannedRetailerCount(date, marketIds);
         showProgress();
         addCall(call);
         call.enqueue(
                 new ApiCallback<PlannedRetailerCountResponse>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<PlannedRetailerCountResponse> result) {
+                    public void onSuccess(Response<PlannedRetailerCountResponse> result) {
                         hideProgress();
                         handleResponse(result.body());
                     }

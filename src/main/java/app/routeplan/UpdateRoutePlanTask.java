@@ -10,21 +10,21 @@ import com.dalveno.generic.response.UpdateRoutePlanForForOneDateResponse;
 import com.dalveno.generic.response.UpdateRoutePlanForForOneDateResponseData;
 import com.dalveno.lovello.R;
 
-import app.db.AppDatabase;
+import app.db.AppDatabase2;
 
 import app.api.ApiService;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import app.task.BaseTask;
-import app.task.ApiCallback;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.BaseTask;
+import task.ApiCallback;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 /**
  * Submits a route plan change for one date through the microservice client and reports the
@@ -44,10 +44,10 @@ public class UpdateRoutePlanTask extends BaseTask {
             UpdateRoutePlanForForOneDateResponseData responseData = response.getData();
             // Reached only if checkResponse returned without throwing; a throw there leaves the
             // cached tour plan in place.
-            AppDatabase appDatabase = AppDatabase.getInstance(DalveNoApplication.getInstance().getAppContext());
+            AppDatabase2 appDatabase = AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase());
             // Removes the list ZaltaRoTask cached under this key, so the plan from before the
             // update is not kept.
-            appDatabase.deleteByKey("TOUR_PLAN_DATE_AND_TIME");
+            appDatabase.deleteEntry("TOUR_PLAN_DATE_AND_TIME");
             if (listener != null) {
                 listener.onResult(new TaskResult(responseData.getId(), taskId));
             }
@@ -67,15 +67,15 @@ public class UpdateRoutePlanTask extends BaseTask {
         }
         // This task uses the microservice client, while the other route plan tasks use the regular
         // client.
-        ApiClient apiClient = ApiClientFactory.getMicroserviceClient(context);
+        Retrofit apiClient = ApiClientFactory.getMicroserviceClient(context);
         ApiService apiService = apiClient.create(ApiService.class);
-        ApiCall<UpdateRoutePlanForForOneDateResponse> call = apiService.updateRoutePlanForOneDate(dto);
+        Call<UpdateRoutePlanForForOneDateResponse> call = apiService.updateRoutePlanForOneDate(dto);
         showProgress();
         addCall(call);
         call.enqueue(
                 new ApiCallback<UpdateRoutePlanForForOneDateResponse>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<UpdateRoutePlanForForOneDateResponse> result) {
+                    public void onSuccess(Response<UpdateRoutePlanForForOneDateResponse> result) {
                         hideProgress();
                         handleResponse(result.body());
                     }

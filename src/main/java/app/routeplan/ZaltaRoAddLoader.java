@@ -16,12 +16,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -39,16 +39,16 @@ public class ZaltaRoAddLoader extends BaseTask {
    */
   private void handleResponse(BaseMicroServiceAddResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       BaseMicroServiceAddResponseData data = response.getData();
       if (data == null) {
-        throw new ValidationException(errorSource, "Data");
+        throw new ValidationException(name, "Data");
       }
       Long result = data.getId();
       // Unlike the retailer return loaders, a missing id is an error here, reported with "Details"
       // rather than "Data".
       if (result == null) {
-        throw new ValidationException(errorSource, "Details");
+        throw new ValidationException(name, "Details");
       }
       if (listener != null) listener.onResult(new TaskResult(result, loaderId));
     } catch (Exception ex) {
@@ -64,15 +64,15 @@ public class ZaltaRoAddLoader extends BaseTask {
     if (pjpTour == null) {
       return;
     }
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    ApiService api = apiClient.b(ApiService.class);
-    b_2<BaseMicroServiceAddResponse> call = api.addZaltaRo(pjpTour);
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    ApiService api = apiClient.create(ApiService.class);
+    Call<BaseMicroServiceAddResponse> call = api.addZaltaRo(pjpTour);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<BaseMicroServiceAddResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -80,9 +80,9 @@ public class ZaltaRoAddLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseMicroServiceAddResponse> response) {
+          public void onSuccess(Response<BaseMicroServiceAddResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

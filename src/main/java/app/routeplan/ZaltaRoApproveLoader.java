@@ -16,12 +16,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -45,11 +45,11 @@ public class ZaltaRoApproveLoader extends BaseTask {
       checkResponse(body);
       BaseApproveResponseData data = body.getData();
       if (data == null) {
-        throw new ValidationException(errorSource, "Data");
+        throw new ValidationException(name, "Data");
       }
       // A data block with success false is an error, reported as "Details".
       if (!data.getSuccess()) {
-        throw new ValidationException(errorSource, "Details");
+        throw new ValidationException(name, "Details");
       }
       if (listener != null) listener.onResult(new TaskResult(approved, loaderId));
     } catch (Exception ex) {
@@ -60,18 +60,18 @@ public class ZaltaRoApproveLoader extends BaseTask {
 
   /** Action to approve/disapprove a tour plan */
   public void approve(ZaltaRoApproveDisapproveDTO approveRequest) {
-    u_2 apiClient = ApiClientFactory.getClient(context);
-    ApiService api = apiClient.b(ApiService.class);
+    Retrofit apiClient = ApiClientFactory.getClient(context);
+    ApiService api = apiClient.create(ApiService.class);
     // Read before the call starts, so the flag is set when the response arrives; a later approve
     // on the same instance overwrites it.
     approved = approveRequest.getIsApproved();
-    b_2<BaseApproveResponse> call = api.approveZaltaRo(approveRequest);
+    Call<BaseApproveResponse> call = api.approveZaltaRo(approveRequest);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<BaseApproveResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -79,9 +79,9 @@ public class ZaltaRoApproveLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<BaseApproveResponse> response) {
+          public void onSuccess(Response<BaseApproveResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -15,12 +15,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -38,9 +38,9 @@ public class ZaltaRoDeleteLoader extends BaseTask {
    */
   private void handleResponse(DeleteSingleZaltaRoResponse response) {
     try {
-      checkMicroServiceResponse(response);
+      checkResponse(response);
       DeleteSingleZaltaRoResponseData data = response.getData();
-      if (data == null) throw new ValidationException(errorSource, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       // The whole data object, not an id, is the success result; a null data block is reported as
       // an error instead.
       if (listener != null) listener.onResult(new TaskResult(data, loaderId));
@@ -52,15 +52,15 @@ public class ZaltaRoDeleteLoader extends BaseTask {
 
   /** Action to delete a tour plan */
   public void delete(Long id) {
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    ApiService api = apiClient.b(ApiService.class);
-    b_2<DeleteSingleZaltaRoResponse> call = api.deleteZaltaRo(id);
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    ApiService api = apiClient.create(ApiService.class);
+    Call<DeleteSingleZaltaRoResponse> call = api.deleteZaltaRo(id);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<DeleteSingleZaltaRoResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -68,9 +68,9 @@ public class ZaltaRoDeleteLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<DeleteSingleZaltaRoResponse> response) {
+          public void onSuccess(Response<DeleteSingleZaltaRoResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /** Task Loader to load Tour Plan details */
 public class ZaltaRoDetailsLoader extends BaseTask {
@@ -37,7 +37,7 @@ public class ZaltaRoDetailsLoader extends BaseTask {
 
   private void handleResponse(PjpZaltaRoDetailsResponse body) {
     try {
-      checkMicroServiceResponse(body);
+      checkResponse(body);
       // Data is not null-checked, so a missing plan reaches the listener as a null success result.
       PjpZaltaRo result = body.getData();
       if (listener != null) listener.onResult(new TaskResult(result, loaderId));
@@ -53,19 +53,19 @@ public class ZaltaRoDetailsLoader extends BaseTask {
     if (date == null) {
       return;
     }
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    ApiService api = apiClient.b(ApiService.class);
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    ApiService api = apiClient.create(ApiService.class);
     int year = date.get(Calendar.YEAR);
     // Calendar months are zero-based, so March comes back as 2 and is sent as 3; the day of the
     // date is ignored.
     int month = date.get(Calendar.MONTH) + 1;
-    b_2<PjpZaltaRoDetailsResponse> call = api.getZaltaRoDetails(id, year, month);
+    Call<PjpZaltaRoDetailsResponse> call = api.getZaltaRoDetails(id, year, month);
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<PjpZaltaRoDetailsResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -73,9 +73,9 @@ public class ZaltaRoDetailsLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<PjpZaltaRoDetailsResponse> response) {
+          public void onSuccess(Response<PjpZaltaRoDetailsResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

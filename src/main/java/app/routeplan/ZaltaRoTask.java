@@ -13,29 +13,29 @@ import com.dalveno.generic.response.ZaltaRoListByUserAndDateResponseData;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 
-import app.db.AppDatabase;
+import app.db.AppDatabase2;
 
 import app.api.ApiService;
 
-import app.util.DateUtils;
-import app.util.ValidationUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.ValidationUtils;
+import util.DialogUtils;
 
 import java.util.Calendar;
 import java.util.List;
 
-import app.network.ApiCall;
-import app.network.ApiResponse;
-import app.network.ApiClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.cache.CacheEntry;
+import entity.CacheEntry;
 
-import app.task.BaseTask;
-import app.task.ApiCallback;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.exception.ValidationException;
+import task.BaseTask;
+import task.ApiCallback;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import exception.ValidationException;
 
 /**
  * Loads the tour plans of one user for one date and reports them to the listener under taskId.
@@ -58,7 +58,7 @@ public class ZaltaRoTask extends BaseTask {
     /** handles the api response */
     private void handleResponse(ZaltaRoListByUserAndDateResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             ZaltaRoListByUserAndDateResponseData responseData = response.getData();
             if (responseData == null) {
                 throw new ValidationException(name, "Data");
@@ -81,9 +81,9 @@ public class ZaltaRoTask extends BaseTask {
                     // change made there drops this cached copy.
                     entry.setKey("TOUR_PLAN_DATE_AND_TIME");
                     entry.setValue(val);
-                    entry.setDate(date);
-                    AppDatabase appDatabase = AppDatabase.getInstance(DalveNoApplication.getInstance().getAppContext());
-                    appDatabase.insert(entry);
+                    entry.setTime(date);
+                    AppDatabase2 appDatabase = AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase());
+                    appDatabase.save(entry);
                 }
             }
             // Both the success path and the catch path report exactly once. After the error
@@ -113,7 +113,7 @@ public class ZaltaRoTask extends BaseTask {
     /** fetches the tour plans of the user for the date */
     @Override
     public void execute() {
-        ApiClient apiClient = ApiClientFactory.getClient(context);
+        Retrofit apiClient = ApiClientFactory.getClient(context);
         ApiService apiService = apiClient.create(ApiService.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
@@ -126,14 +126,14 @@ public class ZaltaRoTask extends BaseTask {
         criteria.setResponseFields(
                 "Id,TourDate,DayName,Market(Id,MarketName,MarketCode),IsHoliday,IsWeekend");
 
-        ApiCall<ZaltaRoListByUserAndDateResponse> call =
+        Call<ZaltaRoListByUserAndDateResponse> call =
                 apiService.getTourPlansByUserAndDate(criteria);
         showProgress();
         addCall(call);
         call.enqueue(
                 new ApiCallback<ZaltaRoListByUserAndDateResponse>(context) {
                     @Override
-                    public void onSuccess(ApiResponse<ZaltaRoListByUserAndDateResponse> result) {
+                    public void onSuccess(Response<ZaltaRoListByUserAndDateResponse> result) {
                         hideProgress();
                         handleResponse(result.body());
                     }

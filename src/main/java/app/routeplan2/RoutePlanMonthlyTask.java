@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Task to get monthly route plan details
@@ -50,14 +50,14 @@ public class RoutePlanMonthlyTask extends BaseTask {
      */
     private void handleMonthlyResponse(RoutePlanMonthlyDetailsResponse in) {
         try {
-            validateMicroserviceResponse(in);
+            checkResponse(in);
             RoutePlanListDto data = in.getData();
-            if (resultListener != null) resultListener.onResult(new TaskResult(data, requestCode));
+            if (listener != null) listener.onResult(new TaskResult(data, requestCode));
         } catch (Exception ex) {
             DialogUtils.showDialog(context,
                     R.string.dialog_title_error,
                     ex.getMessage());
-            if (resultListener != null) resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+            if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestCode));
         }
     }
 
@@ -67,28 +67,28 @@ public class RoutePlanMonthlyTask extends BaseTask {
      */
     public void fetchMonthlyPlan(Long marketId, Calendar monthYear) {
         if (monthYear == null) return;
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        ApiService api = apiClient.b(ApiService.class);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        ApiService api = apiClient.create(ApiService.class);
         int year = monthYear.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so one is added: a January calendar sends 1 and a December
         // calendar sends 12.
         int month = monthYear.get(Calendar.MONTH) + 1;
-        b_2<RoutePlanMonthlyDetailsResponse> call = api.getMonthlyRoutePlanDetails(marketId, year, month);
+        Call<RoutePlanMonthlyDetailsResponse> call = api.getMonthlyRoutePlanDetails(marketId, year, month);
         showProgress();
         addCall(call);
-        call.p(new ApiCallback<RoutePlanMonthlyDetailsResponse>(context) {
+        call.enqueue(new ApiCallback<RoutePlanMonthlyDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // A failure shows no dialog; the listener only gets an EmptyResult.
                 RoutePlanMonthlyTask.this.hideProgress();
-                if (RoutePlanMonthlyTask.this.resultListener != null)
-                    RoutePlanMonthlyTask.this.resultListener.onResult(new TaskResult(new EmptyResult(), requestCode));
+                if (RoutePlanMonthlyTask.this.listener != null)
+                    RoutePlanMonthlyTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestCode));
             }
 
             @Override
-            public void onSuccess(t_2<RoutePlanMonthlyDetailsResponse> response) {
+            public void onSuccess(Response<RoutePlanMonthlyDetailsResponse> response) {
                 RoutePlanMonthlyTask.this.hideProgress();
-                RoutePlanMonthlyTask.this.handleMonthlyResponse(response.a());
+                RoutePlanMonthlyTask.this.handleMonthlyResponse(response.body());
             }
         });
     }

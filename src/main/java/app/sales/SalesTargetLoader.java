@@ -3,17 +3,17 @@ package app.sales;
 import android.content.Context;
 
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.net.ApiCall;
-import app.net.ApiClient;
-import app.net.ApiResponse;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.search.SearchCriteriaViewModel;
 import app.target.api.SalesTargetApi;
-import app.task.ApiCallback;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
-import app.task.EmptyResult;
+import task.ApiCallback;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
+import task.EmptyResult;
 
 import com.dalveno.generic.dto.SalesTargetDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -40,17 +40,17 @@ public class SalesTargetLoader extends SearchCriteriaViewModel {
     @Override
     public void execute() {
         // Uses the base client rather than getClient, unlike the other loaders here.
-        ApiClient client = ApiClientFactory.getBaseClient(context);
+        Retrofit client = ApiClientFactory.getBaseClient(context);
         // Built from the view model's current criteria when execute runs, so later changes to the
         // criteria need another execute.
         SearchCriteriaDTO searchCriteriaDTO = buildSearchCriteria();
         SalesTargetApi api = client.create(SalesTargetApi.class);
-        ApiCall<SalesTargetListResponse> call = api.getList(searchCriteriaDTO);
+        Call<SalesTargetListResponse> call = api.getList(searchCriteriaDTO);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<SalesTargetListResponse>(context) {
             @Override
-            public void onResponse(ApiResponse<SalesTargetListResponse> response) {
+            public void onSuccess(Response<SalesTargetListResponse> response) {
                 hideProgress();
                 deliverResponse(response.body());
             }
@@ -70,20 +70,20 @@ public class SalesTargetLoader extends SearchCriteriaViewModel {
         // A missing data block or list fails with a named field through ValidationException. Any
         // exception becomes an error dialog plus an EmptyResult, and an empty list passes through.
         try {
-            verifyResponse(response);
+            checkResponse(response);
             SalesTargetListResponseData data = response.getData();
             if (data == null) {
-                throw new ValidationException(this.appContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<SalesTargetDTO> list = data.getContent();
             if (list == null) {
-                throw new ValidationException(this.appContext, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, loaderId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), loaderId));
             }

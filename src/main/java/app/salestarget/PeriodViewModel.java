@@ -3,7 +3,7 @@ package app.salestarget;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dalveno.criteria.SolnoToDateModel;
 
@@ -19,7 +19,7 @@ import java.util.Locale;
  * around the year at creation.
  */
 public class PeriodViewModel extends ViewModel {
-    private MutableLiveValue<SolnoToDateModel> targetData = new MutableLiveValue<>();
+    private MutableLiveData<SolnoToDateModel> targetData = new MutableLiveData<>();
     private List<String> months;
     private List<String> years;
     /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.common.AppSessionHelper;
 
@@ -26,10 +26,10 @@ import com.dalveno.generic.dto.UserProductTargetDTO;
 import com.dalveno.generic.dto.UserTargetDTO;
 import com.dalveno.lovello.R;
 
-import app.applications.dao.ModuleAccess;
+import app.dao.SolnoToRepository;
 import app.dalveno.criteria.SolnoToDateModel;
-import app.databinding.SalesTargetFragmentBinding;
-import app.databinding.TargetListItemBinding;
+import app.databinding.SalesTargetFragmentBinding2;
+import app.databinding.TargetListItemBinding2;
 import app.misc.salestarget.MiscSalesTargetLoader;
 import app.misc.salestarget.MiscSalesTargetProductBrandLoader;
 import app.misc.salestarget.MiscSalesTargetProductGroupLoader;
@@ -39,12 +39,12 @@ import app.sales.SalesTargetLoader;
 import app.targets.UserProductTargetPresenter;
 import app.zentavex.ZentaVexTask;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 import java.util.Stack;
@@ -56,7 +56,7 @@ import app.usertarget.UserTargetLoader;
 
 public class SalesTargetFragment extends Fragment implements ResultListener {
 
-    private SalesTargetFragmentBinding binding;
+    private SalesTargetFragmentBinding2 binding;
     private SalesTargetViewModel viewModel;
     private TargetTabsViewModel sharedViewModel;
     private Context context;
@@ -132,16 +132,16 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         }
         // Each branch matches one request id and stores the list in its own LiveData. The
         // observers registered in observeAll draw it. A result with any other id is ignored.
-        if (ValidationUtils.isEqual(result.getRequestId(), SalesTargetLoader.loaderId)) {
+        if (ValidationUtils.isEqual(result.getTag(), SalesTargetLoader.loaderId)) {
             try {
                 // An empty result jumps to the catch, so the list already in the view model stays
                 // as it is. Any exception in a branch is only logged.
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // The cast is unchecked, so data of another element type fails only when the
                 // observers read the items.
-                List<SalesTargetDTO> list = (List<SalesTargetDTO>) result.getData();
+                List<SalesTargetDTO> list = (List<SalesTargetDTO>) result.getResult();
                 viewModel.setSalesTargets(list);
                 // Market and level are cleared once the list is stored. The next market-wise load
                 // then derives them again, either from the next selected market or from the user's
@@ -153,42 +153,42 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), UserTargetLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), UserTargetLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<UserTargetDTO> list = (List<UserTargetDTO>) result.getData();
+                List<UserTargetDTO> list = (List<UserTargetDTO>) result.getResult();
                 viewModel.setUserTargets(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), ProductSalesTargetLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), ProductSalesTargetLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<ProductSalesTargetDTO> list = (List<ProductSalesTargetDTO>) result.getData();
+                List<ProductSalesTargetDTO> list = (List<ProductSalesTargetDTO>) result.getResult();
                 viewModel.setProductSalesTargets(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), UserProductTargetPresenter.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), UserProductTargetPresenter.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<UserProductTargetDTO> list = (List<UserProductTargetDTO>) result.getData();
+                List<UserProductTargetDTO> list = (List<UserProductTargetDTO>) result.getResult();
                 viewModel.setUserProductTargets(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), MiscSalesTargetLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), MiscSalesTargetLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getData();
+                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getResult();
                 viewModel.setMiscTargetAchievements(list);
                 // Cleared for the same reason as after the market-wise sales result above.
                 if (viewModel.getRepository() != null) {
@@ -198,55 +198,55 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), ZentaVexTask.TAG)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), ZentaVexTask.TAG)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<ZentaVexDTO> list = (List<ZentaVexDTO>) result.getData();
+                List<ZentaVexDTO> list = (List<ZentaVexDTO>) result.getResult();
                 viewModel.setUserMiscTargets(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), MiscSalesTargetProductTypeLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), MiscSalesTargetProductTypeLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getData();
+                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getResult();
                 // This list is drawn by applyLineTargets through getMiscTotalAchievements.
                 viewModel.setMiscTotalAchievements(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), MiscSalesTargetProductGroupLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), MiscSalesTargetProductGroupLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getData();
+                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getResult();
                 // This list is drawn by applyGroupTargets through getMiscProductAchievements.
                 viewModel.setMiscProductAchievements(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), MiscSalesTargetProductLineLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), MiscSalesTargetProductLineLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getData();
+                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getResult();
                 // This list is drawn by applyTypeTargets through getMiscRegionAchievements.
                 viewModel.setMiscRegionAchievements(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getRequestId(), MiscSalesTargetProductBrandLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), MiscSalesTargetProductBrandLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getData();
+                List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getResult();
                 // This list is drawn by applyBrandTargets through getMiscBranchAchievements.
                 viewModel.setMiscBranchAchievements(list);
             } catch (Exception ex) {
@@ -330,7 +330,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         liveData.observe(getViewLifecycleOwner(), this::applyUserMiscTargets);
     }
 
-    private void observeRefreshFlag(r_2<Boolean> r) {
+    private void observeRefreshFlag(MutableLiveData<Boolean> r) {
         r.observe(getViewLifecycleOwner(), this::onRefresh);
     }
 
@@ -517,7 +517,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
 
     protected void loadUser() {
         // May be null, and currentUserSolnoTo allows for that.
-        user = AppSessionHelper.getCurrentUser(context);
+        user = AppSessionHelper.getUser(context);
     }
 
     // region Show data
@@ -544,7 +544,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                 }
                 // Each row is inflated without a parent and attached by addView below.
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -595,7 +595,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -632,7 +632,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -692,7 +692,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -752,7 +752,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -763,7 +763,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                 // relation leaves item null.
                 String type = misc.getMiscellaneousType();
                 String item = null;
-                if (ValidationUtils.isStringEqual(
+                if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_GROUP.name()
                 )
@@ -771,7 +771,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     item = misc.getProductGroup() != null
                         ? misc.getProductGroup().getName()
                         : null;
-                } else if (ValidationUtils.isStringEqual(
+                } else if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_TYPE.name()
                 )
@@ -779,7 +779,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     item = misc.getProductType() != null
                         ? misc.getProductType().getProductTypeName()
                         : null;
-                } else if (ValidationUtils.isStringEqual(
+                } else if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_BRAND.name()
                 )
@@ -787,7 +787,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     item = misc.getProductBrand() != null
                         ? misc.getProductBrand().getName()
                         : null;
-                } else if (ValidationUtils.isStringEqual(
+                } else if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_LINE.name()
                 )
@@ -805,7 +805,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                         details = String.format(
                             "%s: %s",
                             misc1.getDisplayName(),
-                            DialogUtils.toDisplayText(context, item)
+                            DialogUtils.getDisplayText(context, item)
                         );
                     }
                 }
@@ -867,7 +867,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -877,7 +877,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                 // no click.
                 String type = target.getMiscType();
                 String item = null;
-                if (ValidationUtils.isStringEqual(
+                if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_GROUP.name()
                 )
@@ -885,7 +885,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     item = target.getProductGroup() != null
                         ? target.getProductGroup().getName()
                         : null;
-                } else if (ValidationUtils.isStringEqual(
+                } else if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_TYPE.name()
                 )
@@ -893,7 +893,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     item = target.getProductType() != null
                         ? target.getProductType().getProductTypeName()
                         : null;
-                } else if (ValidationUtils.isStringEqual(
+                } else if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_BRAND.name()
                 )
@@ -901,7 +901,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     item = target.getProductBrand() != null
                         ? target.getProductBrand().getName()
                         : null;
-                } else if (ValidationUtils.isStringEqual(
+                } else if (ValidationUtils.isEqual(
                     type,
                     MiscType.PRODUCT_LINE.name()
                 )
@@ -917,7 +917,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                         details = String.format(
                             "%s: %s",
                             misc1.getDisplayName(),
-                            DialogUtils.toDisplayText(context, item)
+                            DialogUtils.getDisplayText(context, item)
                         );
                     }
                 }
@@ -971,7 +971,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -982,7 +982,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                 // Details show the product type name only when the row's misc type is PRODUCT_TYPE
                 // and the type is present; otherwise they are null.
                 itemBinding.setDetails(
-                    ValidationUtils.isStringEqual(type.getMiscellaneousType(), MiscType.PRODUCT_TYPE.name()) && type.getProductType() != null
+                    ValidationUtils.isEqual(type.getMiscellaneousType(), MiscType.PRODUCT_TYPE.name()) && type.getProductType() != null
                         ? type.getProductType().getProductTypeName()
                         : null
                 );
@@ -1035,7 +1035,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -1045,7 +1045,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                 // Details show the group name only when the misc type is PRODUCT_GROUP and the
                 // group is present.
                 itemBinding.setDetails(
-                    ValidationUtils.isStringEqual(group.getMiscellaneousType(), MiscType.PRODUCT_GROUP.name()) && group.getProductGroup() != null
+                    ValidationUtils.isEqual(group.getMiscellaneousType(), MiscType.PRODUCT_GROUP.name()) && group.getProductGroup() != null
                         ? group.getProductGroup().getName()
                         : null
                 );
@@ -1098,7 +1098,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -1108,7 +1108,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                 // Details show the line name only when the misc type is PRODUCT_LINE and the line
                 // is present.
                 itemBinding.setDetails(
-                    ValidationUtils.isStringEqual(line.getMiscellaneousType(), MiscType.PRODUCT_LINE.name()) && line.getProductLine() != null
+                    ValidationUtils.isEqual(line.getMiscellaneousType(), MiscType.PRODUCT_LINE.name()) && line.getProductLine() != null
                         ? line.getProductLine().getName()
                         : null
                 );
@@ -1161,7 +1161,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     continue;
                 }
                 LayoutInflater inflater = LayoutInflater.from(context);
-                TargetListItemBinding itemBinding = DataBindingUtil.inflate(
+                TargetListItemBinding2 itemBinding = DataBindingUtil.inflate(
                     inflater,
                     R.layout.target_list_item,
                     null,
@@ -1171,7 +1171,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                 // Details show the brand name only when the misc type is PRODUCT_BRAND and the
                 // brand is present.
                 itemBinding.setDetails(
-                    ValidationUtils.isStringEqual(brand.getMiscellaneousType(), MiscType.PRODUCT_BRAND.name()) && brand.getProductBrand() != null
+                    ValidationUtils.isEqual(brand.getMiscellaneousType(), MiscType.PRODUCT_BRAND.name()) && brand.getProductBrand() != null
                         ? brand.getProductBrand().getName()
                         : null
                 );
@@ -1434,9 +1434,9 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
 
     private SolnoToDTO findSolnoTo(MarketDTO market) {
         // A non-null market must carry a market level. Only its id is used, and the full level is
-        // read through ModuleAccess. A null market gives null.
+        // read through SolnoToRepository. A null market gives null.
         return (market != null)
-            ? new ModuleAccess(context).getSolnoTo(market.getSolnoTo().getId())
+            ? new SolnoToRepository(context).findById(market.getSolnoTo().getId())
             : null;
     }
     // endregion

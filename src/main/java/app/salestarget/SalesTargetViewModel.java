@@ -1,10 +1,9 @@
 package app.salestarget;
 
-import static utils.ValidationUtils.hasValue;
-import static utils.ValidationUtils.isEqual;
-import static utils.ValidationUtils.isFalse;
-import static utils.ValidationUtils.isNotEmpty;
-import static utils.ValidationUtils.isTrue;
+import static util.ValidationUtils.isEqual;
+import static util.ValidationUtils.isFalse;
+import static util.ValidationUtils.isNotEmpty;
+import static util.ValidationUtils.isTrue;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -195,55 +194,55 @@ public class SalesTargetViewModel extends ViewModel {
   }
 
   public void setPrimaryFlag(Boolean input) {
-    this.primaryFlag.n(input);
+    this.primaryFlag.setValue(input);
   }
 
   public void setQuantityFlag(Boolean input) {
-    this.quantityFlag.n(input);
+    this.quantityFlag.setValue(input);
   }
 
   public void setSecondaryMarkets(Stack<MarketDTO> input) {
-    secondaryMarkets.n(input);
+    secondaryMarkets.setValue(input);
   }
 
   public void setPrimaryMarkets(Stack<MarketDTO> input) {
-    primaryMarkets.n(input);
+    primaryMarkets.setValue(input);
   }
 
   public void setMiscTargetAchievements(List<MiscSalesTeltaFenDTO> input) {
-    this.miscTargetAchievements.l(input);
+    this.miscTargetAchievements.postValue(input);
   }
 
   public void setMiscBranchAchievements(List<MiscSalesTeltaFenDTO> input) {
-    this.miscBranchAchievements.l(input);
+    this.miscBranchAchievements.postValue(input);
   }
 
   public void setMiscProductAchievements(List<MiscSalesTeltaFenDTO> input) {
-    this.miscProductAchievements.l(input);
+    this.miscProductAchievements.postValue(input);
   }
 
   public void setMiscTotalAchievements(List<MiscSalesTeltaFenDTO> input) {
-    this.miscTotalAchievements.l(input);
+    this.miscTotalAchievements.postValue(input);
   }
 
   public void setMiscRegionAchievements(List<MiscSalesTeltaFenDTO> input) {
-    this.miscRegionAchievements.l(input);
+    this.miscRegionAchievements.postValue(input);
   }
 
   public void setUserMiscTargets(List<ZentaVexDTO> input) {
-    this.userMiscTargets.l(input);
+    this.userMiscTargets.postValue(input);
   }
 
   public void setProductSalesTargets(List<ProductSalesTargetDTO> input) {
-    this.productSalesTargets.l(input);
+    this.productSalesTargets.postValue(input);
   }
 
   public void setUserProductTargets(List<UserProductTargetDTO> input) {
-    this.userProductTargets.l(input);
+    this.userProductTargets.postValue(input);
   }
 
   public void setSalesTargets(List<SalesTargetDTO> input) {
-    this.salesTargets.l(input);
+    this.salesTargets.postValue(input);
   }
 
   /**
@@ -272,7 +271,7 @@ public class SalesTargetViewModel extends ViewModel {
   }
 
   public void setUserTargets(List<UserTargetDTO> input) {
-    this.userTargets.l(input);
+    this.userTargets.postValue(input);
   }
 
   public void refreshMiscAchievementDetails(List<MiscSalesTeltaFenDTO> input) {
@@ -296,11 +295,11 @@ public class SalesTargetViewModel extends ViewModel {
   }
 
   public void setLoaded(Boolean input) {
-    loaded.n(input);
+    loaded.setValue(input);
   }
 
   public void setTitle(String input) {
-    this.title.l(input);
+    this.title.postValue(input);
   }
 
   public void refreshMiscAchievementTotals(List<MiscSalesTeltaFenDTO> input) {
@@ -327,7 +326,7 @@ public class SalesTargetViewModel extends ViewModel {
    * Takes a primitive int, so the stored type is never set to null through this setter.
    */
   public void setSelectedType(int input) {
-    this.selectedType.n(input);
+    this.selectedType.setValue(input);
   }
 
   public void refreshMiscAchievementRegions(List<MiscSalesTeltaFenDTO> input) {
@@ -500,19 +499,19 @@ public class SalesTargetViewModel extends ViewModel {
         if (item == null) continue;
         // Primary is tested before secondary on each item, so an item holding both sides selects
         // primary. An item holding neither is skipped, and the scan moves to the next item.
-        if (hasValue(item.getPrimaryTargetAmount())
-            || hasValue(item.getPrimaryAchievedAmount())
-            || hasValue(item.getPrimaryTargetQuantity())
-            || hasValue(item.getPrimaryAchievedQuantity())) {
+        if (isNotEmpty(item.getPrimaryTargetAmount())
+            || isNotEmpty(item.getPrimaryAchievedAmount())
+            || isNotEmpty(item.getPrimaryTargetQuantity())
+            || isNotEmpty(item.getPrimaryAchievedQuantity())) {
           primaryFlag = true;
           break;
         }
         // This is reached only when the item has no primary values, so false means the first item
         // with any values carries only secondary ones.
-        if (hasValue(item.getSecondaryTargetAmount())
-            || hasValue(item.getSecondaryAchievedAmount())
-            || hasValue(item.getSecondaryTargetQuantity())
-            || hasValue(item.getSecondaryAchievedQuantity())) {
+        if (isNotEmpty(item.getSecondaryTargetAmount())
+            || isNotEmpty(item.getSecondaryAchievedAmount())
+            || isNotEmpty(item.getSecondaryTargetQuantity())
+            || isNotEmpty(item.getSecondaryAchievedQuantity())) {
           primaryFlag = false;
           break;
         }
@@ -526,18 +525,18 @@ public class SalesTargetViewModel extends ViewModel {
         if (isTrue(primaryFlag)) {
           // Amount wins over quantity when the same item has both. Quantity is picked only when
           // the item has quantity values and no amount values on that side.
-          if (hasValue(item.getPrimaryTargetAmount()) || hasValue(item.getPrimaryAchievedAmount())) {
+          if (isNotEmpty(item.getPrimaryTargetAmount()) || isNotEmpty(item.getPrimaryAchievedAmount())) {
             quantityFlag = false;
             break;
-          } else if (hasValue(item.getPrimaryTargetQuantity()) || hasValue(item.getPrimaryAchievedQuantity())) {
+          } else if (isNotEmpty(item.getPrimaryTargetQuantity()) || isNotEmpty(item.getPrimaryAchievedQuantity())) {
             quantityFlag = true;
             break;
           }
         } else if (isFalse(primaryFlag)) {
-          if (hasValue(item.getSecondaryTargetAmount()) || hasValue(item.getSecondaryAchievedAmount())) {
+          if (isNotEmpty(item.getSecondaryTargetAmount()) || isNotEmpty(item.getSecondaryAchievedAmount())) {
             quantityFlag = false;
             break;
-          } else if (hasValue(item.getSecondaryTargetQuantity()) || hasValue(item.getSecondaryAchievedQuantity())) {
+          } else if (isNotEmpty(item.getSecondaryTargetQuantity()) || isNotEmpty(item.getSecondaryAchievedQuantity())) {
             quantityFlag = true;
             break;
           }
@@ -558,7 +557,7 @@ public class SalesTargetViewModel extends ViewModel {
    */
   public void buildTitle() {
     String newValue = "";
-    Boolean primaryFlag = this.primaryFlag.e();
+    Boolean primaryFlag = this.primaryFlag.getValue();
     // A null flag adds no side word, and the title starts straight with the type word.
     if (isTrue(primaryFlag)) {
       newValue += "Primary ";
@@ -567,7 +566,7 @@ public class SalesTargetViewModel extends ViewModel {
     }
     // A type outside 1 to 7, or null, adds no word, leaving "Target Vs. Achievement" plus any side
     // and unit.
-    Integer type = getSelectedType().e();
+    Integer type = getSelectedType().getValue();
     if (isEqual(type, 1)) {
       newValue += "Sales ";
     } else if (isEqual(type, 2)) {
@@ -584,7 +583,7 @@ public class SalesTargetViewModel extends ViewModel {
       newValue += "Product Brand wise ";
     }
     newValue += "Target Vs. Achievement";
-    Boolean quantity = this.quantityFlag.e();
+    Boolean quantity = this.quantityFlag.getValue();
     // A null quantity flag leaves off the unit suffix. refreshSalesTargets and refreshUserTargets
     // never set it to true.
     if (isTrue(quantity)) {

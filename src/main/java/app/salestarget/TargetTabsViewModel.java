@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import common.CampaignPermissions;
+import app.common.PermissionUtil;
 
 import com.dalveno.generic.ui.salesAndCollection.UserSalesAndCollectionReportListFragment;
 import com.dalveno.lovello.R;
@@ -15,7 +15,7 @@ import com.dalveno.lovello.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.Permission;
+import enums.Permission;
 
 import app.model.FragmentTab;
 
@@ -69,48 +69,48 @@ public class TargetTabsViewModel extends AndroidViewModel {
      */
     private void loadPermissions(Context context) {
         // target view for market
-        viewTargetForMarket = CampaignPermissions.hasPermission(context, Permission.VIEW_TARGET_FOR_MARKET);
+        viewTargetForMarket = PermissionUtil.hasPermission(context, Permission.VIEW_TARGET_FOR_MARKET);
         viewProductWiseTargetForMarket =
-                CampaignPermissions.hasPermission(context, Permission.VIEW_PRODUCT_WISE_TARGET_FOR_MARKET);
-        viewMiscSalesTarget = CampaignPermissions.hasPermission(context, Permission.VIEW_MISC_SALES_TARGET);
+                PermissionUtil.hasPermission(context, Permission.VIEW_PRODUCT_WISE_TARGET_FOR_MARKET);
+        viewMiscSalesTarget = PermissionUtil.hasPermission(context, Permission.VIEW_MISC_SALES_TARGET);
         // view user target and achievements
         viewUserTeltaFen =
-                CampaignPermissions.hasPermission(context, Permission.VIEW_USER_TARGET_AND_ACHIEVEMENT);
+                PermissionUtil.hasPermission(context, Permission.VIEW_USER_TARGET_AND_ACHIEVEMENT);
         viewUserProductTeltaFen =
-                CampaignPermissions.hasPermission(context, Permission.VIEW_USER_PRODUCT_TARGET_AND_ACHIEVEMENT);
+                PermissionUtil.hasPermission(context, Permission.VIEW_USER_PRODUCT_TARGET_AND_ACHIEVEMENT);
         viewZentaVexAchievement =
-                CampaignPermissions.hasPermission(context, Permission.VIEW_USER_MISC_TARGET_AND_ACHIEVEMENT);
+                PermissionUtil.hasPermission(context, Permission.VIEW_USER_MISC_TARGET_AND_ACHIEVEMENT);
         // target and achievements for market level
         viewMarketWisePrimaryAchievement =
-                CampaignPermissions.hasPermission(context, Permission.VIEW_MARKET_WISE_PRIMARY_TARGET_ACHIEVEMENT);
+                PermissionUtil.hasPermission(context, Permission.VIEW_MARKET_WISE_PRIMARY_TARGET_ACHIEVEMENT);
         viewMarketWiseSecondaryAchievement =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.VIEW_MARKET_WISE_SECONDARY_TARGET_ACHIEVEMENT);
         viewMarketWiseDealerAchievement =
-                CampaignPermissions.hasPermission(context, Permission.VIEW_MARKET_WISE_DEALER_TARGET_ACHIEVEMENT);
+                PermissionUtil.hasPermission(context, Permission.VIEW_MARKET_WISE_DEALER_TARGET_ACHIEVEMENT);
         // product group wise target/achievements
         viewMarketProductGroupPrimaryAchievement =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_PRIMARY_TARGET_ACHIEVEMENT);
         viewMarketProductGroupSecondaryAchievement =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_SECONDARY_TARGET_ACHIEVEMENT);
         viewMarketProductGroupDealerAchievement =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.VIEW_MARKET_PRODUCT_GROUP_WISE_DEALER_TARGET_ACHIEVEMENT);
         // product wise target/achievements
         viewMarketProductPrimaryAchievement =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.VIEW_MARKET_PRODUCT_WISE_PRIMARY_TARGET_ACHIEVEMENT);
         viewMarketProductSecondaryAchievement =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.VIEW_MARKET_PRODUCT_WISE_SECONDARY_TARGET_ACHIEVEMENT);
         viewMarketProductDealerAchievement =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.VIEW_MARKET_PRODUCT_WISE_DEALER_TARGET_ACHIEVEMENT);
         // report market wise retailer daily sales collection
         viewMarketRetailerDailyReport =
-                CampaignPermissions.hasPermission(
+                PermissionUtil.hasPermission(
                         context, Permission.REPORT_MARKET_WISE_RETAILER_DAILY_SALES_COLLECTION_PERFORMANCE);
     }
 

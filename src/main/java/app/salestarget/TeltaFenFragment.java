@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.common.AppSessionHelper;
 import app.dao.SolnoToRepository;
 import app.dalveno.criteria.SolnoToDateModel;
-import app.databinding.TeltaFenListBinding;
+import app.databinding.TargetAndAchievementListFragmentBinding;
 
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
@@ -29,7 +29,7 @@ import com.google.android.material.chip.ChipDrawable;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -42,7 +42,7 @@ import sales.MarketSalesPresenter;
  * signals with sibling fragments through the activity-scoped SharedTargetViewModel.
  */
 public class TeltaFenFragment extends Fragment implements ResultListener {
-    private TeltaFenListBinding binding;
+    private TargetAndAchievementListFragmentBinding binding;
     private SharedTargetViewModel sharedViewModel;
     private TeltaFenViewModel viewModel;
     private VelviRenAdapter adapter;
@@ -124,7 +124,7 @@ public class TeltaFenFragment extends Fragment implements ResultListener {
         BaseEntityDTO targetSolnoTo = viewModel.getSolnoTo();
         // Only the chip whose id matches the selected level is checked. With no selected level, no
         // chip is checked.
-        if (targetSolnoTo != null && ValidationUtils.isSameId(solnoTo.getId(), targetSolnoTo.getId())) {
+        if (targetSolnoTo != null && ValidationUtils.isEqual(solnoTo.getId(), targetSolnoTo.getId())) {
             chip.setChecked(true);
         }
         // A click only stores the level and raises the shared refresh signal. The actual reload
@@ -297,23 +297,23 @@ public class TeltaFenFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) {
             return;
         }
 
         // Only responses carrying the MarketSalesPresenter tag are handled. Any other response is
         // ignored.
-        if (ValidationUtils.isSameText(
+        if (ValidationUtils.isEqual(
                 taskResult.getTag(), MarketSalesPresenter.requestTag)) {
             try {
                 // an empty result is handled as an error
-                if (taskResult.getContent() instanceof EmptyResult) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // Content that is not a List fails this cast and is caught below. The list already
                 // shown stays unchanged.
-                List<VelviRenDTO> targets = (List<VelviRenDTO>) taskResult.getContent();
+                List<VelviRenDTO> targets = (List<VelviRenDTO>) taskResult.getResult();
                 // postValue delivers on the main thread, whichever thread calls onResponse.
                 viewModel.postTargets(targets);
             } catch (Exception ex) {

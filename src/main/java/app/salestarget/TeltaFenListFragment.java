@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.common.AppSessionHelper;
 import app.dao.SolnoToRepository;
 import app.dalveno.criteria.SolnoToDateModel;
-import app.databinding.TeltaFenListBinding;
+import app.databinding.TargetAndAchievementListFragmentBinding;
 
 import com.dalveno.generic.dto.BaseEntityDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
@@ -29,7 +29,7 @@ import com.google.android.material.chip.ChipDrawable;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -42,7 +42,7 @@ import sales.MarketSalesPresenter;
  * signals with sibling fragments through the activity-scoped SharedTargetViewModel.
  */
 public class TeltaFenListFragment extends Fragment implements ResultListener {
-    private TeltaFenListBinding binding;
+    private TargetAndAchievementListFragmentBinding binding;
     private SharedTargetViewModel sharedViewModel;
     private VelviRenViewModel viewModel;
     private VelviRenAdapter adapter;
@@ -121,7 +121,7 @@ public class TeltaFenListFragment extends Fragment implements ResultListener {
         // select the chip of the current market level
         BaseEntityDTO targetSolnoTo = viewModel.getSolnoTo();
         // Only the chip matching the selected level is checked. If no level is selected, none is.
-        if (targetSolnoTo != null && ValidationUtils.isSameId(solnoTo.getId(), targetSolnoTo.getId())) {
+        if (targetSolnoTo != null && ValidationUtils.isEqual(solnoTo.getId(), targetSolnoTo.getId())) {
             chip.setChecked(true);
         }
         // A click stores the level and raises the shared refresh signal. Loading happens in
@@ -288,22 +288,22 @@ public class TeltaFenListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) {
             return;
         }
 
         // Responses with any other tag are ignored.
-        if (ValidationUtils.isSameText(
+        if (ValidationUtils.isEqual(
                 taskResult.getTag(), MarketSalesPresenter.requestTag)) {
             try {
                 // an empty result is handled as an error
-                if (taskResult.getContent() instanceof EmptyResult) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // Content that is not a List throws here and is caught below, so the current list
                 // stays on screen.
-                List<VelviRenDTO> targets = (List<VelviRenDTO>) taskResult.getContent();
+                List<VelviRenDTO> targets = (List<VelviRenDTO>) taskResult.getResult();
                 viewModel.setTargets(targets);
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -13,26 +13,26 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.PermissionUtil;
-import app.common.SettingUtil;
+import app.common.SettingsReader;
 
-import app.databinding.TeltaFenItemBinding;
-import app.databinding.TeltaFenSubItemBinding;
+import app.databinding.TargetAndAchievementListItemBinding;
+import app.databinding.TargetAndAchievementSubListItemBinding;
 
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.ProductLineDTO;
 import com.dalveno.generic.dto.targetAndAchievement.VelviRenDTO;
 import com.dalveno.lovello.R;
 
-import app.util.AmountFormatter;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.AmountFormatter;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.enums.AchievementViewKey;
+import enums.AchievementViewKey;
 import app.enums.AchievementUnit;
-import app.enums.Permission;
+import enums.Permission;
 
 /**
  * Lists market targets and draws each row's primary and secondary achievement blocks. targetLevel
@@ -66,9 +66,9 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.Target
      * empty title with zero target and achievement. The view is inflated without a parent, so the
      * caller must add it.
      */
-    private TeltaFenSubItemBinding createAchievementItem(String unitType, VelviRenDTO item, boolean isPrimary) {
+    private TargetAndAchievementSubListItemBinding createAchievementItem(String unitType, VelviRenDTO item, boolean isPrimary) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        TeltaFenSubItemBinding itemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.target_and_achievement_sub_list_item, null, false);
+        TargetAndAchievementSubListItemBinding itemBinding = DataBindingUtil.inflate(layoutInflater, R.layout.target_and_achievement_sub_list_item, null, false);
 
         String title = "";
         Double target = 0.0;
@@ -130,7 +130,7 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.Target
             }
         }
 
-        String description = DialogUtils.getFormattedString(context, R.string.achievement_vs_target_tv, AmountFormatter.format(achievement), AmountFormatter.format(target));
+        String description = DialogUtils.formatString(context, R.string.achievement_vs_target_tv, AmountFormatter.format(achievement), AmountFormatter.format(target));
         itemBinding.setTitle(title);
         itemBinding.setDescription(description);
         itemBinding.setAchievement(achievement);
@@ -200,14 +200,14 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.Target
     @Override
     public TargetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        TeltaFenItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.target_and_achievement_list_item, parent, false);
+        TargetAndAchievementListItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.target_and_achievement_list_item, parent, false);
         return new TargetViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(TargetViewHolder holder, final int position) {
         VelviRenDTO item = items.get(position);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // Must run before the sales blocks are added, because the flags below are read right
         // after.
         updateVisibilityFlags();
@@ -244,16 +244,16 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.Target
             ProductDTO product = item.getProduct();
             if (product != null) {
                 holder.binding.setProductVisible(true);
-                productInfo = context.getString(R.string.common_product) + ": " + DialogUtils.getFormattedString(context, R.string.common_name_and_code_tv, product.getName(), product.getCode());
+                productInfo = context.getString(R.string.common_product) + ": " + DialogUtils.formatString(context, R.string.common_name_and_code_tv, product.getName(), product.getCode());
             }
         } else if (targetLevel == 3) {
             ProductLineDTO productLine = item.getProductLine();
             if (productLine != null) {
                 holder.binding.setProductVisible(true);
-                productInfo = context.getString(R.string.common_product_line) + ": " + DialogUtils.formatName(context, productLine.getName());
+                productInfo = context.getString(R.string.common_product_line) + ": " + DialogUtils.getDisplayText(context, productLine.getName());
             }
         }
-        holder.binding.setMarketInfo(DialogUtils.getFormattedString(context, R.string.common_name_and_code_tv, marketName, marketCode));
+        holder.binding.setMarketInfo(DialogUtils.formatString(context, R.string.common_name_and_code_tv, marketName, marketCode));
         holder.binding.setProductInfo(productInfo);
     }
 
@@ -273,10 +273,10 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.Target
         TextView titleTextView = createTextView(title);
         parent.addView(titleTextView);
         // check settings
-        boolean amountMode = SettingUtil.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_AMOUNT : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_AMOUNT);
-        boolean unitMode = SettingUtil.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_UNIT : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_UNIT);
-        boolean packMode = SettingUtil.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_PACK : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_PACK);
-        boolean volumeMode = SettingUtil.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_VOLUME : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_VOLUME);
+        boolean amountMode = SettingsReader.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_AMOUNT : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_AMOUNT);
+        boolean unitMode = SettingsReader.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_UNIT : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_UNIT);
+        boolean packMode = SettingsReader.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_PACK : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_PACK);
+        boolean volumeMode = SettingsReader.isEnabled(context, isMain ? AchievementViewKey.VIEW_PRIMARY_ACHIEVEMENT_IN_VOLUME : AchievementViewKey.VIEW_SECONDARY_ACHIEVEMENT_IN_VOLUME);
         // Sub-rows always appear in the order amount, unit, pack, volume, whatever the order of
         // the settings.
         if (amountMode) {
@@ -306,9 +306,9 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.Target
     // <editor-fold defaultstate="collapsed" desc="TargetViewHolder"> 
     public class TargetViewHolder extends RecyclerView.ViewHolder {
 
-        TeltaFenItemBinding binding;
+        TargetAndAchievementListItemBinding binding;
 
-        public TargetViewHolder(TeltaFenItemBinding binding) {
+        public TargetViewHolder(TargetAndAchievementListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -3,7 +3,7 @@ package app.salestarget;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.dto.targetAndAchievement.VelviRenDTO;
@@ -21,7 +21,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     /**
      * Created once in the constructor and final, so getTargets never returns null.
      */
-    private final r_2<List<VelviRenDTO>> targets;
+    private final MutableLiveData<List<VelviRenDTO>> targets;
     private SolnoToDTO solnoTo;
     /**
      * Page and page size both start at 0 until they are set. Filter and market level stay null
@@ -32,14 +32,14 @@ public class VelviRenViewModel extends AndroidViewModel {
 
     public VelviRenViewModel(Application application) {
         super(application);
-        targets = new r_2<>();
+        targets = new MutableLiveData<>();
     }
 
     public SolnoToDateModel getFilter() {
         return filter;
     }
 
-    public r_2<List<VelviRenDTO>> getTargets() {
+    public MutableLiveData<List<VelviRenDTO>> getTargets() {
         return targets;
     }
 
@@ -60,7 +60,7 @@ public class VelviRenViewModel extends AndroidViewModel {
     }
 
     public void setTargets(List<VelviRenDTO> targets) {
-        this.targets.l(targets);
+        this.targets.postValue(targets);
     }
 
     public void setSolnoTo(SolnoToDTO solnoTo) {

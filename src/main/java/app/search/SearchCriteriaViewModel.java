@@ -8,7 +8,7 @@ import app.common.AppSessionHelper;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 
 import task.BaseTask;
-import task.ResultListener;
+import app.common.ResultListener;
 
 import java.util.Calendar;
 import java.util.Collections;

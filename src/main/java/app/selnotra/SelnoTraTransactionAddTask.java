@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.api.StockApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.SelnoTraTransactionDTO;
 import com.dalveno.generic.response.BaseAddResponse;
@@ -44,7 +44,7 @@ public class SelnoTraTransactionAddTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData responseData = response.getData();
-            if(responseData == null) throw new ValidationException(errorSource, "Data");
+            if(responseData == null) throw new ValidationException(name, "Data");
             if (listener != null) {
                 listener.onResult(new TaskResult(response, taskId));
             }
@@ -63,15 +63,15 @@ public class SelnoTraTransactionAddTask extends BaseTask {
         // A null transaction returns before any call. The listener gets no result and no loading
         // is shown.
         if(selnoTraTransaction == null) return;
-        ApiClient apiService = ApiClientFactory.createApiService(context);
-        ApiCall<BaseAddResponse> call =
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<BaseAddResponse> call =
                 apiService.create(StockApi.class).addTransaction(selnoTraTransaction);
-        showLoading();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
-                hideLoading();
+                hideProgress();
                 // The failure message is shown in a dialog, then an EmptyResult is sent, so the
                 // listener always hears back once a call is made.
                 DialogUtils.showDialog(context, R.string.dialog_title_error, t.getMessage());
@@ -79,9 +79,9 @@ public class SelnoTraTransactionAddTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(ApiResponse<BaseAddResponse> r) {
-                // hideLoading runs in both callbacks, closing what showLoading opened.
-                hideLoading();
+            public void onSuccess(Response<BaseAddResponse> r) {
+                // hideProgress runs in both callbacks, closing what showProgress opened.
+                hideProgress();
                 handleAddResponse(r.body());
             }
         });

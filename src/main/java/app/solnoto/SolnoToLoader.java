@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -45,16 +45,16 @@ public class SolnoToLoader extends BaseTask {
    */
   private void handleResponse(SolnoToListResponse body) {
     try {
-      checkMicroServiceResponse(body);
+      checkResponse(body);
       List<SolnoToModelDto> result = null;
       SolnoToListResponseData data = body.getData();
       if (data == null) {
-        throw new ValidationException(errorSource, "Data");
+        throw new ValidationException(name, "Data");
       }
       result = data.getSolnoToList();
       // An empty list is passed through as a valid result; only a null list counts as an error.
       if (result == null) {
-        throw new ValidationException(errorSource, "List");
+        throw new ValidationException(name, "List");
       }
       if (listener != null) listener.onResult(new TaskResult(result, loaderId));
     } catch (Exception ex) {
@@ -64,16 +64,16 @@ public class SolnoToLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
-    u_2 apiClient = ApiClientFactory.getMicroServiceClient(context);
-    SolnoToApi api = apiClient.b(SolnoToApi.class);
-    b_2<SolnoToListResponse> call = api.getSolnoToList();
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    SolnoToApi api = apiClient.create(SolnoToApi.class);
+    Call<SolnoToListResponse> call = api.getSolnoToList();
     showProgress();
-    registerCall(call);
-    call.p(
+    addCall(call);
+    call.enqueue(
         new ApiCallback<SolnoToListResponse>(context) {
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), loaderId));
@@ -81,9 +81,9 @@ public class SolnoToLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(t_2<SolnoToListResponse> response) {
+          public void onSuccess(Response<SolnoToListResponse> response) {
             hideProgress();
-            handleResponse(response.a());
+            handleResponse(response.body());
           }
         });
   }

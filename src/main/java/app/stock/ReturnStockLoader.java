@@ -12,10 +12,10 @@ import com.dalveno.generic.response.DistributorReturnStockListResponseData;
 import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import app.task.BaseTask;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.task.TokenRefresher;
+import task.BaseTask;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 public class ReturnStockLoader extends BaseTask {
 
@@ -44,7 +44,7 @@ public class ReturnStockLoader extends BaseTask {
   private void handleResponse(DistributorReturnStockListResponse response) {
     try {
       // Validating response
-      validateResponse(response);
+      checkResponse(response);
 
       DistributorReturnStockListResponseData data = response.getData();
       if (data == null) {
@@ -61,7 +61,7 @@ public class ReturnStockLoader extends BaseTask {
       }
     } catch (Exception e) {
       String message = e.getMessage();
-      showMessageDialog(R.string.dialog_title_error, message);
+      showDialog(R.string.dialog_title_error, message);
     }
   }
 
@@ -82,7 +82,7 @@ public class ReturnStockLoader extends BaseTask {
               Call<DistributorReturnStockListResponse> apiCall, Throwable throwable) {
             hideProgress();
             // Show error dialog
-            showMessageDialog(R.string.dialog_title_error, throwable.getMessage());
+            showDialog(R.string.dialog_title_error, throwable.getMessage());
           }
 
           @Override
@@ -95,9 +95,9 @@ public class ReturnStockLoader extends BaseTask {
             if (apiResponse.code() == 401) {
               try {
                 // Try to refresh token
-                TokenRefresher.refresh(context);
+                TokenRefresher.refresh(context, true);
                 // Show dialog
-                showResourceDialog(
+                showDialog(
                     R.string.dialog_title_error,
                     R.string.common_refresh_token_updated);
               } catch (Exception e) {

@@ -11,13 +11,13 @@ import com.dalveno.generic.response.SelnoTraListResponse;
 import com.dalveno.generic.response.SelnoTraListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Unlike the stock loaders above, every outcome ends in exactly one TaskResult: the list on
@@ -46,16 +46,16 @@ public class SelnoTraLoader extends BaseTask {
   private void handleResponse(SelnoTraListResponse response) {
     try {
       // Validating response
-      validateResponse(response);
+      checkResponse(response);
       // Validating data
       SelnoTraListResponseData data = response.getData();
       if (data == null) {
-        throw new ValidationException(validationContext, "Data");
+        throw new ValidationException(name, "Data");
       }
       // Validating content
       List<SelnoTraDTO> list = data.getContent();
       if (list == null) {
-        throw new ValidationException(validationContext, "List");
+        throw new ValidationException(name, "List");
       }
 
       if (listener != null) {
@@ -85,7 +85,7 @@ public class SelnoTraLoader extends BaseTask {
 
           // Network errors report EmptyResult without a dialog here.
           @Override
-          public void onError(Throwable t) {
+          public void onFailure(Throwable t) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), requestId));

@@ -13,14 +13,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * Fetches the market-wise field force for one employee. Both success and failure report back to
@@ -43,7 +43,7 @@ public class SyvaNorTask extends BaseTask {
             checkResponse(response);
             MarketWiseSyvaNorResponse.Data data = response.getData();
             if (data == null) {
-                throw new ValidationException(tag, "Data");
+                throw new ValidationException(name, "Data");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(data.getContent(), requestCode));
@@ -64,12 +64,12 @@ public class SyvaNorTask extends BaseTask {
     }
 
     @Override
-    public void load() {
-        u_2 client = ApiClientFactory.createAuthenticatedService(context);
-        b_2<MarketWiseSyvaNorResponse> apiCall = client.b(SyvaNorApi.class).getMarketWiseSyvaNor(employeeId);
+    public void execute() {
+        Retrofit client = ApiClientFactory.createAuthenticatedService(context);
+        Call<MarketWiseSyvaNorResponse> apiCall = client.create(SyvaNorApi.class).getMarketWiseSyvaNor(employeeId);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<MarketWiseSyvaNorResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<MarketWiseSyvaNorResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // This override shows no dialog itself. It only sends an EmptyResult.
@@ -81,9 +81,9 @@ public class SyvaNorTask extends BaseTask {
             }
 
             @Override
-            public void onResponse(t_2<MarketWiseSyvaNorResponse> apiResponse) {
+            public void onSuccess(Response<MarketWiseSyvaNorResponse> apiResponse) {
                 hideProgress();
-                handleSyvaNorResponse(apiResponse.a());
+                handleSyvaNorResponse(apiResponse.body());
             }
         });
     }

@@ -16,14 +16,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import exception.ValidationException;
 
@@ -58,7 +58,7 @@ public class TalveDexLoader extends BaseTask {
         listener.onResult(new TaskResult(list, requestId));
       }
     } catch (Exception ex) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestId));
       }
@@ -70,9 +70,9 @@ public class TalveDexLoader extends BaseTask {
   }
 
   @Override
-  public void fetch() {
+  public void execute() {
     // create api service
-    ApiClient apiService = ApiClientFactory.createApiService(context);
+    Retrofit apiService = ApiClientFactory.createApiService(context);
     // criteria
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Only active sub-types are requested. If setExpenseTypeId was never called, the id goes out
@@ -80,16 +80,16 @@ public class TalveDexLoader extends BaseTask {
     criteria.setActive(true);
     criteria.setExpenseTypeId(expenseTypeId);
     // call
-    ApiCall<TalveDexListResponse> call =
+    Call<TalveDexListResponse> call =
         apiService.create(TalveDexService.class).getList(criteria);
     // show progress
     showProgress();
     // execute
-    trackCall(call);
+    addCall(call);
     call.enqueue(
         new ApiCallback<TalveDexListResponse>(context) {
           @Override
-          public void onSuccess(final ApiResponse<TalveDexListResponse> response) {
+          public void onSuccess(final Response<TalveDexListResponse> response) {
             // stop progress
             hideProgress();
             // handle response

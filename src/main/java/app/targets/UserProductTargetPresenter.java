@@ -12,20 +12,20 @@ import com.dalveno.generic.response.UserProductTargetListResponse;
 import com.dalveno.generic.response.UserProductTargetListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.callback.ApiCallback;
-import app.callback.EmptyResult;
-import app.callback.ResultListener;
-import app.callback.TaskResult;
+import task.ApiCallback;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Search presenter for user product targets. Every load ends in exactly one listener callback
@@ -51,9 +51,9 @@ public class UserProductTargetPresenter extends SearchCriteriaViewModel {
         try {
             checkResponse(response);
             UserProductTargetListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(validationContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<UserProductTargetDTO> list = data.getContent();
-            if (list == null) throw new ValidationException(validationContext, "List");
+            if (list == null) throw new ValidationException(name, "List");
             if (listener != null) {
                 listener.onResult(new TaskResult(list, requestId));
             }
@@ -68,29 +68,29 @@ public class UserProductTargetPresenter extends SearchCriteriaViewModel {
     }
 
     @Override
-    public void loadTargets() {
-        ApiClient apiClient = ApiClientFactory.getClient(context);
+    public void execute() {
+        Retrofit apiClient = ApiClientFactory.getClient(context);
         SearchCriteriaDTO searchCriteria = buildSearchCriteria();
         // build call
-        ApiCall<UserProductTargetListResponse> userProductTargets =
+        Call<UserProductTargetListResponse> userProductTargets =
                 apiClient.create(UserProductTargetApi.class).getList(searchCriteria);
-        // The loader is shown before the call is enqueued, so the hideLoader in either callback
+        // The loader is shown before the call is enqueued, so the hideProgress in either callback
         // always comes after it.
-        showLoader();
-        registerCall(userProductTargets);
+        showProgress();
+        addCall(userProductTargets);
         userProductTargets.enqueue(new ApiCallback<UserProductTargetListResponse>(context) {
             @Override
             public void onFailure(Throwable t) {
                 // Network failure gives no dialog here, only an empty result.
-                hideLoader();
+                hideProgress();
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }
             }
 
             @Override
-            public void onSuccess(ApiResponse<UserProductTargetListResponse> response) {
-                hideLoader();
+            public void onSuccess(Response<UserProductTargetListResponse> response) {
+                hideProgress();
                 handleResponse(response.body());
             }
         });

@@ -14,19 +14,19 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class FenroBexAchievedAmountLoader extends BaseTask {
   /**
@@ -47,14 +47,14 @@ public class FenroBexAchievedAmountLoader extends BaseTask {
    */
   private void handleAchievedResponse(MarketFenroBexAchievedAmountOfMonthResponse responseBody) {
     try {
-      validateResponse(responseBody);
+      checkResponse(responseBody);
       MarketFenroBexAchievedAmountOfMonthResponseData listResponseData = responseBody.getData();
       if (listResponseData == null) {
-        throw new ValidationException(errorContext, "Data");
+        throw new ValidationException(name, "Data");
       }
       Double target = listResponseData.getTotal();
       if (target == null) {
-        throw new ValidationException(errorContext, "List");
+        throw new ValidationException(name, "List");
       }
       if (listener != null) {
         listener.onResult(new TaskResult(target, requestTag));
@@ -62,7 +62,7 @@ public class FenroBexAchievedAmountLoader extends BaseTask {
     } catch (Exception e) {
       // Errors show a dialog with the exception message, then send an EmptyResult under the same
       // tag.
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestTag));
       }
@@ -77,8 +77,8 @@ public class FenroBexAchievedAmountLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
-    u_2 apiClient = ApiClientFactory.createApiService(context);
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     Integer year = null;
     Integer month = null;
     List<Long> markets = null;
@@ -92,16 +92,16 @@ public class FenroBexAchievedAmountLoader extends BaseTask {
         year = criteria.getDate().get(Calendar.YEAR);
       }
     }
-    b_2<MarketFenroBexAchievedAmountOfMonthResponse> call = apiClient.b(VelviRenApi.class)
+    Call<MarketFenroBexAchievedAmountOfMonthResponse> call = apiClient.create(VelviRenApi.class)
         .getFenroBexAchievedAmountOfMonth(markets, year, month);
     showProgress();
-    trackCall(call);
-    call.p(new ApiCallback<MarketFenroBexAchievedAmountOfMonthResponse>(context) {
+    addCall(call);
+    call.enqueue(new ApiCallback<MarketFenroBexAchievedAmountOfMonthResponse>(context) {
 
       @Override
-      public void onSuccess(t_2<MarketFenroBexAchievedAmountOfMonthResponse> response) {
+      public void onSuccess(Response<MarketFenroBexAchievedAmountOfMonthResponse> response) {
         hideProgress();
-        MarketFenroBexAchievedAmountOfMonthResponse responseBody = response.a();
+        MarketFenroBexAchievedAmountOfMonthResponse responseBody = response.body();
         handleAchievedResponse(responseBody);
       }
 

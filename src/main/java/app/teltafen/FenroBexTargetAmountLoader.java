@@ -14,19 +14,19 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class FenroBexTargetAmountLoader extends BaseTask {
   /**
@@ -47,21 +47,21 @@ public class FenroBexTargetAmountLoader extends BaseTask {
    */
   private void handleTotalResponse(MarketFenroBexTargetAmountOfMonthResponse responseBody) {
     try {
-      validateResponse(responseBody);
+      checkResponse(responseBody);
       MarketFenroBexTargetAmountOfMonthResponseData listResponseData = responseBody.getData();
       if (listResponseData == null) {
-        throw new ValidationException(errorContext, "Data");
+        throw new ValidationException(name, "Data");
       }
       Double target = listResponseData.getTotal();
       if (target == null) {
-        throw new ValidationException(errorContext, "List");
+        throw new ValidationException(name, "List");
       }
       if (listener != null) {
         listener.onResult(new TaskResult(target, requestTag));
       }
     } catch (Exception e) {
       // Errors show a dialog with the exception message, then send an EmptyResult.
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestTag));
       }
@@ -76,8 +76,8 @@ public class FenroBexTargetAmountLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
-    u_2 apiClient = ApiClientFactory.createApiService(context);
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     Integer year = null;
     Integer month = null;
     List<Long> markets = null;
@@ -92,16 +92,16 @@ public class FenroBexTargetAmountLoader extends BaseTask {
         year = criteria.getDate().get(Calendar.YEAR);
       }
     }
-    b_2<MarketFenroBexTargetAmountOfMonthResponse> call = apiClient.b(VelviRenApi.class)
+    Call<MarketFenroBexTargetAmountOfMonthResponse> call = apiClient.create(VelviRenApi.class)
         .getFenroBexTargetAmountOfMonth(markets, year, month);
     showProgress();
-    trackCall(call);
-    call.p(new ApiCallback<MarketFenroBexTargetAmountOfMonthResponse>(context) {
+    addCall(call);
+    call.enqueue(new ApiCallback<MarketFenroBexTargetAmountOfMonthResponse>(context) {
 
       @Override
-      public void onSuccess(t_2<MarketFenroBexTargetAmountOfMonthResponse> response) {
+      public void onSuccess(Response<MarketFenroBexTargetAmountOfMonthResponse> response) {
         hideProgress();
-        MarketFenroBexTargetAmountOfMonthResponse responseBody = response.a();
+        MarketFenroBexTargetAmountOfMonthResponse responseBody = response.body();
         handleTotalResponse(responseBody);
       }
 

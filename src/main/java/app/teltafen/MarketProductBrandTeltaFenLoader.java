@@ -13,19 +13,19 @@ import com.dalveno.lovello.R;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class MarketProductBrandTeltaFenLoader extends BaseTask {
   /**
@@ -50,10 +50,10 @@ public class MarketProductBrandTeltaFenLoader extends BaseTask {
    */
   private void handleResponse(MarketProductBrandTeltaFenResponse responseBody) {
     try {
-      verifyResponse(responseBody);
+      checkResponse(responseBody);
       MarketProductBrandTeltaFenResponseData listResponseData = responseBody.getData();
       if (listResponseData == null) {
-        throw new ValidationException(errorContext, "Data");
+        throw new ValidationException(name, "Data");
       }
       List<MarketProductBrandTeltaFenDTO> dateTargetAchievements = listResponseData.getContent();
       if (listener != null) {
@@ -62,7 +62,7 @@ public class MarketProductBrandTeltaFenLoader extends BaseTask {
     } catch (Exception e) {
       // Errors show a dialog with the exception message, then send an EmptyResult under the same
       // tag.
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestTag));
       }
@@ -77,13 +77,13 @@ public class MarketProductBrandTeltaFenLoader extends BaseTask {
   public void fetchBrandTeltaFen(MarketProductBrandTeltaFenRequest productBrandAchievementRequest) {
     // Uses createAuthenticatedService, as the other target-achievement loaders do, rather than
     // createApiService.
-    u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     // The request is sent unchanged, even when null. This method fills in no defaults.
-    b_2<MarketProductBrandTeltaFenResponse> call = apiClient.b(TargetAchievementApi.class)
+    Call<MarketProductBrandTeltaFenResponse> call = apiClient.create(TargetAchievementApi.class)
         .getBrandTeltaFen(productBrandAchievementRequest);
     showProgress();
-    trackCall(call);
-    call.p(new ApiCallback<MarketProductBrandTeltaFenResponse>(context) {
+    addCall(call);
+    call.enqueue(new ApiCallback<MarketProductBrandTeltaFenResponse>(context) {
 
       // A failed call gets no dialog here, only an EmptyResult under the same tag.
       @Override
@@ -95,9 +95,9 @@ public class MarketProductBrandTeltaFenLoader extends BaseTask {
       }
 
       @Override
-      public void onSuccess(t_2<MarketProductBrandTeltaFenResponse> response) {
+      public void onSuccess(Response<MarketProductBrandTeltaFenResponse> response) {
         hideProgress();
-        MarketProductBrandTeltaFenResponse responseBody = response.a();
+        MarketProductBrandTeltaFenResponse responseBody = response.body();
         handleResponse(responseBody);
       }
     });

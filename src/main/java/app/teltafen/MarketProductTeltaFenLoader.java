@@ -13,19 +13,19 @@ import com.dalveno.lovello.R;
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class MarketProductTeltaFenLoader extends BaseTask {
     /**
@@ -48,10 +48,10 @@ public class MarketProductTeltaFenLoader extends BaseTask {
      */
     private void handleProductTargetResponse(MarketProductTeltaFenResponse responseBody) {
         try {
-            verifyResponse(responseBody);
+            checkResponse(responseBody);
             MarketProductTeltaFenResponseData listResponseData = responseBody.getData();
             if (listResponseData == null) {
-                throw new ValidationException(errorContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<MarketProductTeltaFenDto> marketProductTargetAchievements = listResponseData.getContent();
             if (listener != null) {
@@ -59,7 +59,7 @@ public class MarketProductTeltaFenLoader extends BaseTask {
             }
         } catch (Exception e) {
             // Errors show a dialog with the exception message, then send an EmptyResult.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
@@ -78,15 +78,15 @@ public class MarketProductTeltaFenLoader extends BaseTask {
         if (targetCalendar == null) {
             targetCalendar = Calendar.getInstance();
         }
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
         int year = targetCalendar.get(Calendar.YEAR);
         // Calendar months start at 0, so a March date gives 2 and is sent as 3.
         int month = targetCalendar.get(Calendar.MONTH) + 1;
-        b_2<MarketProductTeltaFenResponse> call = apiClient.b(TargetAchievementApi.class)
+        Call<MarketProductTeltaFenResponse> call = apiClient.create(TargetAchievementApi.class)
                 .getProductTeltaFen(marketId, month, year, marketFilterId, productFilterId);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<MarketProductTeltaFenResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<MarketProductTeltaFenResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -97,9 +97,9 @@ public class MarketProductTeltaFenLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<MarketProductTeltaFenResponse> response) {
+            public void onSuccess(Response<MarketProductTeltaFenResponse> response) {
                 hideProgress();
-                MarketProductTeltaFenResponse responseBody = response.a();
+                MarketProductTeltaFenResponse responseBody = response.body();
                 handleProductTargetResponse(responseBody);
             }
         });

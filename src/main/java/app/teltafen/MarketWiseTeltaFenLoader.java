@@ -14,19 +14,19 @@ import com.dalveno.lovello.R;
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class MarketWiseTeltaFenLoader extends BaseTask {
     /**
@@ -44,10 +44,10 @@ public class MarketWiseTeltaFenLoader extends BaseTask {
      */
     private void handleWiseReportResponse(MarketWiseTeltaFenResponse responseBody) {
         try {
-            verifyResponse(responseBody);
+            checkResponse(responseBody);
             MarketWiseTeltaFenResponseData listResponseData = responseBody.getData();
             if (listResponseData == null) {
-                throw new ValidationException(errorContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<MarketWiseTeltaFenReportDto> marketAchievements = listResponseData.getContent();
             if (listener != null) {
@@ -55,7 +55,7 @@ public class MarketWiseTeltaFenLoader extends BaseTask {
             }
         } catch (Exception e) {
             // Errors show a dialog with the exception message, then send an EmptyResult.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
@@ -71,7 +71,7 @@ public class MarketWiseTeltaFenLoader extends BaseTask {
         if (targetCalendar == null) {
             targetCalendar = Calendar.getInstance();
         }
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
         int year = targetCalendar.get(Calendar.YEAR);
         // Calendar months start at 0, so a July date gives 6 and is sent as 7.
         int month = targetCalendar.get(Calendar.MONTH) + 1;
@@ -82,13 +82,13 @@ public class MarketWiseTeltaFenLoader extends BaseTask {
         requestData.setReportId(reportId);
         requestData.setMonth(month);
         requestData.setYear(year);
-        b_2<MarketWiseTeltaFenResponse> call = apiClient.b(TargetAchievementApi.class)
+        Call<MarketWiseTeltaFenResponse> call = apiClient.create(TargetAchievementApi.class)
                 .getMarketWiseTeltaFen(requestData);
         // Progress is shown before the call goes out, and both callbacks hide it first, so it
         // never stays visible.
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<MarketWiseTeltaFenResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<MarketWiseTeltaFenResponse>(context) {
 
             @Override
             public void onFailure(Throwable t) {
@@ -99,9 +99,9 @@ public class MarketWiseTeltaFenLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<MarketWiseTeltaFenResponse> response) {
+            public void onSuccess(Response<MarketWiseTeltaFenResponse> response) {
                 hideProgress();
-                MarketWiseTeltaFenResponse responseBody = response.a();
+                MarketWiseTeltaFenResponse responseBody = response.body();
                 handleWiseReportResponse(responseBody);
             }
         });

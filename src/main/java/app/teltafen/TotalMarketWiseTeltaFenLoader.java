@@ -10,19 +10,19 @@ import com.dalveno.generic.dto.TotalMarketWiseTeltaFenRequest;
 import com.dalveno.generic.response.TotalMarketWiseTeltaFenResponse;
 import com.dalveno.lovello.R;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class TotalMarketWiseTeltaFenLoader extends BaseTask {
 
@@ -47,17 +47,17 @@ public class TotalMarketWiseTeltaFenLoader extends BaseTask {
      */
     private void handleTotalAchievementResponse(TotalMarketWiseTeltaFenResponse responseBody) {
         try {
-            verifyResponse(responseBody);
+            checkResponse(responseBody);
             TotalMarketWiseTeltaFenDTO totalMarketWiseTeltaFen = responseBody.getData();
             if (totalMarketWiseTeltaFen == null) {
-                throw new ValidationException(errorContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(totalMarketWiseTeltaFen, requestTag));
             }
         } catch (Exception e) {
             // Errors show a dialog with the exception message, then send an EmptyResult.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
@@ -68,12 +68,12 @@ public class TotalMarketWiseTeltaFenLoader extends BaseTask {
      * The request goes out unchanged, even when null. No defaults are filled in.
      */
     public void fetchTotalMarketWiseTeltaFen(TotalMarketWiseTeltaFenRequest request) {
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<TotalMarketWiseTeltaFenResponse> call = apiClient.b(TargetAchievementApi.class)
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<TotalMarketWiseTeltaFenResponse> call = apiClient.create(TargetAchievementApi.class)
                 .getTotalMarketWiseTeltaFen(request);
         showProgress();
-        trackCall(call);
-        call.p(new ApiCallback<TotalMarketWiseTeltaFenResponse>(context) {
+        addCall(call);
+        call.enqueue(new ApiCallback<TotalMarketWiseTeltaFenResponse>(context) {
 
             // A failed call gets no dialog, only an EmptyResult under the same tag.
             @Override
@@ -85,9 +85,9 @@ public class TotalMarketWiseTeltaFenLoader extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<TotalMarketWiseTeltaFenResponse> response) {
+            public void onSuccess(Response<TotalMarketWiseTeltaFenResponse> response) {
                 hideProgress();
-                TotalMarketWiseTeltaFenResponse responseBody = response.a();
+                TotalMarketWiseTeltaFenResponse responseBody = response.body();
                 handleTotalAchievementResponse(responseBody);
             }
         });

@@ -12,19 +12,19 @@ import com.dalveno.lovello.R;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 /**
  * 加载服务器的 VelviRenAchievementFieldListResponse 的工作类
@@ -45,10 +45,10 @@ public class VelviRenAchievementFieldLoader extends BaseTask {
      */
     private void handleFieldListResponse(VelviRenAchievementFieldListResponse responseBody) {
         try {
-            verifyResponse(responseBody);
+            checkResponse(responseBody);
             VelviRenAchievementFieldListResponseData velviRenJourneyPlanListResponseData = responseBody.getData();
             if (velviRenJourneyPlanListResponseData == null) {
-                throw new ValidationException(errorContext, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<TeltaFenFieldDto> teltaFenFields = velviRenJourneyPlanListResponseData.getContent();
             if (listener != null) {
@@ -57,7 +57,7 @@ public class VelviRenAchievementFieldLoader extends BaseTask {
         } catch (Exception e) {
             // Errors show a dialog with the exception message, then send an EmptyResult under the
             // same tag.
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
@@ -68,20 +68,20 @@ public class VelviRenAchievementFieldLoader extends BaseTask {
      * 调用服务器接口加载MarketTeltaFenField
      */
     @Override
-    public void load() {
+    public void execute() {
         // The call takes no parameters, so every load asks for the same field list.
-        u_2 apiClient = ApiClientFactory.createAuthenticatedService(context);
-        b_2<VelviRenAchievementFieldListResponse> responseApiCall = apiClient.b(TargetAchievementApi.class)
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Call<VelviRenAchievementFieldListResponse> responseApiCall = apiClient.create(TargetAchievementApi.class)
                 .getFields();
         // Progress is shown before the call goes out, and both callbacks hide it first, so it
         // never stays visible.
         showProgress();
-        trackCall(responseApiCall);
-        responseApiCall.p(new ApiCallback<VelviRenAchievementFieldListResponse>(context) {
+        addCall(responseApiCall);
+        responseApiCall.enqueue(new ApiCallback<VelviRenAchievementFieldListResponse>(context) {
             @Override
-            public void onSuccess(t_2<VelviRenAchievementFieldListResponse> response) {
+            public void onSuccess(Response<VelviRenAchievementFieldListResponse> response) {
                 hideProgress();
-                VelviRenAchievementFieldListResponse responseBody = response.a();
+                VelviRenAchievementFieldListResponse responseBody = response.body();
                 handleFieldListResponse(responseBody);
             }
 

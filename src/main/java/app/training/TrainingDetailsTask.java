@@ -16,7 +16,7 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import retrofit2.Call;
@@ -59,7 +59,7 @@ public class TrainingDetailsTask extends BaseTask {
                 listener.onResult(new TaskResult(training, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // listener
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -74,10 +74,10 @@ public class TrainingDetailsTask extends BaseTask {
         Retrofit serviceProxy = ApiClientFactory.createApiService(context);
         Call<TrainingDetailsResponse> call = serviceProxy.create(TrainingApi.class).getTrainingDetails(trainingId);
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<TrainingDetailsResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // Network errors show no dialog here. The listener only gets the empty result.
                 hideProgress();
                 // listener

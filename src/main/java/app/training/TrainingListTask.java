@@ -18,7 +18,7 @@ import util.DateUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
@@ -65,7 +65,7 @@ public class TrainingListTask extends BaseTask {
                 listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             // listener
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -85,8 +85,8 @@ public class TrainingListTask extends BaseTask {
         criteria.setResponseFields("Id,Title,Seen");
         // dates
         Calendar calendar = Calendar.getInstance();
-        criteria.setFromDate(DateUtils.toDate(calendar));
-        criteria.setToDate(DateUtils.toDate(calendar));
+        criteria.setFromDate(DateUtils.formatDate(calendar));
+        criteria.setToDate(DateUtils.formatDate(calendar));
         // sort
         criteria.setSortOrder("desc");
 
@@ -100,10 +100,10 @@ public class TrainingListTask extends BaseTask {
         // Progress is shown before the call is tracked and enqueued. Both callbacks hide it before
         // notifying the listener.
         showProgress();
-        track(call);
+        addCall(call);
         call.enqueue(new ApiCallback<TrainingListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 // listener
                 if (listener != null) {

@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class AttendanceLocationLoader extends BaseTask {
   /**
@@ -38,13 +38,13 @@ public class AttendanceLocationLoader extends BaseTask {
    * Send service call to update attendance location
    */
   public void updateAttendanceLocation(AttendanceLocationUpdateReqDTO data) {
-    ApiClient apiClient = ApiClientFactory.createApiService(context);
-    ApiCall<BaseSuccessResponse> apiCall =
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
+    Call<BaseSuccessResponse> apiCall =
         apiClient.create(UserApi.class).updateAttendanceLocation(data);
     // Progress is shown before enqueueing and hidden in both callbacks, so it is cleared whether
     // the call fails or succeeds.
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<BaseSuccessResponse>(context) {
           @Override
@@ -56,7 +56,7 @@ public class AttendanceLocationLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+          public void onSuccess(Response<BaseSuccessResponse> response) {
             hideProgress();
             onAttendanceLocationUpdated(response.body());
           }
@@ -71,16 +71,16 @@ public class AttendanceLocationLoader extends BaseTask {
     try {
       checkResponse(response);
       BaseSuccessResponseData data = response.getData();
-      if (data == null) throw new ValidationException(taskName, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       // A false flag is raised as an error rather than passed on, so a delivered result is always
       // Boolean TRUE. Any failure reaches the listener as an EmptyResult after the error dialog.
       boolean success = data.getSuccess();
-      if (!success) throw new ValidationException(taskName, "Details");
+      if (!success) throw new ValidationException(name, "Details");
       if (listener != null) {
         listener.onResult(new TaskResult(Boolean.valueOf(success), requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

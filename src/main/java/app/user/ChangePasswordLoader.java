@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class ChangePasswordLoader extends BaseTask {
   /**
@@ -38,11 +38,11 @@ public class ChangePasswordLoader extends BaseTask {
    * Pass passwords to server
    */
   public void changePassword(ChangePasswordDTO data) {
-    ApiClient apiClient = ApiClientFactory.createApiService(context);
-    ApiCall<BaseSuccessResponse> apiCall = apiClient.create(UserApi.class).changePassword(data);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
+    Call<BaseSuccessResponse> apiCall = apiClient.create(UserApi.class).changePassword(data);
     // Progress is shown before enqueueing and hidden in both callbacks before the listener runs.
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<BaseSuccessResponse>(context) {
           @Override
@@ -54,7 +54,7 @@ public class ChangePasswordLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<BaseSuccessResponse> response) {
+          public void onSuccess(Response<BaseSuccessResponse> response) {
             hideProgress();
             onPasswordChanged(response.body());
           }
@@ -69,14 +69,14 @@ public class ChangePasswordLoader extends BaseTask {
     try {
       checkResponse(response);
       BaseSuccessResponseData data = response.getData();
-      if (data == null) throw new ValidationException(taskName, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       boolean success = data.getSuccess();
-      if (!success) throw new ValidationException(taskName, "Details");
+      if (!success) throw new ValidationException(name, "Details");
       if (listener != null) {
         listener.onResult(new TaskResult(Boolean.valueOf(success), requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

@@ -13,14 +13,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class CountFieldOperativesLoader extends BaseTask {
   /**
@@ -33,13 +33,13 @@ public class CountFieldOperativesLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
-    ApiClient apiClient = ApiClientFactory.createApiService(context);
-    ApiCall<CountFieldOperativesResponse> apiCall =
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
+    Call<CountFieldOperativesResponse> apiCall =
         apiClient.create(UserApi.class).countFieldOperatives();
     // Each callback hides the progress first, then reports to the listener exactly once.
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<CountFieldOperativesResponse>(context) {
           @Override
@@ -51,7 +51,7 @@ public class CountFieldOperativesLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<CountFieldOperativesResponse> response) {
+          public void onSuccess(Response<CountFieldOperativesResponse> response) {
             hideProgress();
             onCountLoaded(response.body());
           }
@@ -67,12 +67,12 @@ public class CountFieldOperativesLoader extends BaseTask {
     try {
       checkResponse(response);
       Integer count = response.getData().getCount();
-      if (count == null) throw new ValidationException(taskName, "List");
+      if (count == null) throw new ValidationException(name, "List");
       if (listener != null) {
         listener.onResult(new TaskResult(count, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

@@ -17,14 +17,14 @@ import util.ValidationUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class ProfilePictureLoader extends BaseTask {
   /**
@@ -42,15 +42,15 @@ public class ProfilePictureLoader extends BaseTask {
    * @param id Image ID
    */
   public void updateProfilePicture(Long id) {
-    ApiClient apiClient = ApiClientFactory.createApiService(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     UserApi api = apiClient.create(UserApi.class);
     // The image ID travels in the criteria's id field; no other field is set.
     SearchCriteriaDTO data = new SearchCriteriaDTO();
     data.setId(id);
-    ApiCall<UserUpdateProfilePictureResponse> apiCall = api.updateProfilePicture(data);
+    Call<UserUpdateProfilePictureResponse> apiCall = api.updateProfilePicture(data);
     // Progress is shown before enqueueing and hidden in both callbacks before the listener runs.
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<UserUpdateProfilePictureResponse>(context) {
           @Override
@@ -62,7 +62,7 @@ public class ProfilePictureLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<UserUpdateProfilePictureResponse> response) {
+          public void onSuccess(Response<UserUpdateProfilePictureResponse> response) {
             hideProgress();
             onProfilePictureUpdated(response.body());
           }
@@ -76,11 +76,11 @@ public class ProfilePictureLoader extends BaseTask {
     try {
       checkResponse(response);
       UserUpdateProfilePictureResponseData data = response.getData();
-      if (data == null) throw new ValidationException(taskName, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       String url = data.getProfileImageUrl();
       // An empty URL is rejected before anything is saved, so the stored profile image URL only
       // changes on a usable response.
-      if (ValidationUtils.isEmpty(url)) throw new ValidationException(taskName, "Details");
+      if (ValidationUtils.isEmpty(url)) throw new ValidationException(name, "Details");
       /* Save profile image url */
       AppSessionHelper.saveProfileImageUrl(context, url);
       // The URL is saved to the session before the listener runs, so a listener reading the
@@ -89,7 +89,7 @@ public class ProfilePictureLoader extends BaseTask {
         listener.onResult(new TaskResult(url, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

@@ -16,16 +16,16 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class UserListLoader extends BaseTask {
   /**
@@ -38,15 +38,15 @@ public class UserListLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
+  public void execute() {
     // Uses the authenticated client, and sends a search criteria with no fields set.
-    ApiClient apiClient = ApiClientFactory.createAuthenticatedService(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
-    ApiCall<UserListResponse> apiCall =
+    Call<UserListResponse> apiCall =
         apiClient.create(UserApi.class).listSubordinateUsers(searchCriteriaDTO);
     // Progress is shown before enqueueing and hidden in both callbacks before the listener runs.
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<UserListResponse>(context) {
           @Override
@@ -58,7 +58,7 @@ public class UserListLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<UserListResponse> response) {
+          public void onSuccess(Response<UserListResponse> response) {
             hideProgress();
             onUserListLoaded(response.body());
           }
@@ -71,16 +71,16 @@ public class UserListLoader extends BaseTask {
    */
   private void onUserListLoaded(UserListResponse response) {
     try {
-      verifyResponse(response);
+      checkResponse(response);
       UserListResponseData data = response.getData();
-      if (data == null) throw new ValidationException(this.taskName, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       List<SubordinateListDto> list = data.getContent();
-      if (list == null) throw new ValidationException(this.taskName, "List");
+      if (list == null) throw new ValidationException(name, "List");
       if (listener != null) {
         listener.onResult(new TaskResult(list, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

@@ -14,14 +14,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class UserSelfDetailsLoader extends BaseTask {
   /**
@@ -35,13 +35,13 @@ public class UserSelfDetailsLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
+  public void execute() {
     // Built with the authenticated client, unlike the loaders here that call createApiService.
-    ApiClient apiClient = ApiClientFactory.createAuthenticatedService(context);
-    ApiCall<UserSelfDetailsResponse> apiCall =
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
+    Call<UserSelfDetailsResponse> apiCall =
         apiClient.create(UserApi.class).getSelfUserDetails();
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<UserSelfDetailsResponse>(context) {
           // No dialog is raised in this method; the listener gets an EmptyResult so it can tell
@@ -55,7 +55,7 @@ public class UserSelfDetailsLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<UserSelfDetailsResponse> response) {
+          public void onSuccess(Response<UserSelfDetailsResponse> response) {
             hideProgress();
             onUserSelfDetailsLoaded(response.body());
           }
@@ -68,14 +68,14 @@ public class UserSelfDetailsLoader extends BaseTask {
    */
   private void onUserSelfDetailsLoaded(UserSelfDetailsResponse response) {
     try {
-      verifyResponse(response);
+      checkResponse(response);
       UserSelfDetailsResponseData data = response.getData();
-      if (data == null) throw new ValidationException(this.taskName, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       if (listener != null) {
         listener.onResult(new TaskResult(data, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

@@ -15,14 +15,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import network.ApiCall;
-import network.ApiClient;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
-import validation.ValidationException;
+import exception.ValidationException;
 
 public class UserSelfLoader extends BaseTask {
   /**
@@ -35,12 +35,12 @@ public class UserSelfLoader extends BaseTask {
   }
 
   @Override
-  public void load() {
-    ApiClient apiClient = ApiClientFactory.createApiService(context);
-    ApiCall<UserSelfResponse> apiCall = apiClient.create(UserApi.class).getSelfUser();
+  public void execute() {
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
+    Call<UserSelfResponse> apiCall = apiClient.create(UserApi.class).getSelfUser();
     // Progress is shown before enqueueing and hidden in both callbacks before the listener runs.
     showProgress();
-    track(apiCall);
+    addCall(apiCall);
     apiCall.enqueue(
         new ApiCallback<UserSelfResponse>(context) {
           @Override
@@ -52,7 +52,7 @@ public class UserSelfLoader extends BaseTask {
           }
 
           @Override
-          public void onSuccess(ApiResponse<UserSelfResponse> response) {
+          public void onSuccess(Response<UserSelfResponse> response) {
             hideProgress();
             onUserSelfLoaded(response.body());
           }
@@ -67,14 +67,14 @@ public class UserSelfLoader extends BaseTask {
     try {
       checkResponse(response);
       UserSelfResponseData data = response.getData();
-      if (data == null) throw new ValidationException(this.taskName, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       UserDTO userDTO = data.getUser();
-      if (userDTO == null) throw new ValidationException(this.taskName, "Details");
+      if (userDTO == null) throw new ValidationException(name, "Details");
       if (listener != null) {
         listener.onResult(new TaskResult(userDTO, requestCode));
       }
     } catch (Exception e) {
-      DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+      DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
       if (listener != null) {
         listener.onResult(new TaskResult(new EmptyResult(), requestCode));
       }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.api.UserFirebaseApi;
 import app.common.ApiClientFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.UserFirebaseInfoDTO;
 import com.dalveno.generic.response.BaseApproveResponse;
@@ -51,7 +51,7 @@ public class UserFirebaseApprover extends BaseTask {
                 listener.onResult(new TaskResult(data.getSuccess(), requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
@@ -61,25 +61,25 @@ public class UserFirebaseApprover extends BaseTask {
     @Override
     public void execute() {
         Context context = this.context;
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         UserFirebaseInfoDTO criteria = new UserFirebaseInfoDTO();
         criteria.setToken(token);
-        ApiCall<BaseApproveResponse> call = apiClient.create(UserFirebaseApi.class).deleteUserFirebaseToken(criteria);
+        Call<BaseApproveResponse> call = apiClient.create(UserFirebaseApi.class).deleteUserFirebaseToken(criteria);
         // The loader is hidden on both callback paths before any result is handled.
-        showLoader();
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if(listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }
             }
 
             @Override
-            public void onResponseReceived(ApiResponse<BaseApproveResponse> response) {
-                hideLoader();
+            public void onSuccess(Response<BaseApproveResponse> response) {
+                hideProgress();
                 handleApproveResponse(response.body());
             }
         });

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.api.UserFirebaseApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.UserFirebaseInfoDTO;
@@ -54,17 +54,17 @@ public class UserFirebaseRegistrar extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext,"Data");
+            if (data == null) throw new ValidationException(name,"Data");
             Long id = data.getId();
             // A missing id counts as failure even when checkResponse passed. Callers can rely on a
             // success result carrying a non-null Long.
-            if (id == null) throw new ValidationException(errorContext,"Details");
+            if (id == null) throw new ValidationException(name,"Details");
 
             if(listener != null) {
                 listener.onResult(new TaskResult(id, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
@@ -74,16 +74,16 @@ public class UserFirebaseRegistrar extends BaseTask {
     @Override
     public void execute() {
         Context context = this.context;
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         UserFirebaseInfoDTO criteria = new UserFirebaseInfoDTO();
         criteria.setUser(user);
         criteria.setToken(token);
-        ApiCall<BaseAddResponse> call = apiClient.create(UserFirebaseApi.class).addUserFirebaseInfo(criteria);
+        Call<BaseAddResponse> call = apiClient.create(UserFirebaseApi.class).addUserFirebaseInfo(criteria);
         addCall(call);
         // No loader is shown for this call, so registration runs without blocking the screen.
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // This path shows no dialog of its own. The listener only gets an EmptyResult.
                 if(listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -91,7 +91,7 @@ public class UserFirebaseRegistrar extends BaseTask {
             }
 
             @Override
-            public void onResponseReceived(ApiResponse<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 handleAddResponse(response.body());
             }
         });

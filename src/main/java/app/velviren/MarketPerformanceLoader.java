@@ -12,21 +12,21 @@ import com.dalveno.lovello.R;
 
 import api.MarketApi;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
-import base.ApiCallback;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
-import base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import app.dalveno.criteria.SolnoToDateModel;
 
@@ -58,8 +58,8 @@ public class MarketPerformanceLoader extends BaseTask {
     }
 
     @Override
-    public void fetch() {
-        u_2 client = ApiClientFactory.getClient(context);
+    public void execute() {
+        Retrofit client = ApiClientFactory.getClient(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // With no period, the request carries no year, month or dates, only the market level id.
         if (period != null) {
@@ -69,27 +69,27 @@ public class MarketPerformanceLoader extends BaseTask {
             // The range starts at the period's own day, not the first of the month. A date on the
             // 10th gives the 10th through the last day of that month.
             Calendar fromDate = period.getDate();
-            Calendar toDate = DateUtils.lastDayOfMonth(period.getDate());
+            Calendar toDate = DateUtils.endOfMonth(period.getDate());
             criteriaDTO.setFromDate(DateUtils.formatDate(fromDate));
             criteriaDTO.setToDate(DateUtils.formatDate(toDate));
         }
         criteriaDTO.setSolnoToId(solnoToId);
-        b_2<MarketSalesCollectionPerformanceListResponse> apiCall = client.b(MarketApi.class).getSalesCollectionPerformanceList(criteriaDTO);
+        Call<MarketSalesCollectionPerformanceListResponse> apiCall = client.create(MarketApi.class).getSalesCollectionPerformanceList(criteriaDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<MarketSalesCollectionPerformanceListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<MarketSalesCollectionPerformanceListResponse>(context) {
             // Transport errors yield EmptyResult with no dialog.
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(t_2<MarketSalesCollectionPerformanceListResponse> response) {
+            public void onSuccess(Response<MarketSalesCollectionPerformanceListResponse> response) {
                 hideProgress();
-                onPerformanceResponse(response.a());
+                onPerformanceResponse(response.body());
             }
         });
     }
@@ -103,14 +103,14 @@ public class MarketPerformanceLoader extends BaseTask {
             checkResponse(data);
             MarketSalesCollectionPerformanceListResponseData responseData = data.getData();
             if (responseData == null)
-                throw new ValidationException(fieldName, "Data");
+                throw new ValidationException(name, "Data");
             List<MarketDailySalesAndCollectionPerformanceDTO> list = responseData.getContent();
             if (list == null)
-                throw new ValidationException(fieldName, "List");
+                throw new ValidationException(name, "List");
             if (listener != null)
                 listener.onResult(new TaskResult(list, requestId));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }

@@ -12,21 +12,21 @@ import com.dalveno.lovello.R;
 
 import api.MarketApi;
 
-import utils.DialogUtils;
-import utils.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
-import base.ApiCallback;
-import base.BaseTask;
-import base.EmptyResult;
-import base.ResultListener;
-import base.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import exception.ValidationException;
 
@@ -44,32 +44,32 @@ public class VelviRenLoader extends BaseTask {
     }
 
     @Override
-    public void fetch() {
-        u_2 client = ApiClientFactory.getClient(context);
+    public void execute() {
+        Retrofit client = ApiClientFactory.getClient(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         // Each bound reads the clock separately. If the month turns between the two calls, from
         // and to fall in different months.
-        Calendar fromDate = DateUtils.firstDayOfMonth(Calendar.getInstance());
-        Calendar toDate = DateUtils.lastDayOfMonth(Calendar.getInstance());
+        Calendar fromDate = DateUtils.startOfMonth(Calendar.getInstance());
+        Calendar toDate = DateUtils.endOfMonth(Calendar.getInstance());
         criteriaDTO.setFromDate(DateUtils.formatDate(fromDate));
         criteriaDTO.setToDate(DateUtils.formatDate(toDate));
-        b_2<DailyVelviRenGetSelfTargetListResponse> apiCall = client.b(MarketApi.class).getSelfTargetList(criteriaDTO);
+        Call<DailyVelviRenGetSelfTargetListResponse> apiCall = client.create(MarketApi.class).getSelfTargetList(criteriaDTO);
         showProgress();
         addCall(apiCall);
-        apiCall.p(new ApiCallback<DailyVelviRenGetSelfTargetListResponse>(context) {
+        apiCall.enqueue(new ApiCallback<DailyVelviRenGetSelfTargetListResponse>(context) {
             // Transport errors yield EmptyResult with no dialog.
             @Override
-            public void onError(Throwable e) {
+            public void onFailure(Throwable e) {
                 hideProgress();
                 if (listener != null)
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
 
             @Override
-            public void onSuccess(t_2<DailyVelviRenGetSelfTargetListResponse> response) {
+            public void onSuccess(Response<DailyVelviRenGetSelfTargetListResponse> response) {
                 hideProgress();
-                onTargetResponse(response.a());
+                onTargetResponse(response.body());
             }
         });
     }
@@ -80,16 +80,16 @@ public class VelviRenLoader extends BaseTask {
             // This response type is read through getSuccess, not getData as in the other loaders.
             DailyVelviRenGetSelfTargetListResponseData responseData = data.getSuccess();
             if (responseData == null)
-                throw new ValidationException(fieldName, "Data");
+                throw new ValidationException(name, "Data");
             List<DailySelfVelviRenRequestDTO> list = responseData.getContent();
             // A null list fails with the same "Data" message as a missing data block, so the
             // dialog cannot tell them apart. An empty list passes.
             if (list == null)
-                throw new ValidationException(fieldName, "Data");
+                throw new ValidationException(name, "Data");
             if (listener != null)
                 listener.onResult(new TaskResult(list, requestId));
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null)
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }

@@ -13,16 +13,16 @@ import android.widget.TextView;
 import com.dalveno.generic.dto.VisitDTO;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.model.ApprovalStatus;
-import app.model.VisitType;
+import enums.ApprovalStatus;
+import constant.VisitType;
 
 /**
  * Shows visits with a text filter and optional selection by id. Positions index the filtered list,
@@ -213,11 +213,11 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
         final VisitDTO visit = getItem(position);
         if (visit != null) {
             if (ValidationUtils.isEqual(visit.getVisitFor(),VisitType.VISIT_FOR_DISTRIBUTOR.getName()) ) {
-                if (visit.getDistributor() != null) holder.nameText.setText(DialogUtils.formatName(context, visit.getDistributor().getName()));
+                if (visit.getDistributor() != null) holder.nameText.setText(DialogUtils.getDisplayText(context, visit.getDistributor().getName()));
             } else if (ValidationUtils.isEqual(visit.getVisitFor(),VisitType.VISIT_FOR_CUSTOMER.getName()) ) {
-                if (visit.getCustomer() != null) holder.nameText.setText(DialogUtils.formatName(context, visit.getCustomer().getCustomerName()));
+                if (visit.getCustomer() != null) holder.nameText.setText(DialogUtils.getDisplayText(context, visit.getCustomer().getCustomerName()));
             } else if (ValidationUtils.isEqual(visit.getVisitFor(),VisitType.VISIT_FOR_PROJECT.getName()) ) {
-                if (visit.getProject() != null) holder.nameText.setText(DialogUtils.formatName(context, visit.getProject().getName()));
+                if (visit.getProject() != null) holder.nameText.setText(DialogUtils.getDisplayText(context, visit.getProject().getName()));
             }
             // check - in
             holder.checkInText.setText(DialogUtils.formatString(context, R.string.tv_format_visit_check_in_time, visit.getCheckInTime()));

@@ -15,25 +15,24 @@ import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.AssetListDTO;
 import com.dalveno.generic.dto.CustomerDTO;
 
-import app.db.CustomerRepository;
-import app.db.DistributorRepository;
-import app.db.KeyRepository;
+import app.db.VisitStatusCache;
+import app.db.VisitTypeCache;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.model.AchievementViewKey;
-import app.model.OrganizationUtils;
-import app.model.VisitType;
+import enums.AchievementViewKey;
+import common.OrganizationUtils;
+import constant.VisitType;
 
 import app.type.OrderType;
 
-import app.entity.DistanceItem;
-import app.entity.VisitStatus;
-import app.entity.VisitTypeField;
+import entity.DistanceItem;
+import entity.VisitStatus;
+import entity.VisitTypeField;
 
 /**
  * View model to maintain states for visit activity
@@ -91,8 +90,8 @@ public class VisitViewModel extends AndroidViewModel {
      * @param context - context
      */
     private void loadSettings(Context context) {
-        descriptionRequired = SettingsReader.getBoolean(context, AchievementViewKey.DESCRIPTION_IN_VISIT_SUMMARY_IS_REQUIRED);
-        summaryRequiredWithEngagement  = SettingsReader.getBoolean(context,  AchievementViewKey.VISIT_SUMMARY_IS_REQUIRED_WITH_ENGAGEMENT);
+        descriptionRequired = SettingsReader.isEnabled(context, AchievementViewKey.DESCRIPTION_IN_VISIT_SUMMARY_IS_REQUIRED);
+        summaryRequiredWithEngagement  = SettingsReader.isEnabled(context,  AchievementViewKey.VISIT_SUMMARY_IS_REQUIRED_WITH_ENGAGEMENT);
     }
 
     /**
@@ -109,7 +108,7 @@ public class VisitViewModel extends AndroidViewModel {
      * @param customer - customer
      */
     public void postCustomerEvent(VisitStatus customer) {
-        customerEvents.l(customer);
+        customerEvents.postValue(customer);
     }
 
     /**
@@ -117,7 +116,7 @@ public class VisitViewModel extends AndroidViewModel {
      * @param engagement - engagement
      */
     public void postEngagementEvent(DistanceItem engagement) {
-        engagementEvents.l(engagement);
+        engagementEvents.postValue(engagement);
     }
 
     /**
@@ -260,7 +259,7 @@ public class VisitViewModel extends AndroidViewModel {
     public void loadCustomers() {
         // Each call replaces customerList with a new LiveData, so observe through getCustomerList
         // after calling this.
-        CustomerRepository repository = CustomerRepository.getInstance(database);
+        VisitStatusCache repository = VisitStatusCache.getInstance(database);
         // A visitFor that matches none of the three names loads the "others" list.
         if(ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
             customerList = repository.getForDistributor();
@@ -280,11 +279,11 @@ public class VisitViewModel extends AndroidViewModel {
     public void loadKeys(DistanceItem engagement) {
         // A null engagement passes a null project id to the repository.
         Long projectId = null;
-        if(engagement != null) projectId = engagement.getProjectId();
-        KeyRepository repository = KeyRepository.getInstance(database);
+        if(engagement != null) projectId = engagement.getId();
+        VisitTypeCache repository = VisitTypeCache.getInstance(database);
         LiveData<List<VisitTypeField>> liveData = repository.getByProjectId(projectId);
         // Earlier sources are never removed, so each call adds another source feeding keys.
-        keys.addSource(liveData, keys::l);
+        keys.addSource(liveData, keys::postValue);
     }
 
     /**
@@ -293,7 +292,7 @@ public class VisitViewModel extends AndroidViewModel {
     public void loadVisits() {
         // Each call replaces visitList with a new LiveData, so observe through getVisitList after
         // calling this.
-        DistributorRepository repository = DistributorRepository.getInstance(database);
+        VisitTypeCache repository = VisitTypeCache.getInstance(database);
         if(ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
             visitList = repository.getForDistributor();
         } else if(ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {

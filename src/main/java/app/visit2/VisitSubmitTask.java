@@ -12,22 +12,22 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import app.enums.VisitType;
+import constant.VisitType;
 
 import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Sends one engagement to the endpoint for the current visit type and reports the new record's id
@@ -73,7 +73,7 @@ public class VisitSubmitTask extends BaseTask {
           new ApiCallback<BaseAddResponse>(context) {
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailure(Throwable throwable) {
               hideProgress();
               if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskId));
@@ -95,9 +95,9 @@ public class VisitSubmitTask extends BaseTask {
       BaseAddResponseData data = aux.getData();
       // Success needs both data and a non-null id. If either is missing, the error dialog shows it
       // like any other failure.
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       Long id = data.getId();
-      if (id == null) throw new ValidationException(errorContext, "Details");
+      if (id == null) throw new ValidationException(name, "Details");
       if (listener != null) {
         listener.onResult(new TaskResult(id, taskId));
       }

@@ -9,14 +9,14 @@ import com.dalveno.generic.response.VisitedRetailerCountResponse;
 import com.dalveno.generic.response.VisitedRetailerCountResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
-import app.util.DateUtils;
+import util.DialogUtils;
+import util.DateUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,7 +27,7 @@ import retrofit2.Retrofit;
 
 import app.dalveno.criteria.MarketDateModel;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /**
  * Fetches how many retailers were visited, optionally narrowed to one market and one date.
@@ -73,7 +73,7 @@ public class VisitedRetailerCountTask extends BaseTask {
         new ApiCallback<VisitedRetailerCountResponse>(context) {
 
           @Override
-          public void onError(Throwable throwable) {
+          public void onFailure(Throwable throwable) {
             hideProgress();
             if (listener != null) {
               listener.onResult(new TaskResult(new EmptyResult(), taskId));
@@ -92,11 +92,11 @@ public class VisitedRetailerCountTask extends BaseTask {
     try {
       checkResponse(aux);
       VisitedRetailerCountResponseData data = aux.getData();
-      if (data == null) throw new ValidationException(errorContext, "Data");
+      if (data == null) throw new ValidationException(name, "Data");
       Integer count = data.getCount();
       // A count of zero is a valid result and reaches the listener. Only a missing count is
       // treated as an error.
-      if (count == null) throw new ValidationException(errorContext, "List");
+      if (count == null) throw new ValidationException(name, "List");
       if (listener != null) {
         listener.onResult(new TaskResult(count, taskId));
       }

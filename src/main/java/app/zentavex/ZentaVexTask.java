@@ -10,24 +10,24 @@ import com.dalveno.generic.response.ZentaVexListResponse;
 import com.dalveno.generic.response.ZentaVexListResponseData;
 import com.dalveno.lovello.R;
 
-import f9.DialogUtils;
+import util.DialogUtils;
 
 import app.target.api.ZentaVexApi;
 
-import j2.ApiCallback;
-import j2.EmptyResult;
-import j2.ResultListener;
-import j2.TaskResult;
+import task.ApiCallback;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 
-import mc.ApiCall;
-import mc.ApiClient;
-import mc.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 
 import app.search.SearchCriteriaViewModel;
 
-import y1.ValidationException;
+import exception.ValidationException;
 
 /**
  * Same request and response flow as the other list tasks, but the request carries search criteria
@@ -41,15 +41,15 @@ public class ZentaVexTask extends SearchCriteriaViewModel {
     }
 
     @Override
-    public void loadData() {
-        ApiClient service = ApiClientFactory.createApiService(context);
+    public void execute() {
+        Retrofit service = ApiClientFactory.createApiService(context);
         // Criteria are built when loadData runs, so later changes to them only take effect on the
         // next call.
         SearchCriteriaDTO searchCriteriaDTO = buildSearchCriteria();
-        ZentaVexApi api = service.request(ZentaVexApi.class);
-        ApiCall<ZentaVexListResponse> call = api.build(searchCriteriaDTO);
+        ZentaVexApi api = service.create(ZentaVexApi.class);
+        Call<ZentaVexListResponse> call = api.build(searchCriteriaDTO);
         showProgress();
-        trackCall(call);
+        addCall(call);
         call.enqueue(
                 new ApiCallback<ZentaVexListResponse>(context) {
                     @Override
@@ -63,9 +63,9 @@ public class ZentaVexTask extends SearchCriteriaViewModel {
                     }
 
                     @Override
-                    public void onResponse(ApiResponse<ZentaVexListResponse> response) {
+                    public void onSuccess(Response<ZentaVexListResponse> response) {
                         hideProgress();
-                        handleResponse(response.getBody());
+                        handleResponse(response.body());
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class ZentaVexTask extends SearchCriteriaViewModel {
                 listener.onResult(new TaskResult(dataList, TAG));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), TAG));
             }

@@ -10,18 +10,18 @@ import com.dalveno.generic.response.DealerDeliveryAdviceResponse;
 import com.dalveno.generic.response.DealerDeliveryAdviceResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /** Delivery advice task */
 public class DeliveryAdviceTask extends BaseTask {
@@ -45,23 +45,23 @@ public class DeliveryAdviceTask extends BaseTask {
         if (data == null) {
             return;
         }
-        DealerDeliveryApi service = ApiClientFactory.createApiService(context).b(DealerDeliveryApi.class);
-        final b_2<DealerDeliveryAdviceResponse> call = service.adviseDealerDelivery(data);
+        DealerDeliveryApi service = ApiClientFactory.createApiService(context).create(DealerDeliveryApi.class);
+        final Call<DealerDeliveryAdviceResponse> call = service.adviseDealerDelivery(data);
         showProgress();
         addCall(call);
         // Each completed call ends in exactly one listener call: the advice DTO or an EmptyResult.
-        call.p(
+        call.enqueue(
                 new ApiCallback<DealerDeliveryAdviceResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<DealerDeliveryAdviceResponse> result) {
+                    public void onSuccess(Response<DealerDeliveryAdviceResponse> result) {
                         DeliveryAdviceTask.this.hideProgress();
-                        DeliveryAdviceTask.this.handleAdviceResponse(result.a());
+                        DeliveryAdviceTask.this.handleAdviceResponse(result.body());
                     }
 
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         DeliveryAdviceTask.this.hideProgress();
-                        DialogUtils.showMessage(DeliveryAdviceTask.this.context, R.string.dialog_title_error, t.getMessage());
+                        DialogUtils.showDialog(DeliveryAdviceTask.this.context, R.string.dialog_title_error, t.getMessage());
                         if (DeliveryAdviceTask.this.listener != null) {
                             DeliveryAdviceTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
                         }
@@ -79,17 +79,17 @@ public class DeliveryAdviceTask extends BaseTask {
             checkResponse(response);
             DealerDeliveryAdviceResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             DealerDeliveryChallanDTO advice = responseData.getDealerDeliveryChallan();
             if (advice == null) {
-                throw new ValidationException(this.errorSource, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(advice, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

@@ -9,18 +9,18 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /** Delivery cancel task */
 public class DeliveryCancelTask extends BaseTask {
@@ -44,21 +44,21 @@ public class DeliveryCancelTask extends BaseTask {
         if (id == null) {
             return;
         }
-        DealerDeliveryApi service = ApiClientFactory.createApiService(context).b(DealerDeliveryApi.class);
+        DealerDeliveryApi service = ApiClientFactory.createApiService(context).create(DealerDeliveryApi.class);
         // Only the id is sent. Unlike receive, no DTO is needed to cancel.
-        final b_2<BaseApproveResponse> call = service.cancelDealerDelivery(id);
+        final Call<BaseApproveResponse> call = service.cancelDealerDelivery(id);
         showProgress();
         addCall(call);
-        call.p(
+        call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<BaseApproveResponse> result) {
+                    public void onSuccess(Response<BaseApproveResponse> result) {
                         DeliveryCancelTask.this.hideProgress();
-                        DeliveryCancelTask.this.handleCancelResponse(result.a());
+                        DeliveryCancelTask.this.handleCancelResponse(result.body());
                     }
 
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         // This path shows no dialog, only an EmptyResult to the listener.
                         DeliveryCancelTask.this.hideProgress();
                         if (DeliveryCancelTask.this.listener != null) {
@@ -73,16 +73,16 @@ public class DeliveryCancelTask extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             } else if (!responseData.getSuccess()) {
-                showMessage(R.string.dialog_title_error, R.string.delivery_cancel_failed);
-                throw new ValidationException(this.errorSource, "Details");
+                showDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(response, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

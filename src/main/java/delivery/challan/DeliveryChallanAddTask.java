@@ -10,18 +10,18 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseAddResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /** Add delivery task */
 public class DeliveryChallanAddTask extends BaseTask {
@@ -46,26 +46,26 @@ public class DeliveryChallanAddTask extends BaseTask {
         if (data == null) {
             return;
         }
-        DealerDeliveryApi service = ApiClientFactory.createApiService(context).b(DealerDeliveryApi.class);
-        final b_2<BaseAddResponse> call = service.addDealerDelivery(data);
+        DealerDeliveryApi service = ApiClientFactory.createApiService(context).create(DealerDeliveryApi.class);
+        final Call<BaseAddResponse> call = service.addDealerDelivery(data);
         // Progress is shown before the call is queued, and both callbacks hide it before doing
         // anything else.
         showProgress();
         addCall(call);
-        call.p(
+        call.enqueue(
                 new ApiCallback<BaseAddResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<BaseAddResponse> result) {
+                    public void onSuccess(Response<BaseAddResponse> result) {
                         DeliveryChallanAddTask.this.hideProgress();
-                        DeliveryChallanAddTask.this.handleAddResponse(result.a());
+                        DeliveryChallanAddTask.this.handleAddResponse(result.body());
                     }
 
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         DeliveryChallanAddTask.this.hideProgress();
                         // The throwable's message is shown to the user before the listener gets an
                         // EmptyResult.
-                        DialogUtils.showMessage(DeliveryChallanAddTask.this.context, R.string.dialog_title_error, t.getMessage());
+                        DialogUtils.showDialog(DeliveryChallanAddTask.this.context, R.string.dialog_title_error, t.getMessage());
                         if (DeliveryChallanAddTask.this.listener != null) {
                             DeliveryChallanAddTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
                         }
@@ -82,16 +82,16 @@ public class DeliveryChallanAddTask extends BaseTask {
             checkResponse(addResponse);
             BaseAddResponseData data = addResponse.getData();
             if (data == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             if (data.getId() == null) {
-                throw new ValidationException(this.errorSource, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(addResponse, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

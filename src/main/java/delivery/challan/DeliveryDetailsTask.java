@@ -10,18 +10,18 @@ import com.dalveno.generic.response.DealerDeliveryDetailsResponse;
 import com.dalveno.generic.response.DealerDeliveryDetailsResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /** Delivery details task */
 public class DeliveryDetailsTask extends BaseTask {
@@ -41,21 +41,21 @@ public class DeliveryDetailsTask extends BaseTask {
      * @param id id of the delivery whose details needs to be fetched
      */
     public void fetchDetails(final Long id) {
-        DealerDeliveryApi service = ApiClientFactory.createApiService(context).b(DealerDeliveryApi.class);
-        final b_2<DealerDeliveryDetailsResponse> call = service.getDealerDeliveryDetails(id);
+        DealerDeliveryApi service = ApiClientFactory.createApiService(context).create(DealerDeliveryApi.class);
+        final Call<DealerDeliveryDetailsResponse> call = service.getDealerDeliveryDetails(id);
         // Progress is shown before the call is queued, and each callback hides it first.
         showProgress();
         addCall(call);
-        call.p(
+        call.enqueue(
                 new ApiCallback<DealerDeliveryDetailsResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<DealerDeliveryDetailsResponse> result) {
+                    public void onSuccess(Response<DealerDeliveryDetailsResponse> result) {
                         DeliveryDetailsTask.this.hideProgress();
-                        DeliveryDetailsTask.this.handleDetailsResponse(result.a());
+                        DeliveryDetailsTask.this.handleDetailsResponse(result.body());
                     }
 
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         DeliveryDetailsTask.this.hideProgress();
                         if (DeliveryDetailsTask.this.listener != null) {
                             DeliveryDetailsTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -73,18 +73,18 @@ public class DeliveryDetailsTask extends BaseTask {
             checkResponse(response);
             DealerDeliveryDetailsResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             DealerDeliveryChallanDTO dto = responseData.getDealerDeliveryChallan();
             if (dto == null) {
-                throw new ValidationException(this.errorSource, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 // The listener receives the challan DTO itself, not the response wrapper.
                 listener.onResult(new TaskResult(dto, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

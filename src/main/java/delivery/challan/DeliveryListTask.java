@@ -13,23 +13,23 @@ import com.dalveno.generic.response.DealerDeliveryListResponse;
 import com.dalveno.generic.response.DealerDeliveryListResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DateUtils;
-import app.util.DialogUtils;
+import util.DateUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /** List delivery task */
 public class DeliveryListTask extends BaseTask {
@@ -56,8 +56,8 @@ public class DeliveryListTask extends BaseTask {
 
     /** Load data from api */
     @Override
-    public void load() {
-        u_2 client = ApiClientFactory.createApiService(context);
+    public void execute() {
+        Retrofit client = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Every request asks only for active records, with or without a filter.
         criteria.setActive(true);
@@ -74,20 +74,20 @@ public class DeliveryListTask extends BaseTask {
                 criteria.setMarketIdList(Collections.singletonList(this.filter.getMarket().getId()));
             }
         }
-        DealerDeliveryApi service = client.b(DealerDeliveryApi.class);
-        final b_2<DealerDeliveryListResponse> call = service.listDealerDeliveries(criteria);
+        DealerDeliveryApi service = client.create(DealerDeliveryApi.class);
+        final Call<DealerDeliveryListResponse> call = service.listDealerDeliveries(criteria);
         showProgress();
         addCall(call);
-        call.p(
+        call.enqueue(
                 new ApiCallback<DealerDeliveryListResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<DealerDeliveryListResponse> result) {
+                    public void onSuccess(Response<DealerDeliveryListResponse> result) {
                         DeliveryListTask.this.hideProgress();
-                        handleListResponse(result.a());
+                        handleListResponse(result.body());
                     }
 
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         DeliveryListTask.this.hideProgress();
                         if (DeliveryListTask.this.listener != null) {
                             DeliveryListTask.this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
@@ -105,17 +105,17 @@ public class DeliveryListTask extends BaseTask {
             checkResponse(response);
             DealerDeliveryListResponseData listResponseData = response.getData();
             if (listResponseData == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             }
             List<DealerDeliveryChallanDTO> list = listResponseData.getContent();
             if (list == null) {
-                throw new ValidationException(this.errorSource, "Details");
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(list, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

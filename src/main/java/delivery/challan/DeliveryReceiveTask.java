@@ -10,18 +10,18 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
+import util.DialogUtils;
 
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import app.exception.ValidationException;
+import exception.ValidationException;
 
 /** Receive delivery task */
 public class DeliveryReceiveTask extends BaseTask {
@@ -45,20 +45,20 @@ public class DeliveryReceiveTask extends BaseTask {
         if (data == null) {
             return;
         }
-        DealerDeliveryApi service = ApiClientFactory.createApiService(context).b(DealerDeliveryApi.class);
-        final b_2<BaseApproveResponse> call = service.approveDealerDelivery(data);
+        DealerDeliveryApi service = ApiClientFactory.createApiService(context).create(DealerDeliveryApi.class);
+        final Call<BaseApproveResponse> call = service.approveDealerDelivery(data);
         showProgress();
         addCall(call);
-        call.p(
+        call.enqueue(
                 new ApiCallback<BaseApproveResponse>(context) {
                     @Override
-                    public void onSuccess(t_2<BaseApproveResponse> result) {
+                    public void onSuccess(Response<BaseApproveResponse> result) {
                         DeliveryReceiveTask.this.hideProgress();
-                        DeliveryReceiveTask.this.handleApproveResponse(result.a());
+                        DeliveryReceiveTask.this.handleApproveResponse(result.body());
                     }
 
                     @Override
-                    public void onError(Throwable t) {
+                    public void onFailure(Throwable t) {
                         DeliveryReceiveTask.this.hideProgress();
                         // This path shows no dialog. The listener only receives an EmptyResult.
                         if (DeliveryReceiveTask.this.listener != null) {
@@ -77,16 +77,16 @@ public class DeliveryReceiveTask extends BaseTask {
             checkResponse(response);
             BaseApproveResponseData responseData = response.getData();
             if (responseData == null) {
-                throw new ValidationException(this.errorSource, "Data");
+                throw new ValidationException(name, "Data");
             } else if (!responseData.getSuccess()) {
-                showMessage(R.string.dialog_title_error, R.string.delivery_receive_failed);
-                throw new ValidationException(this.errorSource, "Details");
+                showDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(response, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

@@ -18,9 +18,9 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.lovello.R;
 import com.squareup.picasso.Picasso;
 
-import app.util.DialogUtils;
-import app.util.ImageTransform;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.ImageTransform;
+import util.ValidationUtils;
 
 import app.model.ScoredItem;
 
@@ -129,8 +129,8 @@ public class DistributorAdapter extends ArrayAdapter<DistributorDTO> {
       Picasso
           .get()
           .load(ValidationUtils.getImageUrl(distributor.getImage()))
-          .l(context.getResources().getDrawable(R.drawable.ic_distributor))
-          .f(context.getResources().getDrawable(R.drawable.ic_distributor))
+          .placeholder(context.getResources().getDrawable(R.drawable.ic_distributor))
+          .error(context.getResources().getDrawable(R.drawable.ic_distributor))
           .transform(new ImageTransform())
           .into(holder.image);
     }
@@ -184,7 +184,7 @@ public class DistributorAdapter extends ArrayAdapter<DistributorDTO> {
         for (DistributorDTO distributor : allItems) {
           double pattern = score(distributor, sList);
           // Only distributors scoring above zero stay in the result.
-          if (ValidationUtils.isGreater(pattern, 0.0)) {
+          if (ValidationUtils.isGreaterThan(pattern, 0.0)) {
             ScoredItem<DistributorDTO> scoredItem = new ScoredItem<>(distributor, pattern);
             scoredList.add(scoredItem);
           }

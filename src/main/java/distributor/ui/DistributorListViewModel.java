@@ -10,11 +10,11 @@ import androidx.lifecycle.LiveData;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 
-import app.db.DistributorRepository;
+import app.db.VisitTypeCache;
 
 import java.util.List;
 
-import app.entity.DistanceItem;
+import entity.DistanceItem;
 
 public class DistributorListViewModel extends AndroidViewModel {
 
@@ -53,7 +53,7 @@ public class DistributorListViewModel extends AndroidViewModel {
    * and observe the new one.
    */
   public void loadDistributors() {
-    distributors = DistributorRepository.getInstance(database).getAll();
+    distributors = VisitTypeCache.getInstance(database).getAll();
   }
 
   public void setAmount(Double amount) {

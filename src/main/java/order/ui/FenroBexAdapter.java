@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.SubmitDialogItemBinding;
+import app.databinding.MultipleInvoiceSubmitDialogItemBinding;
 
 import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.lovello.R;
 
-import app.util.AmountFormatter;
+import util.AmountFormatter;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -38,7 +38,7 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.OrderV
     @Override
     public OrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        SubmitDialogItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.multiple_invoice_submit_dialog_item, parent, false);
+        MultipleInvoiceSubmitDialogItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.multiple_invoice_submit_dialog_item, parent, false);
         return new OrderViewHolder(binding);
     }
 
@@ -68,9 +68,9 @@ public class FenroBexAdapter extends RecyclerView.Adapter<FenroBexAdapter.OrderV
     }
 
     public class OrderViewHolder extends RecyclerView.ViewHolder {
-        SubmitDialogItemBinding binding;
+        MultipleInvoiceSubmitDialogItemBinding binding;
 
-        public OrderViewHolder(SubmitDialogItemBinding binding) {
+        public OrderViewHolder(MultipleInvoiceSubmitDialogItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

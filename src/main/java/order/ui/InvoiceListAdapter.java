@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import app.common.SettingsReader;
+import app.common.PermissionUtil;
 
 import com.dalveno.generic.dto.CustomerInvoiceDTO;
 import com.dalveno.generic.dto.ElvaRixDTO;
@@ -17,14 +17,14 @@ import com.dalveno.generic.dto.OrderBaseDTO;
 import com.dalveno.generic.dto.RetailerToElvaRixDTO;
 import com.dalveno.lovello.R;
 
-import app.util.AmountFormatter;
-import app.util.DialogUtils;
-import app.util.ValidationUtils;
+import util.AmountFormatter;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.constant.Permission;
+import enums.Permission;
 
 /**
  * Invoice list adapter
@@ -65,7 +65,7 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
         } else {
             paymentKey = distributorView ? Permission.CREATE_DISTRIBUTOR_PAYMENT_FROM_INVOICE : Permission.CREATE_CUSTOMER_PAYMENT_FROM_INVOICE;
         }
-        this.canCreatePayment = SettingsReader.hasPermission(context, paymentKey);
+        this.canCreatePayment = PermissionUtil.hasPermission(context, paymentKey);
         // A null list becomes one shared empty list, so items and allItems start out as the same
         // object.
         if (this.items == null) {

@@ -28,8 +28,8 @@ import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import app.util.PreferenceUtils;
-import app.util.ValidationUtils;
+import util.PreferenceUtils;
+import util.ValidationUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.constant.AchievementViewKey;
-import app.constant.QuantityType;
+import enums.AchievementViewKey;
+import enums.QuantityType;
 
 /**
  * Holds the invoice summaries for one combination of retailerView and dealerView. Those two flags
@@ -290,19 +290,19 @@ public class InvoiceListViewModel extends AndroidViewModel {
   }
 
   public void setDistributorSummaries(List<SalesEntry> summaries) {
-    this.distributorSummaries.l(summaries);
+    this.distributorSummaries.postValue(summaries);
   }
 
   public void setDealerSummaries(List<SalesEntry> summaries) {
-    this.dealerSummaries.l(summaries);
+    this.dealerSummaries.postValue(summaries);
   }
 
   public void setCustomerSummaries(List<SalesEntry> summaries) {
-    this.customerSummaries.l(summaries);
+    this.customerSummaries.postValue(summaries);
   }
 
   public void setProductSummaries(List<SalesEntry> summaries) {
-    this.productSummaries.l(summaries);
+    this.productSummaries.postValue(summaries);
   }
 
   /**

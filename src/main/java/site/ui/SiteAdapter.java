@@ -20,8 +20,8 @@ import app.common.KeywordCounter;
 import com.dalveno.lovello.R;
 import com.squareup.picasso.Picasso;
 
-import app.util.ImageTransform;
-import app.util.ValidationUtils;
+import util.ImageTransform;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,9 +29,9 @@ import java.util.List;
 
 import app.model.ScoredItem;
 
-import app.entity.Site;
+import entity.Site;
 
-import app.databinding.SiteListItemBinding;
+import app.databinding.SiteListItemBinding2;
 
 /**
  * The shown rows come from sites, while filtering always searches allSites, the full list set
@@ -78,13 +78,13 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
   public void onBindViewHolder(@NonNull SiteViewHolder holder, int position) {
     Site site = sites.get(position);
     holder.binding.setSite(site);
-    holder.binding.p();
+    holder.binding.executePendingBindings();
     if (site != null) {
       // The image is requested only for a non-blank image name.
-      if (ValidationUtils.isNotBlank(site.getImage())) {
+      if (ValidationUtils.hasText(site.getImage())) {
         Picasso.get().load(ValidationUtils.getImageUrl(
             site.getImage()))
-            .e(R.drawable.baseline_sync_problem_24)
+            .error(R.drawable.baseline_sync_problem_24)
             .transform(new ImageTransform())
             .into(holder.binding.siteImage);
       }
@@ -112,7 +112,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
   @NonNull
   @Override
   public SiteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    SiteListItemBinding binding = DataBindingUtil
+    SiteListItemBinding2 binding = DataBindingUtil
         .inflate(LayoutInflater.from(parent.getContext()), R.layout.site_list_item, parent, false);
     return new SiteViewHolder(binding);
   }
@@ -132,9 +132,9 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
 
   public static class SiteViewHolder extends RecyclerView.ViewHolder {
 
-    SiteListItemBinding binding;
+    SiteListItemBinding2 binding;
 
-    public SiteViewHolder(@NonNull SiteListItemBinding binding) {
+    public SiteViewHolder(@NonNull SiteListItemBinding2 binding) {
       super(binding.getRoot());
       this.binding = binding;
     }
@@ -154,8 +154,8 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
       KeywordCounter counter = new KeywordCounter(words);
       if(site != null){
         counter.addMatches(site.getName(), site.getCode(),
-            site.getAddress(), site.getCustomerName(), site.getProjectName(), site.getSupplierName(),
-            site.getMarketName(), site.getContactPerson(), site.getContactNumber());
+            site.getAddress(), site.getOwnerName(), site.getProjectStatusName(), site.getConsultantName(),
+            site.getMarketList(), site.getContactPerson(), site.getMobile());
       }
       return counter.getTotal();
     }
@@ -179,7 +179,7 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
         for (Site site : allSites) {
           double pattern = score(site, sList);
           // Sites scoring zero are left out; the rest are sorted by ScoredItem's ordering.
-          if(ValidationUtils.isGreater(pattern, 0.0)){
+          if(ValidationUtils.isGreaterThan(pattern, 0.0)){
             ScoredItem<Site> scoredItem = new ScoredItem<>(site, pattern);
             scoredList.add(scoredItem);
           }

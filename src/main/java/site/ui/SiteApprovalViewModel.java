@@ -11,15 +11,15 @@ import com.dalveno.generic.DalveNoApplication;
 
 import app.db.MyProjectCache;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
 import java.util.List;
 
-import app.status.ApprovalStatus;
+import enums.ApprovalStatus;
 
 import app.dalveno.criteria.NamedFilterModel;
 
-import app.entity.Site;
+import entity.Site;
 
 /**
  * Supplies sites from MyProjectCache filtered by approval state and the supplier, project,
@@ -81,14 +81,14 @@ public class SiteApprovalViewModel extends AndroidViewModel {
         customerId = approvalStatus.getCustomerFilter().getId();
       }
       if (approvalStatus.getMarketFilter() != null) {
-        marketId = approvalStatus.getMarketFilter().getMarketId();
+        marketId = approvalStatus.getMarketFilter().getId();
       }
       LiveData<List<Site>> filteredSites =
           repository.getFilteredMyProjects(isApproved, isWaitingForApproval, supplierId,
               projectId, customerId, marketId);
       // The query result reaches observers only through the sites mediator.
       sites.addSource(filteredSites, s -> {
-        sites.l(s);
+        sites.postValue(s);
       });
     }
   }

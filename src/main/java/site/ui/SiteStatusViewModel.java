@@ -34,7 +34,7 @@ public class SiteStatusViewModel extends ViewModel {
    * @param actionEnabled yes/no
    */
   public void setActionEnabled(Boolean actionEnabled) {
-    this.actionEnabled.l(actionEnabled);
+    this.actionEnabled.postValue(actionEnabled);
   }
 
   /**
@@ -42,7 +42,7 @@ public class SiteStatusViewModel extends ViewModel {
    * @param loading true/false
    */
   public void setLoading(Boolean loading) {
-    this.loading.l(loading);
+    this.loading.postValue(loading);
   }
 
   public void setApproval(NamedFilterModel approval) {

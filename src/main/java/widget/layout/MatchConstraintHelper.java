@@ -1,6 +1,8 @@
 package widget.layout;
 
-import solver.Measurer;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 public class MatchConstraintHelper {
 
@@ -9,56 +11,56 @@ public class MatchConstraintHelper {
     /**
      * Will apply a match parent solver mode if possible
      */
-    static void applyMatchParent(ConstraintWidgetContainer container, Measurer measurer,
+    static void applyMatchParent(ConstraintWidgetContainer container, LinearSystem measurer,
                                  ConstraintWidget constraintWidget)
     {
         // Both resolutions start at -1, so any axis that is not filled to the parent below stays
         // marked as unresolved.
-        constraintWidget.horizontalResolution = -1;
-        constraintWidget.verticalResolution = -1;
+        constraintWidget.mHorizontalResolution = -1;
+        constraintWidget.mVerticalResolution = -1;
         // An axis is resolved only when the widget is MATCH_PARENT on it and the container is not
         // WRAP_CONTENT, since a wrapping container has no fixed size to fill.
-        if (container.dimensionBehaviours[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
-                || constraintWidget.dimensionBehaviours[0] != ConstraintWidget.DimensionBehaviour.MATCH_PARENT)
+        if (container.mListDimensionBehaviors[0] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
+                || constraintWidget.mListDimensionBehaviors[0] != ConstraintWidget.DimensionBehaviour.MATCH_PARENT)
         {
 
         }
         else
         {
-            int left = constraintWidget.left.margin;
+            int left = constraintWidget.mLeft.mMargin;
             // The right edge is measured from the container width. For example, width 400 and
             // right margin 16 give 384.
-            int right = container.getWidth() - constraintWidget.right.margin;
-            constraintWidget.left.resolution = measurer.resolve(constraintWidget.left);
-            constraintWidget.right.resolution = measurer.resolve(constraintWidget.right);
-            measurer.solve(constraintWidget.left.resolution, left);
-            measurer.solve(constraintWidget.right.resolution, right);
-            constraintWidget.horizontalResolution = 2;
+            int right = container.getWidth() - constraintWidget.mRight.mMargin;
+            measurer.createObjectVariable(constraintWidget.mLeft);
+            measurer.createObjectVariable(constraintWidget.mRight);
+            measurer.addEquality(constraintWidget.mLeft.getSolverVariable(), left);
+            measurer.addEquality(constraintWidget.mRight.getSolverVariable(), right);
+            constraintWidget.mHorizontalResolution = 2;
             constraintWidget.setHorizontalDimension(left, right);
         }
 
-        if (container.dimensionBehaviours[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
-                || constraintWidget.dimensionBehaviours[1] != ConstraintWidget.DimensionBehaviour.MATCH_PARENT)
+        if (container.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.WRAP_CONTENT
+                || constraintWidget.mListDimensionBehaviors[1] != ConstraintWidget.DimensionBehaviour.MATCH_PARENT)
         {
 
         }
         else
         {
-            int top = constraintWidget.top.margin;
-            int bottom = container.getHeight() - constraintWidget.bottom.margin;
-            constraintWidget.top.resolution = measurer.resolve(constraintWidget.top);
-            constraintWidget.bottom.resolution = measurer.resolve(constraintWidget.bottom);
-            measurer.solve(constraintWidget.top.resolution, top);
-            measurer.solve(constraintWidget.bottom.resolution, bottom);
+            int top = constraintWidget.mTop.mMargin;
+            int bottom = container.getHeight() - constraintWidget.mBottom.mMargin;
+            measurer.createObjectVariable(constraintWidget.mTop);
+            measurer.createObjectVariable(constraintWidget.mBottom);
+            measurer.addEquality(constraintWidget.mTop.getSolverVariable(), top);
+            measurer.addEquality(constraintWidget.mBottom.getSolverVariable(), bottom);
             // The baseline is placed at top plus baselineDistance. This happens only when that
             // distance is positive or the visibility is 8.
-            if (constraintWidget.baselineDistance > 0
+            if (constraintWidget.getBaselineDistance() > 0
                     || constraintWidget.getVisibility() == 8)
             {
-                constraintWidget.baseline.resolution = measurer.resolve(constraintWidget.baseline);
-                measurer.solve(constraintWidget.baseline.resolution, top + constraintWidget.baselineDistance);
+                measurer.createObjectVariable(constraintWidget.mBaseline);
+                measurer.addEquality(constraintWidget.mBaseline.getSolverVariable(), top + constraintWidget.getBaselineDistance());
             }
-            constraintWidget.verticalResolution = 2;
+            constraintWidget.mVerticalResolution = 2;
             constraintWidget.setVerticalDimension(top, bottom);
         }
     }

@@ -1,8 +1,11 @@
 package widget.layout;
 
-import measure.BasicMeasure;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.HelperWidget;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 
-public class ResizableGroup extends WidgetGroup {
+public class ResizableGroup extends HelperWidget {
 
     private int width = 0;
 
@@ -26,14 +29,14 @@ public class ResizableGroup extends WidgetGroup {
 
     private int maxHeight = 0;
 
-    protected BasicMeasure.MeasureCache measureCache = new BasicMeasure.MeasureCache();
+    protected BasicMeasure.Measure measureCache = new BasicMeasure.Measure();
 
-    BasicMeasure.MeasureListener listener = null;
+    BasicMeasure.Measurer listener = null;
 
     /**
      * Any container update invalidates every child, not only the ones that changed.
      */
-    @Override public void update(ConstraintWidgetContainer constraintWidgetContainer) {
+    @Override public void updateConstraints(ConstraintWidgetContainer constraintWidgetContainer) {
         invalidateChildren();
     }
 
@@ -42,10 +45,10 @@ public class ResizableGroup extends WidgetGroup {
      */
     public void invalidateChildren() {
         // Only the first widgetCount slots are visited, and empty (null) slots are skipped.
-        for (int i = 0; i < widgetCount; i++) {
-            ConstraintWidget widget = widgets[i];
+        for (int i = 0; i < mWidgetsCount; i++) {
+            ConstraintWidget widget = mWidgets[i];
             if(widget != null) {
-                widget.invalidate(true);
+                widget.setInVirtualLayout(true);
             }
         }
     }

@@ -2,7 +2,8 @@ package widget.layout;
 
 import java.util.ArrayList;
 
-import solver.LinearSystem;
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 // A widget holding a list of child widgets
 public class WidgetContainer extends ConstraintWidget {
@@ -65,11 +66,11 @@ public class WidgetContainer extends ConstraintWidget {
      * list order.
      */
     @Override
-    public void addToSolver(LinearSystem system) {
-        super.addToSolver(system);
+    public void addToSolver(LinearSystem system, boolean optimize) {
+        super.addToSolver(system, optimize);
         for (int i = 0, mChildrenSize = children.size(); i < mChildrenSize; i++) {
             ConstraintWidget widget = children.get(i);
-            widget.addToSolver(system);
+            widget.addToSolver(system, optimize);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.dalveno.criteria;
 
 import androidx.databinding.BaseObservable;
 
-import filter.Market;
+import app.entity.Market;
 import filter.TimeFilter;
 
 public class MarketSelectionModel extends BaseObservable {

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 
 import java.util.Calendar;
 
-import filter.Market;
+import app.entity.Market;
 import filter.TimeFilter;
 
 public class MarketTimeModel extends BaseObservable {

@@ -3,10 +3,10 @@ package app.dalveno.criteria;
 import androidx.databinding.BaseObservable;
 
 import util.ValidationUtils;
-import filter.CustomerFilter;
-import filter.Market;
-import filter.ProjectFilter;
-import filter.ProjectTypeEntity;
+import app.model.CustomerFilter;
+import app.entity.Market;
+import app.entity.ProjectFilter;
+import app.entity.ProjectTypeEntity;
 
 public class NamedFilterModel extends BaseObservable {
   private String name;

@@ -2,10 +2,10 @@ package app.dalveno.criteria;
 
 import androidx.databinding.BaseObservable;
 
-import filter.BonusItem;
-import filter.ChannelFilter;
-import filter.ProductBrand;
-import filter.ProductFilter;
+import entity.BonusItem;
+import entity.ChannelFilter;
+import entity.ProductBrand;
+import entity.ProductFilter;
 
 /**
  * Mirrors SalesReportModel field for field, including the property ids passed to

@@ -3,20 +3,20 @@ package app.dashboard.summary;
 import android.content.Context;
 
 import app.api.DashboardApi;
-import app.cache.CacheEntry;
+import entity.CacheEntry;
 import app.common.ApiClientFactory;
 import app.db.AppDatabase2;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.validation.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
+import exception.ValidationException;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.response.AlsaLorReportAppSummaryOfTeamResponse;
@@ -45,7 +45,7 @@ public class AlsaLorReportSyncLoader extends BaseTask {
         try {
             checkResponse(response);
             AlsaLorReportAppSummaryOfTeamResponseData data = response.getData();
-            if(data == null) throw new ValidationException(source, "Data");
+            if(data == null) throw new ValidationException(name, "Data");
             AppDatabase2 db = AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase());
             // cache the team summary locally
             CacheEntry entry = new CacheEntry();
@@ -60,7 +60,7 @@ public class AlsaLorReportSyncLoader extends BaseTask {
             db.save(entry);
             if (listener != null) listener.onResult(new TaskResult(data, requestId));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }
@@ -71,21 +71,21 @@ public class AlsaLorReportSyncLoader extends BaseTask {
             return;
         }
         // This call uses the authenticated client, unlike the other summary loaders.
-        ApiClient apiClient = ApiClientFactory.createAuthenticatedService(context);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
         // The date is sent as a single formatted date, not as a from/to range.
-        ApiCall<AlsaLorReportAppSummaryOfTeamResponse> call = apiClient.create(DashboardApi.class).getAlsaLorSummaryOfTeam(DateUtils.formatDate(date));
+        Call<AlsaLorReportAppSummaryOfTeamResponse> call = apiClient.create(DashboardApi.class).getAlsaLorSummaryOfTeam(DateUtils.formatDate(date));
         addCall(call);
         call.enqueue(
                 new ApiCallback<AlsaLorReportAppSummaryOfTeamResponse>(context) {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        hideLoading();
+                        hideProgress();
                         if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<AlsaLorReportAppSummaryOfTeamResponse> response) {
+                    public void onSuccess(Response<AlsaLorReportAppSummaryOfTeamResponse> response) {
                         handleTeamSummary(response.body());
                     }
                 }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.api.DashboardApi;
 import app.common.ApiClientFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
-import app.validation.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
+import exception.ValidationException;
 import app.dalveno.criteria.DateCriteria;
 
 import com.dalveno.generic.dto.CustomerVisitSummaryDTO;
@@ -45,14 +45,14 @@ public class CustomerVisitSummaryLoader extends BaseTask {
      */
     private void handleResponse(CustomerVisitSummaryResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             CustomerVisitSummaryResponseData responseData = response.getData();
-            if (responseData == null) throw new ValidationException(source, "Data");
+            if (responseData == null) throw new ValidationException(name, "Data");
             CustomerVisitSummaryDTO summary = responseData.getSummary();
-            if (summary == null) throw new ValidationException(source, "Details");
+            if (summary == null) throw new ValidationException(name, "Details");
             if (listener != null) listener.onResult(new TaskResult(summary, requestId));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }
@@ -62,29 +62,29 @@ public class CustomerVisitSummaryLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+    public void execute() {
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
-        ApiCall<CustomerVisitSummaryResponse> apiCall = apiService.create(DashboardApi.class).getCustomerVisitSummary(criteria);
+        Call<CustomerVisitSummaryResponse> apiCall = apiService.create(DashboardApi.class).getCustomerVisitSummary(criteria);
         // Loading is hidden in both callbacks below, so the indicator clears on success and on
         // failure.
-        showLoading();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(
             new ApiCallback<CustomerVisitSummaryResponse>(context) {
 
                 @Override
                 public void onFailure(Throwable t) {
-                    hideLoading();
+                    hideProgress();
                     // A transport failure sends EmptyResult, and this class shows no dialog for
                     // it.
                     if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }
 
                 @Override
-                public void onSuccess(ApiResponse<CustomerVisitSummaryResponse> response) {
-                    hideLoading();
+                public void onSuccess(Response<CustomerVisitSummaryResponse> response) {
+                    hideProgress();
                     handleResponse(response.body());
                 }
             }

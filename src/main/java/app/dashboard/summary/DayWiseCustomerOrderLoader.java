@@ -5,17 +5,17 @@ import android.content.Context;
 import app.api.DashboardApi;
 import app.dalveno.criteria.DateCriteria;
 import app.common.ApiClientFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.validation.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
+import exception.ValidationException;
 
 import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -46,14 +46,14 @@ public class DayWiseCustomerOrderLoader extends BaseTask {
      */
     private void handleResponse(DayWiseCustomerOrderResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DayWiseCustomerOrderResponseData responseData = response.getData();
-            if (responseData == null) throw new ValidationException(source, "Data");
+            if (responseData == null) throw new ValidationException(name, "Data");
             DailyOrderPaymentInfoDTO summary = responseData.getSummary();
-            if (summary == null) throw new ValidationException(source, "Details");
+            if (summary == null) throw new ValidationException(name, "Details");
             if (listener != null) listener.onResult(new TaskResult(summary, requestId));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }
@@ -63,8 +63,8 @@ public class DayWiseCustomerOrderLoader extends BaseTask {
     }
 
     @Override
-    public void load() {
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+    public void execute() {
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         // Without a date range the request has no date bounds. With one, it spans the start to the
@@ -73,25 +73,25 @@ public class DayWiseCustomerOrderLoader extends BaseTask {
             criteria.setFromDate(DateUtils.formatDate(DateUtils.startOfDay(dateRange.getDate())));
             criteria.setToDate(DateUtils.formatDate(DateUtils.endOfDay(dateRange.getDate())));
         }
-        ApiCall<DayWiseCustomerOrderResponse> apiCall = apiService.create(DashboardApi.class).getDayWiseCustomerOrder(criteria);
+        Call<DayWiseCustomerOrderResponse> apiCall = apiService.create(DashboardApi.class).getDayWiseCustomerOrder(criteria);
         // Loading is hidden in both callbacks below, so the indicator clears on success and on
         // failure.
-        showLoading();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<DayWiseCustomerOrderResponse>(context) {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        hideLoading();
+                        hideProgress();
                         // A transport failure sends EmptyResult, and this class shows no dialog
                         // for it.
                         if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<DayWiseCustomerOrderResponse> response) {
-                        hideLoading();
+                    public void onSuccess(Response<DayWiseCustomerOrderResponse> response) {
+                        hideProgress();
                         handleResponse(response.body());
                     }
                 }

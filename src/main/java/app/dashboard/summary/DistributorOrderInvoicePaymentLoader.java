@@ -5,17 +5,17 @@ import android.content.Context;
 import app.api.DashboardApi;
 import app.dalveno.criteria.DateCriteria;
 import app.common.ApiClientFactory;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
-import app.task.ApiCallback;
-import app.task.BaseTask;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DateUtils;
-import app.util.DialogUtils;
-import app.validation.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
+import task.ApiCallback;
+import task.BaseTask;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
+import exception.ValidationException;
 
 import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -49,16 +49,16 @@ public class DistributorOrderInvoicePaymentLoader extends BaseTask {
      */
     private void handleResponse(DistributorOrderInvoicePaymentResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DistributorOrderInvoicePaymentResponseData responseData = response.getData();
-            if (responseData == null) throw new ValidationException(source, "Data");
+            if (responseData == null) throw new ValidationException(name, "Data");
             DailyOrderPaymentInfoDTO details = responseData.getDailyStatus();
-            if (details == null) throw new ValidationException(source, "Details");
+            if (details == null) throw new ValidationException(name, "Details");
             // The period is returned with the data so the listener knows which range it covers.
             // The EmptyResult on the error path carries no period.
             if (listener != null) listener.onResult(new TaskResult(details, requestId, period));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
         }
     }
@@ -69,7 +69,7 @@ public class DistributorOrderInvoicePaymentLoader extends BaseTask {
      */
     public void setPeriod(int period) {
         this.period = period;
-        ApiClient apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);
         if(dateRange != null) {
@@ -101,23 +101,23 @@ public class DistributorOrderInvoicePaymentLoader extends BaseTask {
             }
 
         }
-        ApiCall<DistributorOrderInvoicePaymentResponse> apiCall = apiService.create(DashboardApi.class).getDistributorOrderInvoicePayment(criteria);
+        Call<DistributorOrderInvoicePaymentResponse> apiCall = apiService.create(DashboardApi.class).getDistributorOrderInvoicePayment(criteria);
         // Loading is hidden in both callbacks, so the indicator clears whichever way the call
         // ends.
-        showLoading();
+        showProgress();
         addCall(apiCall);
         apiCall.enqueue(
                 new ApiCallback<DistributorOrderInvoicePaymentResponse>(context) {
 
                     @Override
                     public void onFailure(Throwable t) {
-                        hideLoading();
+                        hideProgress();
                         if(listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestId));
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<DistributorOrderInvoicePaymentResponse> response) {
-                        hideLoading();
+                    public void onSuccess(Response<DistributorOrderInvoicePaymentResponse> response) {
+                        hideProgress();
                         handleResponse(response.body());
                     }
                 }

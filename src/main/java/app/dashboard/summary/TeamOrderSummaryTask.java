@@ -18,13 +18,13 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 
-import network.ApiCall;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import entity.CacheEntry;
 
@@ -52,7 +52,7 @@ public class TeamOrderSummaryTask extends BaseTask {
             return;
         }
         DashboardApi api = ApiClientFactory.createAuthenticatedService(context).create(DashboardApi.class);
-        ApiCall<AlsaLorReportAppSummaryOfTeamResponse> call = api.getAlsaLorSummaryOfTeamWithVisit(DateUtils.formatDate(date));
+        Call<AlsaLorReportAppSummaryOfTeamResponse> call = api.getAlsaLorSummaryOfTeamWithVisit(DateUtils.formatDate(date));
         addCall(call);
         call.enqueue(new ApiCallback<AlsaLorReportAppSummaryOfTeamResponse>(context) {
             @Override
@@ -66,8 +66,8 @@ public class TeamOrderSummaryTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(ApiResponse<AlsaLorReportAppSummaryOfTeamResponse> response) {
-                TeamOrderSummaryTask.this.handleResponse(response.getBody());
+            public void onSuccess(Response<AlsaLorReportAppSummaryOfTeamResponse> response) {
+                TeamOrderSummaryTask.this.handleResponse(response.body());
             }
         });
     }
@@ -84,15 +84,15 @@ public class TeamOrderSummaryTask extends BaseTask {
             // The key is fixed and holds no date, so each day's download is stored under the same
             // key.
             cacheEntry.setKey("SUMMARY_OF_TEAM_WITH_VISIT");
-            cacheEntry.setTimestamp(Calendar.getInstance());
+            cacheEntry.setTime(Calendar.getInstance());
             cacheEntry.setValue(new Gson().toJson(data));
             // save downloaded data into local DB
-            database.insert(cacheEntry);
+            database.save(cacheEntry);
             if (listener != null) {
                 listener.onResult(new TaskResult(data, taskCode));
             }
         } catch (Exception ex) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), taskCode));
             }

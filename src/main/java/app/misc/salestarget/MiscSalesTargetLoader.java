@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.target.api.MiscSalesTargetApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.search.SearchCriteriaViewModel;
-import app.task.ApiCallback;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import task.ApiCallback;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.MiscSalesTeltaFenDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -44,17 +44,17 @@ public class MiscSalesTargetLoader extends SearchCriteriaViewModel {
         try {
             checkResponse(response);
             MiscSalesTargetListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext,"Data");
+            if (data == null) throw new ValidationException(name,"Data");
             List<MiscSalesTeltaFenDTO> zaltaRoList = data.getContent();
             // Null content counts as failure, but an empty list is a valid result.
-            if (zaltaRoList == null) throw new ValidationException(errorContext,"List");
+            if (zaltaRoList == null) throw new ValidationException(name,"List");
 
             if(this.listener != null) {
                 this.listener.onResult(new TaskResult(zaltaRoList, requestId));
             }
         } catch (Exception ex) {
             // The error message is shown first. The listener then still receives an EmptyResult.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(this.listener != null) {
                 this.listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
@@ -64,26 +64,26 @@ public class MiscSalesTargetLoader extends SearchCriteriaViewModel {
     @Override
     public void execute() {
         Context context = this.context;
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // Filters must be set on this object before execute, because they are read only here.
         SearchCriteriaDTO criteria = buildSearchCriteria();
-        ApiCall<MiscSalesTargetListResponse> call = apiClient.create(MiscSalesTargetApi.class).getMiscSalesTargets(criteria);
-        showLoader();
+        Call<MiscSalesTargetListResponse> call = apiClient.create(MiscSalesTargetApi.class).getMiscSalesTargets(criteria);
+        showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 // The loader is hidden before the EmptyResult is delivered, on both the error and
                 // response paths.
-                hideLoader();
+                hideProgress();
                 if(listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }
             }
 
             @Override
-            public void onResponseReceived(ApiResponse<MiscSalesTargetListResponse> response) {
-                hideLoader();
+            public void onSuccess(Response<MiscSalesTargetListResponse> response) {
+                hideProgress();
                 handleListResponse(response.body());
             }
         });

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import app.target.api.MiscSalesTargetApi;
 import app.common.ApiClientFactory;
-import app.exception.ValidationException;
-import app.network.ApiCall;
-import app.network.ApiClient;
-import app.network.ApiResponse;
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.Response;
 import app.search.SearchCriteriaViewModel;
-import app.task.ApiCallback;
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
-import app.util.DialogUtils;
+import task.ApiCallback;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import util.DialogUtils;
 
 import com.dalveno.generic.dto.MiscSalesTeltaFenDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
@@ -44,10 +44,10 @@ public class MiscSalesTargetProductTypeLoader extends SearchCriteriaViewModel {
         try {
             checkResponse(response);
             MiscSalesTargetProductTypeListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext,"Data");
+            if (data == null) throw new ValidationException(name,"Data");
             List<MiscSalesTeltaFenDTO> productTypeList = data.getContent();
             // Null data or null content counts as failure. An empty list is passed on as success.
-            if (productTypeList == null) throw new ValidationException(errorContext,"List");
+            if (productTypeList == null) throw new ValidationException(name,"List");
 
             if(listener != null) {
                 listener.onResult(new TaskResult(productTypeList, requestId));
@@ -55,7 +55,7 @@ public class MiscSalesTargetProductTypeLoader extends SearchCriteriaViewModel {
         } catch (Exception ex) {
             // A dialog with the exception message comes first. The EmptyResult still follows, so
             // the caller always gets an answer.
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             if(listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }
@@ -65,27 +65,27 @@ public class MiscSalesTargetProductTypeLoader extends SearchCriteriaViewModel {
     @Override
     public void execute() {
         Context context = this.context;
-        ApiClient apiClient = ApiClientFactory.createApiService(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         // The criteria are read once, when the request is built. Later changes to the filters need
         // another execute.
         SearchCriteriaDTO criteria = buildSearchCriteria();
-        ApiCall<MiscSalesTargetProductTypeListResponse> call = apiClient.create(MiscSalesTargetApi.class).getProductTypeSalesTargets(criteria);
-        showLoader();
+        Call<MiscSalesTargetProductTypeListResponse> call = apiClient.create(MiscSalesTargetApi.class).getProductTypeSalesTargets(criteria);
+        showProgress();
         // The call is registered with the task before enqueue, so it is already known to the task
         // when a callback fires.
         addCall(call);
         call.enqueue(new ApiCallback<MiscSalesTargetProductTypeListResponse>(context) {
             @Override
-            public void onError(Throwable t) {
-                hideLoader();
+            public void onFailure(Throwable t) {
+                hideProgress();
                 if(listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestId));
                 }
             }
 
             @Override
-            public void onResponseReceived(ApiResponse<MiscSalesTargetProductTypeListResponse> response) {
-                hideLoader();
+            public void onSuccess(Response<MiscSalesTargetProductTypeListResponse> response) {
+                hideProgress();
                 handleProductTypeListResponse(response.body());
             }
         });

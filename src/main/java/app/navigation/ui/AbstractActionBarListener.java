@@ -9,6 +9,8 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
+import androidx.customview.widget.Openable;
+import androidx.navigation.FloatingWindow;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 
@@ -29,7 +31,7 @@ abstract class AbstractActionBarListener implements NavController.OnDestinationC
      * Held weakly so this listener never keeps the drawer layout alive. It is null when the
      * configuration has no drawer, which is different from a reference that has been cleared.
      */
-    private final WeakReference<androidx.customview.widget.c_2> drawerLayoutRef;
+    private final WeakReference<Openable> drawerLayoutRef;
 
     private DrawerArrowDrawable arrowDrawable;
     private ValueAnimator animator;
@@ -37,7 +39,7 @@ abstract class AbstractActionBarListener implements NavController.OnDestinationC
     AbstractActionBarListener(Context context, AppBarConfiguration configuration) {
         this.context = context;
         topLevelDestinationIds = configuration.getTopLevelDestinationIds();
-        androidx.customview.widget.c_2 drawerLayout = configuration.getDrawerLayout();
+        Openable drawerLayout = configuration.getDrawerLayout();
         if (drawerLayout != null) {
             drawerLayoutRef = new WeakReference<>(drawerLayout);
         } else {
@@ -49,10 +51,10 @@ abstract class AbstractActionBarListener implements NavController.OnDestinationC
     public void onDestinationChanged(@NonNull NavController controller, @NonNull NavDestination destination,
                   @Nullable Bundle arguments) {
         // Destinations of this type return early and leave the title and icon as they were.
-        if (destination instanceof androidx.navigation.b_2) {
+        if (destination instanceof FloatingWindow) {
             return;
         }
-        androidx.customview.widget.c_2 drawerLayout = drawerLayoutRef != null ? drawerLayoutRef.get() : null;
+        Openable drawerLayout = drawerLayoutRef != null ? drawerLayoutRef.get() : null;
         // Only a drawer that was configured and then collected unregisters the listener. With no
         // drawer configured, the listener keeps running.
         if (drawerLayoutRef != null && drawerLayout == null) {
@@ -60,7 +62,7 @@ abstract class AbstractActionBarListener implements NavController.OnDestinationC
             controller.removeOnDestinationChangedListener(this);
             return;
         }
-        CharSequence label = destination.l();
+        CharSequence label = destination.getLabel();
         if (label != null) {
             StringBuffer title = new StringBuffer();
             // Placeholders are matched lazily, so "{a}-{b}" holds two names and "{}" is not a
@@ -118,7 +120,7 @@ abstract class AbstractActionBarListener implements NavController.OnDestinationC
         } else {
             // Starting from the current progress lets an interrupted animation go on from where it
             // stopped instead of jumping.
-            float startValue = arrowDrawable.a();
+            float startValue = arrowDrawable.getProgress();
             // Only one animator may drive the progress at a time.
             if (animator != null) {
                 animator.cancel();

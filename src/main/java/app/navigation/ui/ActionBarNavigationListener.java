@@ -3,6 +3,8 @@ package app.navigation.ui;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Applies the icon and title to the activity's support action bar.
@@ -10,29 +12,29 @@ import androidx.annotation.NonNull;
 class ActionBarNavigationListener extends AbstractActionBarListener {
 
 
-    private final androidx.appcompat.app.d_2 activity;
+    private final AppCompatActivity activity;
 
 
-    ActionBarNavigationListener(@NonNull androidx.appcompat.app.d_2 activity,
+    ActionBarNavigationListener(@NonNull AppCompatActivity activity,
                                 @NonNull AppBarConfiguration configuration) {
-        super(activity.H().a(), configuration);
+        super(activity.getDrawerToggleDelegate().getActionBarThemedContext(), configuration);
         this.activity = activity;
     }
 
     @Override
     protected void setNavigationIcon(Drawable drawable, int contentDescription) {
-        androidx.appcompat.app.a_2 actionBar = activity.I();
+        ActionBar actionBar = activity.getSupportActionBar();
         // Null means no icon: only the flag call with false is made, and no drawable is passed on.
         if (drawable == null) {
-            actionBar.v(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         } else {
-            actionBar.v(true);
-            activity.H().b(drawable, contentDescription);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            activity.getDrawerToggleDelegate().setActionBarUpIndicator(drawable, contentDescription);
         }
     }
 
     @Override
     protected void setTitle(CharSequence title) {
-        activity.I().C(title);
+        activity.getSupportActionBar().setTitle(title);
     }
 }

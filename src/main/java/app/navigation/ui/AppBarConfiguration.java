@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.customview.widget.Openable;
 import androidx.navigation.NavGraph;
 
 import java.util.HashSet;
@@ -15,11 +16,11 @@ import java.util.Set;
  */
 public final class AppBarConfiguration {
     private final Set<Integer> topLevelDestinationIds;
-    private final androidx.customview.widget.c_2 drawerLayout;
+    private final Openable drawerLayout;
     private final OnNavigateUpCallback navigateUpCallback;
 
     private AppBarConfiguration(@NonNull Set<Integer> topLevelDestinationIds,
-                                @Nullable androidx.customview.widget.c_2 drawerLayout,
+                                @Nullable Openable drawerLayout,
                                 @Nullable OnNavigateUpCallback navigateUpCallback) {
         this.topLevelDestinationIds = topLevelDestinationIds;
         this.drawerLayout = drawerLayout;
@@ -36,7 +37,7 @@ public final class AppBarConfiguration {
 
 
     @Nullable
-    public androidx.customview.widget.c_2 getDrawerLayout() {
+    public Openable getDrawerLayout() {
         return drawerLayout;
     }
 
@@ -49,7 +50,7 @@ public final class AppBarConfiguration {
 
     public static final class Builder {
         private final Set<Integer> topLevelDestinationIds = new HashSet<>();
-        private androidx.customview.widget.c_2 drawerLayout;
+        private Openable drawerLayout;
         private OnNavigateUpCallback navigateUpCallback;
 
         /**
@@ -57,7 +58,7 @@ public final class AppBarConfiguration {
          * followed down to a non-graph node.
          */
         public Builder(@NonNull NavGraph navGraph) {
-            topLevelDestinationIds.add(NavUiHelper.findStartDestination(navGraph).k());
+            topLevelDestinationIds.add(NavUiHelper.findStartDestination(navGraph).getId());
         }
 
 

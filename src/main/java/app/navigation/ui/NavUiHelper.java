@@ -7,6 +7,8 @@ import android.view.MenuItem;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.customview.widget.Openable;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
@@ -30,7 +32,7 @@ public final class NavUiHelper {
         NavDestination startDestination = graph;
         while (startDestination instanceof NavGraph) {
             NavGraph parent = (NavGraph) startDestination;
-            startDestination = parent.findNode(parent.z());
+            startDestination = parent.findNode(parent.getStartDestinationId());
         }
         return startDestination;
     }
@@ -42,10 +44,10 @@ public final class NavUiHelper {
      */
     static boolean matchesDestinationId(@NonNull NavDestination destination,
                                         @IdRes int destinationId) {
-        while (destination.k() != destinationId && destination.n() != null) {
-            destination = destination.n();
+        while (destination.getId() != destinationId && destination.getParent() != null) {
+            destination = destination.getParent();
         }
-        return destination.k() == destinationId;
+        return destination.getId() == destinationId;
     }
 
 
@@ -57,10 +59,10 @@ public final class NavUiHelper {
             @NonNull NavDestination destination,
             @NonNull Set<Integer> topLevelDestinations) {
         do {
-            if (topLevelDestinations.contains(destination.k())) {
+            if (topLevelDestinations.contains(destination.getId())) {
                 return true;
             }
-            destination = destination.n();
+            destination = destination.getParent();
         } while (destination != null);
         return false;
     }
@@ -76,18 +78,18 @@ public final class NavUiHelper {
      */
     public static boolean navigateUp(@NonNull NavController navController,
                                      @NonNull AppBarConfiguration configuration) {
-        androidx.customview.widget.c_2 drawerLayout = configuration.getDrawerLayout();
-        NavDestination destination = navController.h();
+        Openable drawerLayout = configuration.getDrawerLayout();
+        NavDestination destination = navController.getCurrentDestination();
         Set<Integer> topLevelDestinations = configuration.getTopLevelDestinationIds();
         // The drawer opens only when there is a current destination and it, or a parent graph, is
         // top-level.
         if (drawerLayout != null && destination != null
                 && hasTopLevelDestination(destination, topLevelDestinations)) {
-            drawerLayout.a();
+            drawerLayout.open();
         } else {
             // When the controller call reports false, the fallback callback decides the result.
             // Without a fallback the result is false.
-            if (!navController.s()) {
+            if (!navController.navigateUp()) {
                 if (configuration.getFallbackOnNavigateUpListener() != null) {
                     return configuration.getFallbackOnNavigateUpListener().onNavigateUp();
                 }
@@ -110,18 +112,18 @@ public final class NavUiHelper {
                                              @NonNull NavController navController) {
         // Every menu navigation uses the four NavAnimRes animations.
         NavOptions.Builder builder = new NavOptions.Builder()
-                .d(true)
-                .b(NavAnimRes.enterAnim)
-                .c(NavAnimRes.exitAnim)
-                .e(NavAnimRes.popEnterAnim)
-                .f(NavAnimRes.popExitAnim);
+                .setLaunchSingleTop(true)
+                .setEnterAnim(NavAnimRes.enterAnim)
+                .setExitAnim(NavAnimRes.exitAnim)
+                .setPopEnterAnim(NavAnimRes.popEnterAnim)
+                .setPopExitAnim(NavAnimRes.popExitAnim);
         // Items outside the secondary category pop back to the start destination
         if ((item.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
             // With inclusive false the start destination stays on the back stack, and the new
             // screen sits directly above it.
-            builder.setPopUpTo(findStartDestination(navController.j()).k(), false);
+            builder.setPopUpTo(findStartDestination(navController.getGraph()).getId(), false);
         }
-        NavOptions options = builder.a();
+        NavOptions options = builder.build();
         // navigate throws IllegalArgumentException for an id it cannot resolve. Returning false
         // leaves the menu item unselected.
         try {
@@ -140,7 +142,7 @@ public final class NavUiHelper {
      * @param navController the NavController whose destinations are reflected in the action bar
      * @param configuration how the action bar should interact with the NavController
      */
-    public static void setupActionBar(@NonNull androidx.appcompat.app.d_2 activity,
+    public static void setupActionBar(@NonNull AppCompatActivity activity,
                                       @NonNull final NavController navController, @NonNull AppBarConfiguration configuration) {
         // The listener is never removed here. It unregisters itself only after a configured drawer
         // layout has been collected.

@@ -15,23 +15,23 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.common.OrderCalculator;
-import app.databinding.OrderListItemBinding;
-import app.databinding.OrderPreviewDialogBinding;
+import common.OrderCalculator;
+import app.databinding.AkijFlourOrderListItemLayoutBinding;
+import app.databinding.AkijFlourPreviewDialogFragmentBinding;
 import app.order.secondary2.FenroBexFileLoader;
-import app.ordersubmit.BaseTask;
+import app.order.secondary2.FenroBexAddLoader;
 
 import com.dalveno.generic.dto.akijFlour.FenroBexDto;
 import com.dalveno.lovello.R;
 
-import app.util.DialogUtils;
-import app.util.FileOpener;
-import app.util.FileUtil;
-import app.util.ValidationUtils;
+import util.DialogUtils;
+import util.FileOpener;
+import util.FileUtil;
+import util.ValidationUtils;
 
-import app.task.EmptyResult;
-import app.task.ResultListener;
-import app.task.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.io.File;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class FenroBexPreviewDialog extends DialogFragment implements ResultListener {
 
-    private OrderPreviewDialogBinding binding;
+    private AkijFlourPreviewDialogFragmentBinding binding;
     private Context context;
 
     private ProgressDialog progressDialog;
@@ -89,17 +89,17 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
         }
         // The row is inflated without a parent because the caller adds it to llItems. The context
         // field is set in onAttach.
-        OrderListItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.akij_flour_order_list_item_layout, null, false);
+        AkijFlourOrderListItemLayoutBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.akij_flour_order_list_item_layout, null, false);
         itemBinding.setItem(item);
         if (item.getProduct() != null) {
             itemBinding.tvProductName.setText(item.getProduct().getName());
         }
 
-        itemBinding.tvPrice.setText(DialogUtils.formatText(context, R.string.common_taka_tv, DialogUtils.formatNumber(context, item.getPrice())));
+        itemBinding.tvPrice.setText(DialogUtils.formatString(context, R.string.common_taka_tv, DialogUtils.formatNumber(context, item.getPrice())));
         itemBinding.tvQuantity.setText(DialogUtils.formatNumber(context, item.getQuantity()));
         // The net price is the item price minus its discount, e.g. a price of 100 and a discount
         // of 5 show 95. Totals are taken from the DTO as they are, not recomputed here.
-        itemBinding.tvNetPrice.setText(DialogUtils.formatText(context, R.string.common_taka_tv, DialogUtils.formatNumber(context, item.getPrice() - item.getDiscount())));
+        itemBinding.tvNetPrice.setText(DialogUtils.formatString(context, R.string.common_taka_tv, DialogUtils.formatNumber(context, item.getPrice() - item.getDiscount())));
         itemBinding.tvDiscountTotal.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, item.getDiscountTotal()));
         itemBinding.tvTotalAmount.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, item.getTotalAmount()));
         // every item but the last one shows a divider
@@ -152,11 +152,11 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
      * on an order id recorded by a successful submit.
      */
     private void openInvoiceFile() {
-        String invoiceFilePath = OrderCalculator.getFenroBexFileName(viewModel.getOrderId());
+        String invoiceFilePath = OrderCalculator.getOrderFileName(viewModel.getOrderId());
         boolean fileExists = FileUtil.fileExists(context, invoiceFilePath);
         if (fileExists) {
             File file = FileUtil.getFile(context, invoiceFilePath);
-            FileOpener.open(context, file);
+            FileOpener.openFile(context, file);
             navigateToDashboard();
         } else {
             app.order.secondary2.FenroBexFileLoader invoiceFileLoader = new app.order.secondary2.FenroBexFileLoader(context, this);
@@ -170,9 +170,9 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
      */
     private void generatePdf() {
         showProgressDialog();
-        BaseTask task = new BaseTask(context, this);
+        FenroBexAddLoader task = new FenroBexAddLoader(context, this);
         task.setShowProgress(false);
-        task.submit(this.viewModel.getAddRequest());
+        task.addOrder(this.viewModel.getAddRequest());
     }
 
     private void bindClickListeners() {
@@ -222,9 +222,9 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
      * the output is inspected, so it clears on failure too.
      */
     @Override
-    public void handleResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
-        if (ValidationUtils.isEqual(result.getTag(), BaseTask.requestTag)) {
+        if (ValidationUtils.isEqual(result.getTag(), FenroBexAddLoader.requestTag)) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -252,7 +252,7 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
                 // If the file is missing on disk, nothing is opened and the dialog stays where it
                 // is.
                 if (file != null && file.exists()) {
-                    FileOpener.open(context, file);
+                    FileOpener.openFile(context, file);
                     navigateToDashboard();
                 }
             } catch (Exception er) {

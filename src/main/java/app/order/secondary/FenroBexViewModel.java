@@ -13,9 +13,9 @@ import app.common.SettingsReader;
 import com.dalveno.generic.dto.akijFlour.FenroBexAddRequestDto;
 import com.dalveno.generic.dto.akijFlour.FenroBexDto;
 
-import app.util.ValidationUtils;
+import util.ValidationUtils;
 
-import app.config.AchievementViewKey;
+import enums.AchievementViewKey;
 
 /**
  * State shared through the activity between the order form and the preview dialog: the order being
@@ -82,31 +82,31 @@ public class FenroBexViewModel extends AndroidViewModel {
      */
     public void loadFlags(Context context) {
         AchievementViewKey discountKey =
-                ValidationUtils.isTrue(dealerOrderFlag.e())
-                        ? (ValidationUtils.isTrue(primaryOrderFlag.e())
+                ValidationUtils.isTrue(dealerOrderFlag.getValue())
+                        ? (ValidationUtils.isTrue(primaryOrderFlag.getValue())
                         ? AchievementViewKey.SET_DISCOUNT_FOR_DEALER_IN_PERCENTAGE
                         : AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE)
-                        : (ValidationUtils.isTrue(primaryOrderFlag.e())
+                        : (ValidationUtils.isTrue(primaryOrderFlag.getValue())
                         ? AchievementViewKey.SET_DISCOUNT_FOR_DISTRIBUTOR_IN_PERCENTAGE
                         : AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE);
         discountInPercentage = SettingsReader.isEnabled(context, discountKey);
         AchievementViewKey applyAdditionalDiscountKey =
-                ValidationUtils.isTrue(dealerOrderFlag.e())
-                        ? (ValidationUtils.isTrue(primaryOrderFlag.e())
+                ValidationUtils.isTrue(dealerOrderFlag.getValue())
+                        ? (ValidationUtils.isTrue(primaryOrderFlag.getValue())
                         ? AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_DEALER_ORDER
                         : AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_RETAILER_TO_DEALER_ORDER)
-                        : (ValidationUtils.isTrue(primaryOrderFlag.e())
+                        : (ValidationUtils.isTrue(primaryOrderFlag.getValue())
                         ? AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_PRIMARY_ORDER
                         : AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER);
         applyAdditionalDiscount = SettingsReader.isEnabled(context, applyAdditionalDiscountKey);
         // Unlike OrderFormViewModel, a non-primary dealer order uses the retailer-to-dealer
         // adjustment key here.
         AchievementViewKey applyAdjustmentKey =
-                ValidationUtils.isTrue(dealerOrderFlag.e())
-                        ? (ValidationUtils.isTrue(primaryOrderFlag.e())
+                ValidationUtils.isTrue(dealerOrderFlag.getValue())
+                        ? (ValidationUtils.isTrue(primaryOrderFlag.getValue())
                         ? AchievementViewKey.APPLY_ADJUSTMENT_ON_DEALER_ORDER
                         : AchievementViewKey.APPLY_ADJUSTMENT_ON_RETAILER_TO_DEALER_ORDER)
-                        : (ValidationUtils.isTrue(primaryOrderFlag.e())
+                        : (ValidationUtils.isTrue(primaryOrderFlag.getValue())
                         ? AchievementViewKey.APPLY_ADJUSTMENT_ON_PRIMARY_ORDER
                         : AchievementViewKey.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER);
         applyAdjustment = SettingsReader.isEnabled(context, applyAdjustmentKey);
@@ -132,19 +132,19 @@ public class FenroBexViewModel extends AndroidViewModel {
     }
 
     public void setDismissRequested(Boolean dismissRequested) {
-        this.dismissRequested.n(dismissRequested);
+        this.dismissRequested.setValue(dismissRequested);
     }
 
     public void setDealerOrderFlag(Boolean dealerOrderFlag) {
-        this.dealerOrderFlag.n(dealerOrderFlag);
+        this.dealerOrderFlag.setValue(dealerOrderFlag);
     }
 
     public void setPrimaryOrderFlag(Boolean primaryOrderFlag) {
-        this.primaryOrderFlag.n(primaryOrderFlag);
+        this.primaryOrderFlag.setValue(primaryOrderFlag);
     }
 
     public void setFenroBex(FenroBexDto fenroBex) {
-        this.fenroBex.l(fenroBex);
+        this.fenroBex.postValue(fenroBex);
     }
 
     public void setProceedOnCancel(boolean proceedOnCancel) {
@@ -156,11 +156,11 @@ public class FenroBexViewModel extends AndroidViewModel {
     }
 
     public void setCreditAllowed(Boolean creditAllowed) {
-        this.creditAllowed.n(creditAllowed);
+        this.creditAllowed.setValue(creditAllowed);
     }
 
     public void setCashAllowed(Boolean cashAllowed) {
-        this.cashAllowed.n(cashAllowed);
+        this.cashAllowed.setValue(cashAllowed);
     }
 
     public void setOrderId(Long orderId) {

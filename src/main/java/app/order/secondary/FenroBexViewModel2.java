@@ -83,7 +83,7 @@ public class FenroBexViewModel2 extends AndroidViewModel {
      * pair.
      */
     private void loadFlags(Context context) {
-        quantityNotFractional = SettingsReader.getFlag(context, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+        quantityNotFractional = SettingsReader.isEnabled(context, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
 
         // Non-dealers read the same customer key whether or not retailer is set.
         AchievementViewKey setDiscountInPercentageKey;
@@ -104,7 +104,7 @@ public class FenroBexViewModel2 extends AndroidViewModel {
                         AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
             }
         }
-        canSetDiscountInPercentage = SettingsReader.getFlag(context, setDiscountInPercentageKey);
+        canSetDiscountInPercentage = SettingsReader.isEnabled(context, setDiscountInPercentageKey);
 
         // As above, non-dealers read the secondary-order key in both retailer branches.
         AchievementViewKey paymentOptionKey;
@@ -126,11 +126,11 @@ public class FenroBexViewModel2 extends AndroidViewModel {
             }
         }
 
-        canSelectPaymentOption = SettingsReader.getFlag(context, paymentOptionKey);
+        canSelectPaymentOption = SettingsReader.isEnabled(context, paymentOptionKey);
 
         // Read from a fixed key that does not depend on retailer or dealer. The same holds for the
         // order-volume flag at the end.
-        transportModeWithPrimaryOrder = SettingsReader.getFlag(context, AchievementViewKey.TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
+        transportModeWithPrimaryOrder = SettingsReader.isEnabled(context, AchievementViewKey.TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
 
         AchievementViewKey additionalDiscountOnDiscountedTotalKey;
         if (retailer) {
@@ -151,7 +151,7 @@ public class FenroBexViewModel2 extends AndroidViewModel {
             }
         }
         additionalDiscountOnDiscountedTotal =
-                SettingsReader.getFlag(context, additionalDiscountOnDiscountedTotalKey);
+                SettingsReader.isEnabled(context, additionalDiscountOnDiscountedTotalKey);
 
         AchievementViewKey applyAdditionalDiscountKey;
         if (retailer) {
@@ -169,7 +169,7 @@ public class FenroBexViewModel2 extends AndroidViewModel {
                         AchievementViewKey.APPLY_ADDITIONAL_DISCOUNT_ON_SECONDARY_ORDER;
             }
         }
-        applyAdditionalDiscount = SettingsReader.getFlag(context, applyAdditionalDiscountKey);
+        applyAdditionalDiscount = SettingsReader.isEnabled(context, applyAdditionalDiscountKey);
 
         AchievementViewKey applyAdjustmentKey;
         if (retailer) {
@@ -185,7 +185,7 @@ public class FenroBexViewModel2 extends AndroidViewModel {
                 applyAdjustmentKey = AchievementViewKey.APPLY_ADJUSTMENT_ON_SECONDARY_ORDER;
             }
         }
-        applyAdjustment = SettingsReader.getFlag(context, applyAdjustmentKey);
+        applyAdjustment = SettingsReader.isEnabled(context, applyAdjustmentKey);
 
         AchievementViewKey automaticDeliveryOnInvoiceKey;
         if (retailer) {
@@ -203,9 +203,9 @@ public class FenroBexViewModel2 extends AndroidViewModel {
                 automaticDeliveryOnInvoiceKey = AchievementViewKey.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE;
             }
         }
-        automaticDeliveryOnInvoice = SettingsReader.getFlag(context, automaticDeliveryOnInvoiceKey);
+        automaticDeliveryOnInvoice = SettingsReader.isEnabled(context, automaticDeliveryOnInvoiceKey);
 
-        showOrderVolumeWithAmount = SettingsReader.getFlag(context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
+        showOrderVolumeWithAmount = SettingsReader.isEnabled(context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
     }
 
     /**

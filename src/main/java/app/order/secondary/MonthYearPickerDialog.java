@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.MainActivityCallback;
+import app.common.MainActivityCallback;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 

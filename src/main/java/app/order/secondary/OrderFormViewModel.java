@@ -1,5 +1,7 @@
 package app.order.secondary;
 
+import app.common.AppSessionHelper;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -10,10 +12,10 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.common.SettingsReader;
 import app.common.FeatureAccess;
-import app.dao.CreditOptionDao;
-import app.dao.TransportModeDao;
+import app.dao.CreditOptionRepository;
+import app.dao.TransportModeRepository;
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
@@ -29,21 +31,21 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.TransportModeDTO;
 
-import app.util.MutableLiveValue;
-import app.util.ValidationUtils;
+import androidx.lifecycle.MutableLiveData;
+import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import app.config.AchievementViewKey;
-import app.config.AppFeature;
+import enums.AchievementViewKey;
+import enums.AppFeature;
 
-import app.entity.BonusItem;
-import app.entity.CartItem;
-import app.entity.ChannelFilter;
-import app.entity.ProductBrand;
-import app.entity.ProductFilter;
+import entity.BonusItem;
+import entity.CartItem;
+import entity.ChannelFilter;
+import entity.ProductBrand;
+import entity.ProductFilter;
 
 /**
  * Order form state: flags read from settings, the selected parties, stock lists, and filter
@@ -85,7 +87,7 @@ public class OrderFormViewModel extends AndroidViewModel {
   private MutableLiveData<List<CampaignDTO>> campaigns;
 
   private LiveData<List<BonusItem>> productList;
-  private MutableLiveValue<SalesReportModel> selectedCustomer;
+  private MutableLiveData<SalesReportModel> selectedCustomer;
   private LiveData<List<ProductBrand>> customerList;
   private LiveData<List<ProductFilter>> distributorList;
   private LiveData<List<ChannelFilter>> routeList;
@@ -107,15 +109,15 @@ public class OrderFormViewModel extends AndroidViewModel {
     this.campaigns = new MutableLiveData<>();
     this.selectedDate = new MutableLiveData<>();
     this.summaries = new MediatorLiveData<>();
-    currentUserId = ValidationUtils.getUserId(application.getApplicationContext());
+    currentUserId = AppSessionHelper.getUserId(application.getApplicationContext());
     loadCreditAndTransportModes(application.getApplicationContext());
     AppDatabase database = ((DalveNoApplication) getApplication()).getDatabase();
     orderDao = ProductCache.getInstance(database);
     productList = ProductBrandCache.getInstance(database).getActiveProductBrands();
     customerList = ProductGroupCache.getInstance(database).getActiveProductGroups();
     distributorList = ProductLineCache.getInstance(database).getActiveProductLines();
-    routeList = ProductBrandDao.getInstance(database).getActiveItems();
-    selectedCustomer = new MutableLiveValue<>();
+    routeList = ProductTypeCache.getInstance(database).getActiveProductTypes();
+    selectedCustomer = new MutableLiveData<>();
   }
 
   /**
@@ -225,9 +227,9 @@ public class OrderFormViewModel extends AndroidViewModel {
   }
 
   private void loadCreditAndTransportModes(Context context) {
-    CreditOptionDao creditOptionDao = new CreditOptionDao(context);
+    CreditOptionRepository creditOptionDao = new CreditOptionRepository(context);
     this.creditOptions = creditOptionDao.getAll();
-    TransportModeDao transportModeDao = new TransportModeDao(context);
+    TransportModeRepository transportModeDao = new TransportModeRepository(context);
     this.transportModes = transportModeDao.getAll();
   }
 
@@ -298,17 +300,17 @@ public class OrderFormViewModel extends AndroidViewModel {
       summaries.addSource(
           orderDao.getFilteredProducts(
               distributorId, dealerId, productId, routeId, true, includeAll),
-          summaries::l);
+          summaries::postValue);
     } else {
       summaries.addSource(
           orderDao.getActiveFilteredProducts(
               distributorId, dealerId, productId, routeId, false, includeAll),
-          summaries::l);
+          summaries::postValue);
     }
   }
 
   public void setCampaigns(List<CampaignDTO> list) {
-    this.campaigns.l(list);
+    this.campaigns.postValue(list);
   }
 
   public void setCustomer(CustomerDTO customer) {
@@ -316,7 +318,7 @@ public class OrderFormViewModel extends AndroidViewModel {
   }
 
   public void setSelectedDate(Calendar date) {
-    selectedDate.l(date);
+    selectedDate.postValue(date);
   }
 
   public void setDistributor(DistributorDTO distributor) {
@@ -324,7 +326,7 @@ public class OrderFormViewModel extends AndroidViewModel {
   }
 
   public void setSelectedCustomer(SalesReportModel customer) {
-    this.selectedCustomer.n(customer);
+    this.selectedCustomer.setValue(customer);
   }
 
   public void setCurrentUserId(String currentUserId) {
@@ -356,19 +358,19 @@ public class OrderFormViewModel extends AndroidViewModel {
   }
 
   public void setSecondaryStock(List<UserRef> secondaryStock) {
-    this.secondaryStock.l(secondaryStock);
+    this.secondaryStock.postValue(secondaryStock);
   }
 
   public void setDealerStock(List<UserRef> dealerStock) {
-    this.dealerStock.l(dealerStock);
+    this.dealerStock.postValue(dealerStock);
   }
 
   public void setPrimaryStock(List<UserRef> primaryStock) {
-    this.primaryStock.l(primaryStock);
+    this.primaryStock.postValue(primaryStock);
   }
 
   public void setRetailerStock(List<UserRef> retailerStock) {
-    this.retailerStock.l(retailerStock);
+    this.retailerStock.postValue(retailerStock);
   }
 
   public List<CreditOptionDTO> getCreditOptions() {

@@ -9,12 +9,12 @@ import com.dalveno.generic.response.akijPlastics.FenroBexAddResponse;
 import com.dalveno.generic.response.akijPlastics.FenroBexAddResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import orderapi.SiteViewModel;
@@ -49,11 +49,11 @@ public class FenroBexAddLoader extends BaseTask {
      */
     private void onAddResponse(FenroBexAddResponse response) {
         try {
-            checkResponseCode(response);
+            checkResponse(response);
             FenroBexAddResponseData data = response.getData();
-            if (data == null) throw new ValidationException(appContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             Long id = data.getId();
-            if (id == null) throw new ValidationException(appContext, "Data");
+            if (id == null) throw new ValidationException(name, "Data");
             if (listener != null)
                 listener.onResult(new TaskResult(id, requestTag));
         } catch (Exception ex) {
@@ -71,7 +71,7 @@ public class FenroBexAddLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexAddResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -9,12 +9,12 @@ import com.dalveno.generic.response.akijPlastics.FenroBexApproveResponse;
 import com.dalveno.generic.response.akijPlastics.FenroBexApproveResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import orderapi.SiteViewModel;
@@ -69,7 +69,7 @@ public class FenroBexApproveLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexApproveResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -7,12 +7,12 @@ import app.common.ApiClientFactory;
 import com.dalveno.generic.response.akijPlastics.FenroBexDetailsResponse;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import orderapi.SiteViewModel;
@@ -63,7 +63,7 @@ public class FenroBexDetailsLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexDetailsResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

@@ -7,13 +7,13 @@ import common.OrderCalculator;
 
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
-import utils.FileUtil;
+import util.DialogUtils;
+import util.FileUtil;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import orderapi.SiteViewModel;
@@ -42,7 +42,7 @@ public class FenroBexFileLoader extends BaseTask {
         try {
             // The name is derived from orderId twice. Writing and lookup must use the same name,
             // or the returned File points at another file.
-            if (FileUtil.writeResponseBodyToDisk(context, responseBody, OrderCalculator.getOrderFileName(orderId))) {
+            if (FileUtil.saveFile(context, responseBody, OrderCalculator.getOrderFileName(orderId))) {
                 File payslipFile = FileUtil.getFile(context, OrderCalculator.getOrderFileName(orderId));
                 if (listener != null) listener.onResult(new TaskResult(payslipFile, requestTag));
             }
@@ -67,7 +67,7 @@ public class FenroBexFileLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<ResponseBody>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

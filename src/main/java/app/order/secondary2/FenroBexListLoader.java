@@ -9,12 +9,12 @@ import com.dalveno.generic.response.akijPlastics.FenroBexListResponse;
 import com.dalveno.generic.response.akijPlastics.FenroBexListResponseData;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import orderapi.SiteViewModel;
@@ -50,8 +50,8 @@ public class FenroBexListLoader extends BaseTask {
         try {
             checkResponse(response);
             FenroBexListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(appContext, "Data");
-            if (data.getList() == null) throw new ValidationException(appContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
+            if (data.getList() == null) throw new ValidationException(name, "Data");
             if (listener != null) listener.onResult(new TaskResult(data, requestTag));
 
         } catch (Exception ex) {
@@ -70,7 +70,7 @@ public class FenroBexListLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexListResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

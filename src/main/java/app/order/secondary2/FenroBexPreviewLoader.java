@@ -8,12 +8,12 @@ import com.dalveno.generic.dto.akijPlastics.FenroBexAddRequestDto;
 import com.dalveno.generic.response.akijPlastics.FenroBexPreviewResponse;
 import com.dalveno.lovello.R;
 
-import utils.DialogUtils;
+import util.DialogUtils;
 
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import orderapi.SiteViewModel;
@@ -65,7 +65,7 @@ public class FenroBexPreviewLoader extends BaseTask {
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexPreviewResponse>(this.context) {
             @Override
-            public void onError(Throwable t) {
+            public void onFailure(Throwable t) {
                 hideProgress();
                 if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }

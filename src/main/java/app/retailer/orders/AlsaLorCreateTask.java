@@ -17,12 +17,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Creates a retailer order on the server and forwards the raw add response once an id comes back.
@@ -42,27 +42,27 @@ public class AlsaLorCreateTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext, "Data");
-            if (data.getId() == null) throw new ValidationException(errorContext, "Details");
+            if (data == null) throw new ValidationException(name, "Data");
+            if (data.getId() == null) throw new ValidationException(name, "Details");
             // everything is ok
             if (listener != null) listener.onResult(new TaskResult(response, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
 
     public void createOrder(RetailerToDealerOrderDTO order) {
-        u_2 apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         // A null order is replaced by an empty DTO, so a create request is always sent. The save
         // task, by contrast, drops null orders.
         if (order == null) {
             order = new RetailerToDealerOrderDTO();
         }
-        b_2<BaseAddResponse> apiCall = apiService.b(AlsaLorApi.class).create(order);
+        Call<BaseAddResponse> apiCall = apiService.create(AlsaLorApi.class).create(order);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Failures reach the listener as an EmptyResult, with no dialog from this
@@ -72,9 +72,9 @@ public class AlsaLorCreateTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                onAddResponse(response.a());
+                onAddResponse(response.body());
             }
         });
     }

@@ -17,12 +17,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one retailer order by id and hands the order DTO, not the response wrapper, to the
@@ -44,12 +44,12 @@ public class AlsaLorDetailsTask extends BaseTask {
         try {
             checkResponse(response);
             RetailerToDealerOrderDetailsResponseData data = response.getData();
-            if (data == null) throw new ValidationException(this.errorContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             RetailerToDealerOrderDTO order = data.getRetailerToDealerOrder();
-            if (order == null) throw new ValidationException(this.errorContext, "Details");
+            if (order == null) throw new ValidationException(name, "Details");
             if (listener != null) listener.onResult(new TaskResult(order, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -58,11 +58,11 @@ public class AlsaLorDetailsTask extends BaseTask {
      * The id goes into the request unchecked, so null is not filtered here.
      */
     public void loadDetails(Long id) {
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        b_2<RetailerToDealerOrderDetailsResponse> apiCall = apiService.b(AlsaLorApi.class).getDetails(id);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<RetailerToDealerOrderDetailsResponse> apiCall = apiService.create(AlsaLorApi.class).getDetails(id);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<RetailerToDealerOrderDetailsResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<RetailerToDealerOrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Progress is hidden first. Failures reach the listener only as an EmptyResult,
@@ -72,9 +72,9 @@ public class AlsaLorDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<RetailerToDealerOrderDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerOrderDetailsResponse> response) {
                 hideProgress();
-                onDetailsResponse(response.a());
+                onDetailsResponse(response.body());
             }
         });
     }

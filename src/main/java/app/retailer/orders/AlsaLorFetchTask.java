@@ -17,12 +17,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Fetches the server copy of an order by posting the order DTO itself, then passes the returned
@@ -47,7 +47,7 @@ public class AlsaLorFetchTask extends BaseTask {
             if (order == null) throw new ValidationException("Dealer Order");
             if (listener != null) listener.onResult(new TaskResult(order, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -55,11 +55,11 @@ public class AlsaLorFetchTask extends BaseTask {
     public void loadOrder(RetailerToDealerOrderDTO order) {
         // A null order is ignored: no request, no progress indicator and no listener call.
         if (order == null) return;
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        b_2<RetailerToDealerOrderDetailsResponse> apiCall = apiService.b(AlsaLorApi.class).fetch(order);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<RetailerToDealerOrderDetailsResponse> apiCall = apiService.create(AlsaLorApi.class).fetch(order);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<RetailerToDealerOrderDetailsResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<RetailerToDealerOrderDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Failures reach the listener only as an EmptyResult, without a dialog from this
@@ -69,9 +69,9 @@ public class AlsaLorFetchTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<RetailerToDealerOrderDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToDealerOrderDetailsResponse> response) {
                 hideProgress();
-                onDetailsResponse(response.a());
+                onDetailsResponse(response.body());
             }
         });
     }

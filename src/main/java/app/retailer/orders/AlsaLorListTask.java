@@ -20,14 +20,14 @@ import util.ValidationUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Searches retailer orders and passes the whole response data block, not just its content, to the
@@ -51,13 +51,13 @@ public class AlsaLorListTask extends BaseTask {
         try {
             checkResponse(response);
             RetailerToDealerOrderListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(this.errorContext, "Data");
-            if (data.getContent() == null) throw new ValidationException(this.errorContext, "Details");
+            if (data == null) throw new ValidationException(name, "Data");
+            if (data.getContent() == null) throw new ValidationException(name, "Details");
             if (listener != null) {
                 listener.onResult(new TaskResult(data, requestTag));
             }
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -72,7 +72,7 @@ public class AlsaLorListTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchDto = new SearchCriteriaDTO();
         searchDto.setActive(true);
         if (filter != null) {
@@ -95,10 +95,10 @@ public class AlsaLorListTask extends BaseTask {
             // sent.
             searchDto.setPaymentType(ValidationUtils.toPaymentType(filter.getDescription()));
         }
-        b_2<RetailerToDealerOrderListResponse> apiCall = apiService.b(AlsaLorApi.class).search(searchDto);
+        Call<RetailerToDealerOrderListResponse> apiCall = apiService.create(AlsaLorApi.class).search(searchDto);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<RetailerToDealerOrderListResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<RetailerToDealerOrderListResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 hideProgress();
@@ -106,9 +106,9 @@ public class AlsaLorListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<RetailerToDealerOrderListResponse> response) {
+            public void onSuccess(Response<RetailerToDealerOrderListResponse> response) {
                 hideProgress();
-                onListResponse(response.a());
+                onListResponse(response.body());
             }
         });
     }

@@ -16,12 +16,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Deletes a retailer order by id and reports the raw BaseAddResponse to the listener.
@@ -42,10 +42,10 @@ public class AlsaLorRemoveTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             if (listener != null) listener.onResult(new TaskResult(response, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -54,11 +54,11 @@ public class AlsaLorRemoveTask extends BaseTask {
      * The id is passed through without a null check, unlike the cancel and fetch tasks.
      */
     public void removeById(Long id) {
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        b_2<BaseAddResponse> apiCall = apiService.b(AlsaLorApi.class).remove(id);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<BaseAddResponse> apiCall = apiService.create(AlsaLorApi.class).remove(id);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Failures reach the listener as an EmptyResult, and this callback shows no dialog
@@ -69,9 +69,9 @@ public class AlsaLorRemoveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                onAddResponse(response.a());
+                onAddResponse(response.body());
             }
         });
     }

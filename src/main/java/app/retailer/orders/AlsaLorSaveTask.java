@@ -19,14 +19,14 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Locale;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Task for saving order
@@ -55,8 +55,8 @@ public class AlsaLorSaveTask extends BaseTask {
         try {
             checkResponse(response);
             BaseAddResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext, "Data");
-            if (data.getId() == null) throw new ValidationException(errorContext, "Details");
+            if (data == null) throw new ValidationException(name, "Data");
+            if (data.getId() == null) throw new ValidationException(name, "Details");
             // everything is ok
             if (listener != null) {
                 OrderSaveRequest orderSaveRequest = new OrderSaveRequest();
@@ -77,7 +77,7 @@ public class AlsaLorSaveTask extends BaseTask {
             } else {
                 errorMessage = e.getMessage();
             }
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, errorMessage);
+            DialogUtils.showDialog(context, R.string.dialog_title_error, errorMessage);
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
@@ -88,11 +88,11 @@ public class AlsaLorSaveTask extends BaseTask {
         // A null order sends nothing and never calls the listener.
         if (order == null) return;
 
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        b_2<BaseAddResponse> apiCall = apiService.b(AlsaLorApi.class).save(order);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<BaseAddResponse> apiCall = apiService.create(AlsaLorApi.class).save(order);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<BaseAddResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseAddResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 hideProgress();
@@ -108,16 +108,16 @@ public class AlsaLorSaveTask extends BaseTask {
                 } else {
                     errorMessage = e.getMessage();
                 }
-                DialogUtils.showErrorDialog(context, R.string.dialog_title_error, errorMessage);
+                DialogUtils.showDialog(context, R.string.dialog_title_error, errorMessage);
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), requestTag));
                 }
             }
 
             @Override
-            public void onSuccess(t_2<BaseAddResponse> response) {
+            public void onSuccess(Response<BaseAddResponse> response) {
                 hideProgress();
-                onSaveResponse(response.a());
+                onSaveResponse(response.body());
             }
         });
     }

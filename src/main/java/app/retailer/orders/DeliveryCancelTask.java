@@ -16,12 +16,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Cancels a delivery challan by id and forwards the full approve response when the server reports
@@ -43,15 +43,15 @@ public class DeliveryCancelTask extends BaseTask {
         try {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             Boolean success = data.getSuccess();
             if (!success) {
-                showErrorMessage(R.string.dialog_title_error, R.string.delivery_cancel_failed);
-                throw new ValidationException(errorContext, "Details");
+                showDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(response, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -59,11 +59,11 @@ public class DeliveryCancelTask extends BaseTask {
     public void cancelDelivery(Long id) {
         // A null id returns at once, so a caller waiting for a result gets none.
         if (id == null) return;
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        b_2<BaseApproveResponse> apiCall = apiService.b(DeliveryChallanApi.class).cancel(id);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<BaseApproveResponse> apiCall = apiService.create(DeliveryChallanApi.class).cancel(id);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<BaseApproveResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Failures reach the listener as an EmptyResult, with no dialog from this
@@ -74,9 +74,9 @@ public class DeliveryCancelTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                onCancelResponse(response.a());
+                onCancelResponse(response.body());
             }
         });
     }

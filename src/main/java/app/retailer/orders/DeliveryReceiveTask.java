@@ -17,12 +17,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Approves (receives) a delivery challan and forwards the full approve response on success.
@@ -44,15 +44,15 @@ public class DeliveryReceiveTask extends BaseTask {
         try {
             checkResponse(response);
             BaseApproveResponseData data = response.getData();
-            if (data == null) throw new ValidationException(errorContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             Boolean success = data.getSuccess();
             if (!success) {
-                showErrorMessage(R.string.dialog_title_error, R.string.delivery_receive_failed);
-                throw new ValidationException(errorContext, "Details");
+                showDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
+                throw new ValidationException(name, "Details");
             }
             if (listener != null) listener.onResult(new TaskResult(response, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -60,11 +60,11 @@ public class DeliveryReceiveTask extends BaseTask {
     public void approveDelivery(RetailerToDealerDeliveryChallanDTO delivery) {
         // A null challan is ignored: no request, no progress indicator and no listener call.
         if (delivery == null) return;
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        b_2<BaseApproveResponse> apiCall = apiService.b(DeliveryChallanApi.class).approve(delivery);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<BaseApproveResponse> apiCall = apiService.create(DeliveryChallanApi.class).approve(delivery);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<BaseApproveResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<BaseApproveResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Failures reach the listener as an EmptyResult, with no dialog from this
@@ -75,9 +75,9 @@ public class DeliveryReceiveTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<BaseApproveResponse> response) {
+            public void onSuccess(Response<BaseApproveResponse> response) {
                 hideProgress();
-                onApproveResponse(response.a());
+                onApproveResponse(response.body());
             }
         });
     }

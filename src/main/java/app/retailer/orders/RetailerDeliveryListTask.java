@@ -20,15 +20,15 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads the retailer-to-dealer delivery challans that match the current filter and hands the
@@ -56,12 +56,12 @@ public class RetailerDeliveryListTask extends BaseTask {
         try {
             checkResponse(response);
             RetailerToDealerDeliveryListResponseData data = response.getData();
-            if (data == null) throw new ValidationException(this.errorContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             List<RetailerToDealerDeliveryChallanDTO> list = data.getContent();
-            if (list == null) throw new ValidationException(this.errorContext, "Details");
+            if (list == null) throw new ValidationException(name, "Details");
             if (listener != null) listener.onResult(new TaskResult(list, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -75,7 +75,7 @@ public class RetailerDeliveryListTask extends BaseTask {
 
     @Override
     public void execute() {
-        u_2 apiService = ApiClientFactory.createApiService(context);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchDto = new SearchCriteriaDTO();
         searchDto.setActive(true);
         // Without a filter only the active flag is sent, with no status, date or market
@@ -90,10 +90,10 @@ public class RetailerDeliveryListTask extends BaseTask {
                 searchDto.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }
         }
-        b_2<RetailerToDealerDeliveryListResponse> apiCall = apiService.b(DeliveryChallanApi.class).search(searchDto);
+        Call<RetailerToDealerDeliveryListResponse> apiCall = apiService.create(DeliveryChallanApi.class).search(searchDto);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<RetailerToDealerDeliveryListResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<RetailerToDealerDeliveryListResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Progress is hidden before the listener runs so the spinner never outlives the
@@ -103,9 +103,9 @@ public class RetailerDeliveryListTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<RetailerToDealerDeliveryListResponse> response) {
+            public void onSuccess(Response<RetailerToDealerDeliveryListResponse> response) {
                 hideProgress();
-                onListResponse(response.a());
+                onListResponse(response.body());
             }
         });
     }

@@ -17,12 +17,12 @@ import util.DialogUtils;
 import task.ApiCallback;
 import task.BaseTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import mc.b_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Loads one retailer-to-dealer invoice by id and hands the invoice DTO, not the response wrapper,
@@ -44,12 +44,12 @@ public class RetailerInvoiceDetailsTask extends BaseTask {
         try {
             checkResponse(response);
             RetailerToElvaRixDetailsResponseData data = response.getData();
-            if (data == null) throw new ValidationException(this.errorContext, "Data");
+            if (data == null) throw new ValidationException(name, "Data");
             RetailerToElvaRixDTO invoice = data.getRetailerToElvaRix();
-            if (invoice == null) throw new ValidationException(this.errorContext, "Details");
+            if (invoice == null) throw new ValidationException(name, "Details");
             if (listener != null) listener.onResult(new TaskResult(invoice, requestTag));
         } catch (Exception e) {
-            DialogUtils.showErrorDialog(context, R.string.dialog_title_error, e.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, e.getMessage());
             if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
         }
     }
@@ -58,11 +58,11 @@ public class RetailerInvoiceDetailsTask extends BaseTask {
      * The id goes into the request unchecked, so null is not filtered here.
      */
     public void loadInvoice(Long id) {
-        u_2 apiService = ApiClientFactory.createApiService(context);
-        b_2<RetailerToElvaRixDetailsResponse> apiCall = apiService.b(RetailerInvoiceApi.class).getInvoice(id);
+        Retrofit apiService = ApiClientFactory.createApiService(context);
+        Call<RetailerToElvaRixDetailsResponse> apiCall = apiService.create(RetailerInvoiceApi.class).getInvoice(id);
         showProgress();
-        trackCall(apiCall);
-        apiCall.p(new ApiCallback<RetailerToElvaRixDetailsResponse>(context) {
+        addCall(apiCall);
+        apiCall.enqueue(new ApiCallback<RetailerToElvaRixDetailsResponse>(context) {
             @Override
             public void onFailure(Throwable e) {
                 // Progress is hidden first. Failures reach the listener only as an EmptyResult,
@@ -72,9 +72,9 @@ public class RetailerInvoiceDetailsTask extends BaseTask {
             }
 
             @Override
-            public void onSuccess(t_2<RetailerToElvaRixDetailsResponse> response) {
+            public void onSuccess(Response<RetailerToElvaRixDetailsResponse> response) {
                 hideProgress();
-                onInvoiceResponse(response.a());
+                onInvoiceResponse(response.body());
             }
         });
     }

@@ -157,11 +157,11 @@ public class ProductArrayAdapter extends ArrayAdapter<ProductDTO> {
             // Set place holder image
             holder.image.setImageResource(R.drawable.ic_product);
             // Load product image
-            String imageName = ValidationUtils.toImageUrl(ProductUtils.getProductImageName(item));
+            String imageName = ValidationUtils.getImageUrl(ProductUtils.getProductImageName(item));
             Picasso.get()
                     .load(imageName)
-                    .l(this.context.getResources().getDrawable(R.drawable.ic_product))
-                    .f(this.context.getResources().getDrawable(R.drawable.ic_product))
+                    .placeholder(this.context.getResources().getDrawable(R.drawable.ic_product))
+                    .error(this.context.getResources().getDrawable(R.drawable.ic_product))
                     .transform(new ImageTransform())
                     .into(holder.image);
         }

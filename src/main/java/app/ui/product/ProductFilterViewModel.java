@@ -12,12 +12,12 @@ import com.dalveno.generic.database.AppDatabase;
 
 import app.dalveno.criteria.SalesReportViewModel;
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
 
-import util.MutableLiveValue;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class ProductFilterViewModel extends AndroidViewModel {
     private LiveData<List<ChannelFilter>> types;
 
     private ProductCache productCache;
-    private MutableLiveValue<SalesReportViewModel> filterParams;
+    private MutableLiveData<SalesReportViewModel> filterParams;
     private MediatorLiveData<List<CartItem>> products;
 
     public ProductFilterViewModel(@NonNull Application application) {
@@ -53,8 +53,8 @@ public class ProductFilterViewModel extends AndroidViewModel {
         this.categories = ProductBrandCache.getInstance(database).getProductBrands();
         this.brands = ProductGroupCache.getInstance(database).getProductGroups();
         this.groups = ProductLineCache.getInstance(database).getProductLines();
-        this.types = ProductBrandDao.getInstance(database).getChannelFilters();
-        this.filterParams = new MutableLiveValue<>();
+        this.types = ProductTypeCache.getInstance(database).getProductTypes();
+        this.filterParams = new MutableLiveData<>();
     }
 
     public LiveData<SalesReportViewModel> getFilterParams() {
@@ -110,10 +110,10 @@ public class ProductFilterViewModel extends AndroidViewModel {
         // Load products
         LiveData<List<CartItem>> liveData = this.productCache.getProductsByIds(dealerId, distributorId, productId, channelId);
         // Every emission of the loaded list is forwarded into products.
-        this.products.addSource(liveData, products::l);
+        this.products.addSource(liveData, products::postValue);
     }
 
     public void setFilterParams(SalesReportViewModel filter) {
-        this.filterParams.n(filter);
+        this.filterParams.setValue(filter);
     }
 }

@@ -15,7 +15,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ProductUtils;
-import app.databinding.ProductListItemBinding;
+import app.databinding.ProductListItemBinding2;
 
 import com.dalveno.lovello.R;
 import com.squareup.picasso.Picasso;
@@ -51,7 +51,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             Bundle args = new Bundle();
             args.putSerializable("PRODUCT_ID", item.getId());
             Navigation.findNavController(((Activity) this.context).findViewById(R.id.my_nav_host_fragment))
-                    .o(R.id.dest_product_details, args);
+                    .navigate(R.id.dest_product_details, args);
         }
     }
 
@@ -67,13 +67,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     public void onBindViewHolder(@NonNull ProductListAdapter.ProductListViewHolder holder, int position) {
         CartItem item = this.items.get(position);
         holder.binding.setItem(item);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // Load product image
-        String imageName = ValidationUtils.toImageUrl(ProductUtils.getImageName(item));
+        String imageName = ValidationUtils.getImageUrl(ProductUtils.getImageName(item));
         Picasso.get()
                 .load(imageName)
-                .k(R.drawable.ic_product)
-                .e(R.drawable.baseline_sync_problem_24)
+                .placeholder(R.drawable.ic_product)
+                .error(R.drawable.baseline_sync_problem_24)
                 .transform(new ImageTransform())
                 .into(holder.binding.image);
         // Bind click listeners
@@ -98,7 +98,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     @Override
     public ProductListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ProductListItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.product_list_item, parent, false);
+        ProductListItemBinding2 binding = DataBindingUtil.inflate(layoutInflater, R.layout.product_list_item, parent, false);
         return new ProductListViewHolder(binding);
     }
 
@@ -160,9 +160,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
     }
 
     public class ProductListViewHolder extends RecyclerView.ViewHolder {
-        ProductListItemBinding binding;
+        ProductListItemBinding2 binding;
 
-        public ProductListViewHolder(@NonNull ProductListItemBinding binding) {
+        public ProductListViewHolder(@NonNull ProductListItemBinding2 binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ProductUtils;
-import app.databinding.ProductSelectionItemBinding;
+import app.databinding.ProductSelectionDialogListItemBinding;
 
 import com.dalveno.lovello.R;
 import com.squareup.picasso.Picasso;
@@ -33,7 +33,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import image.ImageResizer;
+import app.image.ImageResizer;
 
 import entity.CartItem;
 
@@ -190,20 +190,20 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
             holder.binding.checkBox.setChecked(this.selectedIds.contains(item.getId()));
         }
         // Set text
-        Double price = item.getPrice();
+        Double price = item.getRetailerPrice();
         // A null price is shown as "Tk 0.0", and 12.5 as "Tk 12.5", using Double's default text.
         price = price == null ? 0d : price;
         String priceTxt = "Tk " + price;
         holder.binding.setPriceText(priceTxt);
         // Load product image
-        String imageName = ValidationUtils.toImageUrl(ProductUtils.getImageName(item));
+        String imageName = ValidationUtils.getImageUrl(ProductUtils.getImageName(item));
         Picasso.get()
                 .load(imageName)
-                .k(R.drawable.ic_product)
-                .e(R.drawable.baseline_sync_problem_24)
+                .placeholder(R.drawable.ic_product)
+                .error(R.drawable.baseline_sync_problem_24)
                 .transform(new ImageResizer(4, 0, ImageResizer.ResizeMode.ALL))
                 .into(holder.binding.image);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         // Title
         bindTitle(holder.binding.titleView, item);
 
@@ -216,7 +216,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
     @Override
     public ProductSelectionAdapter.SelectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ProductSelectionItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.product_selection_dialog_list_item, parent, false);
+        ProductSelectionDialogListItemBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.product_selection_dialog_list_item, parent, false);
         return new SelectionViewHolder(binding);
     }
 
@@ -247,9 +247,9 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
     }
 
     public static class SelectionViewHolder extends RecyclerView.ViewHolder {
-        ProductSelectionItemBinding binding;
+        ProductSelectionDialogListItemBinding binding;
 
-        public SelectionViewHolder(@NonNull ProductSelectionItemBinding binding) {
+        public SelectionViewHolder(@NonNull ProductSelectionDialogListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

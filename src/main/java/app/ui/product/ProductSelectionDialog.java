@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ProductSelectionDialogBinding;
+import app.databinding.ProductSelectionDialogFragmentBinding;
 import app.model.SelectableList;
 
 import com.dalveno.lovello.R;
@@ -41,7 +41,7 @@ import entity.CartItem;
  */
 public class ProductSelectionDialog extends DialogFragment {
 
-    private ProductSelectionDialogBinding binding;
+    private ProductSelectionDialogFragmentBinding binding;
     private DialogResultListener listener;
     private Context context;
     private ProductSelectionViewModel viewModel;
@@ -97,7 +97,7 @@ public class ProductSelectionDialog extends DialogFragment {
      */
     private void showProducts(List<CartItem> products) {
         if (products != null) {
-            this.binding.totalView.setText(DialogUtils.getFormattedString(this.context, R.string.total_products_tv, products.size()));
+            this.binding.totalView.setText(DialogUtils.formatString(this.context, R.string.total_products_tv, products.size()));
         }
         if (this.adapter != null) {
             this.adapter.setProducts(products);
@@ -110,7 +110,7 @@ public class ProductSelectionDialog extends DialogFragment {
      */
     private List<CartItem> collectSelectedProducts() {
         List<CartItem> items = null;
-        if (ValidationUtils.hasItems(selectedIds)) {
+        if (ValidationUtils.isNotEmpty(selectedIds)) {
             items = new ArrayList<>();
             for (Long id : selectedIds) {
                 CartItem cartItem = productCache.get(id);
@@ -185,11 +185,11 @@ public class ProductSelectionDialog extends DialogFragment {
         this.viewModel = new ViewModelProvider(this).get(ProductSelectionViewModel.class);
         this.binding.setViewModel(this.viewModel);
         // Initialize search view
-        this.binding.searchView.b();
+        this.binding.searchView.onActionViewExpanded();
         this.binding.searchView.clearFocus();
         this.binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // adapter is created later in this method, so a query arriving before that is
                 // ignored.
                 if (adapter != null) {
@@ -199,7 +199,7 @@ public class ProductSelectionDialog extends DialogFragment {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });
@@ -254,7 +254,7 @@ public class ProductSelectionDialog extends DialogFragment {
      * selections can still be resolved when the list changes. Null or empty lists add nothing.
      */
     private void cacheProducts(List<CartItem> products) {
-        if (ValidationUtils.hasItems(products)) {
+        if (ValidationUtils.isNotEmpty(products)) {
             for (CartItem product : products) {
                 this.productCache.put(product.getId(), product);
             }

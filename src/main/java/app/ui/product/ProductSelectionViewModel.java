@@ -50,7 +50,7 @@ public class ProductSelectionViewModel extends AndroidViewModel {
     public void loadProducts() {
         ProductCache cache = ProductCache.getInstance(this.database);
         LiveData<List<CartItem>> liveData = cache.getActiveFilteredProducts(null, null, null, null, false, null);
-        this.products.addSource(liveData, products::l);
+        this.products.addSource(liveData, products::postValue);
     }
 
     public void setFilterEnabled(boolean filterEnabled) {

@@ -237,7 +237,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs registered callbacks once, when the file is first created. By this point
         // createAllTables has run and the new schema has passed validation, so a callback that
         // seeds rows can rely on all 27 tables existing.
@@ -281,7 +281,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // the entity class and the expected and found definitions, so a failed open names the table
       // to fix.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map capacity is the column count. For sites it is 40, matching the 40 columns in the
         // sites CREATE statement. A column added to the CREATE statement but not here fails
         // validation on every device, and the same happens the other way round.

@@ -1,5 +1,7 @@
 package com.dalveno.generic.service;
 
+import app.common.AppPreferences;
+
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -20,7 +22,6 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import helper.DeviceStateUtils;
 
 import receiver.ProviderReceiver;
 
@@ -37,15 +38,15 @@ import com.google.android.gms.location.LocationServices;
 import app.db.AppLogger;
 
 import utils.AddressResolver;
-import utils.DateUtils;
-import utils.DeviceInfo;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DeviceInfo;
+import util.ValidationUtils;
 
-import dao.LocationPointDao;
+import dao.LocationRepository;
 
 /**
  * Foreground service that requests fused location updates and stores each fix, with its resolved
- * address, through LocationPointDao. Everything is set up in onCreate, so repeated start commands
+ * address, through LocationRepository. Everything is set up in onCreate, so repeated start commands
  * do not register the receiver or the request twice.
  */
 public class LocationMonitoringService extends Service {
@@ -99,7 +100,7 @@ public class LocationMonitoringService extends Service {
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                     intent, (Build.VERSION.SDK_INT  >= 31) ? PendingIntent.FLAG_IMMUTABLE : 0);
             // The text is fixed when the service is created and is not refreshed while it runs.
-            String content = DeviceStateUtils.isInSubmittedToday(getApplicationContext()) ? "Connected" : "Keep running the app to ensure functionality";
+            String content = AppPreferences.isInSubmittedToday(getApplicationContext()) ? "Connected" : "Keep running the app to ensure functionality";
             Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setContentTitle(getString(R.string.app_name))
                     .setContentText(content)
@@ -218,8 +219,8 @@ public class LocationMonitoringService extends Service {
         p.setAddress(address);
         logger.log("Location Monitoring service: Lat =  " + location.getLatitude() +  " & Lon =   " + location.getLongitude() + "  saved to db");
         // Records wall-clock save time, not the fix time stored in the point.
-        DeviceStateUtils.setLastLocationUpdateTime(context, System.currentTimeMillis());
-        LocationPointDao locationPointDao = new LocationPointDao(context);
+        AppPreferences.setLastLocationUpdateTime(context, System.currentTimeMillis());
+        LocationRepository locationPointDao = new LocationRepository(context);
         locationPointDao.insert(p);
     }
 

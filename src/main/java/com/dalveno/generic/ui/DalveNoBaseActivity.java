@@ -16,11 +16,11 @@ import app.common.PermissionUtil;
 import com.dalveno.generic.response.BaseResponse;
 import com.dalveno.lovello.R;
 
-import utils.ValidationUtils;
+import util.ValidationUtils;
 
-import auth.TokenRefresher;
+import task.TokenRefresher;
 
-import model.Permission;
+import enums.Permission;
 
 import exception.ApiException;
 import exception.TokenExpiredException;
@@ -354,7 +354,7 @@ public class DalveNoBaseActivity extends AppCompatActivity {
             throw new ValidationException();
         }
         else if (ValidationUtils.isEqual(response.getError(), "invalid_token")) {
-            TokenRefresher.refreshToken(DalveNoBaseActivity.this);
+            TokenRefresher.refresh(DalveNoBaseActivity.this, true);
             throw new TokenExpiredException(getResources().getString(R.string.common_refresh_token_updated));
         } else if (response.getStatusCode() != 200) {
             String errorMessage = response.getStatusMessage();

@@ -65,13 +65,13 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import common.DialogUtils;
-import common.PreferenceUtils;
-import common.ValidationUtils;
+import util.DialogUtils;
+import util.PreferenceUtils;
+import util.ValidationUtils;
 
-import databinding.AlertDialogueWithProgressBarBinding;
+import app.databinding.AlertDialogueWithProgressBarBinding;
 
-import entity.DeviceEvent;
+import entity.DeviceEventData;
 
 import exception.ValidationException;
 
@@ -86,22 +86,22 @@ import logging.Logger;
 
 import app.model.NavigationItem;
 
-import model.AchievementViewKey;
-import model.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import app.navigation.ui.AppBarConfiguration;
-import navigation.NavigationUI;
+import app.navigation.ui.NavUiHelper;
 
 import receivers.ConnectivityReceiver;
 import receivers.LocationProviderReceiver;
 
 import app.db.AppDatabase2;
 import app.db.AppLogger;
-import repository.EventRepository;
+import repository.DeviceEventRepository;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
@@ -115,13 +115,13 @@ import app.common.SettingsReader;
 
 import viewmodel.ApkDownloadViewModel;
 
-import work.Constraints;
-import work.ExistingPeriodicWorkPolicy;
-import work.ExistingWorkPolicy;
-import work.NetworkType;
-import work.OneTimeWorkRequest;
-import work.PeriodicWorkRequest;
-import work.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 public class HomeActivity extends AppCompatActivity implements HomeListener, MenuItemOptions, BooleanListener, ResultListener {
 
@@ -145,7 +145,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
   private ApkDownloadViewModel apkDownloadViewModel;
   private AlertDialogueWithProgressBarBinding progressDialogBinding;
   public String fcmToken;
-  private EventRepository eventRepository;
+  private DeviceEventRepository eventRepository;
   private PendingIntent locationPendingIntent;
   private PendingIntent pullPendingIntent;
   private AlarmManager locationAlarmManager;
@@ -207,7 +207,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    return NavigationUI.onNavDestinationSelected(item, navController) || super.onOptionsItemSelected(item);
+    return NavUiHelper.onMenuItemSelected(item, navController) || super.onOptionsItemSelected(item);
   }
 
   private void sendDeviceToken(String token) {
@@ -295,7 +295,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
 
       } else if (resultCode == Activity.RESULT_CANCELED) {
 
-        DialogUtils.showAlert(
+        DialogUtils.showDialog(
             this, R.string.dialog_title_warning, R.string.dashboard_location_mandatory);
       }
     }
@@ -414,7 +414,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
                 HomeActivity.this, R.string.download_size_tv, String.valueOf(totalSizeInDouble)));
 
         progressDialogBinding.setProgressText(
-            DialogUtils.formatInt(HomeActivity.this, R.string.progressed_tv, progressPercentage));
+            DialogUtils.formatString(HomeActivity.this, R.string.progressed_tv, progressPercentage));
 
         progressDialogBinding.setProgress(progressPercentage);
       }
@@ -508,7 +508,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     if (file.exists() && !file.isDirectory()) {
       if (!isUpdateOfThisApp(filePath)) {
         Log.e("asdInstall", "Package does not match");
-        DialogUtils.showError(this, R.string.error_in_install);
+        DialogUtils.showToast(this, R.string.error_in_install);
         activityLogger.log("ApkInstall: Package does not match");
         return;
       }
@@ -537,14 +537,14 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
 
       } catch (Exception e) {
         e.printStackTrace();
-        DialogUtils.showError(this, R.string.error_in_install);
+        DialogUtils.showToast(this, R.string.error_in_install);
         Log.e("asdInstall", "File exist but installation error");
         activityLogger.log("ApkInstall: File exist but installation error");
       }
     } else {
 
       Log.e("asdInstall", "File not exist");
-      DialogUtils.showError(this, R.string.error_in_install);
+      DialogUtils.showToast(this, R.string.error_in_install);
       activityLogger.log("ApkInstall: File not exist");
     }
   }
@@ -629,9 +629,9 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     cancelBackgroundWork();
     PreferenceUtils.clear(this);
     clearAppCaches();
-    DeviceEvent deviceEvent = DeviceEventMapper.buildDeviceEventRecord(this, "Logout");
-    deviceEvent.setPending(true);
-    deviceEvent.setSynced(false);
+    DeviceEventData deviceEvent = DeviceEventMapper.buildDeviceEventRecord(this, "Logout");
+    deviceEvent.setLogOut(true);
+    deviceEvent.setLogin(false);
     eventRepository.insert(deviceEvent);
     AppPreferences.setLoggedIn(this, false);
     navigateToLogin();
@@ -649,7 +649,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
       }
     } else {
       boolean track247 =
-          SettingsReader.getBoolean(this, AchievementViewKey.TRACK_LOCATION_FOR_24_7, false);
+          SettingsReader.isEnabled(this, AchievementViewKey.TRACK_LOCATION_FOR_24_7, false);
       if (track247) return;
       activityLogger.log("HomeActivity: Location monitoring service & alarm manager stopped for attendance out");
       cancelLocationAlarm();
@@ -658,15 +658,15 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
   }
 
   @Override
-  public void onNotificationData(TaskResult taskResult) {
+  public void onResult(TaskResult taskResult) {
     if (taskResult == null) return;
-    String requestId = taskResult.getRequestId();
+    Integer requestId = taskResult.getTag();
     if (ValidationUtils.isEqual(requestId, UserFirebaseRegistrar.requestId)) {
       try {
-        if (taskResult.getData() instanceof EmptyResult) {
+        if (taskResult.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        Long id = (Long) taskResult.getData();
+        Long id = (Long) taskResult.getResult();
         if (id == null) {
           throw new ValidationException("Id");
         }
@@ -696,14 +696,14 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     // Initialize bottomNav and navController
     bottomNav = findViewById(R.id.bottom_nav_view);
     navController = Navigation.findNavController(findViewById(R.id.my_nav_host_fragment));
-    NavigationUI.setupWithNavController(bottomNav, navController);
+    NavUiHelper.setupWithNavController(bottomNav, navController);
 
     // Initialize app bar configuration
     appBarConfiguration =
         new AppBarConfiguration.Builder(navController.getGraph())
             .build();
 
-    NavigationUI.setupActionBarWithNavController(HomeActivity.this, navController, appBarConfiguration);
+    NavUiHelper.setupActionBar(HomeActivity.this, navController, appBarConfiguration);
     // Initialize ViewModel
     apkDownloadViewModel = new ViewModelProvider(this).get(ApkDownloadViewModel.class);
     // Observe download progress
@@ -712,7 +712,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     application = (DalveNoApplication) getApplication();
     AppDatabase appDatabase = application.getDatabase();
     activityLogger = AppLogger.getInstance(appDatabase);
-    eventRepository = EventRepository.getInstance(appDatabase);
+    eventRepository = DeviceEventRepository.getInstance(appDatabase);
 
     connectivityReceiver = new ConnectivityReceiver();
     locationProviderReceiver = new LocationProviderReceiver();
@@ -774,7 +774,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     checkBackgroundLocationPermission();
     initialized = true;
     orgCode = AppSessionHelper.getOrgCode(this);
-    boolean showTeamMenu = AppSessionHelper.isTeamMenuEnabled(this);
+    boolean showTeamMenu = AppSessionHelper.hasSubordinates(this);
     bottomNav.getMenu().findItem(R.id.dest_team).setVisible(showTeamMenu);
   }
 
@@ -879,10 +879,10 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
   }
 
   private void cancelBackgroundWork() {
-    WorkManager.getInstance(this).a("background_puller");
-    WorkManager.getInstance(this).a("device_event");
-    WorkManager.getInstance(this).a("refresh_token");
-    WorkManager.getInstance(this).a("team_presence");
+    WorkManager.getInstance(this).cancelUniqueWork("background_puller");
+    WorkManager.getInstance(this).cancelUniqueWork("device_event");
+    WorkManager.getInstance(this).cancelUniqueWork("refresh_token");
+    WorkManager.getInstance(this).cancelUniqueWork("team_presence");
   }
 
   private int queryDownloadBytes(boolean isSoFar) {
@@ -951,7 +951,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     }
 
     boolean track247 =
-        SettingsReader.getBoolean(this, AchievementViewKey.TRACK_LOCATION_FOR_24_7, false);
+        SettingsReader.isEnabled(this, AchievementViewKey.TRACK_LOCATION_FOR_24_7, false);
 
     if (track247) {
       return true;
@@ -997,7 +997,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
 
       }
       boolean checkedOutToday = AttendanceText.isCheckedOutToday(this);
-      if (!checkedOutToday || !ValidationUtils.isMatch(inStatus, outStatus)) {
+      if (!checkedOutToday || !ValidationUtils.isEqual(inStatus, outStatus)) {
         outsideWindow = true;
       }
     }
@@ -1158,7 +1158,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
   @Override
   public boolean onSupportNavigateUp() {
 
-    return NavigationUI.navigateUp(navController, appBarConfiguration);
+    return NavUiHelper.navigateUp(navController, appBarConfiguration);
   }
 
   @Override

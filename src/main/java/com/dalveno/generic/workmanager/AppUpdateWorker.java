@@ -21,9 +21,9 @@ import com.dalveno.lovello.R;
 import util.PreferenceUtils;
 import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.ResultListener;
-import api.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 /**
  * Checks the server's latest app version and posts at most one update notification per newer
@@ -43,7 +43,7 @@ public class AppUpdateWorker extends Worker implements ResultListener {
         // Success is returned whatever the load outcome; the version check happens in onResult.
         GalroRexLoader loader = new GalroRexLoader(context, this);
         loader.setCancelable(false);
-        loader.load();
+        loader.execute();
         return Result.success();
     }
 
@@ -75,7 +75,7 @@ public class AppUpdateWorker extends Worker implements ResultListener {
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
-        String taskId = result.getTaskCode();
+        Integer taskId = result.getTag();
         if (ValidationUtils.isEqual(taskId, GalroRexLoader.taskId)) {
             try {
                 // An EmptyResult jumps to the catch, so nothing is saved and the flag is left as

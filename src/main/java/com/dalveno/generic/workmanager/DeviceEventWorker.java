@@ -14,18 +14,18 @@ import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.DeviceEventDto;
 
-import reactive.DatabaseTask;
+import io.reactivex.Observable;
 
 import repository.DeviceEventRepository;
 
 import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.TaskResult;
+import task.EmptyResult;
+import task.TaskResult;
 
 import deviceevent.DeviceEventUploadTask;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uploads device events read from the database that DatabaseTask emits, then marks the echoed
+ * Uploads device events read from the database that the observable emits, then marks the echoed
  * events as processed in the application database.
  */
 public class DeviceEventWorker extends Worker {
@@ -50,7 +50,7 @@ public class DeviceEventWorker extends Worker {
      * Sync from database
      */
     private void syncFromDatabase(AppDatabase database, AppDatabase oldDatabase) {
-        List<DeviceEventData> all = oldDatabase.deviceEventDao().getAll();
+        List<DeviceEventData> all = oldDatabase.eventLogDao().getAll();
         syncEvents(all, database);
     }
 
@@ -81,7 +81,7 @@ public class DeviceEventWorker extends Worker {
                         eventIdList.add(event.getId());
                     }
                     if (ValidationUtils.isTrue(flaggedValue.isFlag())) {
-                        DeviceEventRepository repository = DeviceEventRepository.create(database);
+                        DeviceEventRepository repository = DeviceEventRepository.getInstance(database);
                         markEventsProcessed(eventIdList, repository);
                     }
                 }
@@ -111,9 +111,9 @@ public class DeviceEventWorker extends Worker {
         Log.d("asdw", "Device event worker");
         DalveNoApplication application = (DalveNoApplication) context.getApplicationContext();
         AppDatabase database = application.getDatabase();
-        DatabaseTask.create(database)
-                .subscribeOn(SchedulerProvider.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+        Observable.just(database)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(oldDatabase -> syncFromDatabase(database, oldDatabase),
                         throwable -> logError(throwable)
                 );

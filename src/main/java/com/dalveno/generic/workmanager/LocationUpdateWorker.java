@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import common.CampaignPermissions;
+import app.common.PermissionUtil;
 import app.common.TokenStore;
-import dao.LocationPointRepository;
+import dao.LocationRepository;
 import app.location.LocationUploadTask;
 
 import com.dalveno.generic.dto.LocationPointDTO;
@@ -16,12 +16,12 @@ import com.dalveno.generic.dto.LocationPointDTO;
 import util.DeviceInfo;
 import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.TaskResult;
+import task.EmptyResult;
+import task.TaskResult;
 
 import java.util.List;
 
-import permission.Permission;
+import enums.Permission;
 
 /**
  * Uploads stored location points when tracking is permitted and a session token exists.
@@ -43,17 +43,17 @@ public class LocationUpdateWorker extends Worker {
 
     private void sendLocationIfTracking() {
         if (context == null) return;
-        if (!CampaignPermissions.hasPermission(context, Permission.ENABLE_LOCATION_TRACKING))
+        if (!PermissionUtil.hasPermission(context, Permission.ENABLE_LOCATION_TRACKING))
             return;
         // Skips only when both tokens are empty; either token alone is enough to proceed.
-        if (ValidationUtils.isEmptyText(TokenStore.getAccessToken(context)) &&
-                ValidationUtils.isEmptyText(TokenStore.getRefreshToken(context))) return;
+        if (ValidationUtils.isEmpty(TokenStore.getAccessToken(context)) &&
+                ValidationUtils.isEmpty(TokenStore.getRefreshToken(context))) return;
         sendLocationPoints();
     }
 
     private void sendLocationPoints() {
         LocationPointDTO pointDTO = new LocationPointDTO();
-        LocationPointRepository repository = new LocationPointRepository(context);
+        LocationRepository repository = new LocationRepository(context);
         List<LocationPointDTO.PointDTO> pendingLocationPoints = repository.getPendingPoints();
 
         String imei = DeviceInfo.getImei(context);

@@ -12,8 +12,8 @@ import util.ValidationUtils;
 
 import notice.NoticeLoader;
 
-import api.EmptyResult;
-import api.TaskResult;
+import task.EmptyResult;
+import task.TaskResult;
 
 import logging.Logger;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import api.TokenRefresher;
+import task.TokenRefresher;
 
 /**
  * Reports success whatever the outcome of the token refresh.

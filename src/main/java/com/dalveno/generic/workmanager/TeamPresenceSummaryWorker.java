@@ -9,18 +9,18 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import common.CampaignPermissions;
+import app.common.PermissionUtil;
 import app.presence.TeamPresenceSummaryTask;
 
 import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.ResultListener;
-import api.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 
-import permission.Permission;
+import enums.Permission;
 
 /**
  * Loads dashboard summaries, each gated by its own permission, so a user may trigger none, some or
@@ -39,15 +39,15 @@ public class TeamPresenceSummaryWorker extends Worker implements ResultListener 
     public Result doWork() {
         // All three loads receive the same Calendar, taken once at the start of the run.
         Calendar calendar = Calendar.getInstance();
-        if (CampaignPermissions.hasPermission(context, Permission.APP_DASHBOARD_TEAM_PRESENCE)) {
+        if (PermissionUtil.hasPermission(context, Permission.APP_DASHBOARD_TEAM_PRESENCE)) {
             TeamPresenceSummaryTask task = new TeamPresenceSummaryTask(context, this);
             task.loadSummary(calendar);
         }
-        if (CampaignPermissions.hasPermission(context, Permission.APP_DASH_ORDER_CARD)) {
+        if (PermissionUtil.hasPermission(context, Permission.APP_DASH_ORDER_CARD)) {
             AlsaLorReportSyncLoader loader = new AlsaLorReportSyncLoader(context, this);
             loader.sync(calendar);
         }
-        if (CampaignPermissions.hasPermission(context, Permission.APP_DASH_VISIT_AND_ORDER_CARD)) {
+        if (PermissionUtil.hasPermission(context, Permission.APP_DASH_VISIT_AND_ORDER_CARD)) {
             TeamOrderSummaryTask task = new TeamOrderSummaryTask(context, this);
             task.loadSummary(calendar);
         }
@@ -60,19 +60,19 @@ public class TeamPresenceSummaryWorker extends Worker implements ResultListener 
      */
     @Override
     public void onResult(TaskResult result) {
-        if (ValidationUtils.isEqual(result.getTaskCode(), TeamPresenceSummaryTask.taskCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), TeamPresenceSummaryTask.taskCode)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getTaskCode(), AlsaLorReportSyncLoader.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), AlsaLorReportSyncLoader.requestId)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getTaskCode(), TeamOrderSummaryTask.taskCode)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), TeamOrderSummaryTask.taskCode)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
             } catch (Exception e) {

@@ -12,9 +12,9 @@ import leave.LeaveAddTask;
 import util.DateUtils;
 import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.ResultListener;
-import api.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 
@@ -43,11 +43,11 @@ public class TestWorker extends Worker implements ResultListener {
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
-        String taskCode = result.getTaskCode();
+        Integer taskCode = result.getTag();
         if (ValidationUtils.isEqual(taskCode, LeaveAddTask.requestTag)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
-                Log.d("asdLeaveAdd", "Leave Added " + DateUtils.format(Calendar.getInstance()));
+                Log.d("asdLeaveAdd", "Leave Added " + DateUtils.formatDate(Calendar.getInstance()));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,9 +18,9 @@ import com.google.gson.reflect.TypeToken;
 
 import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.ResultListener;
-import api.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import logging.Logger;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import scheduling.WorkScheduler;
+import androidx.work.WorkManager;
 
 /**
  * Submits offline engagements. Any field value that is not numeric is uploaded first, one at a
@@ -142,7 +142,7 @@ public class VisitWorker extends Worker implements ResultListener {
         }else{
             // Only a null list cancels the scheduled visit work; an empty list submits nothing and
             // cancels nothing.
-            WorkScheduler.getInstance(context).cancelByTag("visit_add_worker");
+            WorkManager.getInstance(context).cancelAllWorkByTag("visit_add_worker");
         }
     }
 
@@ -166,7 +166,7 @@ public class VisitWorker extends Worker implements ResultListener {
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
-        String taskCode = result.getTaskCode();
+        Integer taskCode = result.getTag();
         if (ValidationUtils.isEqual(taskCode, UrlFileUploader.taskId)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();

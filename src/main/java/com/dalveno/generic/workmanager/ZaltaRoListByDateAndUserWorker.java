@@ -11,13 +11,13 @@ import app.routeplan.ZaltaRoTask;
 import com.dalveno.generic.DalveNoApplication;
 import com.google.gson.Gson;
 
-import repository.CacheRepository;
+import app.db.AppDatabase2;
 
 import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.ResultListener;
-import api.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ZaltaRoListByDateAndUserWorker extends Worker implements ResultList
     public void onResult(TaskResult result) {
         if (result == null) return;
         // A non-List result throws ClassCastException, which the catch only logs.
-        if (ValidationUtils.isEqual(result.getTaskCode(), ZaltaRoTask.taskId)) {
+        if (ValidationUtils.isEqual(result.getTag(), ZaltaRoTask.taskId)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
                 Object obj = result.getResult();
@@ -58,7 +58,7 @@ public class ZaltaRoListByDateAndUserWorker extends Worker implements ResultList
                 entry.setTime(calendar);
                 entry.setKey("TOUR_PLAN_DATE_AND_TIME");
                 entry.setValue(json);
-                CacheRepository.getInstance(DalveNoApplication.getInstance().getDatabase()).save(entry);
+                AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase()).save(entry);
             } catch (Exception e) {
                 e.printStackTrace();
             }

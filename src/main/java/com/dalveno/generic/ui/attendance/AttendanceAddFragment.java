@@ -87,14 +87,14 @@ import com.google.gson.Gson;
 import app.db.AppDatabase2;
 import app.db.AppLogger;
 
-import utils.DateUtils;
-import utils.DeviceInfo;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DeviceInfo;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import api.EmptyResult;
-import api.OnResultListener;
-import api.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.net.SocketTimeoutException;
 import java.util.ArrayList;
@@ -103,8 +103,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import model.AchievementViewKey;
-import model.AttendanceType;
+import enums.AchievementViewKey;
+import app.enums.AttendanceType;
 
 import app.model.DailyShiftMapper;
 import app.model.UserRef;
@@ -126,16 +126,16 @@ import select.ItemSelectDialog;
 import pjp.MonthlyZaltaRoBottomSheet;
 import pjp.PjpDayViewModel;
 
-import dao.DailyShiftDao;
+import app.dao.DailyShiftRepository;
 
 import entity.CacheEntry;
-import entity.Market;
+import app.entity.Market;
 
 import app.attendance.AttendanceViewModel;
 
 import app.databinding.AttendanceAddFragmentBinding;
 
-public class AttendanceAddFragment extends Fragment implements OnResultListener,
+public class AttendanceAddFragment extends Fragment implements ResultListener,
         GoogleApiClient.ConnectionCallbacks,
         GoogleApiClient.OnConnectionFailedListener,
         LocationListener,
@@ -198,7 +198,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
         binding.setViewModel(viewModel);
         //Get logger
         Application application = requireActivity().getApplication();
-        logger = AppLogger.create(((DalveNoApplication) application).getDatabase());
+        logger = AppLogger.getInstance(((DalveNoApplication) application).getDatabase());
         // -1 marks that no distance has been computed yet. The distance layout stays hidden while
         // it holds.
         viewModel.setTourDistance(-1.0);
@@ -234,8 +234,8 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
     @Override
     public void onResume() {
         super.onResume();
-        if (ValidationUtils.isDeveloperModeOn(context)) {
-            DialogUtils.showDialog(context, binding.getRoot(),
+        if (DeviceInfo.isDeveloperModeEnabled(context)) {
+            DialogUtils.showSuccessDialog(context, binding.getRoot(),
                     R.string.dialog_title_warning, R.string.developer_or_root_mode_on_alert_dialog);
         }
     }
@@ -297,7 +297,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
                             double latitude = mockLocation ? 0 : location.getLatitude();
                             double longitude = mockLocation ? 0 : location.getLongitude();
 
-                            if (ValidationUtils.isZero(latitude, 0.0) && ValidationUtils.isZero(longitude, 0.0)) {
+                            if (ValidationUtils.isEqual(latitude, 0.0) && ValidationUtils.isEqual(longitude, 0.0)) {
                                 logger.log("AttendanceAddFragment: Lat =  " + location.getLatitude() + " & Lon =   " + location.getLongitude() + "  received");
                                 viewModel.setStartLatitude(latitude);
                                 viewModel.setStartLongitude(longitude);
@@ -336,7 +336,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             // view-model coordinates are zeroed.
             LocationCache.updateFromLocation(location);
             if (viewModel.getStartLatitude() != null && viewModel.getStartLongitude() != null) {
-                if (ValidationUtils.isZero(viewModel.getStartLatitude(), 0.0) && ValidationUtils.isZero(viewModel.getStartLongitude(), 0.0)) {
+                if (ValidationUtils.isEqual(viewModel.getStartLatitude(), 0.0) && ValidationUtils.isEqual(viewModel.getStartLongitude(), 0.0)) {
                     logger.log("AttendanceAddFragment: Lat =  " + location.getLatitude() + " & Lon =   " + location.getLongitude() + "  received at onLocationChanged");
                     // Moving the camera to the received coordinates
                     moveCameraTo(location.getLatitude(), location.getLongitude());
@@ -356,11 +356,11 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
     private void moveCameraTo(Double latitude, Double longitude) {
         Double savedLatitude = viewModel.getLatitude();
         Double savedLongitude = viewModel.getStartLongitude();
-        if (!ValidationUtils.isInvalidLocation(savedLatitude, savedLongitude)) {
+        if (!ValidationUtils.isEmptyLocation(savedLatitude, savedLongitude)) {
             latitude = savedLatitude;
             longitude = savedLongitude;
         }
-        if (map != null && !ValidationUtils.isInvalidLocation(latitude, longitude)) {
+        if (map != null && !ValidationUtils.isEmptyLocation(latitude, longitude)) {
             LatLng latLng = new LatLng(latitude, longitude);
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f));
         }
@@ -378,7 +378,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
         if (!isInsRequired
                 || !viewModel.isAttendanceSubmitting()
                 || !isImageSettingsMapped()
-                || (!ValidationUtils.isChecked(viewModel.isValid())
+                || (!ValidationUtils.isTrue(viewModel.isValid())
                 && viewModel.isMovementRequestSubmit())) {
             logger.log("AttendanceAddFragment: From attendance button populate" + " , in & out not enabled bcz"
                     + " - IsAttendanceResponseRcvd -> " + viewModel.isAttendanceSubmitting() + " , isOrganizationSettingMapped -> "
@@ -391,7 +391,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
                     // Only approved records count. A record with no shift, or any record while no
                     // shift is selected, is matched on its type alone. Otherwise its shift id must
                     // equal the selected shift.
-                    if (att != null && ValidationUtils.isSet(att.isApproved())) {
+                    if (att != null && ValidationUtils.isTrue(att.isApproved())) {
                         if ((att.getShift() == null || viewModel.getDailyShift() == null)) {
                             if (ValidationUtils.isEqual(AttendanceType.IN.getName(), att.getAttendanceType())) {
                                 inFound = true;
@@ -399,9 +399,9 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
                                 outFound = true;
                             }
                         } else {
-                            if (ValidationUtils.isEqual(AttendanceType.IN.getName(), att.getAttendanceType()) && ValidationUtils.isEqualId(att.getShift().getId(), viewModel.getDailyShift().getId())) {
+                            if (ValidationUtils.isEqual(AttendanceType.IN.getName(), att.getAttendanceType()) && ValidationUtils.isEqual(att.getShift().getId(), viewModel.getDailyShift().getId())) {
                                 inFound = true;
-                            } else if (ValidationUtils.isEqual(AttendanceType.OUT.getName(), att.getAttendanceType()) && ValidationUtils.isEqualId(att.getShift().getId(), viewModel.getDailyShift().getId())) {
+                            } else if (ValidationUtils.isEqual(AttendanceType.OUT.getName(), att.getAttendanceType()) && ValidationUtils.isEqual(att.getShift().getId(), viewModel.getDailyShift().getId())) {
                                 outFound = true;
                             }
                         }
@@ -457,15 +457,15 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             viewModel.setDailyShifts(new ArrayList<>());
         }
         if (ValidationUtils.isEmpty(viewModel.getDailyShifts())) {
-            DialogUtils.setViewVisible(binding.shiftLayout, false);
+            DialogUtils.setVisible(binding.shiftLayout, false);
             if (viewModel.isSubmitAttendanceEnabled()) {
                 loadMyAttendance();
             }
         } else {
-            binding.setShiftCount(ValidationUtils.sizeOf(viewModel.getDailyShifts()));
+            binding.setShiftCount(ValidationUtils.size(viewModel.getDailyShifts()));
             // A single shift is selected before the placeholder is inserted, so dailyShift is the
             // real shift and never the null entry.
-            if (ValidationUtils.sizeOf(viewModel.getDailyShifts()) == 1) {
+            if (ValidationUtils.size(viewModel.getDailyShifts()) == 1) {
                 viewModel.setDailyShift(viewModel.getDailyShifts().get(0));
             }
             List<String> spinnerList = new ArrayList<>();
@@ -521,18 +521,18 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
         if (result == null) {
             return;
         }
-        if (ValidationUtils.isSameRequest(result.getTag(), AttendanceSubmitter.requestCode)) { //Upload attendance response
+        if (ValidationUtils.isEqual(result.getTag(), AttendanceSubmitter.requestCode)) { //Upload attendance response
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.log("AttendanceAddFragment: attendance/add response received at -> " + timestamp);
             try {
                 // EmptyResult means the request failed. Throwing skips saving the record and the
                 // success dialog.
-                if (result.getData() instanceof EmptyResult) throw new Exception();
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
                 DailyShiftDTO selectedShift = DialogUtils.getSelectedItem(binding.shiftSpinner, viewModel.getDailyShifts());
                 String shiftName = (selectedShift != null) ? selectedShift.getName() : null;
                 Long parsedTimestamp = null;
-                if (result.getData() instanceof BaseResponse) {
-                    BaseResponse response = (BaseResponse) result.getData();
+                if (result.getResult() instanceof BaseResponse) {
+                    BaseResponse response = (BaseResponse) result.getResult();
                     if (response != null) {
                         parsedTimestamp = DateUtils.parseTimestamp(response.getTimestamp());
                     }
@@ -555,12 +555,12 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
                 if (ValidationUtils.isEqual(viewModel.getRemarks(), AttendanceType.OUT.name())) {
                     listener.onResult(false);
                 }
-                DialogUtils.showDialog(context, binding.getRoot(), R.string.dialog_title_success,
+                DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success,
                         R.string.user_attendance_submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), MyAttendanceLoader.requestCode)) { //Attendance list response
+        } else if (ValidationUtils.isEqual(result.getTag(), MyAttendanceLoader.requestCode)) { //Attendance list response
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.log("AttendanceAddFragment: today/my-attendance response received at -> " + timestamp);
             // The counter rises even on a timeout, so the pending count can still drain to zero.
@@ -569,11 +569,11 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             try {
                 // The retry dialog is shown, but the cast below then fails on the exception
                 // object. The catch leaves the list and buttons unchanged.
-                if (result.getData() instanceof SocketTimeoutException) {
+                if (result.getResult() instanceof SocketTimeoutException) {
                     showAlertDialog(R.string.common_timed_out, R.string.attendance_timeout, (dialog, which) -> onRetryAttendance(dialog, which),
                             (dialog, which) -> onCancelAttendance(dialog, which), true, R.string.action_dialog_try_again, R.string.action_dialog_cancel);
                 }
-                List<MyAttendanceDto> attendanceList = (List<MyAttendanceDto>) result.getData();
+                List<MyAttendanceDto> attendanceList = (List<MyAttendanceDto>) result.getResult();
                 // Filter attendance list by selected shift
                 List<MyAttendanceDto> filteredResults = filterAttendanceByShift(attendanceList);
                 viewModel.setAttendanceList(filteredResults);
@@ -584,13 +584,13 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), DailyShiftTask.tag)) { //Daily shift api response
+        } else if (ValidationUtils.isEqual(result.getTag(), DailyShiftTask.tag)) { //Daily shift api response
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.log("AttendanceAddFragment: daily-shift/list response received at -> " + timestamp);
             receivedApiCount += 1;
             logApiCount("Daily shift response");
             try {
-                if (result.getData() instanceof SocketTimeoutException) {
+                if (result.getResult() instanceof SocketTimeoutException) {
                     showAlertDialog(R.string.common_timed_out, R.string.attendance_timeout,
                             (dialog, which) -> onRetryShifts(dialog, which),
                             (dialog, which) -> onCancelShifts(dialog, which),
@@ -599,9 +599,9 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
                 // The response is mapped before the cached shifts are deleted, so a response that
                 // fails to map leaves the stored shifts intact. If insertAll fails after
                 // deleteAll, the store is left empty.
-                List<DailyShiftDTO> dailyShiftDtos = DailyShiftMapper.toDailyShifts((List) result.getData());
-                DailyShiftDao dailyShiftDao = new DailyShiftDao(context);
-                dailyShiftDao.deleteAll();
+                List<DailyShiftDTO> dailyShiftDtos = DailyShiftMapper.toDailyShifts((List) result.getResult());
+                DailyShiftRepository dailyShiftDao = new DailyShiftRepository(context);
+                dailyShiftDao.clear();
                 dailyShiftDao.insertAll(dailyShiftDtos);
                 viewModel.setDailyShifts(dailyShiftDtos);
                 populateShiftSpinner();
@@ -609,18 +609,18 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), OrganizationSettingsLoader.requestCode)) { //Organization settings api response
+        } else if (ValidationUtils.isEqual(result.getTag(), OrganizationSettingsLoader.requestCode)) { //Organization settings api response
             String timestamp = DateUtils.formatDateTime(System.currentTimeMillis());
             logger.log("AttendanceAddFragment: organizationSettings/listByName response received at -> " + timestamp);
             receivedApiCount += 1;
             logApiCount("Settings response");
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     showAlertDialog(R.string.dialog_title_error,
                             R.string.unable_to_fetch_organiztion_list, (dialog, which) -> onSettingsErrorOk(dialog, which),
                             null, false, R.string.action_dialog_ok, R.string.common_no_data);
                 }
-                List<OrganizationSettingsDTO> organizationSettingsList = (List<OrganizationSettingsDTO>) result.getData();
+                List<OrganizationSettingsDTO> organizationSettingsList = (List<OrganizationSettingsDTO>) result.getResult();
                 StringBuilder settingBuilder = new StringBuilder();
                 if (ValidationUtils.isNotEmpty(organizationSettingsList)) {
                     for (OrganizationSettingsDTO organizationSettings : organizationSettingsList) {
@@ -642,64 +642,64 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), DateWiseZaltaRoLoader.loaderId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), DateWiseZaltaRoLoader.loaderId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List planList = (List) result.getData();
+                List planList = (List) result.getResult();
                 showWarningIfRequired(ValidationUtils.isEmpty(planList));
             } catch (Exception ex) {
                 showFetchingError();
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), CurrentRouteLoader.loaderId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), CurrentRouteLoader.loaderId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List planList = (List) result.getData();
+                List planList = (List) result.getResult();
                 showWarningIfRequired(ValidationUtils.isEmpty(planList));
             } catch (Exception ex) {
                 ex.printStackTrace();
                 showFetchingError();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), UpdateRoutePlanTask.taskId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), UpdateRoutePlanTask.taskId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // A confirmed route update allows IN through isPlanDisabled.
                 viewModel.setPlanDisabled(true);
-                DialogUtils.showSimpleDialog(context, R.string.dialog_title_success, R.string.tour_plan_submit_successful);
+                DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.tour_plan_submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), MovementListLoader.requestCode)) { //Movement list api response
+        } else if (ValidationUtils.isEqual(result.getTag(), MovementListLoader.requestCode)) { //Movement list api response
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List movementDtoList = (List) result.getData();
+                List movementDtoList = (List) result.getResult();
                 // Cached as JSON under a fixed string key and stamped with the current date.
                 String moveJson = new Gson().toJson(movementDtoList);
                 CacheEntry cacheEntry = new CacheEntry();
                 cacheEntry.setKey(getString(R.string.movements_list_shared_pref_key));
                 cacheEntry.setValue(moveJson);
-                cacheEntry.setDate(Calendar.getInstance());
+                cacheEntry.setTime(Calendar.getInstance());
                 AppDatabase2 appDatabase2 = AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase());
-                appDatabase2.saveCacheEntry(cacheEntry);
+                appDatabase2.save(cacheEntry);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), MovementOnMoveChecker.requestCode)) { //Movement check api response
+        } else if (ValidationUtils.isEqual(result.getTag(), MovementOnMoveChecker.requestCode)) { //Movement check api response
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // A true result closes the screen through the warning dialog's OK, after today's
                 // movement list has been requested.
-                viewModel.setValid((Boolean) result.getData());
+                viewModel.setValid((Boolean) result.getResult());
                 updateAttendanceButtons();
                 AppPreferences.setMovementData(context, viewModel.isValid());
                 if (viewModel.isValid()) {
@@ -997,7 +997,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
     }
 
     private void onCommentOk(EditText input, DialogInterface dialog, int which) {
-        String comment = ValidationUtils.trimToNull(input.getText().toString());
+        String comment = ValidationUtils.normalize(input.getText().toString());
         // Field names are crossed here. The typed comment is stored through setImagePath and later
         // sent as the request note. The photo path is stored through setComment and is what
         // uploadImage uploads. A blank entry becomes null through trimToNull.
@@ -1020,8 +1020,8 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
         Double longitude = viewModel.getLongitude();
         if (latitude == null
                 || longitude == null
-                || ValidationUtils.isEqualTo(latitude, 0.0)
-                || ValidationUtils.isEqualTo(longitude, 0.0)
+                || ValidationUtils.isEqual(latitude, 0.0)
+                || ValidationUtils.isEqual(longitude, 0.0)
                 || viewModel.getRemarks() == null
                 || viewModel.getDailyShift() == null) {
 
@@ -1054,9 +1054,9 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
      */
     private boolean validateAttendance() {
         int message = 0;
-        if (viewModel.getStartLatitude() == null || viewModel.getStartLongitude() == null || ValidationUtils.isEqualTo(viewModel.getStartLatitude(), 0.0) || ValidationUtils.isEqualTo(viewModel.getStartLongitude(), 0.0)) {
+        if (viewModel.getStartLatitude() == null || viewModel.getStartLongitude() == null || ValidationUtils.isEqual(viewModel.getStartLatitude(), 0.0) || ValidationUtils.isEqual(viewModel.getStartLongitude(), 0.0)) {
             message = R.string.user_attendance_location_validation;
-        } else if (viewModel.getBearing() == null || ValidationUtils.isEqualTo((double) viewModel.getBearing(), 0.0)) {
+        } else if (viewModel.getBearing() == null || ValidationUtils.isEqual((double) viewModel.getBearing(), 0.0)) {
             message = R.string.user_attendance_accuracy_validation;
         } else if (ValidationUtils.isBlank(viewModel.getComment())) {
             message = R.string.user_attendance_image_path_validation;
@@ -1095,11 +1095,11 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
                     context,
                     result -> {
                         try {
-                            if (result.getData() instanceof EmptyResult) {
+                            if (result.getResult() instanceof EmptyResult) {
                                 throw new Exception();
                             }
-                            if (result.getData() instanceof Long) {
-                                Long attendanceId = (Long) result.getData();
+                            if (result.getResult() instanceof Long) {
+                                Long attendanceId = (Long) result.getResult();
                                 if (attendanceId != null) {
                                     viewModel.setAttendanceNote(attendanceId.toString());
                                 }
@@ -1119,7 +1119,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
         if (viewModel.isViewDateWiseRoutePlan() || viewModel.isViewDayWiseRoutePlan()) {
             CurrentRouteLoader loader = new CurrentRouteLoader(context, this);
             loader.setShowProgress(false);
-            loader.load();
+            loader.execute();
         }
     }
 
@@ -1234,7 +1234,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             boolean isPlan = false;
             if (entry != null) {
                 String key = entry.getKey();
-                Calendar calendar = entry.getDate();
+                Calendar calendar = entry.getTime();
                 if (ValidationUtils.hasText(key) && calendar != null) {
                     if (DateUtils.isSameDay(calendar, Calendar.getInstance())) {
                         isPlan = true;
@@ -1398,7 +1398,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
             locaionList.add(lastKnownLatLan);
 
             if (!isLocationInvalid()) {
-                Double tourDistance = ValidationUtils.distanceBetween(location.getLatitude(), viewModel.getPoi().getLat(),
+                Double tourDistance = ValidationUtils.calculateDistance(location.getLatitude(), viewModel.getPoi().getLat(),
                         location.getLongitude(), viewModel.getPoi().getLon());
 
                 LatLng markerLatLan = new LatLng(viewModel.getPoi().getLat(), viewModel.getPoi().getLon());
@@ -1459,7 +1459,7 @@ public class AttendanceAddFragment extends Fragment implements OnResultListener,
         if (viewModel.getPoi() == null) {
             return true;
         }
-        return ValidationUtils.isInvalidLocation(viewModel.getPoi().getLat(), viewModel.getPoi().getLon());
+        return ValidationUtils.isEmptyLocation(viewModel.getPoi().getLat(), viewModel.getPoi().getLon());
     }
 
     private void zoomToLocation(GoogleMap map, Double latitude, Double longitude) {

@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dalveno.criteria.DatePeriodModel;
 
-import common.CampaignPermissions;
+import app.common.PermissionUtil;
 
-import databinding.ProjectDemandListFragmentBinding;
+import app.databinding.BrareZaListFragmentBinding;
 
 import app.brareza.BrareZaListTask;
 
@@ -43,14 +43,14 @@ import brareza.BrareZaSharedViewModel;
 import brareza.BrareZaViewModel;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import config.Permission;
+import enums.Permission;
 
 /**
  * Lists project demands loaded by BrareZaListTask using the filter held in the
@@ -58,7 +58,7 @@ import config.Permission;
  * shared refresh and reset signals.
  */
 public class BrareZaListFragment extends Fragment implements ResultListener {
-    private ProjectDemandListFragmentBinding binding;
+    private BrareZaListFragmentBinding binding;
     private BrareZaViewModel viewModel;
     private BrareZaSharedViewModel sharedViewModel;
     private Context context;
@@ -119,10 +119,10 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
     private void fetchDemands() {
         // Without VIEW_PROJECT_DEMAND no request is sent, and the list keeps whatever it already
         // shows.
-        if (CampaignPermissions.hasPermission(context, Permission.VIEW_PROJECT_DEMAND)) {
+        if (PermissionUtil.hasPermission(context, Permission.VIEW_PROJECT_DEMAND)) {
             BrareZaListTask task = new BrareZaListTask(context, this);
             task.setFilter(sharedViewModel.getFilter());
-            task.load();
+            task.execute();
         }
     }
 
@@ -162,9 +162,9 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
-        if (ValidationUtils.isSameTaskId(result.getTaskId(), BrareZaListTask.TASK_ID)) {
+        if (ValidationUtils.isEqual(result.getTag(), BrareZaListTask.requestCode)) {
             try {
                 // An EmptyResult jumps to the catch block and leaves the list unchanged. A result
                 // of another type fails the cast below and is likewise only logged.
@@ -210,7 +210,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
         SearchView searchView = (SearchView) searchItem.getActionView();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Search narrows the adapter's current items only; no new request is sent.
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
@@ -219,7 +219,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
@@ -236,7 +236,7 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
         setHasOptionsMenu(true);
         if (getActivity() != null) {
             ActionBar actionBar = (((AppCompatActivity) (getActivity())).getSupportActionBar());
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

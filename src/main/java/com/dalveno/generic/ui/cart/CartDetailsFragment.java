@@ -70,15 +70,14 @@ import app.cart.ProductOfferDialogFragment;
 
 import app.campaign.CampaignListTask;
 
-import dao.CustomerRepository;
-import dao.DealerRepository;
+import dao.CustomerLogRepository;
+import repository.DealerRepository;
 import app.dao.DistributorRepository;
-import app.dao.DistributorRepository2;
 import app.dao.ProductRepository;
-import dao.SavedOrderRepository;
+import repository.SavedOrderRepository;
 
-import app.databinding.CartDetailsCampaignItemBinding;
-import databinding.CartDetailsFragmentBinding;
+import app.databinding.CartDetailsCampaignListItemBinding;
+import app.databinding.CartDetailsFragmentBinding;
 
 import app.model.CustomerFilter;
 import app.model.OrderSaveRequest;
@@ -123,14 +122,14 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 
-import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.NetworkUtil;
-import utils.PreferenceUtils;
-import utils.ValidationUtils;
+import util.AmountFormatter;
+import util.DateUtils;
+import util.DialogUtils;
+import util.NetworkUtil;
+import util.PreferenceUtils;
+import util.ValidationUtils;
 
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.Serializable;
@@ -144,7 +143,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import enums.OrderType;
+import app.type.OrderType;
 import enums.Permission;
 import enums.QuantityType;
 
@@ -288,7 +287,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             orderViewModel.setPrimaryOrder(isPrimaryOrder);
             orderType = arguments.getString("ORDER_TYPE","");
 
-            boolean isSavedOrder = ValidationUtils.isSameText(orderType, "SAVED_ORDER");
+            boolean isSavedOrder = ValidationUtils.isEqual(orderType, "SAVED_ORDER");
             SavedOrder savedOrder = (SavedOrder) arguments.getSerializable("ORDER");
 
             if(isSavedOrder){
@@ -355,7 +354,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
 
                   dealerValue = dealers.get(0);
                } else {
-                  DistributorRepository2 distributorRepository2 = new DistributorRepository2(context);
+                  DistributorRepository distributorRepository2 = new DistributorRepository(context);
                   List<DistributorDTO> distributors = distributorRepository2.getAll();
                   if( distributors == null || distributors.size() != 1)
                       return;
@@ -494,7 +493,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         order.setTotalPayable(this.totalPayable);
         String createdBy = AppSessionHelper.getUserName(context);
         order.setCreatedBy(createdBy);
-        String createdAt = DateUtils.formatTimestamp(Calendar.getInstance());
+        String createdAt = DateUtils.formatDateTime(Calendar.getInstance());
         order.setCreatedAt(createdAt);
         order.setLatitude(orderViewModel.getLatitude());
         order.setLongitude(orderViewModel.getLongitude());
@@ -520,13 +519,13 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         if (savedOrderVal != null) {
             order.setId(savedOrderVal.getId());
             if (orderRepository.update(order) > 0) {
-                DialogUtils.showCompletionDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
+                DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
                 return;
             }
         }
         // not saved before, or the update changed nothing
         if (orderRepository.insert(order) > 0) {
-            DialogUtils.showCompletionDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
+            DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
         } else {
 
             DialogUtils.showDialog(context, R.string.dialog_title_error, R.string.order_add_save_failed);
@@ -702,7 +701,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                             for(CampaignDTO campaign: lst) {
                                 if(campaign != null) {
                                     TextView tvAlreadyApplied = new TextView(context);
-                                    String alreadyApplied = DialogUtils.getFormattedString(context, R.string.campaign_applied_tv, campaign.getName());
+                                    String alreadyApplied = DialogUtils.formatString(context, R.string.campaign_applied_tv, campaign.getName());
                                     tvAlreadyApplied.setText(alreadyApplied);
                                     llCampaignSelect.addView(tvAlreadyApplied);
                                 }
@@ -746,7 +745,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                                 // keeps the earlier selection checked
                                 if(ValidationUtils.isNotEmpty(selectedCampaigns)){
                                     for(CampaignDTO cD: selectedCampaigns){
-                                        if (ValidationUtils.isSameId(c.getId(), cD.getId())) {
+                                        if (ValidationUtils.isEqual(c.getId(), cD.getId())) {
                                             radioButton.setChecked(true);
                                         }
                                     }
@@ -766,7 +765,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                                             LinearLayout.LayoutParams.WRAP_CONTENT));
 
                                     TextView textView = new TextView(context);
-                                    String campaignText = DialogUtils.toDisplayText(context, c.getName());
+                                    String campaignText = DialogUtils.getDisplayText(context, c.getName());
                                     textView.setText(campaignText);
                                     innerLayout.addView(textView);
 
@@ -802,7 +801,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                 for (CampaignDTO c : campaignSuggestions) {
                     if(c != null) {
                         TextView textView = new TextView(context);
-                        String suggestionText = DialogUtils.getFormattedString(context, R.string.campaign_suggestion_tv, c.getName());
+                        String suggestionText = DialogUtils.formatString(context, R.string.campaign_suggestion_tv, c.getName());
                         textView.setText(suggestionText);
                         llCampaignSelect.addView(textView);
                     }
@@ -968,7 +967,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
 
         // The row is shown only when DialogUtils.hasMultipleItems holds for the list that includes
         // the placeholder. Validation asks for a market under the same condition.
-        if(DialogUtils.hasMultipleItems(marketList)) {
+        if(ValidationUtils.hasMultipleItems(marketList)) {
             cartDetailsBinder.llMarket.setVisibility(View.VISIBLE);
         } else {
             cartDetailsBinder.llMarket.setVisibility(View.GONE);
@@ -997,7 +996,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             for (OrderOfferDTO offer : offers) {
                 if (offer != null) {
 
-                    CartDetailsCampaignItemBinding cartDetailsCampaignItemBinding = (CartDetailsCampaignItemBinding)
+                    CartDetailsCampaignListItemBinding cartDetailsCampaignItemBinding = (CartDetailsCampaignListItemBinding)
                             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.cart_details_campaign_list_item, null,
                                     false);
                     boolean isLastItem = sn == offers.size() - 1;
@@ -1013,18 +1012,18 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                     Double qty = offer.getQuantity();
                     Double discount = offer.getDiscount();
                     if (offer.getOffer().getPercentage()) {
-                        cartDetailsCampaignItemBinding.setIsPercentage(true);
-                        cartDetailsCampaignItemBinding.tvOfferAmount.setText(amount + "%");
+                        cartDetailsCampaignItemBinding.setShowPercentage(true);
+                        cartDetailsCampaignItemBinding.tvPercentage.setText(amount + "%");
                     }
 
                     // Quantity and discount are shown only when positive.
                     if(qty != null && qty > 0.0) {
-                        cartDetailsCampaignItemBinding.setHasQuantity(true);
+                        cartDetailsCampaignItemBinding.setShowQuantity(true);
                         cartDetailsCampaignItemBinding.tvQuantity.setText(String.valueOf(qty));
                     }
 
                     if(discount != null && discount > 0.0) {
-                        cartDetailsCampaignItemBinding.setHasDiscount(true);
+                        cartDetailsCampaignItemBinding.setShowDiscount(true);
                         cartDetailsCampaignItemBinding.tvDiscount.setText(String.valueOf(discount));
                     }
                     cartDetailsBinder.llCampaignOffers.addView(cartDetailsCampaignItemBinding.getRoot());
@@ -1059,7 +1058,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                 name = getResources().getString(R.string.common_please_select);
             } else {
                 indices.add(creditOption.getId());
-                name = DialogUtils.toDisplayText(context, creditOption.getName());
+                name = DialogUtils.getDisplayText(context, creditOption.getName());
             }
             names.add(name);
         }
@@ -1118,7 +1117,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             if(transportMode == null) {
                 name = getResources().getString(R.string.common_please_select);
             } else {
-                name = DialogUtils.toDisplayText(context, transportMode.getName());
+                name = DialogUtils.getDisplayText(context, transportMode.getName());
             }
             names.add(name);
         }
@@ -1132,7 +1131,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         if(selectedTransportMode != null) {
             for(int i = 0; i < transportModes.size(); i++) {
                 TransportModeDTO transportMode = transportModes.get(i);
-                if(transportMode != null && ValidationUtils.isSameId(transportMode.getId(), selectedTransportMode.getId())) {
+                if(transportMode != null && ValidationUtils.isEqual(transportMode.getId(), selectedTransportMode.getId())) {
                     defaultTransportModeIndex = i;
                 }
             }
@@ -1255,13 +1254,13 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
     private void setupPaymentType() {
         // Only a saved order restores the payment type. A new order starts with whatever the
         // layout checks.
-        if(ValidationUtils.isSameText(orderType, "SAVED_ORDER") && savedOrderVal != null) {
+        if(ValidationUtils.isEqual(orderType, "SAVED_ORDER") && savedOrderVal != null) {
             //  Saved order is present
             //  Select the correct payment type
 
-            if(ValidationUtils.isSameText(savedOrderVal.getPaymentType(), "CASH")) {
+            if(ValidationUtils.isEqual(savedOrderVal.getPaymentType(), "CASH")) {
                 cartDetailsBinder.rbCash.setChecked(true);
-            } else if(ValidationUtils.isSameText(savedOrderVal.getPaymentType(), "CREDIT")) {
+            } else if(ValidationUtils.isEqual(savedOrderVal.getPaymentType(), "CREDIT")) {
                 cartDetailsBinder.rbCredit.setChecked(true);
             }
         }
@@ -1312,7 +1311,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             for(OrderDetailsBaseDTO savedOrderDetails: savedOrderVal.getOrderDetails()) {
                 if(savedOrderDetails.getProduct() != null) {
                     ProductRepository productRepository = new ProductRepository(context);
-                    savedOrderDetails.setProduct(productRepository.getById(savedOrderDetails.getProduct().getId()));
+                    savedOrderDetails.setProduct(productRepository.findById(savedOrderDetails.getProduct().getId()));
                     savedOrderDetails.setDiscount(savedOrderDetails.getDiscount());
                     OrderDetailsBaseDTO orderDetail = OrderCalculator.toOrderDetail(savedOrderDetails, isPrimaryOrder,
                             isDealerOrder, orderViewModel.isDiscountInPercentage(), orderViewModel.isVatOnDeclaredPrice(),
@@ -1422,7 +1421,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
      */
     private void clearSavedOrder(){
 
-        boolean isSavedOrder = ValidationUtils.isSameText(orderType, "SAVED_ORDER");
+        boolean isSavedOrder = ValidationUtils.isEqual(orderType, "SAVED_ORDER");
         if (isSavedOrder && savedOrderVal != null){
             if(savedOrderVal.getId() != null) {
                 SavedOrderRepository savedOrderRepository = new SavedOrderRepository(context);
@@ -1513,7 +1512,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                     if (appliedCampaigns.get(i) == null) {
                         String message = String.format(getResources().getString(R.string.order_select_campaign_option_tv),
                                 multipleOptionSelectCounter);
-                        DialogUtils.showToastMessage(context, message);
+                        DialogUtils.showToast(context, message);
                         return;
                     }
                 }
@@ -1531,7 +1530,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
     private void exitAfterConfirm() {
 
         navigationViewModel.setLoading(true);
-        Navigation.findNavController(cartDetailsBinder.getRoot()).s();
+        Navigation.findNavController(cartDetailsBinder.getRoot()).navigateUp();
     }
 
     @Override
@@ -1672,7 +1671,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         new CampaignListTask(context, this)
                 .setSummaryOnly(isPrimaryOrder)
                 .setPaged(isDealerOrder)
-                .setProductId(productId).load();
+                .setProductId(productId).execute();
     }
 
     @Override
@@ -1701,7 +1700,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
 
                                 // An exact 0.0 on either axis is treated as no fix. Within one
                                 // batch, the last valid location wins.
-                                if (ValidationUtils.isDifferent(latitude, 0.0) && ValidationUtils.isDifferent(longitude, 0.0)) {
+                                if (ValidationUtils.isNotEqual(latitude, 0.0) && ValidationUtils.isNotEqual(longitude, 0.0)) {
                                     orderViewModel.setLatitude(latitude);
                                     orderViewModel.setLongitude(longitude);
                                 }
@@ -1728,11 +1727,11 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         if(taskResult == null) return;
         // Each loader reports under its own key. A result whose data has an unexpected type is
         // ignored.
-        if(ValidationUtils.isSameKey(taskResult.getKey(), PrimaryOrderDetailsLoader.taskId)) {
-            if(!(taskResult.getData() instanceof PrimaryOrderDetailsResponse)) {
+        if(ValidationUtils.isEqual(taskResult.getTag(), PrimaryOrderDetailsLoader.taskId)) {
+            if(!(taskResult.getResult() instanceof PrimaryOrderDetailsResponse)) {
                 return;
             }
-            PrimaryOrderDetailsResponse response = (PrimaryOrderDetailsResponse) taskResult.getData();
+            PrimaryOrderDetailsResponse response = (PrimaryOrderDetailsResponse) taskResult.getResult();
             // A status other than 200 stops here. Totals, campaigns and confirmation are left
             // unchanged, and the error dialog offers a full refresh.
             if(response.getStatusCode() != 200) {
@@ -1766,11 +1765,11 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             // save. This point is reached only once the applied campaigns match the preview's
             // groups.
             markPreviewConfirmed();
-        } else if(ValidationUtils.isSameKey(taskResult.getKey(), FenroBexDetailsTask.requestCode)) {
-            if(!(taskResult.getData() instanceof FenroBexDetailsResponse)) {
+        } else if(ValidationUtils.isEqual(taskResult.getTag(), FenroBexDetailsTask.requestCode)) {
+            if(!(taskResult.getResult() instanceof FenroBexDetailsResponse)) {
                 return;
             }
-            FenroBexDetailsResponse response = (FenroBexDetailsResponse) taskResult.getData();
+            FenroBexDetailsResponse response = (FenroBexDetailsResponse) taskResult.getResult();
             if(response.getStatusCode() != 200) {
                 showError(response.getStatusMessage());
                 return;
@@ -1794,10 +1793,10 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
 
             renderCampaignOffers();
             markPreviewConfirmed();
-        } else if(ValidationUtils.isSameKey(taskResult.getKey(), FenroBexSaveLoader.taskId)) {
+        } else if(ValidationUtils.isEqual(taskResult.getTag(), FenroBexSaveLoader.taskId)) {
             try {
-                if(taskResult.getData() instanceof OrderSaveRequest){
-                    OrderSaveRequest fenroBexSaveRequest = (OrderSaveRequest)taskResult.getData();
+                if(taskResult.getResult() instanceof OrderSaveRequest){
+                    OrderSaveRequest fenroBexSaveRequest = (OrderSaveRequest)taskResult.getResult();
                     if(fenroBexSaveRequest != null){
                         // The visit worker is enqueued here and again in onOrderAdded. Because it
                         // uses one unique name with the REPLACE policy, the second call replaces
@@ -1813,10 +1812,10 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             } catch (Exception ex){
                 ex.printStackTrace();
             }
-        } else if(ValidationUtils.isSameKey(taskResult.getKey(), PrimaryOrderSaveTask.taskId)) {
+        } else if(ValidationUtils.isEqual(taskResult.getTag(), PrimaryOrderSaveTask.taskId)) {
             try {
-                if(taskResult.getData() instanceof OrderSaveRequest){
-                    OrderSaveRequest primaryOrderSaveRequest = (OrderSaveRequest)taskResult.getData();
+                if(taskResult.getResult() instanceof OrderSaveRequest){
+                    OrderSaveRequest primaryOrderSaveRequest = (OrderSaveRequest)taskResult.getResult();
                     if (primaryOrderSaveRequest != null) {
                         enqueueVisitWorker(context);
                         BaseAddResponseData baseAddResponseData = primaryOrderSaveRequest.getResponse().getData();
@@ -1826,9 +1825,9 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             } catch (Exception ex){
                 ex.printStackTrace();
             }
-        }  else if(ValidationUtils.isSameKey(taskResult.getKey(), CampaignListTask.requestCode)) {
+        }  else if(ValidationUtils.isEqual(taskResult.getTag(), CampaignListTask.requestCode)) {
             try {
-                Object resp = taskResult.getData();
+                Object resp = taskResult.getResult();
                 if(resp instanceof List) {
                     List<?> data = (List<?>) resp;
                     // An empty list, or a list of another type, leaves the campaigns unchanged, so
@@ -1998,23 +1997,23 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             if(ValidationUtils.isNotTrue(isPrimaryOrder) && ValidationUtils.isNotTrue(isDealerOrder)){
                 saveEngagement();
             }
-            DialogUtils.showCompletionDialog(context, R.string.dialog_title_success, R.string.order_add_submit_successful);
+            DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_add_submit_successful);
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     private void saveEngagement(){
 
-        CustomerRepository repository = new CustomerRepository(context);
+        CustomerLogRepository repository = new CustomerLogRepository(context);
         CustomerFilter filter = new CustomerFilter();
         if (orderViewModel.getCustomer() != null){
             filter.setCustomer(orderViewModel.getCustomer());
             // Uses today's date in the server format.
-            filter.setDate(DateUtils.formatServerDate(Calendar.getInstance()));
+            filter.setDate(DateUtils.formatDate(Calendar.getInstance()));
 
         }
-        repository.insert(filter);
+        repository.saveLog(filter);
     }
 
     private void enqueueVisitWorker(Context context) {
@@ -2067,7 +2066,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
     private void discardSavedOrder() {
 
         clearSavedOrder();
-        DialogUtils.showCompletionDialog(context, R.string.dialog_title_success, R.string.saved_order_discard);
+        DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.saved_order_discard);
     }
 
     private void setupStub() {
@@ -2101,7 +2100,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         // In saved-order mode the visit xid comes from the saved order, and the age is the time
         // since saving in seconds. Example: saved 90 500 ms ago gives 90.
         if(isSavedOrderMode) {
-            if(ValidationUtils.isNotBlank(savedOrderVal.getVisitXid())) {
+            if(ValidationUtils.hasText(savedOrderVal.getVisitXid())) {
                 //  In saved order mode
                 //  .. and order xId is available
                 orderDTO.setVisitXid(savedOrderVal.getVisitXid());
@@ -2147,8 +2146,8 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             orderDTO.setCreditOption(orderViewModel.getSelectedCreditOption());
         }
         orderDTO.setTransportMode(selectedTransportMode);
-        orderDTO.setDeliveryDate(DateUtils.formatServerDate(deliveryDateVal));
-        if(ValidationUtils.isNotBlank(cartDetailsBinder.etRemarks.getText().toString())) {
+        orderDTO.setDeliveryDate(DateUtils.formatDate(deliveryDateVal));
+        if(ValidationUtils.hasText(cartDetailsBinder.etRemarks.getText().toString())) {
             orderDTO.setRemarks(cartDetailsBinder.etRemarks.getText().toString());
         }
         orderDTO.setOrderType(OrderType.ORDER.name());
@@ -2158,7 +2157,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
     private FenroBexDTO buildFenroBex() {
         FenroBexDTO orderDTO = new FenroBexDTO();
         if(isSavedOrderMode) {
-            if(ValidationUtils.isNotBlank(savedOrderVal.getVisitXid())) {
+            if(ValidationUtils.hasText(savedOrderVal.getVisitXid())) {
                 //  In saved order mode
                 //  .. and order xId is available
                 orderDTO.setVisitXid(savedOrderVal.getVisitXid());
@@ -2202,7 +2201,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         } else if(cartDetailsBinder.rbCredit.isChecked()) {
             orderDTO.setPaymentType("CREDIT");
         }
-        if(ValidationUtils.isNotBlank(cartDetailsBinder.etRemarks.getText().toString())) {
+        if(ValidationUtils.hasText(cartDetailsBinder.etRemarks.getText().toString())) {
             orderDTO.setRemarks(cartDetailsBinder.etRemarks.getText().toString());
         }
         orderDTO.setOrderType(OrderType.ORDER.name());
@@ -2265,7 +2264,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             return false;
         }
         // A market is required only when the spinner offers a choice.
-        if (DialogUtils.hasMultipleItems(marketList) && marketList.get(cartDetailsBinder.spMarket.getSelectedItemPosition()) == null) {
+        if (ValidationUtils.hasMultipleItems(marketList) && marketList.get(cartDetailsBinder.spMarket.getSelectedItemPosition()) == null) {
             DialogUtils.showToast(context, R.string.validation_market);
             return false;
         }
@@ -2283,7 +2282,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             for (OrderDetailsBaseDTO orderDetail : orderViewModel.getOrderDetails()) {
                 // only unit products are checked, unless the check applies to all products
                 if (!orderViewModel.isQuantityNotFractional()
-                        && !ValidationUtils.isSameName(ProductHelper.getQuantityType(orderDetail.getProduct(),
+                        && !ValidationUtils.isEqual(ProductHelper.getQuantityType(orderDetail.getProduct(),
                         orderViewModel.isPrimaryOrder(), isDealerOrder), QuantityType.UNIT.getName())) {
                     continue;
                 }
@@ -2311,7 +2310,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         if (!isPrimaryOrder && (orderViewModel.getCustomer() == null || orderViewModel.getCustomer().getId() == null)) {
             messageId = R.string.order_add_validation_customer;
         } else if (orderViewModel.getDistributor() != null && orderViewModel.getDistributor().getId() != null) {
-            if (DialogUtils.hasMultipleItems(marketList) && marketList.get(cartDetailsBinder.spMarket.getSelectedItemPosition()) == null) {
+            if (ValidationUtils.hasMultipleItems(marketList) && marketList.get(cartDetailsBinder.spMarket.getSelectedItemPosition()) == null) {
                 messageId = R.string.validation_market;
             } else {
                 if (orderViewModel.getOrderDetails() != null && orderViewModel.getOrderDetails().size() != 0) {

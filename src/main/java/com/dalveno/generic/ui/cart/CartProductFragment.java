@@ -45,12 +45,12 @@ import app.cart.ProductOfferDialogFragment;
 import app.common.PermissionUtil;
 import app.common.ProductUtils;
 import common.OrganizationUtils;
-import common.QuantityType;
-import common.Permission;
+import enums.QuantityType;
+import enums.Permission;
 import app.dao.DistributorRepository;
-import databinding.CartProductFragmentBinding;
+import app.databinding.CartProductFragmentBinding;
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
 import entity.BonusItem;
@@ -60,7 +60,7 @@ import entity.ProductBrand;
 import entity.ProductFilter;
 import app.model.SavedOrder;
 import app.model.UserRef;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import util.AmountFormatter;
 import util.DialogUtils;
@@ -122,7 +122,7 @@ public class CartProductFragment extends Fragment
         // action bar
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // view models
         cartViewModel = new ViewModelProvider(this)
@@ -323,14 +323,14 @@ public class CartProductFragment extends Fragment
                 searchView.findViewById(R.id.search_src_text);
 
         searchText.setHintTextColor(
-                ContextCompat.d(
+                ContextCompat.getColor(
                         context,
                         R.color.colorBlack
                 )
         );
 
         searchText.setTextColor(
-                ContextCompat.d(
+                ContextCompat.getColor(
                         context,
                         R.color.colorBlack
                 )
@@ -563,7 +563,7 @@ public class CartProductFragment extends Fragment
 
                         if (quantity.charAt(i) != '0') {
 
-                            DialogUtils.showMessage(
+                            DialogUtils.showToast(
                                     context,
                                     R.string.order_quantity_can_not_be_fractional
                             );
@@ -580,7 +580,7 @@ public class CartProductFragment extends Fragment
     private void showTypeDialog() {
         showFilterDialog(
                 "product_type",
-                ProductBrandDao.toTypeModels(
+                ProductTypeCache.toTypeModels(
                         orderViewModel.getOrderDetailsData().getValue()
                 ),
                 orderViewModel.getRetailerToDealerItems().getValue(),
@@ -639,7 +639,7 @@ public class CartProductFragment extends Fragment
                 if (item.getDiscount() < minDiscount ||
                         item.getDiscount() > maxDiscount) {
 
-                    DialogUtils.showTextMessage(
+                    DialogUtils.showToast(
                             context,
                             "Please set Discount between "
                                     + minDiscount
@@ -720,7 +720,7 @@ public class CartProductFragment extends Fragment
 
             Navigation
                     .findNavController(binding.getRoot())
-                    .s();
+                    .navigateUp();
         }
     }
 
@@ -780,7 +780,7 @@ public class CartProductFragment extends Fragment
             orderViewModel.getOrderSummary()
                     .getValue()
                     .setChannelFilter(
-                            ProductBrandDao.firstToTypeEntity(types)
+                            ProductTypeCache.firstToTypeEntity(types)
                     );
         }
     }
@@ -813,7 +813,7 @@ public class CartProductFragment extends Fragment
 
 
     private void popBackStack() {
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
 
@@ -984,7 +984,7 @@ public class CartProductFragment extends Fragment
                 .setSummaryOnly(isPrimary)
                 .setPaged(forDealerOrder)
                 .setProductId(productId);
-        task.load();
+        task.execute();
     }
 
     @SuppressWarnings("unchecked")
@@ -995,9 +995,9 @@ public class CartProductFragment extends Fragment
         if(result == null){
             return;
         }
-        if (ValidationUtils.isSameValue(result.getRequestCode(), CampaignListTask.requestCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), CampaignListTask.requestCode)) {
             try {
-                Object object = result.getData();
+                Object object = result.getResult();
                 if (object instanceof List && !((List<?>) object).isEmpty() && ((List<?>) object).get(0) instanceof CampaignDTO) {
                     List<CampaignDTO> campaigns = (List<CampaignDTO>) object;
                     cartViewModel.setCampaigns(campaigns);
@@ -1141,7 +1141,7 @@ public class CartProductFragment extends Fragment
         styleSearchView(searchView);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The menu can be created before setupRecyclerView has made the adapter.
                 if(productAdapter != null) {
                     productAdapter.getFilter().filter(query);
@@ -1150,7 +1150,7 @@ public class CartProductFragment extends Fragment
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ApiClientFactory;
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
-import support.OrderCalculator;
+import common.OrderCalculator;
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
 
@@ -73,7 +73,7 @@ import com.google.android.material.chip.ChipGroup;
 import app.routeplan.CurrentRouteLoader;
 import app.routeplan.ZaltaRoTask;
 
-import database.LocalDatabase;
+import app.db.CustomerCache;
 
 import app.api.FenroBexApi;
 
@@ -84,7 +84,7 @@ import util.DialogUtils;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
@@ -96,13 +96,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import constant.ApprovalStatus;
-import constant.Permission;
-import constant.SettingKey;
+import enums.ApprovalStatus;
+import enums.Permission;
+import enums.AchievementViewKey;
 
-import http.ApiCall;
-import http.ApiResponse;
-import http.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import asset.CustomerAssetInfoTask;
 
@@ -114,13 +114,12 @@ import app.dalveno.criteria.MarketDistributorCriteria;
 
 import app.dao.CustomerRepository;
 import app.dao.DistributorRepository;
-import repository.RetailerOrderRepository;
-import repository.RoutePlanRepository;
-import repository.SecondaryOrderRepository;
+import repository.SavedOrderRepository;
+import repository.TourPlanRepository;
 
 import base.BaseActivity;
 
-import cache.CacheEntry;
+import entity.CacheEntry;
 
 import customersync.CustomerDetailsTask;
 import customersync.CustomerSyncTask;
@@ -272,7 +271,7 @@ public class CustomerListActivity
     protected void readPreferences() {
         super.readPreferences();
 
-        showActionsAfterCheckIn = SettingsReader.readBoolean(this, SettingKey.SHOW_ACTIONS_OF_CUSTOMER_AFTER_CHECK_IN);
+        showActionsAfterCheckIn = SettingsReader.isEnabled(this, AchievementViewKey.SHOW_ACTIONS_OF_CUSTOMER_AFTER_CHECK_IN);
     }
 
     @Override
@@ -308,8 +307,8 @@ public class CustomerListActivity
             if (customers != null && !customers.isEmpty()) {
                 Map<Long, Double> distances = new HashMap<>();
                 for (CustomerDTO customer : customers) {
-                    if (ValidationUtils.isMissingLocation(customer.getLatitude(), customer.getLongitude()) ||
-                                    ValidationUtils.isMissingLocation(latitude, longitude)) {
+                    if (ValidationUtils.isEmptyLocation(customer.getLatitude(), customer.getLongitude()) ||
+                                    ValidationUtils.isEmptyLocation(latitude, longitude)) {
                         continue;
                     }
                     // calculate distance
@@ -574,11 +573,11 @@ public class CustomerListActivity
      * and the list keeps its previous contents.
      */
     @Override
-    public void onApiResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) {
             return;
         }
-        if (ValidationUtils.isSameTag(taskResult.getTag(), ZaltaRoTask.taskId)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), ZaltaRoTask.taskId)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -597,7 +596,7 @@ public class CustomerListActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTag(taskResult.getTag(), CurrentRouteLoader.loaderId)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), CurrentRouteLoader.loaderId)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -621,7 +620,7 @@ public class CustomerListActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTag(taskResult.getTag(), AlsaLorListTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), AlsaLorListTask.requestTag)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -638,7 +637,7 @@ public class CustomerListActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTag(taskResult.getTag(), CustomerDetailsTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), CustomerDetailsTask.requestTag)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -654,7 +653,7 @@ public class CustomerListActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTag(taskResult.getTag(), CustomerSyncTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), CustomerSyncTask.requestTag)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -666,11 +665,11 @@ public class CustomerListActivity
                 }
                 List<MyRetailerListDto> content = data.getContent();
                 List<CustomerDTO> customerDTOS = RetailerMapper.toCustomerDtoList(content);
-                // Each page is written to both the view model's repository and LocalDatabase. Both
+                // Each page is written to both the view model's repository and CustomerCache. Both
                 // were cleared in syncCustomersFromServer, so after a full sync they hold the same
                 // set.
                 customerRepository.saveCustomers(customerDTOS);
-                LocalDatabase.getInstance(((DalveNoApplication) getApplication()).getComponent())
+                CustomerCache.getInstance(((DalveNoApplication) getApplication()).getDatabase())
                                 .saveCustomers(content);
                 BaseMicroServiceListResponseData.Page page = data.getPage();
                 // The same task is run again while the reported page number is below the total
@@ -698,7 +697,7 @@ public class CustomerListActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTag(taskResult.getTag(), VisitedCustomerIdListTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), VisitedCustomerIdListTask.requestTag)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -717,7 +716,7 @@ public class CustomerListActivity
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTag(taskResult.getTag(), CustomerAssetInfoTask.tag)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), CustomerAssetInfoTask.tag)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -772,12 +771,12 @@ public class CustomerListActivity
         customerSyncTask.setApproveFilter(ApprovalStatus.APPROVED.getName());
         customerSyncTask.setLimit(-1);
 
-        customerRepository.clearCustomers();
-        LocalDatabase.getInstance(
-                        ((DalveNoApplication) getApplication()).getComponent())
+        customerRepository.clear();
+        CustomerCache.getInstance(
+                        ((DalveNoApplication) getApplication()).getDatabase())
                         .clearCustomers();
         DistributorRepository distributorRepository = new DistributorRepository(this);
-        distributorRepository.clearAll();
+        distributorRepository.clear();
 
         startCustomerSync();
     }
@@ -924,7 +923,7 @@ public class CustomerListActivity
      */
     private void fetchTourPlans() {
 
-        new CurrentRouteLoader(this, this).load();
+        new CurrentRouteLoader(this, this).execute();
     }
 
     private void fetchZaltaRoCustomers() {
@@ -982,7 +981,7 @@ public class CustomerListActivity
     private void setZaltaRoDetailsFromList(List<ZaltaRoDetailDTO> tourPlans) {
         Set<String> dayIdSet = new HashSet<>();
         Set<Long> tourIdSet = new HashSet<>();
-        RoutePlanRepository routePlanRepository = new RoutePlanRepository(this);
+        TourPlanRepository routePlanRepository = new TourPlanRepository(this);
         if (ValidationUtils.isNotEmpty(tourPlans)) {
             for (ZaltaRoDetailDTO zaltaRoDetail : tourPlans) {
                 if (zaltaRoDetail.getMarket() != null) {
@@ -1010,7 +1009,7 @@ public class CustomerListActivity
      * empty list stores nothing.
      */
     private void saveCustomerVisits(List<Long> customerIds) {
-        RoutePlanRepository routePlanRepository = new RoutePlanRepository(this);
+        TourPlanRepository routePlanRepository = new TourPlanRepository(this);
         if (ValidationUtils.isNotEmpty(customerIds)) {
             List<CustomerFilter> customerFilters = new ArrayList<>();
             CustomerFilter customerFilter;
@@ -1032,12 +1031,12 @@ public class CustomerListActivity
      * Method updates LastSyncTime in db
      */
     private void saveLastSyncTime(Calendar syncTime) {
-        RoutePlanRepository routePlanRepository = new RoutePlanRepository(this);
-        routePlanRepository.saveLastSyncTime(syncTime);
+        TourPlanRepository routePlanRepository = new TourPlanRepository(this);
+        routePlanRepository.saveLastSyncDate(syncTime);
     }
 
     private void syncPendingRecords() {
-        new RoutePlanRepository(this).flushPendingRecords();
+        new TourPlanRepository(this).flushPendingRecords();
     }
 
     private void styleSearchView(androidx.appcompat.widget.SearchView searchView) {
@@ -1084,14 +1083,14 @@ public class CustomerListActivity
         // Implement search query logic
         searchView.setOnQueryTextListener(new androidx.appcompat.widget.SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Filter the list of customers based on the search query
                 searchCustomers(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -1110,7 +1109,7 @@ public class CustomerListActivity
 
         pageSize = 100;
         offset = 0;
-        if (ValidationUtils.hasNonBlankText(query)) {
+        if (ValidationUtils.hasText(query)) {
             // Query the customers based on the search query
             customers = customerRepository
                             .loadCustomers(
@@ -1279,7 +1278,7 @@ public class CustomerListActivity
         } else if (requestCode == 1013) {
             if (resultCode == RESULT_OK && data != null) {
                 Bundle extras = data.getExtras();
-                if (extras != null && ValidationUtils.isSameString(extras.getString("COMMAND"), "REFRESH")) {
+                if (extras != null && ValidationUtils.isEqual(extras.getString("COMMAND"), "REFRESH")) {
                     long retailerId = extras.getLong("CUSTOMER_DETAILS_KEY", -1L);
                     refreshCustomerDetails(retailerId);
                 }
@@ -1295,7 +1294,7 @@ public class CustomerListActivity
                 return;
             }
             Bundle extras = data.getExtras();
-            if (extras == null || !ValidationUtils.isSameString(extras.getString("COMMAND"), "REFRESH")) {
+            if (extras == null || !ValidationUtils.isEqual(extras.getString("COMMAND"), "REFRESH")) {
                 return;
             }
             reloadCustomersUnfiltered();
@@ -1494,28 +1493,28 @@ public class CustomerListActivity
         filter.setFromDate(DateUtils.formatDate(cal));
         filter.setToDate(DateUtils.formatDate(cal));
 
-        final ApiCall<FenroBexListResponse> call = service.listSecondaryOrders(filter);
+        final Call<FenroBexListResponse> call = service.listSecondaryOrders(filter);
         showLoading();
 
         call.enqueue(new Callback<FenroBexListResponse>() {
             @Override
-            public void onFailure(ApiCall<FenroBexListResponse> call, Throwable error) {
+            public void onFailure(Call<FenroBexListResponse> call, Throwable error) {
                 hideLoading();
-                DialogUtils.showErrorDialog(
+                DialogUtils.showDialog(
                                 CustomerListActivity.this,
                                 R.string.dialog_title_error,
                                 R.string.common_network_error_message);
             }
 
             @Override
-            public void onResponse(ApiCall<FenroBexListResponse> call, ApiResponse<FenroBexListResponse> response) {
+            public void onResponse(Call<FenroBexListResponse> call, Response<FenroBexListResponse> response) {
                 hideLoading();
                 FenroBexListResponse data = null;
 
                 // handle 401 error
-                if (response.getCode() == 401) {
+                if (response.code() == 401) {
                     try {
-                        TokenRefresher.refresh(context);
+                        TokenRefresher.refresh(context, true);
                         showMessageDialog(
                                         R.string.dialog_title_error,
                                         R.string.common_refresh_token_updated);
@@ -1526,15 +1525,15 @@ public class CustomerListActivity
                 }
 
                 // handle successful response
-                if (response.isSuccessful() || response.getBody() != null) {
-                    data = response.getBody();
+                if (response.isSuccessful() || response.body() != null) {
+                    data = response.body();
                     handleFenroBexResponse(data);
                     return;
                 }
 
                 // handle error body
                 try {
-                    String strRespone = response.getErrorBody().string();
+                    String strRespone = response.errorBody().string();
                     data = new ObjectMapper().readValue(strRespone, FenroBexListResponse.class);
                     handleFenroBexResponse(data);
                     return;
@@ -1583,11 +1582,11 @@ public class CustomerListActivity
         // permission check applies to that query.
         updateRoutePlanFlag();
         List<SavedOrder> orders = new ArrayList<>();
-        List<SavedOrder> retailToDealerOrders = new RetailerOrderRepository(this).getSavedOrders(false, false);
+        List<SavedOrder> retailToDealerOrders = new SavedOrderRepository(this).getOrders(false, false);
         if (retailToDealerOrders != null) {
             orders.addAll(retailToDealerOrders);
         }
-        List<SavedOrder> secondaryOrders = new SecondaryOrderRepository(this).getSavedOrders(false);
+        List<SavedOrder> secondaryOrders = new SavedOrderRepository(this).getOrders(false, true);
         if (secondaryOrders != null) {
             orders.addAll(secondaryOrders);
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
-import databinding.CustomerListItemBinding;
+import app.databinding.CustomerListItemBinding;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerTypeDTO;
@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import constant.AchievementViewKey;
-import constant.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 /**
  * Shows customers with image, name/code, markets, type, asset count, last visit and address. An
@@ -147,11 +147,11 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             binding.tvAssetCount.setVisibility(showAssetInfo ? View.VISIBLE : View.GONE);
             if (showAssetInfo) {
                 binding.tvAssetCount.setText(
-                        DialogUtils.getFormattedString(context, R.string.asset_count_tv, customer.getAssetCount()));
+                        DialogUtils.formatString(context, R.string.asset_count_tv, customer.getAssetCount()));
             }
             // last visit text
             String lastVisitTime = labelsByCustomerId.get(customer.getId());
-            boolean showLastVisit = ValidationUtils.isNotBlank(lastVisitTime);
+            boolean showLastVisit = ValidationUtils.hasText(lastVisitTime);
             binding.layoutLastVisit.setVisibility(showLastVisit ? View.VISIBLE : View.GONE);
             if (showLastVisit) {
                 binding.setLastVisit(DateUtils.formatDate(lastVisitTime));
@@ -186,7 +186,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
      */
     private String buildMarketText(Context context, List<MarketDTO> marketList) {
         StringBuilder sb = new StringBuilder();
-        if (ValidationUtils.hasItems(marketList)) {
+        if (ValidationUtils.isNotEmpty(marketList)) {
             for (MarketDTO m : marketList) {
                 if (m == null) {
                     continue;

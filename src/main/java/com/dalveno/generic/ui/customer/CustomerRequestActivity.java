@@ -77,7 +77,6 @@ import app.customer2.CustomerTypeListTask;
 
 import app.dao.CustomerRepository;
 import app.dao.DistributorRepository;
-import app.dao.DistributorRepository2;
 import app.dao.SolnoToRepository;
 
 import app.model.MediaItem;
@@ -91,7 +90,7 @@ import util.MainActivityCallback;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
@@ -107,16 +106,17 @@ import enums.AchievementViewKey;
 import enums.PaymentType;
 import enums.UserType;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import base.BaseActivity;
 
 import entity.CacheEntry;
 import entity.CustomerType;
-import entity.Market;
+import com.dalveno.generic.dto.CustomerTypeDTO;
+import app.entity.Market;
 
 import fragment.MarketListFragment;
 
@@ -124,7 +124,7 @@ import app.customer.FilterViewModel;
 
 import exception.ValidationException;
 
-import app.db.RegionDao;
+import app.db.CustomerTypeCache;
 
 public class CustomerRequestActivity extends BaseActivity
     implements
@@ -406,7 +406,7 @@ public class CustomerRequestActivity extends BaseActivity
     if (distributorAutoSelected) {
       distributorAddIcon.setVisibility(View.GONE);
     }
-    if (ValidationUtils.hasItems(distributors)) {
+    if (ValidationUtils.isNotEmpty(distributors)) {
       showDistributors();
     } else {
       showNoDistributor();
@@ -437,10 +437,10 @@ public class CustomerRequestActivity extends BaseActivity
           @Override
           public void onMarketCleared(Market item) {}
         });
-    w()
-        .i()
-        .r(R.id.market_fragment_container, fragment)
-        .i();
+    getSupportFragmentManager()
+        .beginTransaction()
+        .replace(R.id.market_fragment_container, fragment)
+        .commit();
   }
 
   /**
@@ -540,38 +540,38 @@ public class CustomerRequestActivity extends BaseActivity
     if (m == null) {
       return;
     }
-    u_2 apiService = ApiClientFactory.createApiService(this);
-    TargetAchievementViewModel viewApi = apiService.b(TargetAchievementViewModel.class);
+    Retrofit apiService = ApiClientFactory.createApiService(this);
+    TargetAchievementViewModel viewApi = apiService.create(TargetAchievementViewModel.class);
     SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
     searchCriteriaDTO.setMarketIdList(Collections.singletonList(market.getId()));
     searchCriteriaDTO.setOnly(Boolean.TRUE);
-    b_2<DistributorListResponse> apiCall = viewApi.getDistributorList(searchCriteriaDTO);
+    Call<DistributorListResponse> apiCall = viewApi.getDistributorList(searchCriteriaDTO);
     showProgress();
-    apiCall.p(
-        new d_2<DistributorListResponse>() {
+    apiCall.enqueue(
+        new Callback<DistributorListResponse>() {
           @Override
-          public void b(
-              b_2<DistributorListResponse> call,
-              t_2<DistributorListResponse> response) {
+          public void onResponse(
+              Call<DistributorListResponse> call,
+              Response<DistributorListResponse> response) {
             hideProgress();
             // For the 401 case, the token is refreshed and a message is shown. The request is not
             // retried, so the user has to pick the market again.
-            if (response.b() == 401) {
+            if (response.code() == 401) {
               try {
                 // refresh token
-                TokenRefresher.refreshToken(CustomerRequestActivity.this.context);
+                TokenRefresher.refresh(CustomerRequestActivity.this.context, true);
                 showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
               }
-            } else if (response.e() || response.a() != null) {
-              handleDistributors(response.a());
+            } else if (response.isSuccessful() || response.body() != null) {
+              handleDistributors(response.body());
             } else {
               // If neither check holds, the text read from the response is parsed with Jackson
               // into the same response type, so checkResponse in handleDistributors can report the
               // server's error.
               try {
-                String responseStr = response.d().O();
+                String responseStr = response.errorBody().string();
                 ObjectMapper mapper = new ObjectMapper();
                 DistributorListResponse resp =
                     mapper.readValue(responseStr, DistributorListResponse.class);
@@ -583,9 +583,9 @@ public class CustomerRequestActivity extends BaseActivity
           }
 
           @Override
-          public void a(b_2<DistributorListResponse> call, Throwable t) {
+          public void onFailure(Call<DistributorListResponse> call, Throwable t) {
             CustomerRequestActivity.this.hideProgress();
-            DialogUtils.showErrorDialog(
+            DialogUtils.showDialog(
                 CustomerRequestActivity.this,
                 R.string.dialog_title_error,
                 R.string.common_network_error_message);
@@ -874,19 +874,19 @@ public class CustomerRequestActivity extends BaseActivity
     mobileDigits =
         SettingsReader.getInt(this, AchievementViewKey.NUMBER_OF_DIGITS_OF_MOBILE_NUMBER);
     autoGenerateCode =
-        SettingsReader.getBoolean(this, AchievementViewKey.AUTO_GENERATE_CUSTOMER_CODE);
-    distributorRequired = SettingsReader.getBoolean(
+        SettingsReader.isEnabled(this, AchievementViewKey.AUTO_GENERATE_CUSTOMER_CODE);
+    distributorRequired = SettingsReader.isEnabled(
         this, AchievementViewKey.DISTRIBUTOR_REQUIRED_FOR_CUSTOMER);
 
     // payment configuration
     showPaymentNumber =
-        SettingsReader.getBoolean(this, AchievementViewKey.SHOW_RETAILER_PAYMENT_NUMBER);
+        SettingsReader.isEnabled(this, AchievementViewKey.SHOW_RETAILER_PAYMENT_NUMBER);
     paymentNumberRequired =
-        SettingsReader.getBoolean(this, AchievementViewKey.RETAILER_PAYMENT_NUMBER_REQUIRED);
+        SettingsReader.isEnabled(this, AchievementViewKey.RETAILER_PAYMENT_NUMBER_REQUIRED);
 
     // retailer image is required
     imageRequired =
-        SettingsReader.getBoolean(this, AchievementViewKey.CUSTOMER_IMAGE_REQUIRED);
+        SettingsReader.isEnabled(this, AchievementViewKey.CUSTOMER_IMAGE_REQUIRED);
   }
 
   /**
@@ -903,7 +903,7 @@ public class CustomerRequestActivity extends BaseActivity
       if (customer != null) {
         List<MarketDTO> markets = customer.getMarketList();
         // The market from the extras wins. Otherwise the customer's first market is used.
-        if (market == null && ValidationUtils.hasItems(markets)) {
+        if (market == null && ValidationUtils.isNotEmpty(markets)) {
           market = markets.get(0);
         }
       }
@@ -921,7 +921,7 @@ public class CustomerRequestActivity extends BaseActivity
     loadMarketRank();
     ensureDistributorList();
     loadSolnoTo();
-    List<DistributorDTO> dList = new DistributorRepository2(this).getAll();
+    List<DistributorDTO> dList = new DistributorRepository(this).getAll();
     // Exactly one locally stored distributor is selected automatically, and the add icon is then
     // hidden.
     singleDistributor = dList != null && dList.size() == 1;
@@ -937,7 +937,7 @@ public class CustomerRequestActivity extends BaseActivity
     if (editMode) {
       if (customer != null && customer.getId() != null) {
         distributors = new DistributorRepository(this).getByCustomer(customer);
-        if (ValidationUtils.hasItems(distributors)) {
+        if (ValidationUtils.isNotEmpty(distributors)) {
           for (DistributorDTO dto : distributors) {
             distributorIds.add(dto.getId());
           }
@@ -946,7 +946,7 @@ public class CustomerRequestActivity extends BaseActivity
     }
     // if the user is a distributor user, add the current distributor to the distributor list
     else if (user != null
-        && ValidationUtils.isSame(user.getUserType(), UserType.DISTRIBUTOR_USER.name())) {
+        && ValidationUtils.isEqual(user.getUserType(), UserType.DISTRIBUTOR_USER.name())) {
       if (dList != null && dList.size() == 1) {
         DistributorDTO distributor = dList.get(0);
         distributors.add(distributor);
@@ -957,7 +957,7 @@ public class CustomerRequestActivity extends BaseActivity
 
   private void loadSolnoTo() {
     SolnoToRepository repository = new SolnoToRepository(this);
-    solnoTo = repository.getSolnoTo();
+    solnoTo = repository.getAll();
   }
 
   @Override
@@ -1002,23 +1002,23 @@ public class CustomerRequestActivity extends BaseActivity
 
   /** called on async task result */
   @Override
-  public void onTaskResult(TaskResult result) {
+  public void onResult(TaskResult result) {
     if (result == null) {
       return;
     }
     try {
-      if (ValidationUtils.isEqual(result.getKey(), CustomerEditTask.KEY)) {
+      if (ValidationUtils.isEqual(result.getTag(), CustomerEditTask.KEY)) {
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         } else {
           Long id = (Long) result.getResult();
           CustomerRepository repository = new CustomerRepository(this);
-          repository.update(customer);
+          repository.saveCustomer(customer);
           ValidationUtils.updateCache(
               new CacheEntry(), CustomerRequestActivity.this, (DalveNoApplication) getApplication());
           showSuccessDialog(R.string.dialog_title_success, R.string.edit_successful);
         }
-      } else if (ValidationUtils.isEqual(result.getKey(), CustomerAddTask.KEY)) {
+      } else if (ValidationUtils.isEqual(result.getTag(), CustomerAddTask.KEY)) {
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         } else {
@@ -1030,7 +1030,7 @@ public class CustomerRequestActivity extends BaseActivity
           if (id != null) {
             customer.setId(id);
             CustomerRepository customerRepository = new CustomerRepository(this);
-            customerRepository.insert(Collections.singletonList(customer));
+            customerRepository.saveCustomers(Collections.singletonList(customer));
           }
 
           showDialogWithAction(
@@ -1038,13 +1038,13 @@ public class CustomerRequestActivity extends BaseActivity
               getResources().getString(R.string.customer_add_success),
               (dialog, which) -> onAddSuccessOk(id, dialog, which));
         }
-      } else if (ValidationUtils.isEqual(result.getKey(), CustomerTypeListTask.KEY)) {
+      } else if (ValidationUtils.isEqual(result.getTag(), CustomerTypeListTask.requestCode)) {
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         } else {
-          List<CustomerType> customerTypeList = (List<CustomerType>) result.getResult();
-          RegionDao dao = RegionDao.getInstance(((DalveNoApplication) getApplication()).getDatabase());
-          dao.insertAll(customerTypeList);
+          List<CustomerTypeDTO> customerTypeList = (List<CustomerTypeDTO>) result.getResult();
+          CustomerTypeCache dao = CustomerTypeCache.getInstance(((DalveNoApplication) getApplication()).getDatabase());
+          dao.saveCustomerTypes(customerTypeList);
         }
       }
     } catch (Exception ex) {
@@ -1065,15 +1065,15 @@ public class CustomerRequestActivity extends BaseActivity
       if (ValidationUtils.isNotEmpty(customer.getImage())) {
         Picasso.get()
             .load(ValidationUtils.trim(customer.getImage()))
-            .l(getResources().getDrawable(R.drawable.ic_camera))
-            .f(getResources().getDrawable(R.drawable.ic_camera))
+            .placeholder(getResources().getDrawable(R.drawable.ic_camera))
+            .error(getResources().getDrawable(R.drawable.ic_camera))
             .into(shopImageView);
       }
       if (ValidationUtils.isNotEmpty(customer.getTradeLicenseImage())) {
         Picasso.get()
             .load(ValidationUtils.trim(customer.getTradeLicenseImage()))
-            .l(getResources().getDrawable(R.drawable.ic_camera))
-            .f(getResources().getDrawable(R.drawable.ic_camera))
+            .placeholder(getResources().getDrawable(R.drawable.ic_camera))
+            .error(getResources().getDrawable(R.drawable.ic_camera))
             .into(tradeLicenseImageView);
       }
     }
@@ -1177,7 +1177,7 @@ public class CustomerRequestActivity extends BaseActivity
     try {
       latitude = location.getLatitude();
       longitude = location.getLongitude();
-      if (!ValidationUtils.isInvalidLocation(latitude, longitude) && !addressSetManually) {
+      if (!ValidationUtils.isEmptyLocation(latitude, longitude) && !addressSetManually) {
         MainActivityCallback.getAddress(
             CustomerRequestActivity.this,
             latitude,
@@ -1255,7 +1255,7 @@ public class CustomerRequestActivity extends BaseActivity
         updateDistributorView();
         throw new ValidationException("No Distributor");
       }
-      if (ValidationUtils.hasNoItems(distributorList)) {
+      if (ValidationUtils.isEmpty(distributorList)) {
         distributors = null;
         updateDistributorView();
         showMessage(R.string.no_distributor);
@@ -1404,7 +1404,7 @@ public class CustomerRequestActivity extends BaseActivity
       return false;
     } else if (imageRequired
         && (filterViewModel.getPrimaryFilter() == null
-            || ValidationUtils.isNullOrEmpty(filterViewModel.getPrimaryFilter().getPath()))) {
+            || ValidationUtils.isEmpty(filterViewModel.getPrimaryFilter().getPath()))) {
       showMessage(R.string.customer_validation_image);
       return false;
     } else return true;

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.KeywordCounter;
-import databinding.PendingCustomerListItemBinding;
+import app.databinding.PendingCustomerListItemBinding;
 import app.model.ScoredItem;
 
 import com.dalveno.generic.dto.CustomerDTO;

@@ -2,7 +2,7 @@ package com.dalveno.generic.ui.customer;
 
 import app.customer.CustomerListViewModel;
 import task.CustomerListTask;
-import databinding.PendingCustomerListFragmentBinding;
+import app.databinding.PendingCustomerListFragmentBinding;
 import app.mapper.RetailerMapper;
 
 import android.app.Activity;
@@ -37,9 +37,9 @@ import com.dalveno.lovello.R;
 
 import util.ValidationUtils;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.List;
 import java.util.Objects;
@@ -111,7 +111,7 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
 
     @Override
     public void onResult(TaskResult taskResult) {
-        if (ValidationUtils.matches(taskResult.getTaskName(), CustomerListTask.TASK_NAME)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), CustomerListTask.TASK_NAME)) {
             try {
                 // An EmptyResult goes to the catch, so nothing is appended and paging stops for
                 // this load.

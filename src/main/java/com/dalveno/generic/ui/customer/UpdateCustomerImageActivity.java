@@ -1,5 +1,7 @@
 package com.dalveno.generic.ui.customer;
 
+import app.common.AppPreferences;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,7 +20,6 @@ import android.widget.ImageView;
 import androidx.core.content.FileProvider;
 import androidx.exifinterface.media.ExifInterface;
 
-import common.DeviceStateUtils;
 import app.customer2.CustomerAddTask;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -27,9 +28,9 @@ import com.dalveno.lovello.R;
 import util.DateUtils;
 import util.ValidationUtils;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,7 +57,7 @@ public class UpdateCustomerImageActivity extends BaseFormActivity implements Res
 
     private File createImageFile() throws IOException {
         // Create an image file name
-        String timeStamp = DateUtils.getCurrentTimestamp();
+        String timeStamp = DateUtils.getTimestamp();
         // createTempFile adds a unique part to the name, so two captures within the same timestamp
         // still get separate files.
         String imageFileName = "Contoso_" + timeStamp;
@@ -75,9 +76,9 @@ public class UpdateCustomerImageActivity extends BaseFormActivity implements Res
 
         // Store the path so onActivityResult can read it back
         imagePath = image.getAbsolutePath();
-        // onActivityResult reads the path from DeviceStateUtils, not from this field, so the path
+        // onActivityResult reads the path from AppPreferences, not from this field, so the path
         // must be saved here before the camera starts.
-        DeviceStateUtils.setImagePath(this, imagePath);
+        AppPreferences.setImagePath(this, imagePath);
         return image;
     }
 
@@ -204,7 +205,7 @@ public class UpdateCustomerImageActivity extends BaseFormActivity implements Res
     @Override
     public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
-        if (ValidationUtils.matches(taskResult.getTaskName(), CustomerAddTask.requestCode)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), CustomerAddTask.requestCode)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -226,7 +227,7 @@ public class UpdateCustomerImageActivity extends BaseFormActivity implements Res
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 901) {
             if (resultCode == RESULT_OK) {
-                imagePath = DeviceStateUtils.getImagePath(this);
+                imagePath = AppPreferences.getImagePath(this);
                 Log.d(logTag, "Picture captured: " + imagePath);
                 Bitmap bitmap;
                 BitmapFactory.Options options = new BitmapFactory.Options();

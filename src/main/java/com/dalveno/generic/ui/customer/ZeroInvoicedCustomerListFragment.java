@@ -32,16 +32,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.microservice.CustomerListFilterDto;
+import com.dalveno.generic.dto.microservice.ZeroInvoicedCustomerInfo;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 
-import utils.DateUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.ValidationUtils;
 
 import invoice.ZeroInvoicedCustomerLoader;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
@@ -136,7 +137,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
    * one-element list, e.g. brand 7 becomes [7].
    */
   private CustomerListFilterDto buildFilter() {
-    String searchKey = viewModel.getSearchQuery().e();
+    String searchKey = viewModel.getSearchQuery().getValue();
     Calendar fromDate = sharedViewModel.getFilterModel().getFromDate();
     Calendar toDate = sharedViewModel.getFilterModel().getToDate();
     DistributorDTO distributor = sharedViewModel.getFilterModel().getDistributor();
@@ -246,12 +247,12 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
     binding.searchView.setOnQueryTextListener(
         new SearchView.OnQueryTextListener() {
           @Override
-          public boolean b(String newText) {
+          public boolean onQueryTextChange(String newText) {
             return false;
           }
 
           @Override
-          public boolean a(String query) {
+          public boolean onQueryTextSubmit(String query) {
             viewModel.search(query);
             return false;
           }
@@ -274,7 +275,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
 
   private void onCustomersChanged(List<CustomerDTO> customerDTOS) {
     // A null list counts as empty and shows the empty view.
-    binding.emptyView.setVisibility(ValidationUtils.isEmptyList(customerDTOS) ? View.VISIBLE : View.GONE);
+    binding.emptyView.setVisibility(ValidationUtils.isEmpty(customerDTOS) ? View.VISIBLE : View.GONE);
     updateList(customerDTOS);
   }
 
@@ -300,10 +301,10 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
   @Override
   public void onResult(TaskResult result) {
     if (result == null) return;
-    if (ValidationUtils.isEqual(result.getKey(), ZeroInvoicedCustomerLoader.tag)) {
+    if (ValidationUtils.isEqual(result.getTag(), ZeroInvoicedCustomerLoader.tag)) {
       try {
-        if (result.getData() instanceof EmptyResult) throw new Exception();
-        List<CustomerDTO> customers = (List<CustomerDTO>) result.getData();
+        if (result.getResult() instanceof EmptyResult) throw new Exception();
+        List<ZeroInvoicedCustomerInfo> customers = (List<ZeroInvoicedCustomerInfo>) result.getResult();
         binding.progressBar.setVisibility(View.GONE);
         viewModel.updateCustomers(customers);
       } catch (Exception e) {
@@ -321,7 +322,7 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
         Bundle extras = data.getExtras();
         if (extras != null) {
           String command = extras.getString("COMMAND");
-          if (ValidationUtils.isEqualText(command, "REFRESH")) {
+          if (ValidationUtils.isEqual(command, "REFRESH")) {
             loadCustomers(true);
           }
         }
@@ -341,8 +342,8 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
     binding = ZeroInvoicedCustomerListBinding.inflate(inflater, container, false);
     if (getActivity() != null) {
       // The host must be an AppCompatActivity with an action bar; requireNonNull throws otherwise.
-      ActionBar actionBar = ((AppCompatActivity) getActivity()).I();
-      Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+      ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+      Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
     return binding.getRoot();
   }

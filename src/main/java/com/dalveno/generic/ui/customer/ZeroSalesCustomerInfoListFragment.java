@@ -5,9 +5,9 @@ import app.customer.SharedViewModel;
 import app.customer.ZeroInvoicedFilterSheet;
 import app.customer.ZeroSalesViewModel;
 import app.customer2.ZeroSalesCustomerTask;
-import app.databinding.BreadCrumbItemBinding;
-import databinding.ZeroSalesCustomerInfoListBinding;
-import databinding.ZeroSalesCustomerInfoListItemBinding;
+import app.databinding.BreadCrumbListItemBinding;
+import app.databinding.ZeroSalesCustomerInfoListFragmentBinding;
+import app.databinding.ZeroSalesCustomerInfoListItemBinding;
 import app.mapper.MarketHierarchy;
 import app.model.LabeledValue;
 
@@ -35,12 +35,12 @@ import com.dalveno.generic.dto.microservice.CustomerListFilterDto;
 import com.dalveno.generic.dto.microservice.ZeroSalesInfoByMarketDto;
 import com.dalveno.lovello.R;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import market.Market;
+import app.entity.Market;
 
 /**
  * Shows zero-sales figures per market, with a breadcrumb path for drilling down. A null crumb
@@ -57,7 +57,7 @@ import market.Market;
  */
 public class ZeroSalesCustomerInfoListFragment extends Fragment implements ResultListener {
 
-  private ZeroSalesCustomerInfoListBinding binding;
+  private ZeroSalesCustomerInfoListFragmentBinding binding;
   private ZeroSalesViewModel viewModel;
   private SharedViewModel sharedViewModel;
   private Context context;
@@ -111,11 +111,11 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
    */
   private void renderBreadCrumbs(List<Market> markets) {
     binding.breadCrumbContainer.removeAllViews();
-    if (ValidationUtils.isNotEmptyList(markets)) {
+    if (ValidationUtils.isNotEmpty(markets)) {
       int marketCount = markets.size();
       int index = 0;
       for (final Market market : markets) {
-        BreadCrumbItemBinding breadCrumbView = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bread_crumb_list_item, null, false);
+        BreadCrumbListItemBinding breadCrumbView = androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bread_crumb_list_item, null, false);
         if (market != null) {
           breadCrumbView.setName(market.getName());
         } else {
@@ -124,7 +124,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
         boolean showArrow = index != markets.size() - 1;
         breadCrumbView.setShowArrow(showArrow);
         if (!showArrow) {
-          breadCrumbView.tvName.setTextColor(ContextCompat.d(context, R.color.colorTextBlack));
+          breadCrumbView.tvName.setTextColor(ContextCompat.getColor(context, R.color.colorTextBlack));
         }
         final int finalIndex = index;
         breadCrumbView.layoutItem.setOnClickListener(v -> onCrumbClick(market, finalIndex, marketCount, markets, v));
@@ -139,7 +139,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
    */
   private void renderInfoList(List<ZeroSalesInfoByMarketDto> informatinList) {
     binding.infoContainer.removeAllViews();
-    if (ValidationUtils.isNotEmptyList(informatinList)) {
+    if (ValidationUtils.isNotEmpty(informatinList)) {
       int i = 1;
       for (final ZeroSalesInfoByMarketDto info : informatinList) {
         if (info != null) {
@@ -154,11 +154,11 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
 
           SpannableStringBuilder userBuilder = buildUserText(info.getUsers());
           // A blank text hides the users section.
-          itemBinding.setHasUsers(ValidationUtils.isNotBlank(userBuilder.toString()));
+          itemBinding.setHasUsers(ValidationUtils.hasText(userBuilder.toString()));
           itemBinding.tvUsers.setText(userBuilder);
 
           SpannableStringBuilder distributorBuilder = buildDistributorText(info.getDistributors());
-          itemBinding.setHasDistributors(ValidationUtils.isNotBlank(distributorBuilder.toString()));
+          itemBinding.setHasDistributors(ValidationUtils.hasText(distributorBuilder.toString()));
           itemBinding.tvDistributors.setText(distributorBuilder);
 
           SpannableStringBuilder customerBuilder = buildRetailerText(info.getRetailerCount());
@@ -177,7 +177,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
    * Keeps entries 0 through currentIndex inclusive.
    */
   private void trimCrumbs(int currentIndex, List<Market> markets) {
-    if (ValidationUtils.isNotEmptyList(markets)) {
+    if (ValidationUtils.isNotEmpty(markets)) {
       List<Market> newMarketList = new ArrayList<>();
       for (int i = 0; i <= currentIndex; i++) {
         newMarketList.add(markets.get(i));
@@ -206,7 +206,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   private void showCustomerDialog(ZeroSalesInfoByMarketDto.Market market) {
 
     if (market != null) {
-      FragmentTransaction fragmentManager = getChildFragmentManager().i();
+      FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
       DialogFragment dialog = ZeroInvoicedCustomerListFragment.newInstance(market.getId());
       dialog.setCancelable(true);
       dialog.show(fragmentManager, "tag");
@@ -214,7 +214,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   }
 
   private void showFilterDialog() {
-    FragmentTransaction fragmentManager = getChildFragmentManager().i();
+    FragmentTransaction fragmentManager = getChildFragmentManager().beginTransaction();
     ZeroInvoicedFilterSheet dialog = ZeroInvoicedFilterSheet.newInstance();
     dialog.show(fragmentManager, "filter");
   }
@@ -264,7 +264,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   private SpannableStringBuilder buildDistributorText(List<ZeroSalesInfoByMarketDto.Distributor> distributors) {
     SpannableStringBuilder builder = new SpannableStringBuilder();
 
-    if (ValidationUtils.isNotEmptyList(distributors)) {
+    if (ValidationUtils.isNotEmpty(distributors)) {
       int distributorCount = distributors.size();
       builder.append(
           DialogUtils.buildStyledText(
@@ -333,7 +333,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   private SpannableStringBuilder buildUserText(List<ZeroSalesInfoByMarketDto.User> users) {
     SpannableStringBuilder builder = new SpannableStringBuilder();
 
-    if (ValidationUtils.isNotEmptyList(users)) {
+    if (ValidationUtils.isNotEmpty(users)) {
       for (int i = 0; i < users.size(); i++) {
         ZeroSalesInfoByMarketDto.User user = users.get(i);
         if (user != null) {
@@ -355,7 +355,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   private void addCrumb(Market market) {
     if (viewModel.isMarketSelected(market)) return;
     sharedViewModel.getFilterModel().setOutlet(market);
-    List<Market> markets = viewModel.getMarkets().e();
+    List<Market> markets = viewModel.getMarkets().getValue();
     if (markets == null) markets = new ArrayList<>();
     markets.add(market);
     viewModel.setSelectedMarkets(markets);
@@ -400,10 +400,10 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   @Override
   public void onResult(TaskResult result) {
     if (result == null) return;
-    if (ValidationUtils.isEqual(result.getKey(), ZeroSalesCustomerTask.requestCode)) {
+    if (ValidationUtils.isEqual(result.getTag(), ZeroSalesCustomerTask.requestCode)) {
       try {
-        if (result.getData() instanceof EmptyResult) throw new Exception();
-        List<ZeroSalesInfoByMarketDto> marketSales = (List<ZeroSalesInfoByMarketDto>) result.getData();
+        if (result.getResult() instanceof EmptyResult) throw new Exception();
+        List<ZeroSalesInfoByMarketDto> marketSales = (List<ZeroSalesInfoByMarketDto>) result.getResult();
         viewModel.setMarketSales(marketSales);
       } catch (Exception e) {
         e.printStackTrace();
@@ -420,13 +420,13 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
   @Override
   public View onCreateView(
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    binding = ZeroSalesCustomerInfoListBinding.inflate(inflater, container, false);
+    binding = ZeroSalesCustomerInfoListFragmentBinding.inflate(inflater, container, false);
     // Lets LiveData bound in the layout update the views.
     binding.setLifecycleOwner(this);
     setHasOptionsMenu(true);
     if (getActivity() != null) {
-      ActionBar actionBar = ((AppCompatActivity) getActivity()).I();
-      Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+      ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+      Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
     return binding.getRoot();
   }

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import app.common.AppFlags;
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
-import app.common.DashboardMenu;
+import app.common.DashboardMenu2;
 import app.common.PermissionUtil;
 import app.model.NavigationItem;
 
@@ -53,7 +53,7 @@ import util.PreferenceUtils;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import notice.NoticeUpdateManager;
@@ -62,13 +62,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import constant.Permission;
+import enums.Permission;
 
-import work.Constraints;
-import work.ExistingPeriodicWorkPolicy;
-import work.NetworkType;
-import work.PeriodicWorkRequest;
-import work.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 /**
  * Home screen with the profile header and menu grid. It also starts location tracking with a
@@ -210,16 +210,16 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         if (result == null) {
             return;
         }
-        if (ValidationUtils.isEqual(result.getKey(), NoticeUpdateManager.KEY)) {
+        if (ValidationUtils.isEqual(result.getTag(), NoticeUpdateManager.KEY)) {
             try {
                 // An EmptyResult is treated as a failed update: the throw skips the flag and the
                 // dialog.
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // Only a Boolean true marks new notices. Other data still tries the dialog, which
                 // shows only if the flag was already set.
-                if (result.getData() instanceof Boolean && ValidationUtils.isTrue((Boolean) result.getData())) {
+                if (result.getResult() instanceof Boolean && ValidationUtils.isTrue((Boolean) result.getResult())) {
                     AppFlags.setHasUpdate(this, true);
                 }
                 showNewNoticeDialog();
@@ -252,7 +252,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         app = (DalveNoApplication) getApplication();
         app.initGoogleApiClient();
         app.connectGoogleApiClient();
-        app.setCurrentActivity(this);
+        app.attachActivity(this);
         app.createLocationRequest();
         app.startLocationUpdates();
         alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -405,7 +405,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
      * Displays the menu grid with navigation items.
      */
     private void showMenuGrid() {
-        List<NavigationItem> navigationItems = DashboardMenu.buildMenuItems(this);
+        List<NavigationItem> navigationItems = DashboardMenu2.buildDashboardItems(this);
         MenuGridAdapter adapter = new MenuGridAdapter(this, navigationItems);
         menuGrid.setAdapter(adapter);
     }
@@ -428,7 +428,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
     private void showNewNoticeDialog(){
         // At most once per initScreen, even if several update results arrive.
         if(AppFlags.hasUpdate(this) && !noticeDialogShown) {
-            DialogUtils.showDialog(this, R.string.dialog_title_message
+            DialogUtils.showConfirmDialog(this, R.string.dialog_title_message
                     , R.string.new_notice_available
                     , this::onNoticeDialogOk, null);
             noticeDialogShown = true;

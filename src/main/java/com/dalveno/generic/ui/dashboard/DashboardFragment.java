@@ -1,6 +1,6 @@
 package com.dalveno.generic.ui.dashboard;
 
-import cache.CacheEntry;
+import entity.CacheEntry;
 import app.common.AppFlags;
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
@@ -9,23 +9,23 @@ import app.common.MenuItemOptions;
 import app.common.PermissionUtil;
 import app.common.TokenStore;
 import app.dao.CustomerRepository;
-import app.dao.DistributorRepository2;
+import app.dao.DistributorRepository;
 import dao.LocationRepository;
 import app.dao.OfflineEngagementRepository;
 import app.dashboard.DashboardViewModel;
-import dashboard.MarketItem;
+import model.MarketItem;
 import dashboard.MarketListAdapter;
 import dashboard.ProductQuantityHelper;
 import dashboard.SessionViewModel;
-import databinding.DashboardDistributorListItemBinding;
-import databinding.FragmentDashboardBinding;
+import app.databinding.DashboardDistributorListItemBinding;
+import app.databinding.FragmentDashboardBinding;
 import app.db.AppDatabase2;
 import app.db.AppLogger;
 import app.userfirebase.UserFirebaseApprover;
 import listener.TodaysPjpListener;
 import app.location.LocationUploadTask;
-import model.Permission;
-import model.VisitType;
+import enums.Permission;
+import constant.VisitType;
 import movement.MovementListLoader;
 import movement.MovementOnMoveChecker;
 import nav.DashboardCallback;
@@ -34,7 +34,7 @@ import app.presence.TeamPresenceSummaryTask;
 import app.dashboard.summary.AlsaLorReportSyncLoader;
 import app.dashboard.summary.TeamOrderSummaryTask;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import update.AppUpdateTask;
 import util.DateUtils;
@@ -293,7 +293,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
     }
 
     @Override
-    public void onApiResult(@NonNull TaskResult result) {
+    public void onResult(@NonNull TaskResult result) {
         // Guards against a null result even though the parameter is annotated @NonNull.
         if (result == null) {
             return;
@@ -302,17 +302,17 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         // Each branch matches one request code and returns, so at most one branch handles a
         // result. An EmptyResult is turned into an exception and caught, which skips the rest of
         // that branch.
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), AppUpdateTask.taskCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), AppUpdateTask.taskCode)) {
             try {
                 // throw exception if result is empty data
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
                 // Only a Boolean true sets the update flag. A false result leaves an earlier true
                 // flag in place.
-                if (result.getData() instanceof Boolean) {
-                    if (ValidationUtils.isTrue((Boolean) result.getData())) {
+                if (result.getResult() instanceof Boolean) {
+                    if (ValidationUtils.isTrue((Boolean) result.getResult())) {
                         AppFlags.setHasUpdate(context, true);
                     }
                 }
@@ -325,9 +325,9 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
 
         // Any non-empty result from the token approver logs the user out through the host
         // callback. An empty result keeps the session.
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), UserFirebaseApprover.requestId)) {
+        if (ValidationUtils.isEqual(result.getTag(), UserFirebaseApprover.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 notifyLogout();
@@ -337,12 +337,12 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             return;
         }
 
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), TeamPresenceSummaryTask.taskCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), TeamPresenceSummaryTask.taskCode)) {
             // The pending counter is decremented before the empty-result check, so an empty
             // response still counts as finished.
             hideLoadingIfDone();
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
             } catch (Exception e) {
@@ -351,10 +351,10 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             return;
         }
 
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), AlsaLorReportSyncLoader.requestId)) {
+        if (ValidationUtils.isEqual(result.getTag(), AlsaLorReportSyncLoader.requestId)) {
             hideLoadingIfDone();
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
             } catch (Exception e) {
@@ -363,10 +363,10 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             return;
         }
 
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), TeamOrderSummaryTask.taskCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), TeamOrderSummaryTask.taskCode)) {
             hideLoadingIfDone();
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
             } catch (Exception e) {
@@ -375,23 +375,23 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             return;
         }
 
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), MovementOnMoveChecker.requestCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), MovementOnMoveChecker.requestCode)) {
             try {
                 // throw exception if result is empty data
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
                 // A non-empty result that is not a Boolean throws ClassCastException here, which
                 // the catch below absorbs. True enables movement submission, loads today's own
                 // movements and shows a warning. False goes straight to the attendance screen.
-                boolean off = (Boolean) result.getData();
+                boolean off = (Boolean) result.getResult();
                 AppPreferences.setMovementData(context, off);
                 binding.setMovementSubmitEnabled(off);
 
                 if (off) {
                     requestSelfMovement();
-                    DialogUtils.showMessageDialog(context, R.string.movement_warning_title, R.string.movement_warning_message);
+                    DialogUtils.showDialog(context, R.string.movement_warning_title, R.string.movement_warning_message);
                 } else {
                     navigateToAttendance();
                 }
@@ -402,16 +402,16 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         }
 
 
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), MovementListLoader.requestCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), MovementListLoader.requestCode)) {
             try {
                 // throw exception if result is empty data
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
                 // The list is stored as JSON under the movements key, timestamped now, so a reader
                 // can tell which day it belongs to.
-                List<MovementListDto> list = (List<MovementListDto>) result.getData();
+                List<MovementListDto> list = (List<MovementListDto>) result.getResult();
 
                 Gson gson = new Gson();
                 String jsonCat = gson.toJson(list);
@@ -476,7 +476,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
                 lastSyncTime.setTimeInMillis(Long.parseLong(lastSyncTimeString));
             }
             if (lastSyncTime == null || (lastSyncTime.before(morningSyncHour) && now.get(Calendar.HOUR_OF_DAY) >= 7)) {
-                DialogUtils.showYesNoDialogResource(context, false, R.string.dialog_title_warning, R.string.dashboard_morning_sync, this::onSyncConfirmed, null,
+                DialogUtils.showDialog(context, false, R.string.dialog_title_warning, R.string.dashboard_morning_sync, this::onSyncConfirmed, null,
                         R.string.sync_now, R.string.common_skip);
             }
         }
@@ -622,11 +622,11 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
     private void bindClickListeners() {
         binding.layoutHeader.ivProfile.setOnClickListener(this::onSummaryClick);
         binding.layoutHeader.tvName.setOnClickListener(this::onProfileInfoClick);
-        binding.layoutHeader.tvDesignation.setOnClickListener(this::onProfileCardClick);
+        binding.layoutHeader.tvSubtitle.setOnClickListener(this::onProfileCardClick);
         binding.chipAttendance.setOnClickListener(this::onAttendanceClick);
         binding.cardAttendance.setOnClickListener(this::onAttendanceCardClick);
-        binding.layoutHeader.ivNotification.setOnClickListener(this::onNotificationClick);
-        binding.layoutHeader.ivSync.setOnClickListener(this::onSyncClick);
+        binding.layoutHeader.btnNotification.setOnClickListener(this::onNotificationClick);
+        binding.layoutHeader.btnSync.setOnClickListener(this::onSyncClick);
         binding.layoutTeamPresence.ivRefresh.setOnClickListener(this::onCheckInClick);
         binding.layoutTeamPresence.btnDetails.setOnClickListener(this::onTeamPresenceClick);
         binding.btnRefreshOrderSummary.setOnClickListener(this::onFetchTeamClick);
@@ -680,7 +680,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         Bundle bundle = new Bundle();
         if (AppFlags.hasUpdate(context) && !AppFlags.hasNotification(context)) {
             AppFlags.setHasUpdate(context, false);
-            binding.layoutHeader.tvNotificationCount.setVisibility(View.GONE);
+            binding.layoutHeader.tvBadge.setVisibility(View.GONE);
             bundle.putInt("TAB_CURRENT_ITEM_POSITION", 1);
         } else {
             AppFlags.setHasNotification(context, false);
@@ -759,7 +759,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         binding.layoutHeader.tvName.setText(dashboardViewModel.getUserId().getValue());
         // Falls back to the primary title when the user role is empty.
         String role = ValidationUtils.isNotEmpty(dashboardViewModel.getUserRole().getValue()) ? dashboardViewModel.getUserRole().getValue() : dashboardViewModel.getPrimaryTitle().getValue();
-        binding.layoutHeader.tvDesignation.setText(role);
+        binding.layoutHeader.tvSubtitle.setText(role);
     }
 
     private void setupNavMenu() {
@@ -796,7 +796,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
 
     private void loadProfileImage(String imageId) {
         Picasso.get().
-                load(ValidationUtils.buildImageUrl(imageId)).
+                load(ValidationUtils.getImageUrl(imageId)).
                 placeholder(getResources().getDrawable(R.drawable.ic_profile)).
                 error(getResources().getDrawable(R.drawable.ic_profile)).
                 transform(new ImageTransform()).
@@ -823,7 +823,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
      */
     private void showDistributorList() {
         if (!dashboardViewModel.isShowMarketInfo()) return;
-        List<DistributorDTO> list = new DistributorRepository2(context).getDistributors();
+        List<DistributorDTO> list = new DistributorRepository(context).getAll();
         int count = 0;
         if (ValidationUtils.isNotEmpty(list)) {
             count = list.size();
@@ -832,9 +832,9 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         if (count == 1) {
             DistributorDTO distributorDTO;
             distributorDTO = list.get(0);
-            dataBinding.tvDistributorCount.setText(DialogUtils.getFormattedText(context, R.string.team_distributor_count, distributorDTO.getName()));
+            dataBinding.tvDistributorCount.setText(DialogUtils.formatString(context, R.string.team_distributor_count, distributorDTO.getName()));
         } else {
-            dataBinding.tvDistributorCount.setText(DialogUtils.getFormattedString(context, R.string.team_distributor_count, count));
+            dataBinding.tvDistributorCount.setText(DialogUtils.formatString(context, R.string.team_distributor_count, count));
         }
 
         binding.llDistributor.addView(dataBinding.getRoot());
@@ -861,7 +861,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
      * The badge shows while either an update or a notification is pending.
      */
     private void updateNotificationBadge() {
-        binding.layoutHeader.tvNotificationCount.setVisibility((AppFlags.hasUpdate(context) || AppFlags.hasNotification(context)) ? View.VISIBLE : View.GONE);
+        binding.layoutHeader.tvBadge.setVisibility((AppFlags.hasUpdate(context) || AppFlags.hasNotification(context)) ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -900,9 +900,9 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         // the update is never forced in that case.
         if (minimumVersion == null) minimumVersion = "2.65.0";
         String latestVersion = info.getAndroidAppVersion();
-        if (ValidationUtils.isNullOrEmpty(latestVersion)) return;
+        if (ValidationUtils.isEmpty(latestVersion)) return;
         String latestAppUrl = info.getAndroidAppUrl();
-        if (ValidationUtils.isNullOrEmpty(latestAppUrl)) return;
+        if (ValidationUtils.isEmpty(latestAppUrl)) return;
 
         int comparison = ValidationUtils.compareVersion(latestVersion, "2.65.0");
         if (comparison == 1) {
@@ -1049,7 +1049,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         }
 
 
-        if (ValidationUtils.isNullOrEmpty(TokenStore.getAccessToken(context)) && ValidationUtils.isNullOrEmpty(TokenStore.getRefreshToken(context))) {
+        if (ValidationUtils.isEmpty(TokenStore.getAccessToken(context)) && ValidationUtils.isEmpty(TokenStore.getRefreshToken(context))) {
             logger.log("DashboardFragment:  token expired");
             return;
         }
@@ -1113,7 +1113,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             return;
         }
         AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase()).
-                get(context.getResources().getString(R.string.dashboard_team_summary)).
+                getLiveEntry(context.getResources().getString(R.string.dashboard_team_summary)).
                 observe(getViewLifecycleOwner(), entry -> {
                     onTeamSummaryLoaded(entry);
                 });
@@ -1124,7 +1124,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             return;
         }
         AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase()).
-                get("SUMMARY_OF_TEAM_WITH_VISIT").
+                getLiveEntry("SUMMARY_OF_TEAM_WITH_VISIT").
                 observe(getViewLifecycleOwner(), entry -> {
                     onVisitSummaryLoaded(entry);
                 });
@@ -1360,14 +1360,14 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
      * card is enabled.
      */
     private void refreshCustomerCount() {
-        List<CustomerDTO> list = new CustomerRepository(context).getCustomers(null);
-        binding.tvCustomerCount.setText(DialogUtils.getFormattedString(context, R.string.dashboard_customer_count,
+        List<CustomerDTO> list = new CustomerRepository(context).getAllCustomers();
+        binding.tvCustomerCount.setText(DialogUtils.formatString(context, R.string.dashboard_customer_count,
                 ValidationUtils.isEmpty(list) ? 0 : list.size()));
         if (!dashboardViewModel.isShowRetailerCount()) {
             return;
         }
         AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase()).
-                get("TOUR_PLAN_DATE_AND_TIME").
+                getLiveEntry("TOUR_PLAN_DATE_AND_TIME").
                 observe(getViewLifecycleOwner(), entry -> {
                     onZaltaRoLoaded(entry);
                 });
@@ -1400,8 +1400,8 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
                         intent = new Intent(getContext(), CustomerDetailsActivity.class);
                         tag = "CUSTOMER_DETAILS_KEY";
                     } else if (ValidationUtils.isEqual(visitType, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
-                        DistributorRepository2 repo = new DistributorRepository2(getContext());
-                        obj = repo.getDistributorById(entityId);
+                        DistributorRepository repo = new DistributorRepository(getContext());
+                        obj = repo.findById(entityId);
                         if (obj == null) return;
                         intent = new Intent(getContext(), DistributorDetailsActivity.class);
                         tag = "DISTRIBUTOR_DETAILS_KEY";
@@ -1531,11 +1531,11 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
 
         binding.tvVisitCount.setText(ValidationUtils.formatLong(visitCount));
         binding.tvVisitOrderCount.setText(ValidationUtils.formatLong(from));
-        binding.tvVisitOrderAmount.setText(DialogUtils.getFormattedString(context, R.string.common_taka_tv, revenue));
+        binding.tvVisitOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, revenue));
         if (dashboardViewModel.isShowOrderVolume()) {
             binding.layoutVisitSummary.tvVisitCount.setText(ValidationUtils.formatLong(visitCount));
             binding.layoutVisitSummary.tvOrderCount.setText(ValidationUtils.formatLong(from));
-            binding.layoutVisitSummary.tvOrderAmount.setText(DialogUtils.getFormattedString(context, R.string.common_taka_tv, revenue));
+            binding.layoutVisitSummary.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, revenue));
             binding.layoutVisitSummary.tvOrderVolume.setText(ValidationUtils.formatDouble(quantity));
         }
     }
@@ -1553,11 +1553,11 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             quantity = summary.getOrderVolume();
         }
 
-        binding.tvOrderCount.setText(ValidationUtils.formatInt(ordered));
-        binding.tvOrderAmount.setText(DialogUtils.getFormattedString(context, R.string.common_taka_tv, revenue));
+        binding.tvOrderCount.setText(ValidationUtils.formatLong(ordered));
+        binding.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, revenue));
         if (dashboardViewModel.isShowOrderVolume()) {
-            binding.layoutOrderSummary.tvOrderCount.setText(ValidationUtils.formatInt(ordered));
-            binding.layoutOrderSummary.tvOrderAmount.setText(DialogUtils.getFormattedString(context, R.string.common_taka_tv, revenue));
+            binding.layoutOrderSummary.tvOrderCount.setText(ValidationUtils.formatLong(ordered));
+            binding.layoutOrderSummary.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, revenue));
             binding.layoutOrderSummary.tvOrderVolume.setText(ValidationUtils.formatDouble(quantity));
         }
     }

@@ -81,7 +81,7 @@ import util.PreferenceUtils;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.lang.reflect.Type;
@@ -91,25 +91,25 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import constant.Permission;
+import enums.Permission;
 import constant.VisitType;
 
 import app.dao.CustomerRepository;
-import app.dao.DistributorRepository2;
+import app.dao.DistributorRepository;
 import app.dao.OfflineEngagementRepository;
 
 import app.userfirebase.UserFirebaseApprover;
 
-import cache.CacheEntry;
+import entity.CacheEntry;
 
 import listener.TodaysPjpListener;
 
 import callback.DashboardListener;
 
-import databinding.DashboardV3Binding;
+import app.databinding.DashboardV3FragmentBinding;
 
 public class DashboardV3Fragment extends Fragment implements ResultListener, TodaysPjpListener {
-    private DashboardV3Binding binding;
+    private DashboardV3FragmentBinding binding;
     private boolean isRedirecting = false;
     private DashboardViewModel viewModel;
     private Context context;
@@ -178,7 +178,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // Returning no view leaves binding null; onActivityCreated then finishes the activity
         // before binding is used.
         if (isRedirecting) return null;
-        binding = DashboardV3Binding.inflate(inflater, container, false);
+        binding = DashboardV3FragmentBinding.inflate(inflater, container, false);
         binding.setHandler(this);
         setHasOptionsMenu(true);
         return binding.getRoot();
@@ -194,7 +194,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         if (result == null) return;
         // Only results for the token submission request are handled; results from other requests
         // are ignored.
-        if (ValidationUtils.isEqual(result.getRequestId(), UserFirebaseApprover.requestId)) {
+        if (ValidationUtils.isEqual(result.getTag(), UserFirebaseApprover.requestId)) {
             try {
                 // An empty result is thrown into the catch below so that it skips the home
                 // refresh; any other result refreshes.
@@ -279,7 +279,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // Name and subtitle are read once from the current values; later changes do not update
         // these views. A blank subtitle falls back to the alternate subtitle.
         binding.header.tvName.setText(viewModel.getUserName().getValue());
-        binding.header.tvSubtitle.setText((ValidationUtils.isNotBlank(viewModel.getSubtitle().getValue())) ? viewModel.getSubtitle().getValue() : viewModel.getFallbackSubtitle().getValue());
+        binding.header.tvSubtitle.setText((ValidationUtils.hasText(viewModel.getSubtitle().getValue())) ? viewModel.getSubtitle().getValue() : viewModel.getFallbackSubtitle().getValue());
     }
 
     private void setupClickListeners() {
@@ -570,7 +570,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
             return; // No update info available
         }
 
-        int comparison = ValidationUtils.compareVersions(newVersion, currentVersion);
+        int comparison = ValidationUtils.compareVersion(newVersion, currentVersion);
         // Only a result of exactly 1 counts as newer. If the server version is not newer, this
         // returns before the minimum version is checked, so no forced update can appear in that
         // case.
@@ -579,7 +579,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // A missing minimum version falls back to the current version, which compares equal and
         // never forces. Example: current 2.65.0, server 2.66.0 with minimum 2.65.0 gives a soft
         // update; with minimum 2.66.0 it gives the forced dialog.
-        boolean isForceUpdate = ValidationUtils.compareVersions(minimumVersion, currentVersion) == 1;
+        boolean isForceUpdate = ValidationUtils.compareVersion(minimumVersion, currentVersion) == 1;
 
         if (isForceUpdate) {
             // Show forced update dialog
@@ -772,8 +772,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     private void updateDistributorCount() {
         boolean isAllowed = viewModel.canViewDistributors();
         if (!isAllowed) return;
-        DistributorRepository2 distributorRepository2 = new DistributorRepository2(context);
-        List<DistributorDTO> distributorDTOList = distributorRepository2.getDistributorList();
+        DistributorRepository distributorRepository2 = new DistributorRepository(context);
+        List<DistributorDTO> distributorDTOList = distributorRepository2.getAll();
         // A null or empty list shows 0.
         int distributorCount = ValidationUtils.isNotEmpty(distributorDTOList) ? distributorDTOList.size() : 0;
         binding.counts.tvDistributorCount.setText(String.valueOf(distributorCount));
@@ -781,7 +781,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
 
     private void updateCustomerCount() {
         CustomerRepository customerRepository = new CustomerRepository(context);
-        List<CustomerDTO> customerDTOList = customerRepository.getCustomerList(null);
+        List<CustomerDTO> customerDTOList = customerRepository.getAllCustomers();
         int customerCount = ValidationUtils.isEmpty(customerDTOList) ? 0 : customerDTOList.size();
         binding.counts.tvCustomerCount.setText(String.valueOf(customerCount));
         viewModel.loadCustomerSummary();
@@ -834,7 +834,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
                         // The visit type text decides the screen: customer and distributor open
                         // detail activities, a project navigates to site details. Any other type
                         // does nothing.
-                        if (ValidationUtils.isSameText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+                        if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
                             CustomerRepository customerRepository = new CustomerRepository(getContext());
                             CustomerDTO customerDTO = customerRepository.findById(targetId);
                             // If the stored id no longer matches a local record, the click is
@@ -843,14 +843,14 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
                             intent = new Intent(getContext(), CustomerDetailsActivity.class);
                             intent.putExtra("CUSTOMER_DETAILS_KEY", customerDTO);
                             startActivity(intent);
-                        } else if (ValidationUtils.isSameText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
-                            DistributorRepository2 distributorRepository2 = new DistributorRepository2(getContext());
+                        } else if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+                            DistributorRepository distributorRepository2 = new DistributorRepository(getContext());
                             DistributorDTO distributorDTO = distributorRepository2.findById(targetId);
                             if (distributorDTO == null) return;
                             intent = new Intent(getContext(), DistributorDetailsActivity.class);
                             intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributorDTO);
                             startActivity(intent);
-                        } else if (ValidationUtils.isSameText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
+                        } else if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
                             Bundle bundle = new Bundle();
                             bundle.putLong("site_id", targetId);
                             Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
@@ -920,7 +920,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         binding.setAttendanceFlag(isTodayAttendanceDue);
         if (Boolean.TRUE.equals(isTodayAttendanceDue)) {
             viewModel.loadMovementList();
-            DialogUtils.showMessageDialog(context, R.string.movement_warning_title, R.string.movement_warning_message);
+            DialogUtils.showDialog(context, R.string.movement_warning_title, R.string.movement_warning_message);
         } else {
             navigateToAttendanceAdd();
         }
@@ -1002,7 +1002,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     private void onTodaySummaryChanged(CacheEntry cacheEntry) {
         if (cacheEntry != null) {
             String summaryJson = cacheEntry.getValue();
-            Calendar summaryDate = cacheEntry.getDate();
+            Calendar summaryDate = cacheEntry.getTime();
             Calendar today = Calendar.getInstance();
             // A cached summary is shown only if it was stored today; an older entry, a null entry
             // or a missing date all show zeros.
@@ -1032,7 +1032,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
 
     private AlsaLorReportAppSummaryOfTeamResponseData parseRetailerSummary(String summaryJson) {
         // Blank JSON yields null, which the show methods render as zeros.
-        if (!ValidationUtils.isNotBlank(summaryJson)) return null;
+        if (!ValidationUtils.hasText(summaryJson)) return null;
         Gson gson = new Gson();
         Type responseType = new TypeToken<AlsaLorReportAppSummaryOfTeamResponseData>() {
         }.getType();
@@ -1056,7 +1056,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     private void onPreviousSummaryChanged(CacheEntry cacheEntry) {
         if (cacheEntry != null) {
             String summaryJson = cacheEntry.getValue();
-            Calendar summaryDate = cacheEntry.getDate();
+            Calendar summaryDate = cacheEntry.getTime();
             Calendar today = Calendar.getInstance();
             // Same rule as today's summary: the cached entry must carry today's date, otherwise
             // zeros are shown.
@@ -1111,7 +1111,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // the view.
         if (cacheEntry.getValue() == null) return;
         TeamPresenceSummaryResponseData teamPresenceSummaryResponseData = null;
-        if (ValidationUtils.isNotBlank(cacheEntry.getValue())) {
+        if (ValidationUtils.hasText(cacheEntry.getValue())) {
             Gson gson = new Gson();
             Type teamPresenceSummaryResponseDataType = new TypeToken<TeamPresenceSummaryResponseData>() {
             }.getType();
@@ -1206,14 +1206,14 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         }
         binding.previousSummary.tvVisitCount.setText(ValidationUtils.formatLong(totalVisitCount));
         binding.previousSummary.tvOrderCount.setText(ValidationUtils.formatLong(totalOrderCount));
-        binding.previousSummary.tvOrderAmount.setText(DialogUtils.formatInteger(context, R.string.common_taka_tv, (int) totalOrderTaka));
+        binding.previousSummary.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, (int) totalOrderTaka));
         // Summary cards always update; the order detail card also needs order-detail permission.
         boolean checkAppPermission = viewModel.canViewOrderDetails();
         if (checkAppPermission) {
             binding.previousOrders.tvVisitCount.setText(ValidationUtils.formatLong(totalVisitCount));
             binding.previousOrders.tvOrderCount.setText(ValidationUtils.formatLong(totalOrderCount));
-            binding.previousOrders.tvOrderAmount.setText(DialogUtils.formatInteger(context, R.string.common_taka_tv, (int) totalOrderTaka));
-            binding.previousOrders.tvOrderVolume.setText(ValidationUtils.formatInt((int) totalOrderQuantity));
+            binding.previousOrders.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, (int) totalOrderTaka));
+            binding.previousOrders.tvOrderVolume.setText(ValidationUtils.formatLong((int) totalOrderQuantity));
         }
 
 
@@ -1228,17 +1228,17 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
             totalTakaValue = (alsaLorReportAppSummaryOfTeamResponseData.getOrderAmount() != null) ? alsaLorReportAppSummaryOfTeamResponseData.getOrderAmount() : 0;
             totalVolume = (alsaLorReportAppSummaryOfTeamResponseData.getOrderVolume());
         }
-        binding.todaySales.tvOrderCount.setText(ValidationUtils.formatInt(totalOrderFrom));
+        binding.todaySales.tvOrderCount.setText(ValidationUtils.formatLong(totalOrderFrom));
         // The amount is truncated to a whole number before formatting.
-        binding.todaySales.tvOrderAmount.setText(DialogUtils.formatInteger(context, R.string.common_taka_tv, (int) totalTakaValue));
+        binding.todaySales.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, (int) totalTakaValue));
 
         // The sales card always updates; the order detail card, including volume, also needs
         // order-detail permission.
         boolean checkAppPermission = viewModel.canViewOrderDetails();
         if (checkAppPermission) {
-            binding.todayOrders.tvOrderCount.setText(ValidationUtils.formatInt(totalOrderFrom));
-            binding.todayOrders.tvOrderAmount.setText(DialogUtils.formatInteger(context, R.string.common_taka_tv, (int) totalTakaValue));
-            binding.todayOrders.tvOrderVolume.setText(ValidationUtils.formatInt((int) totalVolume));
+            binding.todayOrders.tvOrderCount.setText(ValidationUtils.formatLong(totalOrderFrom));
+            binding.todayOrders.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, (int) totalTakaValue));
+            binding.todayOrders.tvOrderVolume.setText(ValidationUtils.formatLong((int) totalVolume));
         }
     }
 

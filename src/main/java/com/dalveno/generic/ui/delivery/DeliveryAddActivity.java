@@ -59,11 +59,11 @@ import api.CustomerDeliverySerialApi;
 import api.DistributorChallanApi;
 import app.api.DistributorDeliveryApi;
 
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
@@ -76,8 +76,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import config.AchievementViewKey;
-import config.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -248,7 +248,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
           ProductDTO productDTO = product.getProduct();
           // A row without a product still fails validation. Its name is formatted as null.
           String productName = productDTO != null ? productDTO.getName() : null;
-          DialogUtils.showErrorMessage(
+          DialogUtils.showToast(
               this,
               String.format(this.getString(R.string.delivery_serial_validation), productName));
           return false;
@@ -609,7 +609,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
             // resent, so the user has to try again. A failed refresh is only logged.
             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
               try {
-                TokenRefresher.refreshToken(context);
+                TokenRefresher.refresh(context, true);
                 showMessageDialog(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
@@ -675,7 +675,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
                         hideLoading();
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             try {
-                                TokenRefresher.refreshToken(context);
+                                TokenRefresher.refresh(context, true);
                                 showMessageDialog(
                                         R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
@@ -783,7 +783,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
             hideLoading();
             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
               try {
-                TokenRefresher.refreshToken(context);
+                TokenRefresher.refresh(context, true);
                 showMessageDialog(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
@@ -840,7 +840,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
                 hideLoading();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                   try {
-                    TokenRefresher.refreshToken(context);
+                    TokenRefresher.refresh(context, true);
                     showMessageDialog(
                             R.string.dialog_title_error, R.string.common_refresh_token_updated);
                   } catch (Exception e) {
@@ -903,48 +903,48 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
     if (result == null) {
       return;
     }
-    if (ValidationUtils.isEqual(result.getKey(), DeliveryAdviceTask.KEY)) {
+    if (ValidationUtils.isEqual(result.getTag(), DeliveryAdviceTask.requestId)) {
       try {
         // An EmptyResult is thrown into the local catch, so a failed task is only logged and the
         // screen is left as it was.
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
         // The cast assumes this key always carries a DealerDeliveryChallanDTO. A different type
         // ends in the same catch.
-        detailList = ((DealerDeliveryChallanDTO) result.getData()).getDetailList();
+        detailList = ((DealerDeliveryChallanDTO) result.getResult()).getDetailList();
         buildDeliveredProducts();
         refreshProductViews();
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (ValidationUtils.isEqual(result.getKey(), ChallanAdviceTask.KEY)) {
+    } else if (ValidationUtils.isEqual(result.getTag(), ChallanAdviceTask.requestCode)) {
       try {
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        detailList = ((RetailerToDealerDeliveryChallanDTO) result.getData()).getDetailList();
+        detailList = ((RetailerToDealerDeliveryChallanDTO) result.getResult()).getDetailList();
         buildDeliveredProducts();
         refreshProductViews();
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (ValidationUtils.isEqual(result.getKey(), DeliveryChallanAddTask.KEY)) {
+    } else if (ValidationUtils.isEqual(result.getTag(), DeliveryChallanAddTask.requestId)) {
       try {
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
         // Task submits share the success and error dialogs with the Retrofit submits.
-        handleSubmitResponse((BaseAddResponse) result.getData());
+        handleSubmitResponse((BaseAddResponse) result.getResult());
       } catch (Exception e) {
         e.printStackTrace();
       }
-    } else if (ValidationUtils.isEqual(result.getKey(), ChallanAddTask.KEY)) {
+    } else if (ValidationUtils.isEqual(result.getTag(), ChallanAddTask.requestCode)) {
       try {
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        handleSubmitResponse((BaseAddResponse) result.getData());
+        handleSubmitResponse((BaseAddResponse) result.getResult());
       } catch (Exception e) {
         e.printStackTrace();
       }

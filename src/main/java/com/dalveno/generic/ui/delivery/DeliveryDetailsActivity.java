@@ -47,13 +47,13 @@ import com.dalveno.generic.response.DistributorDeliveryDetailsResponseData;
 import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import tasks.ResultListener;
-import tasks.TaskResult;
-import tasks.EmptyResult;
-import tasks.TokenRefresher;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.EmptyResult;
+import task.TokenRefresher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,14 +61,14 @@ import java.util.Locale;
 
 import enums.DeliveryStatus;
 import enums.Permission;
-import enums.SettingValueKey;
+import enums.AchievementViewKey;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import exceptions.ValidationException;
+import exception.ValidationException;
 
 /**
  * Shows one delivery challan and lets the user receive or cancel it. Each action depends on the
@@ -158,23 +158,23 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
     @Override
     protected void loadPreferences() {
         super.loadPreferences();
-        this.isQuantityWholeOnly = SettingsReader.getBoolean(this, SettingValueKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
-        SettingValueKey settingAutomaticDeliveryKey = null;
+        this.isQuantityWholeOnly = SettingsReader.isEnabled(this, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+        AchievementViewKey settingAutomaticDeliveryKey = null;
         if (isForDealerOrder) {
-            settingAutomaticDeliveryKey = isPrimary ? SettingValueKey.AUTOMATIC_DELIVERY_ON_DEALER_INVOICE : SettingValueKey.AUTOMATIC_DELIVERY_ON_RETAILER_TO_DEALER_INVOICE;
+            settingAutomaticDeliveryKey = isPrimary ? AchievementViewKey.AUTOMATIC_DELIVERY_ON_DEALER_INVOICE : AchievementViewKey.AUTOMATIC_DELIVERY_ON_RETAILER_TO_DEALER_INVOICE;
         } else {
             // A primary delivery that is not for a dealer has no automatic-delivery setting, so
             // null is passed as the key here.
-            settingAutomaticDeliveryKey = isPrimary ? null : SettingValueKey.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE;
+            settingAutomaticDeliveryKey = isPrimary ? null : AchievementViewKey.AUTOMATIC_DELIVERY_ON_CUSTOMER_INVOICE;
         }
-        this.isAutomaticDelivery = SettingsReader.getBoolean(this, settingAutomaticDeliveryKey);
-        SettingValueKey settingAutoReceiveKey = null;
+        this.isAutomaticDelivery = SettingsReader.isEnabled(this, settingAutomaticDeliveryKey);
+        AchievementViewKey settingAutoReceiveKey = null;
         if (isForDealerOrder) {
-            settingAutoReceiveKey = isPrimary ? SettingValueKey.AUTO_RECEIVE_DEALER_DELIVERY : SettingValueKey.AUTO_RECEIVE_RETAILER_TO_DEALER_DELIVERY;
+            settingAutoReceiveKey = isPrimary ? AchievementViewKey.AUTO_RECEIVE_DEALER_DELIVERY : AchievementViewKey.AUTO_RECEIVE_RETAILER_TO_DEALER_DELIVERY;
         } else {
-            settingAutoReceiveKey = isPrimary ? SettingValueKey.AUTO_RECEIVE_DISTRIBUTOR_DELIVERY : SettingValueKey.AUTO_RECEIVE_CUSTOMER_DELIVERY;
+            settingAutoReceiveKey = isPrimary ? AchievementViewKey.AUTO_RECEIVE_DISTRIBUTOR_DELIVERY : AchievementViewKey.AUTO_RECEIVE_CUSTOMER_DELIVERY;
         }
-        this.isAutoReceive = SettingsReader.getBoolean(this, settingAutoReceiveKey);
+        this.isAutoReceive = SettingsReader.isEnabled(this, settingAutoReceiveKey);
     }
 
     @Override
@@ -239,70 +239,70 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
         // tag matching none of them is ignored.
         if (result == null) return;
         Exception exception;
-        if (ValidationUtils.isSameRequest(result.getTag(), DeliveryDetailsTask.requestId)) {
+        if (ValidationUtils.isEqual(result.getTag(), DeliveryDetailsTask.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     // An EmptyResult, or data of another type than the cast expects, ends in the
                     // catch below. It is only printed: no dialog appears and the screen keeps its
                     // earlier state.
                     throw new Exception();
                 }
-                deliveryChallan = (DealerDeliveryChallanDTO) result.getData();
+                deliveryChallan = (DealerDeliveryChallanDTO) result.getResult();
                 refreshViews();
             } catch (Exception ex) {
                 exception = ex;
                 exception.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), ChallanDetailsTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), ChallanDetailsTask.requestCode)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                deliveryChallan = (RetailerToDealerDeliveryChallanDTO) result.getData();
+                deliveryChallan = (RetailerToDealerDeliveryChallanDTO) result.getResult();
                 refreshViews();
             } catch (Exception ex) {
                 exception = ex;
                 exception.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), DeliveryReceiveTask.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), DeliveryReceiveTask.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getData();
+                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getResult();
                 handleReceiveResponse(baseApproveResponse);
             } catch (Exception ex) {
                 exception = ex;
                 exception.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), EmptyTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), EmptyTask.requestTag)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getData();
+                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getResult();
                 handleReceiveResponse(baseApproveResponse);
             } catch (Exception ex) {
                 exception = ex;
                 exception.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), DeliveryCancelTask.requestId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), DeliveryCancelTask.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getData();
+                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getResult();
                 handleCancelResponse(baseApproveResponse);
             } catch (Exception ex) {
                 exception = ex;
                 exception.printStackTrace();
             }
-        } else if (ValidationUtils.isSameRequest(result.getTag(), retailerorders.DeliveryCancelTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), retailerorders.DeliveryCancelTask.requestTag)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getData();
+                BaseApproveResponse baseApproveResponse = (BaseApproveResponse) result.getResult();
                 handleCancelResponse(baseApproveResponse);
             } catch (Exception ex) {
                 exception = ex;
@@ -357,7 +357,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
         // Receive is offered only while the status equals IN_PROGRESS by name. A delivered or
         // cancelled challan hides the button even when the user holds the right.
         setViewVisible(receiveButton,
-                canReceive && ValidationUtils.isSameValue(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name()));
+                canReceive && ValidationUtils.isEqual(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name()));
         // The cancel button needs three things: a cancel right, or a receive right when
         // auto-receive is on; automatic delivery off; and status IN_PROGRESS, or DELIVERED when
         // auto-receive is on. With canCancel false, canReceive true, auto-receive on and status
@@ -365,8 +365,8 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
         setViewVisible(cancelButton,
                 (canCancel || (canReceive && isAutoReceive)) &&
                         !isAutomaticDelivery &&
-                        (ValidationUtils.isSameValue(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name()) ||
-                                (ValidationUtils.isSameValue(deliveryChallan.getDeliveryStatus(), DeliveryStatus.DELIVERED.name()) && isAutoReceive))
+                        (ValidationUtils.isEqual(deliveryChallan.getDeliveryStatus(), DeliveryStatus.IN_PROGRESS.name()) ||
+                                (ValidationUtils.isEqual(deliveryChallan.getDeliveryStatus(), DeliveryStatus.DELIVERED.name()) && isAutoReceive))
                 );
     }
 
@@ -455,13 +455,13 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
             deliveryDate = ((RetailerToDealerDeliveryChallanDTO) deliveryChallan).getCreatedAt();
         }
         // formatLabel gets the raw value, so a null date is passed on to it.
-        createdAtView.setText(DialogUtils.formatLabel(this, R.string.delivery_date_tv, deliveryDate));
+        createdAtView.setText(DialogUtils.formatString(this, R.string.delivery_date_tv, deliveryDate));
         // A missing creator or blank user name falls back to the dummy string.
         createdByView.setText(String.format(getResources().getString(R.string.common_created_by),
-                deliveryChallan.getCreatedBy() != null && (ValidationUtils.hasValue(deliveryChallan.getCreatedBy().getUserName())) ?
+                deliveryChallan.getCreatedBy() != null && (ValidationUtils.isNotEmpty(deliveryChallan.getCreatedBy().getUserName())) ?
                         deliveryChallan.getCreatedBy().getUserName() :
                         getResources().getString(R.string.dummy_string)));
-        statusView.setText(DialogUtils.formatLabel(this, R.string.common_status_tv, deliveryChallan.getDeliveryStatus()));
+        statusView.setText(DialogUtils.formatString(this, R.string.common_status_tv, deliveryChallan.getDeliveryStatus()));
         List<? extends OrderBaseDTO> invoiceList = null;
         if (isForDealerOrder) {
             if (isPrimary) {
@@ -508,7 +508,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
         }
         invoiceListView.setText(
                 String.format(getResources().getString(R.string.delivery_invoice_tv),
-                        !ValidationUtils.hasValue(invoiceIdList) ? getResources().getString(R.string.dummy_string) : invoiceIdList));
+                        !ValidationUtils.isNotEmpty(invoiceIdList) ? getResources().getString(R.string.dummy_string) : invoiceIdList));
     }
 
     private void showProductQuantities() {
@@ -623,42 +623,42 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
         // Without a challan id from the intent nothing is fetched, and the screen keeps what the
         // intent supplied.
         if (deliveryChallan != null && deliveryChallan.getId() != null) {
-            u_2 apiService = ApiClientFactory.createApiService(this);
-            DistributorDeliveryBasicApi apiCommon = apiService.b(DistributorDeliveryBasicApi.class);
-            DistributorDeliveryApi apiSerial = apiService.b(DistributorDeliveryApi.class);
+            Retrofit apiService = ApiClientFactory.createApiService(this);
+            DistributorDeliveryBasicApi apiCommon = apiService.create(DistributorDeliveryBasicApi.class);
+            DistributorDeliveryApi apiSerial = apiService.create(DistributorDeliveryApi.class);
             // isViewByProductSerial picks the serial or plain endpoint, so loadPermissions must
             // run before this.
-            b_2<DistributorDeliveryDetailsResponse> call =
+            Call<DistributorDeliveryDetailsResponse> call =
                     isViewByProductSerial ? apiSerial.getDistributorDelivery(deliveryChallan.getId()) : apiCommon.getDistributorDelivery(deliveryChallan.getId());
             showProgress();
-            call.p(new d_2<DistributorDeliveryDetailsResponse>() {
+            call.enqueue(new Callback<DistributorDeliveryDetailsResponse>() {
                 @Override
-                public void a(b_2<DistributorDeliveryDetailsResponse> call, Throwable t) {
+                public void onFailure(Call<DistributorDeliveryDetailsResponse> call, Throwable t) {
                     hideProgress();
-                    DialogUtils.showErrorDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
+                    DialogUtils.showDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 }
 
                 @Override
-                public void b(b_2<DistributorDeliveryDetailsResponse> call, t_2<DistributorDeliveryDetailsResponse> response) {
+                public void onResponse(Call<DistributorDeliveryDetailsResponse> call, Response<DistributorDeliveryDetailsResponse> response) {
                     hideProgress();
                     try {
                         // On a 401 the token is refreshed and a message shown. The handler is not
                         // called and nothing is retried, so the views stay as they were.
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
-                                TokenRefresher.refresh(DeliveryDetailsActivity.this.context);
+                                TokenRefresher.refresh(DeliveryDetailsActivity.this.context, true);
                                 showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (response.e() || response.a() != null) {
-                            DistributorDeliveryDetailsResponse deliveryDetailsResponse = response.a();
+                        } else if (response.isSuccessful() || response.body() != null) {
+                            DistributorDeliveryDetailsResponse deliveryDetailsResponse = response.body();
                             handleDistributorDetailsResponse(deliveryDetailsResponse);
                         } else {
                             // Otherwise the string from the response is parsed with Jackson into
                             // the same response type. The shared handler then reports it through
                             // checkResponse. A parse failure is only printed.
-                            String errorResponse = response.d().O();
+                            String errorResponse = response.errorBody().string();
                             DistributorDeliveryDetailsResponse deliveryDetailsResponse =
                                     new ObjectMapper().readValue(errorResponse, DistributorDeliveryDetailsResponse.class);
                             handleDistributorDetailsResponse(deliveryDetailsResponse);
@@ -673,35 +673,35 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
 
     private void fetchCustomerDelivery() {
         if (deliveryChallan != null && deliveryChallan.getId() != null) {
-            u_2 apiClient = ApiClientFactory.createApiService(this);
-            CustomerDeliveryApi apiCommon = apiClient.b(CustomerDeliveryApi.class);
-            CustomerDeliverySerialApi apiSerial = apiClient.b(CustomerDeliverySerialApi.class);
-            b_2<CustomerDeliveryDetailsResponse> call =
+            Retrofit apiClient = ApiClientFactory.createApiService(this);
+            CustomerDeliveryApi apiCommon = apiClient.create(CustomerDeliveryApi.class);
+            CustomerDeliverySerialApi apiSerial = apiClient.create(CustomerDeliverySerialApi.class);
+            Call<CustomerDeliveryDetailsResponse> call =
                     isViewByProductSerial ? apiSerial.getCustomerDelivery(deliveryChallan.getId()) : apiCommon.getCustomerDelivery(deliveryChallan.getId());
             showProgress();
-            call.p(new d_2<CustomerDeliveryDetailsResponse>() {
+            call.enqueue(new Callback<CustomerDeliveryDetailsResponse>() {
                 @Override
-                public void a(b_2<CustomerDeliveryDetailsResponse> call, Throwable t) {
+                public void onFailure(Call<CustomerDeliveryDetailsResponse> call, Throwable t) {
                     hideProgress();
-                    DialogUtils.showErrorDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
+                    DialogUtils.showDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 }
 
                 @Override
-                public void b(b_2<CustomerDeliveryDetailsResponse> call, t_2<CustomerDeliveryDetailsResponse> response) {
+                public void onResponse(Call<CustomerDeliveryDetailsResponse> call, Response<CustomerDeliveryDetailsResponse> response) {
                     hideProgress();
                     try {
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
-                                TokenRefresher.refresh(DeliveryDetailsActivity.this.context);
+                                TokenRefresher.refresh(DeliveryDetailsActivity.this.context, true);
                                 showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (response.e() || response.a() != null) {
-                            CustomerDeliveryDetailsResponse deliveryDetailsResponse = response.a();
+                        } else if (response.isSuccessful() || response.body() != null) {
+                            CustomerDeliveryDetailsResponse deliveryDetailsResponse = response.body();
                             handleCustomerDetailsResponse(deliveryDetailsResponse);
                         } else {
-                            String errorResponse = response.d().O();
+                            String errorResponse = response.errorBody().string();
                             CustomerDeliveryDetailsResponse deliveryDetailsResponse = new ObjectMapper().readValue(errorResponse, CustomerDeliveryDetailsResponse.class);
                             handleCustomerDetailsResponse(deliveryDetailsResponse);
                         }
@@ -762,7 +762,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
 
     private void requestReceiveDelivery() {
         if (deliveryChallan == null) return;
-        u_2 apiService = ApiClientFactory.createApiService(this);
+        Retrofit apiService = ApiClientFactory.createApiService(this);
         // The approved flag is set on the held challan before any branch runs. It stays set
         // whether or not the request succeeds.
         deliveryChallan.setIsApproved(true);
@@ -781,45 +781,45 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                 receiveTask.approveDelivery((RetailerToDealerDeliveryChallanDTO) deliveryChallan);
             }
         } else {
-            b_2<BaseApproveResponse> call;
+            Call<BaseApproveResponse> call;
             if (isPrimary) {
                 // distributor
-                DistributorDeliveryBasicApi apiCommon = apiService.b(DistributorDeliveryBasicApi.class);
-                DistributorDeliveryApi apiSerial = apiService.b(DistributorDeliveryApi.class);
+                DistributorDeliveryBasicApi apiCommon = apiService.create(DistributorDeliveryBasicApi.class);
+                DistributorDeliveryApi apiSerial = apiService.create(DistributorDeliveryApi.class);
                 call = isViewByProductSerial ? apiSerial.approveDistributorDelivery((DistributorDeliveryChallanDTO) deliveryChallan) :
                         apiCommon.approveDistributorDelivery((DistributorDeliveryChallanDTO) deliveryChallan);
             } else {
                 // customer
-                CustomerDeliveryApi customerDeliveryApi = apiService.b(CustomerDeliveryApi.class);
-                CustomerDeliverySerialApi customerDeliverySerialApi = apiService.b(CustomerDeliverySerialApi.class);
+                CustomerDeliveryApi customerDeliveryApi = apiService.create(CustomerDeliveryApi.class);
+                CustomerDeliverySerialApi customerDeliverySerialApi = apiService.create(CustomerDeliverySerialApi.class);
                 call = isViewByProductSerial ? customerDeliverySerialApi.approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan) :
                         customerDeliveryApi.approveCustomerDelivery((CustomerDeliveryChallanDTO) deliveryChallan);
             }
 
             showProgress();
-            call.p(new d_2<BaseApproveResponse>() {
+            call.enqueue(new Callback<BaseApproveResponse>() {
                 @Override
-                public void a(b_2<BaseApproveResponse> call, Throwable t) {
+                public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                     hideProgress();
-                    DialogUtils.showErrorDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
+                    DialogUtils.showDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 }
 
                 @Override
-                public void b(b_2<BaseApproveResponse> call, t_2<BaseApproveResponse> response) {
+                public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                     hideProgress();
                     try {
-                        if (response.b() == 401) {
+                        if (response.code() == 401) {
                             try {
-                                TokenRefresher.refresh(DeliveryDetailsActivity.this.context);
+                                TokenRefresher.refresh(DeliveryDetailsActivity.this.context, true);
                                 showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                        } else if (response.e() || response.a() != null) {
-                            BaseApproveResponse deliveryResponse = response.a();
+                        } else if (response.isSuccessful() || response.body() != null) {
+                            BaseApproveResponse deliveryResponse = response.body();
                             handleReceiveResponse(deliveryResponse);
                         } else {
-                            String errorResponse = response.d().O();
+                            String errorResponse = response.errorBody().string();
                             BaseApproveResponse deliveryResponse = new ObjectMapper().readValue(errorResponse, BaseApproveResponse.class);
                             handleReceiveResponse(deliveryResponse);
                         }
@@ -834,7 +834,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
     private void requestCancelDelivery() {
         // Cancel sends only the challan id, while receive sends the whole challan object.
         if (deliveryChallan != null && deliveryChallan.getId() != null) {
-            u_2 apiService = ApiClientFactory.createApiService(this);
+            Retrofit apiService = ApiClientFactory.createApiService(this);
 
             if (isForDealerOrder) {
                 if (isPrimary) {
@@ -853,41 +853,41 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                     }
                 }
             } else {
-                b_2<BaseApproveResponse> call;
+                Call<BaseApproveResponse> call;
                 //noinspection Duplicates
                 if (isPrimary) {
                     // distributor
-                    DistributorDeliveryBasicApi apiCommon = apiService.b(DistributorDeliveryBasicApi.class);
-                    DistributorDeliveryApi apiSerial = apiService.b(DistributorDeliveryApi.class);
+                    DistributorDeliveryBasicApi apiCommon = apiService.create(DistributorDeliveryBasicApi.class);
+                    DistributorDeliveryApi apiSerial = apiService.create(DistributorDeliveryApi.class);
                     call = isViewByProductSerial ? apiSerial.cancelDistributorDelivery(deliveryChallan.getId()) :
                             apiCommon.cancelDistributorDelivery(deliveryChallan.getId());
                 } else {
                     // customer
-                    CustomerDeliveryApi customerDeliveryApi = apiService.b(CustomerDeliveryApi.class);
-                    CustomerDeliverySerialApi customerDeliverySerialApi = apiService.b(CustomerDeliverySerialApi.class);
+                    CustomerDeliveryApi customerDeliveryApi = apiService.create(CustomerDeliveryApi.class);
+                    CustomerDeliverySerialApi customerDeliverySerialApi = apiService.create(CustomerDeliverySerialApi.class);
                     call = isViewByProductSerial ? customerDeliverySerialApi.cancelCustomerDelivery(deliveryChallan.getId()) :
                             customerDeliveryApi.cancelCustomerDelivery(deliveryChallan.getId());
                 }
 
                 showProgress();
-                call.p(new d_2<BaseApproveResponse>() {
+                call.enqueue(new Callback<BaseApproveResponse>() {
                     @Override
-                    public void a(b_2<BaseApproveResponse> call, Throwable t) {
+                    public void onFailure(Call<BaseApproveResponse> call, Throwable t) {
                         hideProgress();
-                        DialogUtils.showErrorDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
+                        DialogUtils.showDialog(DeliveryDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                     }
 
                     @Override
-                    public void b(b_2<BaseApproveResponse> call, t_2<BaseApproveResponse> response) {
+                    public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                         hideProgress();
                         try {
                             // This callback has no 401 branch. Every reply that is not taken here
                             // is parsed and passed to handleCancelResponse.
-                            if (response.e() || response.a() != null) {
-                                BaseApproveResponse deliveryResponse = response.a();
+                            if (response.isSuccessful() || response.body() != null) {
+                                BaseApproveResponse deliveryResponse = response.body();
                                 handleCancelResponse(deliveryResponse);
                             } else {
-                                String errorResponse = response.d().O();
+                                String errorResponse = response.errorBody().string();
                                 BaseApproveResponse deliveryResponse = new ObjectMapper().readValue(errorResponse, BaseApproveResponse.class);
                                 handleCancelResponse(deliveryResponse);
                             }

@@ -46,10 +46,10 @@ import distributor.DistributorBalanceLoader;
 
 import base.BaseActivity;
 
-import callback.EmptyResult;
-import callback.ResultListener;
-import callback.TaskResult;
-import callback.TokenRefresher;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
 import com.dalveno.generic.dto.ApproveDTO;
 import com.dalveno.generic.dto.BaseEntityDTO;
@@ -99,13 +99,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
-import constant.AchievementViewKey;
-import constant.Permission;
-import constant.RecordingState;
+import enums.AchievementViewKey;
+import enums.Permission;
+import enums.RecordingState;
 import constant.VisitType;
 
 import app.dao.CustomerRepository;
-import app.dao.DistributorRepository2;
+import app.dao.DistributorRepository;
 import app.dao.OfflineEngagementRepository;
 
 import engagement.AddEngagementPresenter;
@@ -118,7 +118,7 @@ import app.common.AppSessionHelper;
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
 
-import model.DistanceItem;
+import entity.DistanceItem;
 
 import app.model.IntentNavigationItem;
 import app.model.NavigationItem;
@@ -309,7 +309,7 @@ public class DistributorDetailsActivity
             distributor = dtoFromApi;
             bindDistributorDetails();
             updateEngagementButtons(viewModel.getDistributors().getValue());
-            new DistributorRepository2(this).update(dtoFromApi);
+            new DistributorRepository(this).update(dtoFromApi);
         } catch (Exception ex) {
             showMessageDialog(R.string.dialog_title_error, ex.getMessage());
         }
@@ -403,7 +403,7 @@ public class DistributorDetailsActivity
     private boolean hasPendingVisit() {
         Long visitId = ValidationUtils.isNotEmpty(getEngagementPreference()) ?
                 Long.parseLong(getEngagementPreference().get(1)) : null;
-        return visitId != null && ValidationUtils.equalsId(visitId, distributor.getId());
+        return visitId != null && ValidationUtils.isEqual(visitId, distributor.getId());
     }
 
     private void onDialClick(View view) {
@@ -458,7 +458,7 @@ public class DistributorDetailsActivity
         if (ValidationUtils.isNotEmpty(items)) {
             double smallestAmount = Double.MAX_VALUE;
             for (int i = 0; i < items.size(); i++) {
-                Double tempAmount = items.get(i).getDistance();
+                Double tempAmount = items.get(i).getMaxAllowedDistance();
                 if (tempAmount != null && tempAmount != 0 && smallestAmount > tempAmount) {
                     smallestAmount = tempAmount;
                 }
@@ -480,7 +480,7 @@ public class DistributorDetailsActivity
             setViewVisibility(engagementAddLayout, visible);
             BaseEntityDTO engagementTargetDto = AppPreferences.getVisitDistributor(this);
             if (engagementTargetDto != null) {
-                ValidationUtils.equalsId(engagementTargetDto.getId(), distributor.getId());
+                ValidationUtils.isEqual(engagementTargetDto.getId(), distributor.getId());
             }
         }
     }
@@ -559,7 +559,7 @@ public class DistributorDetailsActivity
                 amount = Double.toString(distance);
                 formatId = R.string.distance_in_meter;
             }
-            distanceTv.setText(DialogUtils.getFormattedString(this, formatId, amount));
+            distanceTv.setText(DialogUtils.formatString(this, formatId, amount));
         }
     }
 
@@ -594,17 +594,17 @@ public class DistributorDetailsActivity
                             Long id = Long.valueOf(list.get(1));
                             ApproveDTO dto;
                             Intent intent;
-                            if (ValidationUtils.equalsText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
-                                dto = new CustomerRepository(getApplicationContext()).findCustomer(id);
+                            if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+                                dto = new CustomerRepository(getApplicationContext()).findById(id);
                                 if (dto == null) return;
                                 intent = new Intent(getApplicationContext(), CustomerDetailsActivity.class);
                                 intent.putExtra("CUSTOMER_DETAILS_KEY", dto);
-                            } else if (ValidationUtils.equalsText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
-                                dto = new DistributorRepository2(getApplicationContext()).findDistributor(id);
+                            } else if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+                                dto = new DistributorRepository(getApplicationContext()).findById(id);
                                 if (dto == null) return;
                                 intent = new Intent(getApplicationContext(), DistributorDetailsActivity.class);
                                 intent.putExtra("DISTRIBUTOR_DETAILS_KEY", dto);
-                            } else if (ValidationUtils.equalsText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
+                            } else if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
                                 // Project visits open HomeActivity as a middleware host.
                                 // AS_MIDDLEWARE plus a NavigationItem in MIDDLEWARE_BUNDLE tell it
                                 // which destination to open and with which arguments.
@@ -638,7 +638,7 @@ public class DistributorDetailsActivity
                 @Override
                 public void onFailure(Call<DistributorDetailsResponse> apiCall, Throwable t) {
                     hideProgressDialog();
-                    DialogUtils.showAlert(DistributorDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
+                    DialogUtils.showDialog(DistributorDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 }
 
                 @Override
@@ -648,7 +648,7 @@ public class DistributorDetailsActivity
                     // repeated.
                     if (apiResponse.code() == 401) {
                         try {
-                            TokenRefresher.refresh(activityContext);
+                            TokenRefresher.refresh(activityContext, true);
                             showInfoDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -1065,13 +1065,13 @@ public class DistributorDetailsActivity
                 // shows as due 2500.
                 int textResource = responseData.getBalance() < 0 ? R.string.customer_due : R.string.customer_balance;
                 dueTextView.setText(getResources().getText(textResource));
-                balanceTextView.setText(DialogUtils.getFormattedString(this, R.string.common_taka_tv, ValidationUtils.formatAmount(Math.abs(responseData.getBalance()))));
+                balanceTextView.setText(DialogUtils.formatString(this, R.string.common_taka_tv, ValidationUtils.formatAmount(Math.abs(responseData.getBalance()))));
             }
             // The credit limit row is shown only when a limit exists and credit checking is on.
             if (responseData.getCreditLimit() != null) {
                 if (responseData.getCheckCredit() != null && responseData.getCheckCredit()) {
                     creditLimitLayout.setVisibility(View.VISIBLE);
-                    creditLimitTextView.setText(DialogUtils.getFormattedString(this, R.string.common_taka_tv, ValidationUtils.formatAmount(responseData.getCreditLimit())));
+                    creditLimitTextView.setText(DialogUtils.formatString(this, R.string.common_taka_tv, ValidationUtils.formatAmount(responseData.getCreditLimit())));
                 }
             }
             builder.setView(dialogView);
@@ -1372,8 +1372,8 @@ public class DistributorDetailsActivity
         showActionsAfterCheckIn = SettingsReader.isEnabled(this, AchievementViewKey.SHOW_ACTIONS_OF_DISTRIBUTOR_AFTER_CHECK_IN);
         createPaymentFromInvoice = SettingsReader.isEnabled(this, AchievementViewKey.CREATE_DISTRIBUTOR_PAYMENT_FROM_INVOICE);
         visitSummaryEnabled = SettingsReader.isEnabled(this, AchievementViewKey.VISIT_SUMMARY_CAN_BE_ADDED_WITH_ENGAGEMENT);
-        saveEngagement = SettingsReader.isEnabledOrDefault(this, AchievementViewKey.SAVE_ENGAGEMENT, false);
-        recordAudioDuringEngagement = SettingsReader.isEnabledOrDefault(this, AchievementViewKey.RECORD_AUDIO_DURING_ENGAGEMENT, false);
+        saveEngagement = SettingsReader.isEnabled(this, AchievementViewKey.SAVE_ENGAGEMENT, false);
+        recordAudioDuringEngagement = SettingsReader.isEnabled(this, AchievementViewKey.RECORD_AUDIO_DURING_ENGAGEMENT, false);
     }
 
     @Override
@@ -1390,8 +1390,8 @@ public class DistributorDetailsActivity
             fromScanCode = b.getBoolean("FROM_SCAN_CODE_MENU", false);
         }
         if (distributorId != null && distributorId != 0) {
-            DistributorRepository2 repository = new DistributorRepository2(this);
-            distributor = repository.findDistributor(distributorId);
+            DistributorRepository repository = new DistributorRepository(this);
+            distributor = repository.findById(distributorId);
         }
         // Falls back to an empty DTO so later code can dereference distributor; its fields may
         // still be null.
@@ -1429,24 +1429,24 @@ public class DistributorDetailsActivity
     }
 
     @Override
-    public void onRequestResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         // A null result is ignored. Other keys fall through without action.
         if (result == null) return;
-        if (ValidationUtils.equalsKey(result.getKey(), AddEngagementPresenter.requestKey)) {
+        if (ValidationUtils.isEqual(result.getTag(), AddEngagementPresenter.requestKey)) {
             try {
                 // An EmptyResult is treated as failure by jumping to the catch. That skips
                 // clearing the preference and the success dialog.
-                if (result.getData() instanceof EmptyResult) throw new Exception();
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
                 // Remove data from preference
                 PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
                 showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.equalsKey(result.getKey(), DistributorBalanceLoader.requestKey)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), DistributorBalanceLoader.requestId)) {
             try {
-                if (result.getData() instanceof EmptyResult) throw new Exception();
-                DistributorBalanceResponseData data = (DistributorBalanceResponseData) result.getData();
+                if (result.getResult() instanceof EmptyResult) throw new Exception();
+                DistributorBalanceResponseData data = (DistributorBalanceResponseData) result.getResult();
                 showBalanceDialog(data);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -1473,12 +1473,12 @@ public class DistributorDetailsActivity
         customerMobileTv.setText(distributor.getMobile() == null ? getResources().getString(R.string.dummy_string) : distributor.getMobile());
         DistributorTypeDTO distributorTypeDTO = distributor.getDistributorType();
         String type = distributorTypeDTO != null ? distributorTypeDTO.getName() : null;
-        customerTypeTv.setText(DialogUtils.formatText(this, "%s", type));
-        shopOwnerNameTv.setText(DialogUtils.formatText(this, "%s", distributor.getOwnerName()));
+        customerTypeTv.setText(DialogUtils.formatString(this, "%s", type));
+        shopOwnerNameTv.setText(DialogUtils.formatString(this, "%s", distributor.getOwnerName()));
         marketTv.setText(joinMarketNames(distributor.getMarketList()));
         // Reads the level of the first market only. The distributor must have at least one market
         // with a level, or this line throws.
-        solnoToTv.setText(DialogUtils.formatText(this, "%s", distributor.getMarketList().get(0).getSolnoTo().getSolnoToName()));
+        solnoToTv.setText(DialogUtils.formatString(this, "%s", distributor.getMarketList().get(0).getSolnoTo().getSolnoToName()));
         if (ValidationUtils.isNotEmpty(getEngagementPreference())) showPendingVisitSnackbar();
         // The grid is built here and rebuilt by restoreEngagementState when a visit is running.
         // The distance is updated last so it uses the coordinates just bound.
@@ -1504,7 +1504,7 @@ public class DistributorDetailsActivity
                 Bundle extras = data.getExtras();
                 if (extras != null) {
                     String command = extras.getString("COMMAND");
-                    if (ValidationUtils.equalsText(command, "REFRESH") && fromScanCode) {
+                    if (ValidationUtils.isEqual(command, "REFRESH") && fromScanCode) {
                         // Send result
                         Intent intent = new Intent();
                         intent.putExtra("VISIT_COMPLETED", true);

@@ -39,8 +39,8 @@ import com.dalveno.lovello.R;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.squareup.picasso.Picasso;
 
-import constants.AchievementViewKey;
-import constants.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import exception.ValidationException;
 
@@ -57,23 +57,23 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import service.ExpenseClaimService;
 import service.ExpensePurposeService;
 import service.ExpenseTypeService;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 /**
  * Form for adding or editing a single expense claim, either standalone, from a tour plan, or as
@@ -140,7 +140,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
         market = claim.getMarket();
 
         List<ExpenseClaimDetailDTO> detailList = claim.getDetailList();
-        if (ValidationUtils.isNotEmptyList(detailList)) {
+        if (ValidationUtils.isNotEmpty(detailList)) {
           claimDetail = detailList.get(0);
         }
         if (claimDetail == null) {
@@ -245,16 +245,16 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   }
 
   @Override
-  public void onDataLoaded(TaskResult result) {
+  public void onResult(TaskResult result) {
     if (result == null) return;
-    if (ValidationUtils.isSame(result.getRequestId(), BillingOrganizationLoader.requestId)) {
+    if (ValidationUtils.isEqual(result.getTag(), BillingOrganizationLoader.requestId)) {
       try {
         // The cast is unchecked; a wrong payload type fails inside this try and is only printed.
         List<BillingOrganizationDTO> body =
-            (List<BillingOrganizationDTO>) result.getData();
+            (List<BillingOrganizationDTO>) result.getResult();
         // An empty list still shows the error but is then stored. The spinner rebuild adds the
         // placeholder, so buildClaim can still read index 0.
-        if (ValidationUtils.isEmptyList(body)) {
+        if (ValidationUtils.isEmpty(body)) {
           showAlertDialog(
               R.string.dialog_title_error,
               R.string.expense_claim_no_billing_organization
@@ -267,14 +267,14 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
       }
     }
 
-    if (ValidationUtils.isSame(result.getRequestId(), TalveDexLoader.requestId)) {
+    if (ValidationUtils.isEqual(result.getTag(), TalveDexLoader.requestId)) {
       try {
         // An EmptyResult is turned into an exception so the sub-type list and spinner keep their
         // current contents.
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        subTypes = (List<TalveDexDTO>) result.getData();
+        subTypes = (List<TalveDexDTO>) result.getResult();
         updateSubTypeSpinner();
       } catch (Exception e) {
         e.printStackTrace();
@@ -363,44 +363,44 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   }
 
   private void postClaim() {
-    u_2 apiService = ApiClientFactory.createApiService(this);
+    Retrofit apiService = ApiClientFactory.createApiService(this);
     // This local shadows the field, but buildClaim returns that same field.
     ExpenseClaimDTO claim = buildClaim();
-    ExpenseClaimService service = apiService.b(ExpenseClaimService.class);
-    b_2<BaseAddResponse> call;
+    ExpenseClaimService service = apiService.create(ExpenseClaimService.class);
+    Call<BaseAddResponse> call;
     if (isNew) {
       call = service.addExpenseClaim(claim);
     } else {
       call = service.updateExpenseClaim(claim);
     }
     showProgress();
-    call.p(new d_2<BaseAddResponse>() {
+    call.enqueue(new Callback<BaseAddResponse>() {
       @Override
-      public void a(b_2<BaseAddResponse> call, Throwable e) {
+      public void onFailure(Call<BaseAddResponse> call, Throwable e) {
         hideProgress();
         showMessageDialog(R.string.dialog_title_error, e.getMessage());
       }
 
       @Override
-      public void b(b_2<BaseAddResponse> call, t_2<BaseAddResponse> response) {
+      public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
         // A 401 refreshes the token and tells the user, but the request is not retried. Otherwise
         // a successful or non-null body is handled as is. Failing that, the error body is parsed
         // with Jackson into the same response type, so the server's message reaches checkResponse
         // and the dialog. Parse failures are only printed.
         hideProgress();
         try {
-          if (response.b() == 401) {
-            TokenRefresher.refresh(context);
+          if (response.code() == 401) {
+            TokenRefresher.refresh(context, true);
             showTokenRefreshedDialog(
                 R.string.dialog_title_error,
                 R.string.common_refresh_token_updated
             );
-          } else if (response.e()) {
-            handleSubmitResponse(response.a());
-          } else if (response.a() != null) {
-            handleSubmitResponse(response.a());
+          } else if (response.isSuccessful()) {
+            handleSubmitResponse(response.body());
+          } else if (response.body() != null) {
+            handleSubmitResponse(response.body());
           } else {
-            String responseString = response.d().O();
+            String responseString = response.errorBody().string();
             ObjectMapper objectMapper = new ObjectMapper();
             BaseAddResponse responseObject = objectMapper.readValue(
                 responseString,
@@ -416,35 +416,35 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   }
 
   private void fetchExpensePurposes() {
-    u_2 apiService = ApiClientFactory.createApiService(this);
+    Retrofit apiService = ApiClientFactory.createApiService(this);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
-    b_2<ExpensePurposeListResponse> call =
-        apiService.b(ExpensePurposeService.class).getExpensePurposeList(searchCriteria);
+    Call<ExpensePurposeListResponse> call =
+        apiService.create(ExpensePurposeService.class).getExpensePurposeList(searchCriteria);
     showProgress();
-    call.p(new d_2<ExpensePurposeListResponse>() {
+    call.enqueue(new Callback<ExpensePurposeListResponse>() {
       @Override
-      public void a(b_2<ExpensePurposeListResponse> call, Throwable e) {
+      public void onFailure(Call<ExpensePurposeListResponse> call, Throwable e) {
         hideProgress();
         showMessageDialog(R.string.dialog_title_error, e.getMessage());
       }
 
       @Override
-      public void b(b_2<ExpensePurposeListResponse> call, t_2<ExpensePurposeListResponse> response) {
+      public void onResponse(Call<ExpensePurposeListResponse> call, Response<ExpensePurposeListResponse> response) {
         hideProgress();
         try {
-          if (response.b() == 401) {
-            TokenRefresher.refresh(context);
+          if (response.code() == 401) {
+            TokenRefresher.refresh(context, true);
             showTokenRefreshedDialog(
                 R.string.dialog_title_error,
                 R.string.common_refresh_token_updated
             );
-          } else if (response.e()) {
-            handlePurposeListResponse(response.a());
-          } else if (response.a() != null) {
-            handlePurposeListResponse(response.a());
+          } else if (response.isSuccessful()) {
+            handlePurposeListResponse(response.body());
+          } else if (response.body() != null) {
+            handlePurposeListResponse(response.body());
           } else {
-            String responseString = response.d().O();
+            String responseString = response.errorBody().string();
             ObjectMapper objectMapper = new ObjectMapper();
             ExpensePurposeListResponse responseObject = objectMapper.readValue(
                 responseString,
@@ -472,37 +472,37 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   }
 
   private void fetchExpenseTypes() {
-    u_2 apiService = ApiClientFactory.createApiService(this);
+    Retrofit apiService = ApiClientFactory.createApiService(this);
     SearchCriteriaDTO searchCriteria = new SearchCriteriaDTO();
     searchCriteria.setActive(true);
     // This depends on readIntentExtras having already set zaltaRoDetailId.
     searchCriteria.setClaimFromZaltaRo(zaltaRoDetailId != null);
-    b_2<ExpenseTypeListResponse> call =
-        apiService.b(ExpenseTypeService.class).getExpenseTypeList(searchCriteria);
+    Call<ExpenseTypeListResponse> call =
+        apiService.create(ExpenseTypeService.class).getExpenseTypeList(searchCriteria);
     showProgress();
-    call.p(new d_2<ExpenseTypeListResponse>() {
+    call.enqueue(new Callback<ExpenseTypeListResponse>() {
       @Override
-      public void a(b_2<ExpenseTypeListResponse> call, Throwable e) {
+      public void onFailure(Call<ExpenseTypeListResponse> call, Throwable e) {
         hideProgress();
         showMessageDialog(R.string.dialog_title_error, e.getMessage());
       }
 
       @Override
-      public void b(b_2<ExpenseTypeListResponse> call, t_2<ExpenseTypeListResponse> response) {
+      public void onResponse(Call<ExpenseTypeListResponse> call, Response<ExpenseTypeListResponse> response) {
         hideProgress();
         try {
-          if (response.b() == 401) {
-            TokenRefresher.refresh(context);
+          if (response.code() == 401) {
+            TokenRefresher.refresh(context, true);
             showTokenRefreshedDialog(
                 R.string.dialog_title_error,
                 R.string.common_refresh_token_updated
             );
-          } else if (response.e()) {
-            handleTypeListResponse(response.a());
-          } else if (response.a() != null) {
-            handleTypeListResponse(response.a());
+          } else if (response.isSuccessful()) {
+            handleTypeListResponse(response.body());
+          } else if (response.body() != null) {
+            handleTypeListResponse(response.body());
           } else {
-            String responseString = response.d().O();
+            String responseString = response.errorBody().string();
             ObjectMapper objectMapper = new ObjectMapper();
             ExpenseTypeListResponse responseObject = objectMapper.readValue(
                 responseString,
@@ -598,7 +598,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
 
   private void updateDateText() {
     if (claimDate != null)
-      dateText.setText(String.format("%s", DateUtils.toDisplayString(claimDate)));
+      dateText.setText(String.format("%s", DateUtils.formatDisplayDate(claimDate)));
   }
 
   /**
@@ -632,7 +632,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
     int selection = 0;
     // Preselection for an edited claim matches by display name, not by id.
     if (claimDetail != null && claimDetail.getExpensePurpose() != null) {
-      selection = DialogUtils.getIndex(
+      selection = DialogUtils.indexOf(
           purposeStrings,
           claimDetail.getExpensePurpose().getName()
       );
@@ -663,7 +663,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
     typeSpinner.setAdapter(typeAdapter);
     int selection = 0;
     if (claimDetail != null && claimDetail.getExpenseType() != null) {
-      selection = DialogUtils.getIndex(
+      selection = DialogUtils.indexOf(
           typeStrings,
           claimDetail.getExpenseType().getName()
       );
@@ -720,7 +720,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
     subTypeSpinner.setAdapter(subTypeAdapter);
     int selection = 0;
     if (claimDetail != null && claimDetail.getTalveDex() != null) {
-      selection = DialogUtils.getIndex(
+      selection = DialogUtils.indexOf(
           subTypeStrings,
           claimDetail.getTalveDex().getName()
       );
@@ -749,7 +749,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
     billingOrgSpinner.setAdapter(adapter);
     int selection = 0;
     if (claim != null && claim.getBillingOrg() != null) {
-      selection = DialogUtils.getIndex(
+      selection = DialogUtils.indexOf(
           billingOrgStringList,
           claim.getBillingOrg().getName()
       );
@@ -863,7 +863,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
     // Date and market are written only for new claims. An edited claim keeps the values it arrived
     // with, matching the hidden date icon and market buttons in edit mode.
     if (isNew) {
-      claim.setExpenseDate(DateUtils.toServerString(claimDate));
+      claim.setExpenseDate(DateUtils.formatDate(claimDate));
       claim.setMarket(market);
     }
 

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ImageViewerLauncher;
 import app.common.PhotoManager;
 import common.PhotoManagerListener;
-import databinding.FridgeImageEditFragmentBinding;
+import app.databinding.FridgeImageEditFragmentBinding;
 import app.fileupload.UrlFileUploader;
 import app.fridge.FridgeRegisterTask;
 import app.model.MediaItem;
@@ -31,11 +31,11 @@ import com.dalveno.generic.dto.microservice.FridgeInjectRequestDto;
 import com.dalveno.lovello.R;
 import com.squareup.picasso.Picasso;
 
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import fridge.FridgeImageEditViewModel;
@@ -144,10 +144,10 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     if (result == null) {
       return;
     }
-    if (ValidationUtils.isEqual(result.getRequestCode(), FridgeRegisterTask.requestCode)) {
+    if (ValidationUtils.isEqual(result.getTag(), FridgeRegisterTask.requestCode)) {
       try {
         // an empty result means the request failed
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
         // Tells the fridge list to reload. A failed request is only logged and shows no dialog.
@@ -203,7 +203,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     // Rejects only when there is neither a picked image nor a fridge, so an unchanged fridge still
     // passes.
     if (viewModel.getImage() == null && viewModel.getFridge().getValue() == null) {
-      DialogUtils.showMessage(context, R.string.fridge_image_validation);
+      DialogUtils.showToast(context, R.string.fridge_image_validation);
       scrollTo(binding.validationView);
       return false;
     }
@@ -263,11 +263,11 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     try {
       // An empty result stops here without submitting. Any other non-Long result still submits,
       // only without an image id.
-      if (result.getData() instanceof EmptyResult) {
+      if (result.getResult() instanceof EmptyResult) {
         throw new Exception();
       }
-      if (result.getData() instanceof Long) {
-        image.setFileId((Long) result.getData());
+      if (result.getResult() instanceof Long) {
+        image.setFileId((Long) result.getResult());
       }
       submit();
     } catch (Exception e) {
@@ -306,7 +306,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     if (fridge != null && ValidationUtils.isNotEmpty(fridge.getImageUrl())) {
       // The stored path goes through getFullUrl before loading. A failed load shows the
       // sync-problem icon instead of the photo.
-      String imageUrl = ValidationUtils.getFullUrl(fridge.getImageUrl());
+      String imageUrl = ValidationUtils.getImageUrl(fridge.getImageUrl());
       Picasso.get()
           .load(imageUrl)
           .error(R.drawable.baseline_sync_problem_24)

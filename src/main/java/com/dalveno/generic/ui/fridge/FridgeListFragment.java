@@ -17,20 +17,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.PermissionUtil;
-import databinding.FridgeListFragmentBinding;
+import app.databinding.FridgeListFragmentBinding;
 import app.fridge.FridgeListByRetailerTask;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.microservice.FridgeDto;
 import com.dalveno.lovello.R;
 
-import utils.ValidationUtils;
+import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import permission.Permission;
+import enums.Permission;
 
 import fridge.FridgeListAdapter;
 import fridge.FridgeListViewModel;
@@ -101,14 +101,14 @@ public class FridgeListFragment extends Fragment implements ResultListener {
     if (result == null) {
       return;
     }
-    if (ValidationUtils.isEqual(result.getRequestCode(), FridgeListByRetailerTask.requestCode)) {
+    if (ValidationUtils.isEqual(result.getTag(), FridgeListByRetailerTask.requestCode)) {
       try {
         // an empty result means the request failed
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
         // A result that is not a list fails the cast, and the failure is only logged.
-        List<FridgeDto> data = (List<FridgeDto>) result.getData();
+        List<FridgeDto> data = (List<FridgeDto>) result.getResult();
         viewModel.setFridges(data);
       } catch (Exception e) {
         e.printStackTrace();

@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.ImageViewerLauncher;
 import app.common.PhotoManager;
 import common.PhotoManagerListener;
-import databinding.FridgeProductItemLayoutBinding;
-import databinding.FridgeStockSurveyAddFragmentBinding;
+import app.databinding.FridgeProductItemLayoutBinding;
+import app.databinding.FridgeStockSurveyAddFragmentBinding;
 import app.fileupload.UrlFileUploader;
 import app.fridge.FridgeStockSurveyTask;
 import app.model.MediaItem;
@@ -33,12 +33,12 @@ import com.dalveno.generic.dto.microservice.FridgeStockSurveyRequestDto.StockSur
 import com.dalveno.lovello.R;
 import com.google.gson.JsonSyntaxException;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import fridge.FridgeStockSurveyViewModel;
@@ -171,13 +171,13 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
     if (result == null) {
       return;
     }
-    if (ValidationUtils.isEqual(result.getRequestCode(), FridgeStockSurveyTask.requestCode)) {
+    if (ValidationUtils.isEqual(result.getTag(), FridgeStockSurveyTask.requestCode)) {
       try {
         // an empty result means the request failed
-        if (result.getData() instanceof EmptyResult) {
+        if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
-        } else if (result.getData() instanceof ErrorInfoResponseDto) {
-          showErrors((ErrorInfoResponseDto) result.getData());
+        } else if (result.getResult() instanceof ErrorInfoResponseDto) {
+          showErrors((ErrorInfoResponseDto) result.getResult());
         } else {
           DialogUtils.showSuccessDialog(
               context,
@@ -254,10 +254,10 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
     // Requires at least one scanned product and a sales projection. Photo and comment are
     // optional.
     if (viewModel.getProductBarcodes().isEmpty()) {
-      DialogUtils.showMessage(context, R.string.stock_survey_product_validation);
+      DialogUtils.showToast(context, R.string.stock_survey_product_validation);
       return false;
     } else if (ValidationUtils.isEmpty(viewModel.getSalesProjection().getValue())) {
-      DialogUtils.showMessage(context, R.string.stock_survey_sales_projection_validation);
+      DialogUtils.showToast(context, R.string.stock_survey_sales_projection_validation);
       return false;
     }
     return true;
@@ -275,12 +275,12 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
 
   private void manageImageUploadResult(MediaItem data, TaskResult result) {
     try {
-      if (result.getData() instanceof EmptyResult) {
+      if (result.getResult() instanceof EmptyResult) {
         throw new Exception();
       }
       // A non-Long result still submits, only without an image id.
-      if (result.getData() instanceof Long) {
-        data.setFileId((Long) result.getData());
+      if (result.getResult() instanceof Long) {
+        data.setFileId((Long) result.getResult());
       }
       submit();
     } catch (Exception e) {
@@ -319,7 +319,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
       stockSurveyProducts.add(products.get(key));
     }
     // Left unset rather than sent as an empty list.
-    if (ValidationUtils.hasItems(stockSurveyProducts)) {
+    if (ValidationUtils.isNotEmpty(stockSurveyProducts)) {
       data.setStockSurveyProducts(stockSurveyProducts);
     }
     return data;
@@ -401,11 +401,11 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
     if (list != null) {
       // Duplicate barcodes in the server list collapse here.
       Set<String> barcodes = new HashSet<>(list);
-      DialogUtils.showWarningDialog(
+      DialogUtils.showConfirmDialog(
           context,
           R.string.dialog_title_warning,
           data.getErrorMessage(),
-          (dialog, which) -> removeProducts(barcodes));
+          (dialog, which) -> removeProducts(barcodes), null);
     }
   }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.microservice.PlanVisitOrderInvoiceKpiDto;
 import com.dalveno.lovello.R;
 
-import databinding.UserVisitOrderInvoiceKpiReportItemBinding;
+import app.databinding.UserVisitOrderInvoiceKpiReportItemBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class InvoiceKpiAdapter extends RecyclerView.Adapter<InvoiceKpiAdapter.Kp
         // Holders are recycled, so user rows from an earlier binding must be removed before this
         // item's users are added.
         holder.binding.layoutUsers.removeAllViews();
-        if (invoiceKpi.getMarketAndUser() != null && ValidationUtils.hasItems(invoiceKpi.getMarketAndUser().getUsers())) {
+        if (invoiceKpi.getMarketAndUser() != null && ValidationUtils.isNotEmpty(invoiceKpi.getMarketAndUser().getUsers())) {
             for (PlanVisitOrderInvoiceKpiDto.MarketAndUser.User user : invoiceKpi.getMarketAndUser().getUsers()) {
                 TextView userText = new TextView(context);
                 userText.setText(
@@ -181,7 +181,7 @@ public class InvoiceKpiAdapter extends RecyclerView.Adapter<InvoiceKpiAdapter.Kp
     @Override
     public void onBindViewHolder(@NonNull KpiViewHolder holder, int position) {
         PlanVisitOrderInvoiceKpiDto item = items.get(position);
-        holder.binding.p();
+        holder.binding.executePendingBindings();
         holder.binding.setItem(item);
         if(item!=null) {
             bindItem(item, position,holder);
@@ -224,19 +224,19 @@ public class InvoiceKpiAdapter extends RecyclerView.Adapter<InvoiceKpiAdapter.Kp
             if (invoice == null) return false;
 
             if (invoice.getDbInfo() != null) {
-                if (ValidationUtils.containsText(
+                if (ValidationUtils.contains(
                         invoice.getDbInfo().getDbName(), query))
                     return true;
 
-                if (ValidationUtils.containsText(
+                if (ValidationUtils.contains(
                         invoice.getDbInfo().getDbCode(), query))
                     return true;
             }
             if (invoice.getMarketAndUser() != null) {
-                if (ValidationUtils.containsText(
+                if (ValidationUtils.contains(
                         invoice.getMarketAndUser().getMarketName(), query))
                     return true;
-                if (ValidationUtils.containsText(
+                if (ValidationUtils.contains(
                         invoice.getMarketAndUser().getMarketCode(), query))
                     return true;
             }

@@ -24,9 +24,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callback.EmptyResult;
-import callback.ResultListener;
-import callback.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.dto.microservice.PlanVisitOrderInvoiceKpiDto;
@@ -36,10 +36,10 @@ import com.dalveno.generic.ui.common.LinearProgressWithIconView;
 import com.dalveno.lovello.R;
 import com.google.android.material.datepicker.MaterialDatePicker;
 
-import databinding.UserKpiFragmentBinding;
+import app.databinding.UserKpiFragmentBinding;
 
-import entity.Brand;
-import entity.Market;
+import entity.BonusItem;
+import app.entity.Market;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,7 +90,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
         if (!initialized) {
             loadBrands();
             UserRef defaultMarket = new UserRef(null,
-                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getUserId(context))));
+                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getMarketRank(context))));
             viewModel.applyUser(defaultMarket);
         }
     }
@@ -104,7 +104,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
             viewModel.setStartDate(DateUtils.startOfDay(Calendar.getInstance()));
             viewModel.setEndDate(DateUtils.endOfDay(Calendar.getInstance()));
             viewModel.setSelectedUser(new UserRef(null,
-                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getUserId(context)))));
+                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getMarketRank(context)))));
             updateDateText(viewModel.getStartDate(), viewModel.getEndDate());
         }
     }
@@ -164,12 +164,12 @@ public class UserKpiFragment extends Fragment implements ResultListener {
      * has text.
      */
     private void onMarketsLoaded(List<Market> markets) {
-        if (!ValidationUtils.hasItems(markets)) return;
+        if (!ValidationUtils.isNotEmpty(markets)) return;
         String role = null;
         if (markets.get(0) != null) {
             Market firstMarket = markets.get(0);
-            if (ValidationUtils.hasText(firstMarket.getRoleName())) {
-                role = markets.get(0).getRoleName();
+            if (ValidationUtils.hasText(firstMarket.getSolnoToName())) {
+                role = markets.get(0).getSolnoToName();
             }
         }
         List<MarketItem> marketItems = convertToMarkets(markets);
@@ -248,11 +248,11 @@ public class UserKpiFragment extends Fragment implements ResultListener {
      */
     private void fetchKpiData() {
         UserKpiRequestDto request = new UserKpiRequestDto();
-        request.setFromDate(DateUtils.formatForApi(filterViewModel.getFilter().getStartDate()));
-        request.setToDate(DateUtils.formatForApi(filterViewModel.getFilter().getEndDate()));
+        request.setFromDate(DateUtils.formatDate(filterViewModel.getFilter().getStartDate()));
+        request.setToDate(DateUtils.formatDate(filterViewModel.getFilter().getEndDate()));
         SolnoToDTO solnoTo = filterViewModel.getFilter().getSolnoTo();
         UserRef selectedUser = viewModel.getSelectedUser();
-        Brand selectedBrand = filterViewModel.getFilter().getProduct();
+        BonusItem selectedBrand = filterViewModel.getFilter().getProduct();
 
         Long solnoToId = null;
         // After a row click, the request follows the drilled-down market. With no selected user it
@@ -299,9 +299,9 @@ public class UserKpiFragment extends Fragment implements ResultListener {
     }
 
     private void updateDateText(Calendar start, Calendar end) {
-        String startDate = DateUtils.formatDisplay(start);
-        String endDate = DateUtils.formatDisplay(end);
-        String formattedDate = DialogUtils.formatDateRange(context, R.string.common_from_and_to_date, startDate, endDate);
+        String startDate = DateUtils.formatDisplayDate(start);
+        String endDate = DateUtils.formatDisplayDate(end);
+        String formattedDate = DialogUtils.formatString(context, R.string.common_from_and_to_date, startDate, endDate);
         binding.setDateRange(formattedDate);
     }
 
@@ -342,7 +342,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
      */
     private void updateCount(List<PlanVisitOrderInvoiceKpiDto> invoices) {
         Set<Long> uniqueDbIds = new HashSet<>();
-        if (ValidationUtils.hasItems(invoices)) {
+        if (ValidationUtils.isNotEmpty(invoices)) {
             for (PlanVisitOrderInvoiceKpiDto dto : invoices) {
                 if (dto != null && dto.getDbInfo() != null && dto.getDbInfo().getDbId() != null) {
                     uniqueDbIds.add(dto.getDbInfo().getDbId());
@@ -384,7 +384,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
         // looper before it reaches onMarketsLoaded.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        MarketRepository repository = MarketRepository.create(viewModel.getMarketSource());
+        MarketRepository repository = new MarketRepository(requireContext());
         executor.execute(() -> loadMarketsInBackground(repository, level, parentId, handler));
     }
 
@@ -418,15 +418,15 @@ public class UserKpiFragment extends Fragment implements ResultListener {
      */
     private List<MarketItem> convertToMarkets(List<Market> markets) {
         List<MarketItem> list = null;
-        if (ValidationUtils.hasItems(markets)) {
+        if (ValidationUtils.isNotEmpty(markets)) {
             list = new ArrayList<>();
             for (Market market : markets) {
                 MarketItem item = new MarketItem();
                 item.setId(market.getId());
                 item.setName(market.getName());
                 item.setCode(market.getCode());
-                item.setRoleId(market.getRoleId());
-                item.setRoleName(market.getRoleName());
+                item.setRoleId(market.getSolnoToId());
+                item.setRoleName(market.getSolnoToName());
                 list.add(item);
             }
         }
@@ -478,14 +478,14 @@ public class UserKpiFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onDataEvent(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
-        if (ValidationUtils.isSameRequest(result.getRequestCode(), UserVisitOrderInvoiceKpiTask.requestCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), UserVisitOrderInvoiceKpiTask.requestCode)) {
             boolean isHideLoading = true;
             try {
                 boolean isEmptyResult = result.getResult() instanceof EmptyResult;
                 List<PlanVisitOrderInvoiceKpiDto> invoiceKpis = (List<PlanVisitOrderInvoiceKpiDto>) result.getResult();
-                if (ValidationUtils.hasItems(invoiceKpis)) {
+                if (ValidationUtils.isNotEmpty(invoiceKpis)) {
                     viewModel.setInvoiceKpiList(invoiceKpis);
                     viewModel.notifyDataLoaded();
                     // The first row's market level is copied into the shared filter, and that
@@ -509,7 +509,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
             if (isHideLoading) {
                 viewModel.hideLoading();
             }
-        } else if (ValidationUtils.isSameRequest(result.getRequestCode(), SrSolnoToTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), SrSolnoToTask.requestCode)) {
             try {
                 // An empty result jumps to the catch, so no market id is stored and no fetch is
                 // made.
@@ -568,7 +568,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
             DialogUtils.configureSearchView(view, context);
             view.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     if (adapter != null) {
                         // Filtering runs asynchronously and always searches the adapter's full
                         // list, not only the rows currently shown.
@@ -578,7 +578,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextChange(String s) {
                     return false;
                 }
             });
@@ -599,7 +599,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // Throws if the host activity has no support action bar.
             Objects.requireNonNull(actionBar);
-            actionBar.y(R.drawable.ic_back_black);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

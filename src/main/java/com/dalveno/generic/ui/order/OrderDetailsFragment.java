@@ -22,15 +22,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.CartDetailsCampaignItemBinding;
+import app.databinding.CartDetailsCampaignListItemBinding;
 import databinding.OrderDetailsFragmentBinding;
-import app.databinding.OrderDetailsInvoiceItemBinding;
-import app.databinding.OrderDetailsProductItemBinding;
+import app.databinding.OrderDetailsInvoiceSectionItemBinding;
+import app.databinding.OrderDetailsProductListItemBinding;
 
 import app.order4.OrderFormViewModel;
 import app.order4.SharedOrderViewModel;
 
-import helper.OrderCalculator;
+import common.OrderCalculator;
 import app.common.UserPermissionUtil;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
@@ -49,14 +49,14 @@ import com.dalveno.generic.ui.invoice.InvoiceAddActivity;
 import com.dalveno.generic.ui.invoice.InvoiceDetailsActivity;
 import com.dalveno.lovello.R;
 
-import utils.AmountFormatter;
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.AmountFormatter;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import sync.EmptyResult;
-import sync.ResultListener;
-import sync.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,12 +212,12 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // only on API 21 and above, where setBackgroundTintList exists.
         if (ValidationUtils.hasText(status)) {
             ColorStateList colorStateList;
-            if (ValidationUtils.isSameText(status, ApprovalStatus.APPROVED.getDisplayName())) {
+            if (ValidationUtils.isEqual(status, ApprovalStatus.APPROVED.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.cart_approved_color));
                 if (Build.VERSION.SDK_INT >= 21) {
                     binding.statusText.setBackgroundTintList(colorStateList);
                 }
-            } else if (ValidationUtils.isSameText(status, ApprovalStatus.PENDING.getDisplayName())) {
+            } else if (ValidationUtils.isEqual(status, ApprovalStatus.PENDING.getDisplayName())) {
                 colorStateList = ColorStateList.valueOf(getResources().getColor(R.color.colorGray));
                 if (Build.VERSION.SDK_INT >= 21) {
                     binding.statusText.setBackgroundTintList(colorStateList);
@@ -336,23 +336,23 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             int i = 0;
             for (OrderOfferDTO offer : offerList) {
                 if (offer == null) continue;
-                CartDetailsCampaignItemBinding campaignItemBinding =
+                CartDetailsCampaignListItemBinding campaignItemBinding =
                         DataBindingUtil.inflate(
                                 LayoutInflater.from(context),
                                 R.layout.cart_details_campaign_list_item,
                                 null,
                                 false
                         );
-                campaignItemBinding.setLastItem(i == offerList.size() - 1);
+                campaignItemBinding.setIsLast(i == offerList.size() - 1);
                 i++;
                 // The row shows the product name, falls back to the campaign name, and stays blank
                 // if neither exists.
                 if (offer.getProduct() == null) {
                     if (offer.getCampaign() != null) {
-                        campaignItemBinding.nameText.setText(offer.getCampaign().getName());
+                        campaignItemBinding.tvName.setText(offer.getCampaign().getName());
                     }
                 } else {
-                    campaignItemBinding.nameText.setText(offer.getProduct().getName());
+                    campaignItemBinding.tvName.setText(offer.getProduct().getName());
                 }
                 Double amount = offer.getOffer().getAmount();
                 Double quantity = offer.getQuantity();
@@ -360,16 +360,16 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // Each value is shown only when positive. The amount gets a percent suffix, so 5.0
                 // becomes "5.0%".
                 if (amount != null && amount > 0) {
-                    campaignItemBinding.setAmountVisible(true);
-                    campaignItemBinding.amountText.setText(amount + "%");
+                    campaignItemBinding.setShowPercentage(true);
+                    campaignItemBinding.tvPercentage.setText(amount + "%");
                 }
                 if (quantity != null && quantity > 0.0) {
-                    campaignItemBinding.setQuantityVisible(true);
-                    campaignItemBinding.quantityText.setText(String.valueOf(quantity));
+                    campaignItemBinding.setShowQuantity(true);
+                    campaignItemBinding.tvQuantity.setText(String.valueOf(quantity));
                 }
                 if (discount != null && discount > 0.0) {
-                    campaignItemBinding.setDiscountVisible(true);
-                    campaignItemBinding.discountText.setText(String.valueOf(discount));
+                    campaignItemBinding.setShowDiscount(true);
+                    campaignItemBinding.tvDiscount.setText(String.valueOf(discount));
                 }
                 binding.offerContainer.addView(campaignItemBinding.getRoot());
             }
@@ -391,8 +391,8 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                     createdStatus = invoice.getStatus();
                 }
 
-                if (ValidationUtils.isSameValue(createdStatus, InvoiceStatus.CREATED.name()) ||
-                        ValidationUtils.isSameValue(createdStatus, InvoiceStatus.PARTIALLY_DELIVERED.name())) {
+                if (ValidationUtils.isEqual(createdStatus, InvoiceStatus.CREATED.name()) ||
+                        ValidationUtils.isEqual(createdStatus, InvoiceStatus.PARTIALLY_DELIVERED.name())) {
                     canShow = true;
                     break;
                 }
@@ -416,7 +416,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (ValidationUtils.isNotEmpty(list)) {
             for (OrderBaseDTO invoice : list) {
                 if (invoice == null) continue;
-                OrderDetailsInvoiceItemBinding orderDetailsInvoiceItemBinding = DataBindingUtil.inflate(
+                OrderDetailsInvoiceSectionItemBinding orderDetailsInvoiceItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.order_details_invoice_section_item,
                         null,
@@ -471,7 +471,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 if (detailsDto == null) continue;
                 ProductDTO product = detailsDto.getProduct();
                 if (product == null) continue;
-                OrderDetailsProductItemBinding productItemBinding = DataBindingUtil.inflate(
+                OrderDetailsProductListItemBinding productItemBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.order_details_product_list_item,
                         null,
@@ -495,7 +495,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 discount = (discount != null) ? discount : 0.0;
                 productItemBinding.discountInput.setText(Double.toString(discount));
                 productItemBinding.setEditable(false);
-                productItemBinding.totalText.setText(DialogUtils.formatCurrency(context, detailsDto.getTotalAmount()));
+                productItemBinding.totalText.setText(DialogUtils.formatAmount(context, detailsDto.getTotalAmount()));
                 productItemBinding.discountUnitText.setText(orderViewModel.getDiscountInPercentage() ? "%" : "\u09f3");
                 productItemBinding.discountInput.setInputType(8194);
                 detailsDto.getSubTotal().doubleValue();
@@ -503,7 +503,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // end of the try block. It stays on screen only if a later step throws.
                 subTotal += detailsDto.getTotalAmount();
                 String currentValue = OrderCalculator.getGroupKey(detailsDto, orderViewModel.isDealer(), false, true);
-                boolean itemChange = ValidationUtils.isSameText(currentValue, previousValue);
+                boolean itemChange = ValidationUtils.isEqual(currentValue, previousValue);
                 OrderCalculator.calculatePrice(detailsDto);
 
                 binding.productContainer.addView(productItemBinding.getRoot());
@@ -549,7 +549,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (invoiceId == null) return;
         CustomerInvoiceListLoader customerInvoiceListSynchronizer = new CustomerInvoiceListLoader(context, this);
         customerInvoiceListSynchronizer.setOrderId(invoiceId);
-        customerInvoiceListSynchronizer.load();
+        customerInvoiceListSynchronizer.execute();
     }
 
     private void fetchPrimaryInvoices(Long invoiceId) {
@@ -558,7 +558,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         GarvoTecListLoader garvoTecListLoader = new GarvoTecListLoader(context, this);
 
         garvoTecListLoader.setOrderId(invoiceId);
-        garvoTecListLoader.load();
+        garvoTecListLoader.execute();
     }
 
     private void submitApproval(boolean approve) {
@@ -608,65 +608,65 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     @Override
-    public void onRequestResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
         try {
             // Results are routed by the tag each sync task reports. An EmptyResult from any task
             // becomes an exception that lands in the catch below, which only logs it, so the user
             // sees no message and the view keeps its previous state.
             if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderDetailsSync.taskId)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // These casts assume each tag's task delivers the matching type; a mismatch throws
                 // and is only logged.
-                PrimaryOrderDTO order = (PrimaryOrderDTO) result.getData();
+                PrimaryOrderDTO order = (PrimaryOrderDTO) result.getResult();
                 orderViewModel.postOrder(order);
             } else if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsSync.taskId)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
-                FenroBexDTO order = (FenroBexDTO) result.getData();
+                FenroBexDTO order = (FenroBexDTO) result.getResult();
                 orderViewModel.postOrder(order);
             } else if (ValidationUtils.isEqual(result.getTag(), GarvoTecListLoader.taskId)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<GarvoTecDTO> invoiceList = (List<GarvoTecDTO>) result.getData();
+                List<GarvoTecDTO> invoiceList = (List<GarvoTecDTO>) result.getResult();
                 orderViewModel.postOrders(invoiceList);
             } else if (ValidationUtils.isEqual(result.getTag(), CustomerInvoiceListLoader.tag)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<CustomerInvoiceDTO> invoiceList = (List<CustomerInvoiceDTO>) result.getData();
+                List<CustomerInvoiceDTO> invoiceList = (List<CustomerInvoiceDTO>) result.getResult();
 
                 // Only the customer-invoice path reports an empty list, and it does so under the
                 // success title. An empty distributor-invoice list just clears the section.
                 if (invoiceList.isEmpty()) {
-                    DialogUtils.showMessageDialog(context, R.string.dialog_title_success, R.string.common_no_data);
+                    DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.common_no_data);
                 }
 
                 orderViewModel.postOrders(invoiceList);
             } else if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderCloseSync.taskId)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                DialogUtils.showMessageDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
+                DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
                 // Reloading after a close lets updateActionButtons see the order's new completion
                 // state.
                 submitClose();
             } else if (ValidationUtils.isEqual(result.getTag(), FenroBexCloseSync.taskId)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                DialogUtils.showMessageDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
+                DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
                 submitClose();
             } else if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderApprovalSync.taskId)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                OrderApproveCustomResponse orderApproveCustomResponse = (OrderApproveCustomResponse) result.getData();
+                OrderApproveCustomResponse orderApproveCustomResponse = (OrderApproveCustomResponse) result.getResult();
 
                 // The activity-scoped refresh flag is raised before the outcome is checked, so it
                 // is set even when the server reports that the approval failed. This fragment's
@@ -676,22 +676,22 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 if (orderApproveCustomResponse.getData().getSuccess()) {
                     // The wording follows the response's approved flag. For example, false gives
                     // "Order Rejected Successfully".
-                    DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
+                    DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
                 } else {
-                    DialogUtils.showErrorMessage(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
+                    DialogUtils.showDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
                 }
             } else if (ValidationUtils.isEqual(result.getTag(), FenroBexApprovalSync.taskId)) {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                OrderApproveCustomResponse orderApproveCustomResponse = (OrderApproveCustomResponse) result.getData();
+                OrderApproveCustomResponse orderApproveCustomResponse = (OrderApproveCustomResponse) result.getResult();
 
                 sharedViewModel.setRefreshRequired(true);
 
                 if (orderApproveCustomResponse.getData().getSuccess()) {
-                    DialogUtils.showSuccessMessage(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
+                    DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
                 } else {
-                    DialogUtils.showErrorMessage(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
+                    DialogUtils.showDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
                 }
             }
         } catch (Exception ex) {
@@ -781,7 +781,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             // The host must be an AppCompatActivity with a support action bar; otherwise the cast
             // or requireNonNull throws.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         // The order view model is scoped to this fragment and the shared one to the host activity,

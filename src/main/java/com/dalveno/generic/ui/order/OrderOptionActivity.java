@@ -166,12 +166,12 @@ public class OrderOptionActivity extends BaseActivity {
         super.updateUi();
         // Only the distributor, dealer, retailer-to-dealer and customer buttons are relabelled
         // here. The merged button keeps its layout text in every mode.
-        if (ValidationUtils.isSame(orderType, "PENDING_ORDER_HISTORY")) {
+        if (ValidationUtils.isEqual(orderType, "PENDING_ORDER_HISTORY")) {
             distributorOrderButton.setText(R.string.order_option_distributor_order_approve);
             dealerOrderButton.setText(R.string.order_option_dealer_order_approve);
             retailerToDealerOrderButton.setText(R.string.order_option_retailer_to_dealer_order_approve);
             customerOrderButton.setText(R.string.order_option_customer_order_approve);
-        } else if (ValidationUtils.isSame(orderType, "ORDER_WAITING_FOR_INVOICE")) {
+        } else if (ValidationUtils.isEqual(orderType, "ORDER_WAITING_FOR_INVOICE")) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setTitle(R.string.title_activity_invoice_option);

@@ -26,7 +26,7 @@ import app.model.SavedOrder;
 
 import app.stock.ProductStockLoader;
 
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import util.DialogUtils;
@@ -173,23 +173,23 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
     }
 
     @Override
-    public void onDataLoaded(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) {
             return;
         }
         // Both loaders deliver the same list type and are handled alike. A failure is only logged,
         // and the previous list and UI stay as they were.
-        if (ValidationUtils.isEqualKey(ProductStockLoader.requestId, result.getRequestKey())) {
+        if (ValidationUtils.isEqual(ProductStockLoader.requestId, result.getTag())) {
             try {
-                productStocks = (List<ProductStockDTO>) result.getData();
+                productStocks = (List<ProductStockDTO>) result.getResult();
                 buildQuantityMap();
                 updateUi();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isEqualKey(DealerProductStockLoader.requestId, result.getRequestKey())) {
+        } else if (ValidationUtils.isEqual(DealerProductStockLoader.requestId, result.getTag())) {
             try {
-                productStocks = (List<ProductStockDTO>) result.getData();
+                productStocks = (List<ProductStockDTO>) result.getResult();
                 buildQuantityMap();
                 updateUi();
             } catch (Exception e) {
@@ -243,7 +243,7 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
         }
 
         if (orderDetails.getProduct() != null) {
-            productNameTextView.setText(DialogUtils.safeText(this, orderDetails.getProduct().getName()));
+            productNameTextView.setText(DialogUtils.getDisplayText(this, orderDetails.getProduct().getName()));
         }
         quantityEditText.setText(DialogUtils.formatString(this, R.string.common_double_to_int_tv, orderDetails.getQuantity()));
         stockTextView.setText(DialogUtils.formatString(this, R.string.common_double_to_int_tv, availableStock));

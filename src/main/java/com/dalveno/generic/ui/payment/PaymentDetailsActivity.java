@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentTransaction;
 
-import api.CustomerPaymentApi;
+import app.api.CustomerPaymentApi;
 import app.api.DistributorPaymentApi;
 
 import app.bank.BankAccountListTask;
@@ -65,16 +65,16 @@ import app.common.UserPermissionUtil;
 
 import java.util.List;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
-import mc.u_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-import model.DealerPaymentSaveResult;
+import model.DealerPaymentFlagged;
 import app.model.UserRef;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 
@@ -254,33 +254,33 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
             // Results from several tasks arrive here and the key tells them apart. An EmptyResult
             // is turned into an exception so that handling stops. The catch below only prints it,
             // so the user sees no message on this path.
-            if (ValidationUtils.isEqual(taskResult.getKey(), DrabeNorDetailsLoader.requestCode)) {
-                if (taskResult.getData() instanceof EmptyResult) throw new Exception();
-                DrabeNorDetailsResponseData detailsData = (DrabeNorDetailsResponseData) taskResult.getData();
+            if (ValidationUtils.isEqual(taskResult.getTag(), DrabeNorDetailsLoader.requestCode)) {
+                if (taskResult.getResult() instanceof EmptyResult) throw new Exception();
+                DrabeNorDetailsResponseData detailsData = (DrabeNorDetailsResponseData) taskResult.getResult();
                 if (detailsData == null) throw new ValidationException("Data");
                 DrabeNorDTO drabeNorDTO = detailsData.getDrabeNorDTO();
                 if (drabeNorDTO == null) throw new ValidationException("Dealer Payment");
                 paymentDetails = drabeNorDTO;
                 updateUI();
-            } else if (ValidationUtils.isEqual(taskResult.getKey(), DrabeNorFlaggedSaver.requestCode)) {
-                if (taskResult.getData() instanceof EmptyResult) throw new Exception();
+            } else if (ValidationUtils.isEqual(taskResult.getTag(), DrabeNorFlaggedSaver.requestCode)) {
+                if (taskResult.getResult() instanceof EmptyResult) throw new Exception();
 
                 // Dealer save results pass a null forwarded flag, so the message reads Approved or
                 // Rejected from the wrapper's approved value alone.
-                if (taskResult.getData() instanceof DealerPaymentSaveResult) {
-                    DealerPaymentSaveResult wrapper = (DealerPaymentSaveResult) taskResult.getData();
+                if (taskResult.getResult() instanceof DealerPaymentFlagged) {
+                    DealerPaymentFlagged wrapper = (DealerPaymentFlagged) taskResult.getResult();
                     if (wrapper != null) {
                         handlePaymentUpdateResponse(wrapper.getResponse(), null, wrapper.getApproved());
                     }
                 }
 
-            } else if (ValidationUtils.isEqual(taskResult.getKey(), BankAccountListTask.requestCode)) {
-                if (taskResult.getData() instanceof EmptyResult) throw new Exception();
+            } else if (ValidationUtils.isEqual(taskResult.getTag(), BankAccountListTask.requestCode)) {
+                if (taskResult.getResult() instanceof EmptyResult) throw new Exception();
                 // This cast is unchecked and relies on BankAccountListTask delivering a list of
                 // OrganizationBankAccountDTO.
-                showBankAccountChooser((List<OrganizationBankAccountDTO>) taskResult.getData());
-            } else if (ValidationUtils.isEqual(taskResult.getKey(), DistributorPaymentApproveTask.requestCode)) {
-                if (taskResult.getData() instanceof EmptyResult) throw new Exception();
+                showBankAccountChooser((List<OrganizationBankAccountDTO>) taskResult.getResult());
+            } else if (ValidationUtils.isEqual(taskResult.getTag(), DistributorPaymentApproveTask.requestCode)) {
+                if (taskResult.getResult() instanceof EmptyResult) throw new Exception();
                 // The deposit-account approval always reports Approved, then marks the result
                 // changed and refetches the details.
                 showMessage(R.string.dialog_title_success, String.format("Payment %s Successfully", "Approved"));
@@ -416,13 +416,13 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
 
     private void fetchDistributorPaymentDetails() {
         if (paymentDetails != null && paymentDetails.getId() != null) {
-            u_2 apiService = ApiClientFactory.createApiService(PaymentDetailsActivity.this);
-            b_2<DistributorPaymentDetailsResponse> call = apiService.b(DistributorPaymentApi.class)
+            Retrofit apiService = ApiClientFactory.createApiService(PaymentDetailsActivity.this);
+            Call<DistributorPaymentDetailsResponse> call = apiService.create(DistributorPaymentApi.class)
                     .getDetails(paymentDetails.getId());
             showProgress();
-            call.p(new d_2<DistributorPaymentDetailsResponse>() {
+            call.enqueue(new Callback<DistributorPaymentDetailsResponse>() {
                 @Override
-                public void a(b_2<DistributorPaymentDetailsResponse> call, Throwable t) {
+                public void onFailure(Call<DistributorPaymentDetailsResponse> call, Throwable t) {
                     hideProgress();
                     DialogUtils.showDialog(PaymentDetailsActivity.this,
                             R.string.dialog_title_error,
@@ -431,14 +431,14 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 }
 
                 @Override
-                public void b(b_2<DistributorPaymentDetailsResponse> call,
-                              t_2<DistributorPaymentDetailsResponse> response) {
+                public void onResponse(Call<DistributorPaymentDetailsResponse> call,
+                              Response<DistributorPaymentDetailsResponse> response) {
                     hideProgress();
                     try {
                         // On a 401 the token is refreshed and the user alerted. The request is not
                         // retried, and the response body is not handled.
-                        if (response.b() == 401) {
-                            TokenRefresher.refresh(context);
+                        if (response.code() == 401) {
+                            TokenRefresher.refresh(context, true);
                             showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             return;
                         }
@@ -446,11 +446,11 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                         // handler. Otherwise the string taken from the response is parsed with
                         // Jackson into the same response type and sent through the same handler,
                         // so checkResponse decides what the user sees.
-                        if (response.e() || response.a() != null) {
-                            handleDistributorPaymentDetails(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            handleDistributorPaymentDetails(response.body());
                             return;
                         }
-                        String eString = response.d().O();
+                        String eString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         DistributorPaymentDetailsResponse apiResponse =
                                 mapper.readValue(eString, DistributorPaymentDetailsResponse.class);
@@ -470,7 +470,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
      */
     private void updatePaymentStatus(Boolean forwarded, Boolean approved) {
         if (paymentDetails == null) return;
-        u_2 apiService = ApiClientFactory.createApiService(PaymentDetailsActivity.this);
+        Retrofit apiService = ApiClientFactory.createApiService(PaymentDetailsActivity.this);
         // set forwarded or approved
         paymentDetails.setForwarded(forwarded);
         paymentDetails.setIsApproved(approved);
@@ -487,15 +487,15 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
 
             // These casts hold only while the flags match the DTO type that was passed in or
             // fetched.
-            b_2<BaseAddResponse> call = isDistributorPayment ?
-                    apiService.b(DistributorPaymentApi.class)
+            Call<BaseAddResponse> call = isDistributorPayment ?
+                    apiService.create(DistributorPaymentApi.class)
                             .editDistributorPayment((DistributorPaymentDTO) paymentDetails) :
-                    apiService.b(CustomerPaymentApi.class)
+                    apiService.create(CustomerPaymentApi.class)
                             .editCustomerPayment((CustomerPaymentDTO) paymentDetails);
             showProgress();
-            call.p(new d_2<BaseAddResponse>() {
+            call.enqueue(new Callback<BaseAddResponse>() {
                 @Override
-                public void a(b_2<BaseAddResponse> call, Throwable t) {
+                public void onFailure(Call<BaseAddResponse> call, Throwable t) {
                     hideProgress();
                     DialogUtils.showDialog(PaymentDetailsActivity.this,
                             R.string.dialog_title_error,
@@ -504,20 +504,20 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 }
 
                 @Override
-                public void b(b_2<BaseAddResponse> call,
-                              t_2<BaseAddResponse> response) {
+                public void onResponse(Call<BaseAddResponse> call,
+                              Response<BaseAddResponse> response) {
                     hideProgress();
                     try {
-                        if (response.b() == 401) {
-                            TokenRefresher.refresh(context);
+                        if (response.code() == 401) {
+                            TokenRefresher.refresh(context, true);
                             showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             return;
                         }
-                        if (response.e() || response.a() != null) {
-                            handlePaymentUpdateResponse(response.a(), forwarded, approved);
+                        if (response.isSuccessful() || response.body() != null) {
+                            handlePaymentUpdateResponse(response.body(), forwarded, approved);
                             return;
                         }
-                        String eString = response.d().O();
+                        String eString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse apiResponse = mapper.readValue(eString, BaseAddResponse.class);
                         handlePaymentUpdateResponse(apiResponse, forwarded, approved);
@@ -533,7 +533,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
      * The choice made in the dialog comes back through onBankAccountSelected.
      */
     private void showBankAccountChooser(List<OrganizationBankAccountDTO> accountDTOList) {
-        FragmentTransaction ft = w().i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ItemSelectDialog newFragment = ItemSelectDialog.newInstance(
                 ItemConverter.toItems(accountDTOList),
                 null, true);
@@ -694,7 +694,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
     private void onBankAccountSelected(List<UserRef> selectedItems, int requestCode) {
         OrganizationBankAccountDTO account = null;
         try {
-            if (ValidationUtils.hasItems(selectedItems)) {
+            if (ValidationUtils.isNotEmpty(selectedItems)) {
                 account = new OrganizationBankAccountDTO();
                 account.setBankName(selectedItems.get(0).getName());
                 account.setId(selectedItems.get(0).getId());
@@ -719,8 +719,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
             paymentImageCard.setVisibility(View.VISIBLE);
             Picasso.get()
                     .load(paymentDetails.getImage())
-                    .l(getResources().getDrawable(R.drawable.ic_payment))
-                    .f(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48))
+                    .placeholder(getResources().getDrawable(R.drawable.ic_payment))
+                    .error(getResources().getDrawable(R.drawable.baseline_sync_problem_black_48))
                     .into(paymentImageView);
         } else {
             paymentImageCard.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                     );
                 }
 
-                if (ValidationUtils.isNotBlank(referenceNo)) {
+                if (ValidationUtils.hasText(referenceNo)) {
                     distributorReferenceNoText.setVisibility(View.VISIBLE);
                     distributorReferenceNoText.setText(
                             DialogUtils.formatString(
@@ -902,11 +902,11 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
             } else {
                 statusString = getResources().getString(R.string.common_rejected);
             }
-            statusText.setText(DialogUtils.getStatusSpan(this, statusString.toUpperCase()),
+            statusText.setText(DialogUtils.formatStatus(this, statusString.toUpperCase()),
                     TextView.BufferType.SPANNABLE);
         } else {
             // for other payments, the status is given as a string
-            statusText.setText(DialogUtils.getStatusSpan(this, paymentDetails.getStatus()),
+            statusText.setText(DialogUtils.formatStatus(this, paymentDetails.getStatus()),
                     TextView.BufferType.SPANNABLE);
         }
         String productLineName = null;
@@ -925,7 +925,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 DialogUtils.formatString(
                         this,
                         R.string.payment_product_line_tv,
-                        DialogUtils.getTextOrDefault(this, productLineName)
+                        DialogUtils.getDisplayText(this, productLineName)
                 )
         );
         // Without a method the dummy string is shown, and the visibility of the bank account,
@@ -989,7 +989,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 purposeText_
         ));
         String receiptNoText = getResources().getString(R.string.dummy_string);
-        if (ValidationUtils.isNotBlank(paymentDetails.getReceiptNumber())) {
+        if (ValidationUtils.hasText(paymentDetails.getReceiptNumber())) {
             receiptNoText = paymentDetails.getReceiptNumber();
         }
         receiptNumberText.setText(String.format(
@@ -1015,7 +1015,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
 
         // mrNo is set only in the distributor branch, so the MR number appears only for approved
         // distributor payments that have one.
-        if (ValidationUtils.isTrue(paymentDetails.getIsApproved()) && ValidationUtils.isNotBlank(mrNo)) {
+        if (ValidationUtils.isTrue(paymentDetails.getIsApproved()) && ValidationUtils.hasText(mrNo)) {
             mrNoText.setVisibility(View.VISIBLE);
             mrNoText.setText(
                     DialogUtils.formatString(
@@ -1028,18 +1028,18 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
 
     }
     private void loadOrganizationBankAccounts() {
-        new BankAccountListTask(PaymentDetailsActivity.this, PaymentDetailsActivity.this).start();
+        new BankAccountListTask(PaymentDetailsActivity.this, PaymentDetailsActivity.this).execute();
     }
     private void fetchCustomerPaymentDetails() {
         if (paymentDetails != null && paymentDetails.getId() != null) {
-            u_2 apiService = ApiClientFactory.createApiService(PaymentDetailsActivity.this);
-            b_2<CustomerPaymentDetailsResponse> call = apiService.b(
+            Retrofit apiService = ApiClientFactory.createApiService(PaymentDetailsActivity.this);
+            Call<CustomerPaymentDetailsResponse> call = apiService.create(
                     CustomerPaymentApi.class)
                     .getDetails(paymentDetails.getId());
             showProgress();
-            call.p(new d_2<CustomerPaymentDetailsResponse>() {
+            call.enqueue(new Callback<CustomerPaymentDetailsResponse>() {
                 @Override
-                public void a(b_2<CustomerPaymentDetailsResponse> call, Throwable t) {
+                public void onFailure(Call<CustomerPaymentDetailsResponse> call, Throwable t) {
                     hideProgress();
                     DialogUtils.showDialog(PaymentDetailsActivity.this,
                             R.string.dialog_title_error,
@@ -1048,20 +1048,20 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 }
 
                 @Override
-                public void b(b_2<CustomerPaymentDetailsResponse> call,
-                              t_2<CustomerPaymentDetailsResponse> response) {
+                public void onResponse(Call<CustomerPaymentDetailsResponse> call,
+                              Response<CustomerPaymentDetailsResponse> response) {
                     hideProgress();
                     try {
-                        if (response.b() == 401) {
-                            TokenRefresher.refresh(context);
+                        if (response.code() == 401) {
+                            TokenRefresher.refresh(context, true);
                             showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             return;
                         }
-                        if (response.e() || response.a() != null) {
-                            handleCustomerPaymentDetails(response.a());
+                        if (response.isSuccessful() || response.body() != null) {
+                            handleCustomerPaymentDetails(response.body());
                             return;
                         }
-                        String eString = response.d().O();
+                        String eString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         CustomerPaymentDetailsResponse apiResponse =
                                 mapper.readValue(eString, CustomerPaymentDetailsResponse.class);

@@ -28,10 +28,10 @@ import app.common.ImageViewerLauncher;
 import app.common.PhotoCallback;
 import app.common.PhotoManager;
 
-import databinding.ProfileImageDialogBinding;
+import app.databinding.ProfileImageDialogBinding;
 import app.databinding.ProfileInfoParentMarketNameListItemBinding;
-import databinding.ProfileInfoV2FragmentBinding;
-import databinding.ProfileInfoV2MarketItemBinding;
+import app.databinding.ProfileInfoV2FragmentBinding;
+import app.databinding.ProfileInfoV2MarketItemBinding;
 
 import app.fileupload.UrlFileUploader;
 import menu.MenuFragment;
@@ -50,7 +50,7 @@ import util.ImageTransform;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -116,8 +116,8 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         if (ValidationUtils.isNotEmpty(profileViewModel.getPhotoUrl())) {
             Picasso.get()
                     .load(ValidationUtils.getImageUrl(profileViewModel.getPhotoUrl()))
-                    .l(getResources().getDrawable(R.drawable.ic_profile_new))
-                    .f(getResources().getDrawable(R.drawable.ic_profile_new))
+                    .placeholder(getResources().getDrawable(R.drawable.ic_profile_new))
+                    .error(getResources().getDrawable(R.drawable.ic_profile_new))
                     .transform(new ImageTransform())
                     .into(profileBinding.profileImage);
             profileBinding.profileImage.setOnClickListener(this::onProfileImageClicked);
@@ -213,7 +213,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         MenuFragment fragment = MenuFragment.newInstance((ArrayList) AppSessionHelper.getMenuItems(context, userId));
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.menu_fragment_container, fragment);
-        transaction.i();
+        transaction.commit();
     }
 
     private void loadProfileSections() {
@@ -351,12 +351,12 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         // Only results carrying ProfilePictureLoader's request code are handled. An EmptyResult
         // shows nothing; any other result shows the success snackbar.
         if (result == null) return;
-        if (ValidationUtils.isEqual(result.getTaskId(), ProfilePictureLoader.requestCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), ProfilePictureLoader.requestCode)) {
             try {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 } else {
-                    DialogUtils.showSuccessSnackbar(context, profileBinding.getRoot(), R.string.dialog_title_success, R.string.profile_image_update_successful);
+                    DialogUtils.showSuccessDialog(context, profileBinding.getRoot(), R.string.dialog_title_success, R.string.profile_image_update_successful);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -404,7 +404,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
         profileBinding.setLifecycleOwner(this);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return profileBinding.getRoot();
     }

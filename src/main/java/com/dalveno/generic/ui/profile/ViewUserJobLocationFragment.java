@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.ViewUserJobLocationFragmentBinding;
+import app.databinding.ViewUserJobLocationFragmentBinding;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.map.MapFragment;
@@ -45,7 +45,7 @@ public class ViewUserJobLocationFragment extends Fragment {
         MapFragment fragment = MapFragment.newInstance(latitude, longitude,true);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.fragment_container, fragment);
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ViewUserJobLocationFragment extends Fragment {
         binding.setLifecycleOwner(this);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

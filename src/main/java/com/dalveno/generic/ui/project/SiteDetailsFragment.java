@@ -66,20 +66,20 @@ import com.squareup.picasso.Picasso;
 
 import app.db.MyProjectCache;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.ImageTransform;
-import utils.PreferenceUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ImageTransform;
+import util.PreferenceUtils;
+import util.ValidationUtils;
 
 import site.ui.ApprovalViewModel;
 
 import app.project2.ProjectApproveTask;
 import app.project2.SiteDetailsTask;
 
-import network.EmptyResult;
-import network.ResultListener;
-import network.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -92,23 +92,23 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import constants.ProjectTypes;
-import constants.VisitType;
+import constant.VisitType;
 
-import entities.Site;
-import entities.DistanceItem;
+import entity.Site;
+import entity.DistanceItem;
 
 import app.menu.MenuFragment;
 
 import app.mapper.MyProjectMapper;
 
-import app.databinding.SiteDetailsBinding;
+import app.databinding.SiteDetailsFragmentBinding;
 
 import engagement2.EngagementAddTask;
 
 import app.visit.EngagementForm;
 
 import app.dao.CustomerRepository;
-import app.dao.DistributorRepository2;
+import app.dao.DistributorRepository;
 import app.dao.OfflineEngagementRepository;
 
 /**
@@ -122,7 +122,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
 
     private Context context;
 
-    private SiteDetailsBinding binding;
+    private SiteDetailsFragmentBinding binding;
     private SiteViewModel viewModel;
     private ApprovalViewModel approvalViewModel;
 
@@ -165,7 +165,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
 
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
 
         return binding.getRoot();
@@ -271,8 +271,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
      */
     private boolean validateDistance() {
         // Validate lat long
-        if (ValidationUtils.isLocationInvalid(viewModel.getLatitude(), viewModel.getLongitude())) {
-            DialogUtils.showMessage(context,
+        if (ValidationUtils.isEmptyLocation(viewModel.getLatitude(), viewModel.getLongitude())) {
+            DialogUtils.showToast(context,
                     getResources().getString(R.string.user_attendance_location_validation));
             return false;
         }
@@ -280,11 +280,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // Validate distance
         Site site = viewModel.getSite().getValue();
         Double distance = null;
-        if (site != null && !ValidationUtils.isLocationInvalid(site.getLatitude(), site.getLongitude())) {
+        if (site != null && !ValidationUtils.isEmptyLocation(site.getLatitude(), site.getLongitude())) {
             distance = ValidationUtils.calculateDistance(site.getLatitude(), viewModel.getLatitude(), site.getLongitude(), viewModel.getLongitude());
         }
         if (distance != null && distance > viewModel.getRadius() && viewModel.isVisitSummaryEnabled()) {
-            DialogUtils.showMessage(context,
+            DialogUtils.showToast(context,
                     getResources().getString(R.string.max_allowed_distance_validation, viewModel.getRadius().intValue()));
             return false;
         }
@@ -315,11 +315,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             // radius, the text is red, and is shown by distance against that radius. Without one,
             // a fixed 100 is used and the visible text is green.
             if (viewModel.getRadius() != null && viewModel.getRadius() != Double.MAX_VALUE) {
-                if (!ValidationUtils.isLocationInvalid(siteLatitude, siteLongitude)) {
+                if (!ValidationUtils.isEmptyLocation(siteLatitude, siteLongitude)) {
                     isWithinRange = distance >= viewModel.getRadius();
                 }
                 isSameLocation = false;
-            } else if (!ValidationUtils.isLocationInvalid(siteLatitude, siteLongitude)) {
+            } else if (!ValidationUtils.isEmptyLocation(siteLatitude, siteLongitude)) {
                 isWithinRange = distance >= 100;
                 isSameLocation = isWithinRange;
             } else {
@@ -329,8 +329,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
 
             if (!ValidationUtils.isFalse(isWithinRange)) {
                 binding.distanceText.setVisibility(View.VISIBLE);
-                binding.distanceText.setTextColor(isSameLocation ? ContextCompat.d(context,
-                        R.color.colorGreen) : ContextCompat.d(context, R.color.colorRed));
+                binding.distanceText.setTextColor(isSameLocation ? ContextCompat.getColor(context,
+                        R.color.colorGreen) : ContextCompat.getColor(context, R.color.colorRed));
             } else {
                 binding.distanceText.setVisibility(View.INVISIBLE);
             }
@@ -391,8 +391,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void onCheckIn() {
-        if (ValidationUtils.isLocationInvalid(viewModel.getLatitude(), viewModel.getLongitude())) {
-            DialogUtils.showMessageResource(context, R.string.user_attendance_location_validation);
+        if (ValidationUtils.isEmptyLocation(viewModel.getLatitude(), viewModel.getLongitude())) {
+            DialogUtils.showToast(context, R.string.user_attendance_location_validation);
             return;
         }
 
@@ -414,8 +414,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     }
 
     private void onCheckOut() {
-        if (ValidationUtils.isLocationInvalid(viewModel.getLatitude(), viewModel.getLongitude())) {
-            DialogUtils.showMessageResource(context, R.string.user_attendance_location_validation);
+        if (ValidationUtils.isEmptyLocation(viewModel.getLatitude(), viewModel.getLongitude())) {
+            DialogUtils.showToast(context, R.string.user_attendance_location_validation);
             return;
         }
 
@@ -427,7 +427,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void openMap() {
         Site site = viewModel.getSite().getValue();
         String mapUrl = null;
-        if (site != null) mapUrl = site.getMapUrl();
+        if (site != null) mapUrl = site.getOwnerMobile();
         PhoneDialer.dialNumber(context, mapUrl);
     }
 
@@ -456,8 +456,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // container across repeated calls.
         MenuFragment menuFragment = MenuFragment.newInstance((ArrayList) SiteMenuFactory.buildSiteMenu(getContext(), site));
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        fragmentTransaction.r(R.id.menu_fragment_container, menuFragment);
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.menu_fragment_container, menuFragment);
+        fragmentTransaction.commit();
     }
 
     private void showProjectValues(Site site) {
@@ -466,7 +466,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         binding.projectValuesLayout.removeAllViews();
         if (site != null) {
             // Project values are stored on the site as a JSON array of ProjectValueDTO.
-            List<ProjectValueDTO> valuesList = new Gson().fromJson(site.getProjectValues(), new TypeToken<ArrayList<ProjectValueDTO>>() {
+            List<ProjectValueDTO> valuesList = new Gson().fromJson(site.getProjectPropertiesListJson(), new TypeToken<ArrayList<ProjectValueDTO>>() {
             }.getType());
             viewModel.setSelectedValues(valuesList);
             if (ValidationUtils.isNotEmpty(viewModel.getSelectedValues())) {
@@ -486,11 +486,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void showProjectType(Site site) {
         if (site != null) {
             String type = null;
-            if (site.getProjectType() != null) {
+            if (site.getSiteTypeName() != null) {
                 // Stored types use underscores. After turning them into spaces, the match against
                 // the display list ignores case. If several items match, the last one wins; with
                 // no match, null is bound.
-                String projectType = site.getProjectType().replace("_", " ");
+                String projectType = site.getSiteTypeName().replace("_", " ");
                 for (String item : ProjectTypes.getDisplayList()) {
                     if (ValidationUtils.isEqualIgnoreCase(item, projectType)) {
                         type = item;
@@ -513,7 +513,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                     final List<String> prefs = getEngagementPrefs();
                     String visitFor = prefs.get(0);
                     Long currentItemId = Long.valueOf(prefs.get(1));
-                    if (ValidationUtils.isEqualText(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
+                    if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
                         profileDTO = new CustomerRepository(getContext()).findById(currentItemId);
                         // The VIEW action does nothing if the stored customer is no longer in the
                         // local repository.
@@ -521,13 +521,13 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                         Intent customerDetailsIntent = new Intent(getContext(), CustomerDetailsActivity.class);
                         customerDetailsIntent.putExtra("CUSTOMER_DETAILS_KEY", profileDTO);
                         startActivity(customerDetailsIntent);
-                    } else if (ValidationUtils.isEqualText(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
-                        profileDTO = new DistributorRepository2(getContext()).findById(currentItemId);
+                    } else if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+                        profileDTO = new DistributorRepository(getContext()).findById(currentItemId);
                         if (profileDTO == null) return;
                         Intent distributorDetailsIntent = new Intent(getContext(), DistributorDetailsActivity.class);
                         distributorDetailsIntent.putExtra("DISTRIBUTOR_DETAILS_KEY", profileDTO);
                         startActivity(distributorDetailsIntent);
-                    } else if (ValidationUtils.isEqualText(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
+                    } else if (ValidationUtils.isEqual(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
                         final Bundle bundle = new Bundle();
                         bundle.putLong("site_id", currentItemId);
                         NavController navController = Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment));
@@ -549,7 +549,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             double distance = Double.MAX_VALUE;
             boolean isValidRadius;
             for (int i = 0; i < items.size(); i++) {
-                Double validDistance = items.get(i).getDistance();
+                Double validDistance = items.get(i).getMaxAllowedDistance();
                 if (validDistance != null &&
                         validDistance != 0 && distance > validDistance) {
                     distance = validDistance;
@@ -562,7 +562,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             // A real radius needs valid site coordinates to be usable. Either way, engagement
             // creation must also be enabled.
             if (distance != Double.MAX_VALUE)
-                isValidRadius = site != null && !ValidationUtils.isLocationInvalid(site.getLatitude(), site.getLongitude()) && canProceed;
+                isValidRadius = site != null && !ValidationUtils.isEmptyLocation(site.getLatitude(), site.getLongitude()) && canProceed;
             else
                 isValidRadius = canProceed;
             // Proceeding is allowed when no engagement is stored, or when the stored one belongs
@@ -606,8 +606,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void loadSyncIcon(Site site) {
         if (site != null && ValidationUtils.hasText(site.getImage())) {
             Picasso.get()
-                    .load(ValidationUtils.toImageUrl(site.getImage()))
-                    .e(R.drawable.baseline_sync_problem_24)
+                    .load(ValidationUtils.getImageUrl(site.getImage()))
+                    .error(R.drawable.baseline_sync_problem_24)
                     .transform(new ImageTransform())
                     .into(binding.ivSync);
             binding.ivSync.setOnClickListener(view -> onSyncClick(site, view));
@@ -884,8 +884,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
 
     private boolean validateCheckOut() {
         // Validate lat long
-        if (ValidationUtils.isLocationInvalid(viewModel.getLatitude(), viewModel.getLongitude())) {
-            DialogUtils.showMessage(context,
+        if (ValidationUtils.isEmptyLocation(viewModel.getLatitude(), viewModel.getLongitude())) {
+            DialogUtils.showToast(context,
                     getResources().getString(R.string.user_attendance_location_validation));
             return false;
         }
@@ -893,13 +893,13 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         // Validate distance
         Site site = viewModel.getSite().getValue();
         Double distance = null;
-        if (site != null && !ValidationUtils.isLocationInvalid(site.getLatitude(), site.getLongitude())) {
+        if (site != null && !ValidationUtils.isEmptyLocation(site.getLatitude(), site.getLongitude())) {
             distance = ValidationUtils.calculateDistance(site.getLatitude(), viewModel.getLatitude(), site.getLongitude(), viewModel.getLongitude());
         }
         // Unlike check-in, going past the radius here is not simply rejected: the user is asked
         // whether to discard the engagement.
         if (distance != null && distance > viewModel.getRadius() && viewModel.isVisitSummaryEnabled()) {
-            DialogUtils.showConfirmMessageDialog(context,
+            DialogUtils.showConfirmDialog(context,
                     R.string.dialog_title_warning,
                     getString(R.string.visit_discard_confirm), this::onDiscardConfirmed, null);
             return false;
@@ -941,7 +941,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         calEntry = Calendar.getInstance();
         calEntry.setTimeInMillis(System.currentTimeMillis());
         engagementDTO.setCheckOutTime(DateUtils.formatDateTime(calEntry));
-        if (ValidationUtils.isNotBlank(xid)) engagementDTO.setXid(xid);
+        if (ValidationUtils.hasText(xid)) engagementDTO.setXid(xid);
 
         LocationDTO checkInLocation = new LocationDTO();
         checkInLocation.setLatitude(checkInLatitude);
@@ -965,8 +965,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     @Override
     public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
-        String taskId = taskResult.getTaskId();
-        if (ValidationUtils.matches(taskId, SiteDetailsTask.taskId)) {
+        Integer taskId = taskResult.getTag();
+        if (ValidationUtils.isEqual(taskId, SiteDetailsTask.taskId)) {
             try {
                 // Throwing on an EmptyResult jumps to the catch block, so the success handling
                 // below is skipped.
@@ -976,13 +976,13 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
                     final ProjectDTO projectDTO = (ProjectDTO) taskResult.getResult();
                     // Only the cache is updated here. The screen refreshes through the site
                     // LiveData, which presumably observes that cache.
-                    MyProjectCache myProjectCache = MyProjectCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getAppDatabase());
+                    MyProjectCache myProjectCache = MyProjectCache.getInstance(((DalveNoApplication) requireActivity().getApplication()).getDatabase());
                     myProjectCache.saveMyProject(projectDTO);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.matches(taskId, ProjectApproveTask.taskId)) {
+        } else if (ValidationUtils.isEqual(taskId, ProjectApproveTask.taskId)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult)
                     throw new Exception();
@@ -997,7 +997,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.matches(taskId, EngagementAddTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(taskId, EngagementAddTask.requestCode)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult)
                     throw new Exception();

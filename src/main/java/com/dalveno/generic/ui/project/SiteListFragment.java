@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dalveno.criteria.NamedFilterModel;
 import app.common.PermissionUtil;
-import databinding.SiteListFragmentBinding;
+import app.databinding.RefreshListBinding;
 import app.db.MyProjectCache;
 import app.project2.SiteListTask;
 
@@ -44,14 +44,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
 import java.util.Objects;
 
-import constants.ApprovalStatus;
-import constants.Permission;
+import enums.ApprovalStatus;
+import enums.Permission;
 
 import site.ui.SiteAdapter;
 import site.ui.SiteApprovalViewModel;
@@ -75,7 +75,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
     private FirebaseAnalytics analytics;
     private final String screenName = "SiteListFragment";
     private SiteApprovalViewModel siteViewModel;
-    private SiteListFragmentBinding siteListBinding;
+    private RefreshListBinding siteListBinding;
     private SiteStatusViewModel sharedViewModel;
     private SiteListTask siteSyncer;
 
@@ -130,8 +130,8 @@ public class SiteListFragment extends Fragment implements ResultListener {
         ImageView searchButton = searchView.findViewById(R.id.search_button);
         searchButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_search_black));
         EditText searchText = searchView.findViewById(R.id.search_src_text);
-        searchText.setHintTextColor(ContextCompat.d(context, R.color.colorBlack));
-        searchText.setTextColor(ContextCompat.d(context, R.color.colorBlack));
+        searchText.setHintTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+        searchText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_close_black));
     }
@@ -167,7 +167,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
     }
 
     private void setupFabListener() {
-        siteListBinding.reloadButton.setOnClickListener(this::onFabClicked);
+        siteListBinding.tvRefresh.setOnClickListener(this::onFabClicked);
     }
 
     private void onFabClicked(View v) {
@@ -230,7 +230,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
-        if (ValidationUtils.isEqual(result.getTaskId(), SiteListTask.taskId)) {
+        if (ValidationUtils.isEqual(result.getTag(), SiteListTask.taskId)) {
             try {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -294,13 +294,13 @@ public class SiteListFragment extends Fragment implements ResultListener {
         // The query passed to a filters the adapter when one exists. b does nothing.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (siteAdapter != null) siteAdapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });
@@ -316,7 +316,7 @@ public class SiteListFragment extends Fragment implements ResultListener {
         analytics = FirebaseAnalytics.getInstance(context);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return siteListBinding.getRoot();
     }

@@ -23,10 +23,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import common.PhotoCaptureManager;
+import app.api.PhotoCaptureManager;
 import common.PhotoManagerListener;
 
-import databinding.SiteUpdateLocationFragmentBinding;
+import app.databinding.SiteUpdateLocationFragmentBinding;
 
 import app.project2.ProjectCreateTask;
 
@@ -47,7 +47,7 @@ import util.ImageTransform;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.List;
@@ -98,15 +98,15 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         if(getActivity() != null) {
             ActionBar actionBar = (((AppCompatActivity)(getActivity())).getSupportActionBar());
             // requireNonNull throws if the host activity has no support action bar.
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) {return;}
-        if (ValidationUtils.isSameTaskId(result.getTaskId(), ProjectCreateTask.TASK_ID)) {
+        if (ValidationUtils.isEqual(result.getTag(), ProjectCreateTask.taskId)) {
             try {
                 // An EmptyResult jumps to the catch block, so the updated flag is not set and no
                 // success dialog appears; the failure is only logged.
@@ -153,15 +153,15 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         if (this.viewModel.getSite() == null || this.viewModel.getSite().getId() == null) {
             errorMessageId = R.string.id_validation;
             isValid = false;
-        } else if (ValidationUtils.isLocationInvalid(this.viewModel.getLatitude(), this.viewModel.getLongitude())) {
+        } else if (ValidationUtils.isEmptyLocation(this.viewModel.getLatitude(), this.viewModel.getLongitude())) {
             errorMessageId = R.string.location_validation;
             isValid = false;
-        } else if (ValidationUtils.isImageMissing(this.viewModel.getImage().getValue())) {
+        } else if (ValidationUtils.isEmpty(this.viewModel.getImage().getValue())) {
             errorMessageId = R.string.image_validation;
             isValid = false;
         }
         if(errorMessageId != 0) {
-            DialogUtils.showErrorDialog(context, errorMessageId);
+            DialogUtils.showToast(context, errorMessageId);
         }
         return isValid;
     }
@@ -292,9 +292,9 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
     }
 
     private void showSiteImage(Site site) {
-        if(site != null && ValidationUtils.hasValue(site.getImage())) {
-            Picasso.get().load(ValidationUtils.toImageUrl(site.getImage()))
-                    .e(R.drawable.baseline_sync_problem_24).transform(new ImageTransform())
+        if(site != null && ValidationUtils.isNotEmpty(site.getImage())) {
+            Picasso.get().load(ValidationUtils.getImageUrl(site.getImage()))
+                    .error(R.drawable.baseline_sync_problem_24).transform(new ImageTransform())
                     .into(binding.imageCapture.ivImage);
         }
     }
@@ -304,8 +304,8 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         MapFragment mapFragment = MapFragment.newInstance(viewModel.getLatitude(), viewModel.getLongitude());
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
-        fragmentTransaction.r(binding.mapContainer.getId(), mapFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(binding.mapContainer.getId(), mapFragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         project.setLongitude(this.viewModel.getLongitude());
         // The image is converted with toImageUrl before sending, the same conversion showSiteImage
         // applies to the stored site image.
-        project.setImage(ValidationUtils.toImageUrl(this.viewModel.getImage().getValue()));
+        project.setImage(ValidationUtils.getImageUrl(this.viewModel.getImage().getValue()));
         new ProjectCreateTask(context, this).createProject(project);
     }
 }

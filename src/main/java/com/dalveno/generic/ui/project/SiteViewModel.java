@@ -4,17 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
-import common.CampaignPermissions;
+import app.common.PermissionUtil;
 import app.common.SettingsReader;
 
-import app.db.DistributorRepository;
+import app.db.VisitTypeCache;
 import app.db.MyProjectCache;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -25,8 +25,8 @@ import util.ValidationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import config.AchievementViewKey;
-import config.Permission;
+import enums.AchievementViewKey;
+import enums.Permission;
 
 import entity.DistanceItem;
 import entity.Site;
@@ -37,15 +37,15 @@ import entity.Site;
  * in the constructor.
  */
 public class SiteViewModel extends AndroidViewModel {
-    private final r_2<Boolean> progressState = new r_2<>();
+    private final MutableLiveData<Boolean> progressState = new MutableLiveData<>();
     private LiveData<Site> site;
     private LiveData<List<DistanceItem>> valueItems;
     private List<ProjectValueDTO> selectedValues = new ArrayList<>();
-    private j_2<Double> accuracy = new j_2<>();
+    private ObservableField<Double> accuracy = new ObservableField<>();
     private Double latitude;
     private Double longitude;
     private Double radius;
-    private final r_2<String> addressText = new r_2<>();
+    private final MutableLiveData<String> addressText = new MutableLiveData<>();
     private boolean createEngagementEnabled;
     private boolean saveEngagementEnabled;
     private boolean visitSummaryEnabled;
@@ -53,12 +53,12 @@ public class SiteViewModel extends AndroidViewModel {
 
     private void initVisitSummaryFlags(Context context) {
         visitSummaryEnabled = SettingsReader.isEnabled(context, AchievementViewKey.VISIT_SUMMARY_CAN_BE_ADDED_WITH_ENGAGEMENT);
-        saveEngagementEnabled = SettingsReader.getEnabled(context, AchievementViewKey.SAVE_ENGAGEMENT, false);
+        saveEngagementEnabled = SettingsReader.isEnabled(context, AchievementViewKey.SAVE_ENGAGEMENT, false);
     }
 
     private void initEngagementFlags(Context context) {
-        createEngagementEnabled = CampaignPermissions.hasPermission(context, Permission.CREATE_PROJECT_ENGAGEMENT);
-        createVisitEnabled = CampaignPermissions.hasPermission(context, Permission.CREATE_VISIT);
+        createEngagementEnabled = PermissionUtil.hasPermission(context, Permission.CREATE_PROJECT_ENGAGEMENT);
+        createVisitEnabled = PermissionUtil.hasPermission(context, Permission.CREATE_VISIT);
     }
 
     /**
@@ -104,7 +104,7 @@ public class SiteViewModel extends AndroidViewModel {
      * valueItems stays null until this is called, so getValueItems returns null before then.
      */
     public void loadValueItems() {
-        this.valueItems = DistributorRepository.getInstance(((DalveNoApplication)(this.getApplication())).getDatabase()).getDistanceItems();
+        this.valueItems = VisitTypeCache.getInstance(((DalveNoApplication)(this.getApplication())).getDatabase()).getAll();
     }
 
     public LiveData<Site> getSite() {
@@ -137,7 +137,7 @@ public class SiteViewModel extends AndroidViewModel {
      */
     public void updateAddressText(Site site) {
         String addressText;
-        if(site == null || ValidationUtils.isLocationInvalid(site.getLatitude(), site.getLongitude())) {
+        if(site == null || ValidationUtils.isEmptyLocation(site.getLatitude(), site.getLongitude())) {
             addressText = null;
         }else {
             addressText = site.getLatitude() + ", " + site.getLongitude();
@@ -146,7 +146,7 @@ public class SiteViewModel extends AndroidViewModel {
     }
 
     public void setProgressState(Boolean state) {
-        this.progressState.l(state);
+        this.progressState.postValue(state);
     }
 
     public void setLatitude(Double latitude) {
@@ -154,7 +154,7 @@ public class SiteViewModel extends AndroidViewModel {
     }
 
     public void setAddressText(String addressText) {
-        this.addressText.l(addressText);
+        this.addressText.postValue(addressText);
     }
 
     public void setLongitude(Double longitude) {

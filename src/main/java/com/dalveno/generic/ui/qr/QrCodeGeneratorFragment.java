@@ -26,7 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.common.QrCodeGenerator;
 
-import databinding.QrCodeGeneratorFragmentBinding;
+import app.databinding.QrCodeGeneratorFragmentBinding;
 
 import com.dalveno.lovello.R;
 import com.google.zxing.WriterException;
@@ -137,11 +137,11 @@ public class QrCodeGeneratorFragment extends Fragment {
                     // Show the save button
                     binding.saveButton.setVisibility(View.VISIBLE);
                 } else {
-                    DialogUtils.showMessage(context, R.string.qr_validation_empty_string); // Show validation message
+                    DialogUtils.showToast(context, R.string.qr_validation_empty_string); // Show validation message
                 }
 
             } else {
-                DialogUtils.showMessage(context, R.string.qr_validation_empty_string); // Show validation message
+                DialogUtils.showToast(context, R.string.qr_validation_empty_string); // Show validation message
             }
         } catch (WriterException e) {
         }

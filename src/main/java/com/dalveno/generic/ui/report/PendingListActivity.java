@@ -73,7 +73,7 @@ public class PendingListActivity extends BaseActivity {
         List<ActivityNavigationItem> items = new ArrayList<>();
         // Read once here and required by the attendance, expense claim, TA DA, tour plan and leave
         // entries.
-        boolean hasActivityAccess = AppSessionHelper.hasActivityAccess(this);
+        boolean hasActivityAccess = AppSessionHelper.hasSubordinates(this);
 
         // Project Approve
         if (FeatureAccess.isFeatureEnabled(this, AppFeature.PROJECT) && PermissionUtil.hasPermission(this, Permission.VIEW_PROJECT) && PermissionUtil.hasPermission(this, Permission.APPROVE_PROJECT)) {

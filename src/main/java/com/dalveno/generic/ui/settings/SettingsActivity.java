@@ -27,7 +27,7 @@ import app.api.FileUploadApi;
 
 import applog.AppLogTask;
 
-import reactive.DatabaseTask;
+import io.reactivex.Observable;
 
 import baseui.BizMotionBaseActivity;
 
@@ -45,16 +45,16 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.galrorex.GalroRexLoader;
 
-import reactiveandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import tasks.EmptyResult;
-import tasks.ResultListener;
-import tasks.TaskResult;
-import tasks.TokenRefresher;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
+import task.TokenRefresher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +67,12 @@ import app.model.FlaggedValue;
 
 import viewmodels.SettingsViewModel;
 
-import reactiveschedulers.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import entities.AppLogEntry;
-import entities.DeviceEventData;
+import entity.AppLogEntry;
+import entity.DeviceEventData;
 
-import exceptions.ValidationException;
+import exception.ValidationException;
 
 import deviceevent.DeviceEventTask;
 
@@ -178,22 +178,22 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
     }
 
     @Override
-    public void onDownloadResult(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
         ////////////////// UPLOAD APP LOGS //////////////////
-        if (ValidationUtils.isEqual(taskResult.getTask(), AppLogTask.taskCode)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), AppLogTask.taskCode)) {
             // Counted before the try so that failed batches also move the counter toward
             // uploadBatchCount. Without this, one failed batch would keep the final dialog from
             // ever showing.
             uploadedBatchCount++;
             try {
                 // check for errors in the response object
-                if (taskResult.getValue() instanceof EmptyResult) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     // An EmptyResult counts as a failed batch. The error dialog still waits until
                     // every batch has reported back.
                     throw new Exception();
-                } else if (taskResult.getValue() instanceof FlaggedValue) {
-                    FlaggedValue item = (FlaggedValue) taskResult.getValue();
+                } else if (taskResult.getResult() instanceof FlaggedValue) {
+                    FlaggedValue item = (FlaggedValue) taskResult.getResult();
                     if (item != null && item.getValue() instanceof AppLogDTO) {
                         AppLogDTO result = (AppLogDTO) item.getValue();
                         if (result != null && ValidationUtils.isNotEmpty(result.getLogs())) {
@@ -227,16 +227,16 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
             }
         }
         ////////////////// UPLOAD DEVICE EVENTS //////////////////
-        else if (ValidationUtils.isEqual(taskResult.getTask(), DeviceEventTask.taskCode)) {
+        else if (ValidationUtils.isEqual(taskResult.getTag(), DeviceEventTask.taskCode)) {
             try {
                 // check for errors in the response object
-                if (taskResult.getValue() instanceof EmptyResult) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     // Device events go out as a single request with no batching. The success
                     // dialog appears only when the flag is true and the response lists at least
                     // one event.
                     throw new Exception();
-                } else if (taskResult.getValue() instanceof FlaggedValue) {
-                    FlaggedValue item = (FlaggedValue) taskResult.getValue();
+                } else if (taskResult.getResult() instanceof FlaggedValue) {
+                    FlaggedValue item = (FlaggedValue) taskResult.getResult();
                     if (item != null && item.getValue() instanceof DeviceEventDto) {
                         DeviceEventDto result = (DeviceEventDto) item.getValue();
                         if (result != null && ValidationUtils.isNotEmpty(result.getEvents())) {
@@ -257,15 +257,15 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
                 showUploadMessage(R.string.app_log_upload_error);
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(taskResult.getTask(), GalroRexLoader.taskCode)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), GalroRexLoader.taskId)) {
             try {
                 // check for errors in the response object
-                if (taskResult.getValue() instanceof EmptyResult) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     // An empty result or a failed cast is swallowed here. No dialog is shown, and
                     // the update button stays hidden.
                     throw new Exception();
                 }
-                GalroRexDto item = (GalroRexDto) taskResult.getValue();
+                GalroRexDto item = (GalroRexDto) taskResult.getResult();
                 String version = item.getAndroidAppVersion();
                 // The app info is stored in the session before the version is compared, so it is
                 // kept even if the comparison fails.
@@ -386,7 +386,7 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
         } else {
             // The empty value only serves to reach the main thread. The list was read on the
             // scheduler thread, and the dialog must be shown from the UI thread.
-            DatabaseTask.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
+            Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
                     v -> {
                         onNoAppLogsToUpload(v);
                     }
@@ -405,7 +405,7 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
     private void onAppLogsLoadError(Throwable throwable) {
         // Load errors arrive on the scheduler thread, so the error dialog is posted back to the
         // main thread before it is shown.
-        DatabaseTask.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
                 v -> {
                     onAppLogUploadError(v);
                 }
@@ -437,7 +437,7 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
                         // reporting success. The check is not retried automatically.
                         if (response.code() == 401) {
                             try {
-                                TokenRefresher.refreshToken(context);
+                                TokenRefresher.refresh(context, true);
                                 showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -478,11 +478,11 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
     }
 
     private void uploadDeviceEvents(AppDatabase appDatabase) {
-        List<DeviceEventData> eventDataList = appDatabase.deviceEventDao().getAll();
+        List<DeviceEventData> eventDataList = appDatabase.eventLogDao().getAll();
         if (ValidationUtils.isNotEmpty(eventDataList)) {
             uploadDeviceEventList(eventDataList);
         } else {
-            DatabaseTask.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
+            Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
                     v -> {
                         onNoDeviceEventsToUpload(v);
                     }
@@ -495,7 +495,7 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
     }
 
     private void onDeviceEventsLoadError(Throwable throwable) {
-        DatabaseTask.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(
                 v -> {
                     onDeviceEventUploadError(v);
                 }
@@ -524,9 +524,9 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
         // The database read and the batching run on the scheduler thread, not the UI thread. The
         // progress dialog is shown first and is not cancelable, and only showUploadMessage
         // dismisses it.
-        DatabaseTask.just(viewModel.getDatabase())
-                .subscribeOn(SchedulerProvider.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+        Observable.just(viewModel.getDatabase())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(
                         data -> {
                             uploadAppLogs(data);
@@ -539,15 +539,15 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
 
     private void checkAppVersion() {
         GalroRexLoader appInfoLoader = new GalroRexLoader(this, this);
-        appInfoLoader.load();
+        appInfoLoader.execute();
     }
 
     @SuppressLint("CheckResult")
     private void startDeviceEventUpload() {
         progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.progress_dialog_message), true, false);
-        DatabaseTask.just(viewModel.getDatabase())
-                .subscribeOn(SchedulerProvider.scheduler())
-                .observeOn(SchedulerProvider.scheduler())
+        Observable.just(viewModel.getDatabase())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(data -> {
                             uploadDeviceEvents(data);
                         },
@@ -568,12 +568,12 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
                 return;
             }
         }
-        DialogUtils.showMessage(SettingsActivity.this, R.string.settings_no_update_message);
+        DialogUtils.showToast(SettingsActivity.this, R.string.settings_no_update_message);
     }
 
     private void showUploadMessage(int uploadedMessage) {
         if (progressDialog != null) progressDialog.dismiss();
-        DialogUtils.showInfoDialog(this, R.string.dialog_title_success, uploadedMessage);
+        DialogUtils.showDialog(this, R.string.dialog_title_success, uploadedMessage);
     }
 
     ////////////////////////////////// EVENTS ////////////////////////////

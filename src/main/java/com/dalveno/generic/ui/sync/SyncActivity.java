@@ -19,26 +19,26 @@ import asset.CustomerAssetInfoTask;
 import attendance.AttendanceListTask;
 import attendancerecord.AttendanceRecordLoader;
 import app.db.AppDatabase2;
-import cache.CustomerCache;
-import cache.CustomerTypeCache;
+import app.db.CustomerCache;
+import app.db.CustomerTypeCache;
 import cache.LegacyCache;
-import cache.MarketCache;
+import app.db.MarketCache;
 import app.db.MyProjectCache;
 import app.db.ProductBrandCache;
 import app.db.ProductCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
-import cache.ProductOwnerTypeCache;
-import cache.ProductTypeCache;
+import app.db.ProjectOwnerTypeCache;
+import app.db.ProductTypeCache;
 import cache.ProjectConsultantCache;
 import cache.ProjectDemandDocumentTypeCache;
-import cache.ProjectStatusCache;
+import app.db.ProjectCache;
 import app.db.ProjectTypeCache;
-import cache.TourTypeCache;
-import cache.UserCache;
+import app.db.TourTypeCache;
+import app.db.UserCache;
 import cache.UserRoleCache;
-import cache.VisitStatusCache;
-import cache.VisitTypeCache;
+import app.db.VisitStatusCache;
+import app.db.VisitTypeCache;
 import app.common.ApiClientFactory;
 import app.common.AppFlags;
 import app.common.AppPreferences;
@@ -51,7 +51,7 @@ import app.dalveno.criteria.DealerSalesCriteria;
 import customer.CustomerListTask;
 import app.customer2.CustomerTypeListTask;
 import tada.DailyShiftTask;
-import app.databinding.SyncListItemBinding;
+import app.databinding.SyncListItemBinding2;
 import dealer.DealerListTask;
 import distributor.DistributorSyncLoader;
 import distributor2.DistributorTypeTask;
@@ -59,13 +59,13 @@ import app.engagement.VisitedCustomerIdListTask;
 import entity.CacheEntry;
 import enums.ApprovalStatus;
 import enums.Permission;
-import enums.SettingsKey;
+import enums.AchievementViewKey;
 import enums.UserType;
 import exception.ValidationException;
 import app.mapper.DistributorMapper;
 import app.mapper.MarketHierarchy;
 import app.mapper.ProductGroupMapper;
-import mapper.ProductLineMapper;
+import app.mapper.ProductLineMapper;
 import mapper.ProductListMapper;
 import app.mapper.ProductMapper;
 import app.mapper.RetailerMapper;
@@ -84,11 +84,11 @@ import app.product2.ProductTypeLoader;
 import app.cyvorix.CyvoRixTask;
 import brareza.BrareZaDocumentTypeLoader;
 import app.project.ProjectStatusTask;
-import repository.CreditOptionRepository;
+import app.dao.CreditOptionRepository;
 import app.dao.CustomerRepository;
-import repository.DailyShiftRepository;
+import app.dao.DailyShiftRepository;
 import repository.DealerRepository;
-import repository.DistributorRepository;
+import app.dao.DistributorRepository;
 import repository.DistributorTypeRepository;
 import app.dao.SolnoToRepository;
 import repository.MarketRepository;
@@ -97,9 +97,8 @@ import repository.ProductGroupRepository;
 import repository.ProductLineRepository;
 import app.dao.ProductRepository;
 import repository.ProjectRepository;
-import repository.RouteRepository;
 import repository.TourPlanRepository;
-import repository.TransportModeRepository;
+import app.dao.TransportModeRepository;
 import app.routeplan.CurrentRouteLoader;
 import app.routeplan.ZaltaRoTask;
 import app.orders.FenroBexListTask;
@@ -108,7 +107,7 @@ import app.project2.SiteListTask;
 import app.jalsatro.JalsaTroListLoader;
 import sitetype.SiteTypeLoader;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 import transport.TransportModeLoader;
@@ -121,10 +120,12 @@ import util.ValidationUtils;
 import visitstatus.VisitStatusLoader;
 import visittype.VisitTypeLoader;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
-import mc.u_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
@@ -157,7 +158,7 @@ import com.dalveno.generic.response.SiteListResponseData;
 import com.dalveno.generic.response.UserSelfDetailsResponseData;
 import com.dalveno.generic.response.UserSelfResponse;
 import com.dalveno.generic.response.UserSelfResponseData;
-import com.dalveno.generic.response.akijFlour.FenroBexListResponseData;
+import com.dalveno.generic.response.akijPlastics.FenroBexListResponseData;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.dashboard.DashboardActivity;
@@ -183,34 +184,34 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      */
     private static final String KEY_FIRST_START = "IS_FIRST_SYNC";
     private LinearLayout statusLayout;
-    private SyncListItemBinding userDataItem;
-    private SyncListItemBinding distributorItem;
-    private SyncListItemBinding distributorTypeItem;
-    private SyncListItemBinding dealerItem;
-    private SyncListItemBinding customerItem;
-    private SyncListItemBinding productItem;
-    private SyncListItemBinding productLineItem;
-    private SyncListItemBinding productBrandItem;
-    private SyncListItemBinding productGroupItem;
-    private SyncListItemBinding marketItem;
-    private SyncListItemBinding dailyShiftItem;
-    private SyncListItemBinding creditOptionItem;
-    private SyncListItemBinding siteItem;
-    private SyncListItemBinding siteTypeItem;
-    private SyncListItemBinding jalsaTroItem;
-    private SyncListItemBinding projectStatusItem;
-    private SyncListItemBinding cyvoRixItem;
-    private SyncListItemBinding brareZaDocumentTypeItem;
-    private SyncListItemBinding attendanceItem;
-    private SyncListItemBinding transportModeItem;
-    private SyncListItemBinding solnoToItem;
-    private SyncListItemBinding userListItem;
-    private SyncListItemBinding visitTypeListItem;
-    private SyncListItemBinding visitStatusListItem;
-    private SyncListItemBinding appUpdateInfoItem;
-    private SyncListItemBinding productTypeItem;
-    private SyncListItemBinding attendanceRecordItem;
-    private SyncListItemBinding organizationSettingsItem;
+    private SyncListItemBinding2 userDataItem;
+    private SyncListItemBinding2 distributorItem;
+    private SyncListItemBinding2 distributorTypeItem;
+    private SyncListItemBinding2 dealerItem;
+    private SyncListItemBinding2 customerItem;
+    private SyncListItemBinding2 productItem;
+    private SyncListItemBinding2 productLineItem;
+    private SyncListItemBinding2 productBrandItem;
+    private SyncListItemBinding2 productGroupItem;
+    private SyncListItemBinding2 marketItem;
+    private SyncListItemBinding2 dailyShiftItem;
+    private SyncListItemBinding2 creditOptionItem;
+    private SyncListItemBinding2 siteItem;
+    private SyncListItemBinding2 siteTypeItem;
+    private SyncListItemBinding2 jalsaTroItem;
+    private SyncListItemBinding2 projectStatusItem;
+    private SyncListItemBinding2 cyvoRixItem;
+    private SyncListItemBinding2 brareZaDocumentTypeItem;
+    private SyncListItemBinding2 attendanceItem;
+    private SyncListItemBinding2 transportModeItem;
+    private SyncListItemBinding2 solnoToItem;
+    private SyncListItemBinding2 userListItem;
+    private SyncListItemBinding2 visitTypeListItem;
+    private SyncListItemBinding2 visitStatusListItem;
+    private SyncListItemBinding2 appUpdateInfoItem;
+    private SyncListItemBinding2 productTypeItem;
+    private SyncListItemBinding2 attendanceRecordItem;
+    private SyncListItemBinding2 organizationSettingsItem;
 
     private TextView percentageText;
     private LinearProgressIndicator progressBar;
@@ -242,7 +243,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     private int maxPercent = 0;
     private ProductRepository productCache;
     private CustomerRepository customerCache;
-    private RouteRepository routeCache;
+    private TourPlanRepository routeCache;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -283,7 +284,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         productCache = new ProductRepository(this);
         database = ((DalveNoApplication) getApplication()).getDatabase();
         customerCache = new CustomerRepository(this);
-        routeCache = new RouteRepository(this);
+        routeCache = new TourPlanRepository(this);
 
         clearStaleRecords();
         initPreferences();
@@ -333,12 +334,12 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     }
 
     @Override
-    public void onDownloadResult(final TaskResult item) {
+    public void onResult(final TaskResult item) {
         if (item == null) {
             // we don't know which download call failed!
             return;
         }
-        if (ValidationUtils.isEqual(item.getCode(), DailyShiftTask.requestCode)) {
+        if (ValidationUtils.isEqual(item.getTag(), DailyShiftTask.tag)) {
             try {
                 // An EmptyResult is turned into an exception so the catch marks the row failed. It
                 // is thrown before clear(), but initLocalTables already emptied this table at the
@@ -360,7 +361,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(dailyShiftItem, R.string.sync_download_failed,
                         R.string.sync_daily_shift);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), CreditOptionListLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), CreditOptionListLoader.requestId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -377,7 +378,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(creditOptionItem, R.string.sync_download_failed,
                         R.string.sync_credit_option);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ProductLineLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ProductLineLoader.requestId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -394,7 +395,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(productLineItem, R.string.sync_download_failed,
                         R.string.sync_product_line);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ProductTypeLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ProductTypeLoader.loaderId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -408,7 +409,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(productTypeItem, R.string.sync_download_failed,
                         R.string.sync_product_type);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ProductBrandLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ProductBrandLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -425,7 +426,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(productBrandItem, R.string.sync_download_failed,
                         R.string.sync_product_brand);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ProductGroupListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ProductGroupListTask.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -442,7 +443,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(productGroupItem, R.string.sync_download_failed,
                         R.string.sync_product_group);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), SiteListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), SiteListTask.taskId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -470,7 +471,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(siteItem, R.string.sync_download_failed,
                         R.string.sync_site);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), SiteTypeLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), SiteTypeLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -485,13 +486,13 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(siteTypeItem, R.string.sync_download_failed,
                         R.string.sync_site_type);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), JalsaTroListLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), JalsaTroListLoader.taskId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 List list = (List) item.getResult();
-                ProductOwnerTypeCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).saveProjectOwnerTypes(list);
+                ProjectOwnerTypeCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).saveProjectOwnerTypes(list);
                 updateProgress();
                 updateItemStatus(jalsaTroItem, R.string.sync_download_completed,
                         R.string.sync_site_owner_type);
@@ -500,13 +501,13 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(jalsaTroItem, R.string.sync_download_failed,
                         R.string.sync_site_owner_type);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ProjectStatusTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ProjectStatusTask.taskCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 List list = (List) item.getResult();
-                ProjectStatusCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).saveProjectStatuses(list);
+                ProjectCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).saveProjectStatuses(list);
                 updateProgress();
                 updateItemStatus(projectStatusItem, R.string.sync_download_completed,
                         R.string.sync_project_status);
@@ -515,7 +516,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(projectStatusItem, R.string.sync_download_failed,
                         R.string.sync_project_status);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), CyvoRixTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), CyvoRixTask.TAG)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -530,7 +531,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(cyvoRixItem, R.string.sync_download_failed,
                         R.string.sync_project_consultant);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), BrareZaDocumentTypeLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), BrareZaDocumentTypeLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -545,7 +546,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(brareZaDocumentTypeItem, R.string.sync_download_failed,
                         R.string.sync_project_demand_document_type);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), DistributorTypeTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), DistributorTypeTask.tag)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -562,7 +563,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(distributorTypeItem, R.string.sync_download_failed,
                         R.string.sync_distributor_type);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), TransportModeLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), TransportModeLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -578,7 +579,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(transportModeItem, R.string.sync_download_failed,
                         R.string.sync_transport_mode);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ProductListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ProductListTask.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -605,7 +606,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(productItem, R.string.sync_download_failed,
                         R.string.sync_product);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), SolnoToLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), SolnoToLoader.loaderId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -621,7 +622,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(solnoToItem, R.string.sync_download_failed,
                         R.string.sync_market_level);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), DealerListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), DealerListTask.taskCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -637,7 +638,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(dealerItem, R.string.sync_download_failed,
                         R.string.sync_dealer);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), UserListLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), UserListLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -652,7 +653,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(userListItem, R.string.sync_download_failed,
                         R.string.sync_user_list);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), VisitTypeLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), VisitTypeLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -667,7 +668,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(visitTypeListItem, R.string.sync_download_failed,
                         R.string.sync_visit_type_list);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), VisitStatusLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), VisitStatusLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -682,7 +683,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(visitStatusListItem, R.string.sync_download_failed,
                         R.string.sync_visit_status_list);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), CustomerListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), CustomerListTask.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -690,7 +691,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 CustomerListResponseData list = (CustomerListResponseData) item.getResult();
                 if (list != null) {
                     List<MyRetailerListDto> data = list.getContent();
-                    customerCache.insertCustomers(RetailerMapper.toCustomerDtoList(data));
+                    customerCache.saveCustomers(RetailerMapper.toCustomerDtoList(data));
                     CustomerCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).saveCustomers(data);
                     BaseMicroServiceListResponseData.Page page = list.getPage();
                     // Same paging rule as products; the follow-up downloads and the single
@@ -703,7 +704,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                         // or route plan is requested.
                         AppDatabase2.getInstance(((DalveNoApplication) getApplication()).getDatabase()).deleteEntry("TOUR_PLAN_DATE_AND_TIME");
                         String lastSyncDate = AppPreferences.getLastSyncTime(this);
-                        boolean downloadSecondaryRoutePlan = ValidationUtils.isNotEmptyString(lastSyncDate)
+                        boolean downloadSecondaryRoutePlan = ValidationUtils.isNotEmpty(lastSyncDate)
                                 && (PermissionUtil.hasPermission(this, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN)
                                 || PermissionUtil.hasPermission(this, Permission.VIEW_DAY_WISE_SECONDARY_ROUTE_PLAN));
 
@@ -715,7 +716,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                             totalTasks++;
                             pendingTasks++;
                             downloadZaltaRoDetails();
-                        } else if (ValidationUtils.isNotEmptyString(lastSyncDate)
+                        } else if (ValidationUtils.isNotEmpty(lastSyncDate)
                                 && PermissionUtil.hasPermission(this, Permission.VIEW_TOUR_PLAN)) {
                             totalTasks++;
                             pendingTasks++;
@@ -742,13 +743,13 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(customerItem, R.string.sync_download_failed,
                         R.string.sync_customer);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), GalroRexLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), GalroRexLoader.taskId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 GalroRexDto data = (GalroRexDto) item.getResult();
-                AppSessionHelper.saveAppInfo(this, data);
+                AppSessionHelper.saveGalroRex(this, data);
                 updateProgress();
                 updateItemStatus(appUpdateInfoItem, R.string.sync_download_completed,
                         R.string.sync_app_update_info);
@@ -757,7 +758,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(appUpdateInfoItem, R.string.sync_download_failed,
                         R.string.sync_app_update_info);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ZaltaRoTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ZaltaRoTask.taskId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -775,7 +776,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), CurrentRouteLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), CurrentRouteLoader.loaderId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -793,7 +794,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), NoticeLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), NoticeLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -807,7 +808,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), DistributorSyncLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), DistributorSyncLoader.requestId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -824,7 +825,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(distributorItem, R.string.sync_download_failed,
                         R.string.sync_distributor);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), AttendanceListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), AttendanceListTask.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -842,7 +843,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), AttendanceRecordLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), AttendanceRecordLoader.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -858,7 +859,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), ReachableMarketLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ReachableMarketLoader.requestId)) {
             try {
                 // This branch has no EmptyResult check; any result that is not a List fails the
                 // cast and is caught. The list is stored twice: as received in MarketCache, and
@@ -872,7 +873,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), UserSelfDetailsLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), UserSelfDetailsLoader.requestCode)) {
             try {
                 // If the result is not UserSelfDetailsResponseData, the cast throws and
                 // startDownloads never runs. When a role is present, setHasSubordinates must run
@@ -889,7 +890,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), CustomerTypeListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), CustomerTypeListTask.requestCode)) {
             // failures of this and the next three downloads are shown on the dealer item
             try {
                 if (item.getResult() instanceof EmptyResult) {
@@ -902,7 +903,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(dealerItem, R.string.sync_download_failed,
                         R.string.sync_dealer);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), TourTypeLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), TourTypeLoader.requestId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -914,7 +915,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(dealerItem, R.string.sync_download_failed,
                         R.string.sync_dealer);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), FenroBexListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), FenroBexListTask.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -925,7 +926,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(dealerItem, R.string.sync_download_failed,
                         R.string.sync_dealer);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), SellingPriceOrderTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), SellingPriceOrderTask.requestCode)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -939,7 +940,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(dealerItem, R.string.sync_download_failed,
                         R.string.sync_dealer);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), VisitedCustomerIdListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), VisitedCustomerIdListTask.requestTag)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -961,7 +962,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(creditOptionItem, R.string.sync_download_failed,
                         R.string.sync_credit_option);
             }
-        } else if (ValidationUtils.isEqual(item.getCode(), CustomerAssetInfoTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), CustomerAssetInfoTask.tag)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -980,38 +981,38 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     }
 
     private void downloadUserData() {
-        u_2 client = ApiClientFactory.getClient(this);
+        Retrofit client = ApiClientFactory.getClient(this);
         updateItemStatus(userDataItem, R.string.sync_downloading, R.string.sync_user_data);
         statusLayout.addView(userDataItem.getRoot());
         // First link of the chain. The callback taking a Throwable shows the network error and
         // marks the row failed; nothing further starts, so the sync halts there.
-        client.b(UserApi.class).getSelfUser().p(new d_2<UserSelfResponse>() {
+        client.create(UserApi.class).getSelfUser().enqueue(new Callback<UserSelfResponse>() {
             @Override
-            public void a(b_2<UserSelfResponse> call, Throwable t) {
-                DialogUtils.showErrorDialog(SyncActivity.this, R.string.dialog_title_error,
+            public void onFailure(Call<UserSelfResponse> call, Throwable t) {
+                DialogUtils.showDialog(SyncActivity.this, R.string.dialog_title_error,
                         R.string.common_network_error_message);
                 updateItemStatus(userDataItem, R.string.sync_download_failed, R.string.sync_user_data);
             }
 
             @Override
-            public void b(b_2<UserSelfResponse> call, t_2<UserSelfResponse> response) {
+            public void onResponse(Call<UserSelfResponse> call, Response<UserSelfResponse> response) {
                 // A 401 leads to a token refresh and a dialog. Neither handleUserSelf nor any
                 // download runs, so the sync halts here as well.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(SyncActivity.this.context);
+                        TokenRefresher.refresh(SyncActivity.this.context, true);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleUserSelf(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleUserSelf(response.body());
                 } else {
                     // Otherwise the String read from the response is parsed with Jackson's
                     // ObjectMapper as a UserSelfResponse, so an error payload goes through the
                     // same checks in handleUserSelf. A parse failure is only printed.
                     try {
-                        String body = response.d().O();
+                        String body = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         UserSelfResponse resMap = mapper.readValue(body, UserSelfResponse.class);
                         handleUserSelf(resMap);
@@ -1068,7 +1069,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         productTask.setShowProgress(false);
         // The same task object is kept in productTask and reused for every page; -1 is the page
         // value set before the first fetch. Pages hold up to 300 products.
-        productTask.setPageNumber(-1);
+        productTask.setPage(-1);
         productTask.setPageSize(300);
         // Both product stores are cleared once here, before the first page, because the result
         // branch inserts each page on top of the earlier ones.
@@ -1082,12 +1083,12 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * view. Adding the same root to statusLayout a second time throws IllegalStateException.
      */
     private void fetchProductPage() {
-        productTask.reset();
+        productTask.nextPage();
         productTask.execute();
     }
 
     private void fetchSitePage() {
-        siteTask.reset();
+        siteTask.nextPage();
         siteTask.execute();
     }
 
@@ -1190,10 +1191,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
 
         siteTask = new SiteListTask(this, this);
         siteTask.setShowProgress(false);
-        siteTask.setPageNumber(-1);
+        siteTask.setPage(-1);
         // Cleared once before the first page, since the result branch saves each page as it
         // arrives.
-        MyProjectCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).clearProjects();
+        MyProjectCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).clearMyProjects();
         fetchSitePage();
     }
 
@@ -1284,8 +1285,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
 
     private void initLocalTables() {
         new DistributorRepository(this).clear();
-        new CustomerRepository(this).clearAll();
-        new RouteRepository(this).clearAll();
+        new CustomerRepository(this).clear();
+        new TourPlanRepository(this).clear();
         new ProductRepository(this).clear();
         new ProjectRepository(this).clearAll();
         new MarketRepository(this).clear();
@@ -1347,12 +1348,12 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         customerTask = new CustomerListTask(this, this);
         customerTask.setStatus(ApprovalStatus.APPROVED.getName());
         customerTask.setShowProgress(false);
-        customerTask.setPageNumber(-1);
+        customerTask.setPage(-1);
         customerTask.setPageSize(100);
         // The customer, route and CustomerCache stores are emptied once before page one, since
         // pages are appended as they arrive. Only APPROVED customers are requested, 100 per page.
-        customerCache.clearAll();
-        routeCache.clearAll();
+        customerCache.clear();
+        routeCache.clear();
         CustomerCache.getInstance(((DalveNoApplication) getApplication()).getDatabase()).clearCustomers();
         fetchCustomerPage();
     }
@@ -1410,38 +1411,38 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     }
 
     private void downloadOrganizationSettings() {
-        u_2 client = ApiClientFactory.getClient(this);
+        Retrofit client = ApiClientFactory.getClient(this);
         updateItemStatus(organizationSettingsItem, R.string.sync_downloading, R.string.sync_organization_settings);
         statusLayout.addView(organizationSettingsItem.getRoot());
 
         // Third link of the chain, started from handleUserSelf. A network failure shows the error
         // and marks the row failed, ending the sync there.
-        client.b(OrganizationSettingsApi.class).listOrganizationSettings(new SearchCriteriaDTO()).p(new d_2<OrganizationSettingsListResponse>() {
+        client.create(OrganizationSettingsApi.class).listOrganizationSettings(new SearchCriteriaDTO()).enqueue(new Callback<OrganizationSettingsListResponse>() {
             @Override
-            public void a(b_2<OrganizationSettingsListResponse> call, Throwable t) {
-                DialogUtils.showErrorDialog(SyncActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
+            public void onFailure(Call<OrganizationSettingsListResponse> call, Throwable t) {
+                DialogUtils.showDialog(SyncActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 updateItemStatus(organizationSettingsItem, R.string.sync_download_failed, R.string.sync_organization_settings);
             }
 
             @Override
-            public void b(b_2<OrganizationSettingsListResponse> call, t_2<OrganizationSettingsListResponse> response) {
+            public void onResponse(Call<OrganizationSettingsListResponse> call, Response<OrganizationSettingsListResponse> response) {
                 // A 401 refreshes the token and shows a dialog; no further step of the chain is
                 // started.
-                if (response.b() == 401) {
+                if (response.code() == 401) {
                     try {
-                        TokenRefresher.refreshToken(SyncActivity.this.context);
+                        TokenRefresher.refresh(SyncActivity.this.context, true);
                         showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (response.e() || response.a() != null) {
-                    handleOrganizationSettings(response.a());
+                } else if (response.isSuccessful() || response.body() != null) {
+                    handleOrganizationSettings(response.body());
                 } else {
                     // The body String is parsed with Jackson as an
                     // OrganizationSettingsListResponse so error payloads reach
                     // handleOrganizationSettings; a parse failure is only printed.
                     try {
-                        String body = response.d().O();
+                        String body = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         OrganizationSettingsListResponse resMap = mapper.readValue(body, OrganizationSettingsListResponse.class);
                         handleOrganizationSettings(resMap);
@@ -1506,9 +1507,9 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         boolean isMarketViewEnabled = PermissionUtil.hasPermission(this, Permission.VIEW_MARKET);
         if (isMarketViewEnabled) {
             pendingTasks++;
-            aa.d_2.c(database)
-                    .j(pa.a_2.a())
-                    .f(this::onMarketsCleared);
+            Observable.just(database)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onMarketsCleared);
         }
 
         // Daily Shifts
@@ -1734,7 +1735,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * reachable-market request always follows the clear.
      */
     private void onMarketsCleared(AppDatabase appDatabase) {
-        appDatabase.getMarketDao().clear();
+        appDatabase.marketDao().deleteAll();
         downloadMarkets();
     }
 
@@ -1761,10 +1762,10 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             }
         }
         if (!marketIds.isEmpty()) {
-            repository.cacheMarketIds(new ArrayList<>(marketIds));
+            repository.saveMarketIds(new ArrayList<>(marketIds));
         }
         if (!customerIds.isEmpty()) {
-            repository.cacheCustomerIds(new ArrayList<>(customerIds));
+            repository.saveCustomerIds(new ArrayList<>(customerIds));
         }
     }
 
@@ -1921,8 +1922,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             CacheEntry cacheEntry = new CacheEntry();
             cacheEntry.setKey(key.toString());
             cacheEntry.setValue(data2);
-            cacheEntry.setUpdatedAt(now);
-            db.insertEntry(cacheEntry);
+            cacheEntry.setTime(now);
+            db.save(cacheEntry);
         }
 
     }
@@ -2011,12 +2012,12 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
             }
             // handleUserSelf saved the user with AppSessionHelper.saveUser before this request was
             // made.
-            boolean isDistributorUser = ValidationUtils.isSameValue(AppSessionHelper.getUser(this).getUserType(), UserType.DISTRIBUTOR_USER.getName());
+            boolean isDistributorUser = ValidationUtils.isEqual(AppSessionHelper.getUser(this).getUserType(), UserType.DISTRIBUTOR_USER.getName());
 
-            if (isDistributorUser && SettingsReader.isEnabled(this, SettingsKey.DO_NOT_ALLOW_DISTRIBUTOR_USER_IS_SFA_APP)) {
+            if (isDistributorUser && SettingsReader.isEnabled(this, AchievementViewKey.DO_NOT_ALLOW_DISTRIBUTOR_USER_IS_SFA_APP)) {
                 // For a blocked distributor user, preferences are cleared and no download starts.
                 // Confirming the dialog opens LoginActivity.
-                PreferenceUtils.clearPreferences(SyncActivity.this);
+                PreferenceUtils.clear(SyncActivity.this);
                 updateItemStatus(organizationSettingsItem, R.string.sync_download_failed, R.string.sync_user_data);
                 showConfirmDialog(SyncActivity.this.getResources().getString(R.string.alert_dialog_user_not_authorised),
                         (dialogInterface, i) -> onNotAuthorisedConfirmed(dialogInterface, i));
@@ -2158,7 +2159,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      * success view, and failed only the failure view. Any other status id returns after setting
      * the title and leaves the views as they were.
      */
-    private void updateItemStatus(SyncListItemBinding item, int status, int resource) {
+    private void updateItemStatus(SyncListItemBinding2 item, int status, int resource) {
         String title = String.format("%s: %s", getString(resource),
                 getString(R.string.sync_downloading_with_dots));
         item.titleView.setText(title);
@@ -2194,7 +2195,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     }
 
     private void fetchCustomerPage() {
-        customerTask.reset();
+        customerTask.nextPage();
         customerTask.execute();
     }
 

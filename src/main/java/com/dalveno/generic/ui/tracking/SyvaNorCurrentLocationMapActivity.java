@@ -19,9 +19,9 @@ import app.location2.LastLocationTask;
 import util.DateUtils;
 import util.ValidationUtils;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -44,7 +44,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
     String fromTime = ValidationUtils.hasText(p.getFromTime()) ? p.getFromTime() : " ";
     String tillTime = ValidationUtils.hasText(p.getTillTime()) ? p.getTillTime() : " ";
     String timeLine = " ";
-    if (ValidationUtils.isSameText(fromTime, tillTime)) {
+    if (ValidationUtils.isEqual(fromTime, tillTime)) {
       // from time and till time are the same
       if (ValidationUtils.hasText(fromTime)) {
         Calendar fromDate = DateUtils.parseCalendar(fromTime);
@@ -74,7 +74,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
   protected void drawLocations() {
     // Drawing starts only with a non-empty list; an empty or null list leaves the map as it was,
     // earlier markers included.
-    if (ValidationUtils.hasItems(locations)) {
+    if (ValidationUtils.isNotEmpty(locations)) {
       if (googleMap != null) {
         // Clearing first keeps a reload from stacking duplicate markers.
         googleMap.clear();
@@ -92,7 +92,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
           }
         }
         // Auto-zoom to bounds
-        if (ValidationUtils.hasItems(latLngList)) {
+        if (ValidationUtils.isNotEmpty(latLngList)) {
           LatLngBounds bounds = buildBounds(latLngList);
           // The 16 is padding in pixels around the fitted markers.
           googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 16));
@@ -113,11 +113,11 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
   }
 
   @Override
-  public void onResponse(TaskResult r) {
+  public void onResult(TaskResult r) {
     if (r == null) {
       return;
     }
-    if (ValidationUtils.isEqual(r.getTaskId(), LastLocationTask.taskId)) {
+    if (ValidationUtils.isEqual(r.getTag(), LastLocationTask.taskId)) {
       processLoadLocationResponse(r);
     }
   }
@@ -127,8 +127,8 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
     try {
       // An EmptyResult is routed to the catch block, where it is only logged and the map keeps its
       // current state.
-      if (r.getData() instanceof EmptyResult) throw new Exception();
-      List<LastLocationDto> tmp = (List<LastLocationDto>) r.getData();
+      if (r.getResult() instanceof EmptyResult) throw new Exception();
+      List<LastLocationDto> tmp = (List<LastLocationDto>) r.getResult();
       if (tmp == null) throw new ValidationException("Timeline List");
       // An empty list still shows the no-data dialog and then replaces the stored locations.
       if (tmp.size() == 0) {

@@ -39,9 +39,9 @@ import app.location2.UserTimelineTask;
 import util.DateUtils;
 import util.ValidationUtils;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +50,7 @@ import java.util.Random;
 
 import base.BaseActivity;
 
-import model.UserDetails;
+import app.entity.UserDetails;
 
 import exception.ValidationException;
 
@@ -122,7 +122,7 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
    * with several timelines the view ends on the last one drawn.
    */
   private void drawTimeline(List<UserLocationTimelineDto.TimeLinePoint> p, UserLocationTimelineDto u) {
-    if (ValidationUtils.isNullOrEmpty(p)) return;
+    if (ValidationUtils.isEmpty(p)) return;
 
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
     List<LatLng> positions = new ArrayList<>();
@@ -244,7 +244,7 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
     String fromTime = ValidationUtils.hasText(p.getFromTime()) ? p.getFromTime() : " ";
     String tillTime = ValidationUtils.hasText(p.getTillTime()) ? p.getTillTime() : " ";
     String timeLine = " ";
-    if (ValidationUtils.isSameText(fromTime, tillTime)) {
+    if (ValidationUtils.isEqual(fromTime, tillTime)) {
       // from time and till time are the same
       if (ValidationUtils.hasText(fromTime)) {
         Calendar fromDate = DateUtils.parseCalendar(fromTime);
@@ -314,7 +314,7 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
     // previous route.
     if (googleMap != null) {
       googleMap.clear();
-      if (ValidationUtils.hasItems(timelines)) {
+      if (ValidationUtils.isNotEmpty(timelines)) {
         for (UserLocationTimelineDto t : timelines) {
           if (t != null) {
             drawTimeline(t.getTimeLinePoints(), t);
@@ -345,11 +345,11 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
   }
 
   @Override
-  public void onResponse(TaskResult r) {
+  public void onResult(TaskResult r) {
     if (r == null) {
       return;
     }
-    if (ValidationUtils.isEqual(r.getTaskId(), UserTimelineTask.taskId)) {
+    if (ValidationUtils.isEqual(r.getTag(), UserTimelineTask.taskId)) {
       processLoadTimelinesResponse(r);
     }
   }
@@ -358,8 +358,8 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
   private void processLoadTimelinesResponse(TaskResult r) {
     try {
       // An EmptyResult is routed to the catch block and only logged; the map stays as drawn.
-      if (r.getData() instanceof EmptyResult) throw new Exception();
-      List<UserLocationTimelineDto> tmp = (List<UserLocationTimelineDto>) r.getData();
+      if (r.getResult() instanceof EmptyResult) throw new Exception();
+      List<UserLocationTimelineDto> tmp = (List<UserLocationTimelineDto>) r.getResult();
       if (tmp == null) throw new ValidationException("Timeline List");
       if (tmp.size() == 0) {
         showDialog(R.string.dialog_title_success, R.string.common_no_data);

@@ -1,14 +1,12 @@
 package com.dalveno.generic.ui.visit;
 
-import static utils.ValidationUtils.isEmpty;
-import static utils.ValidationUtils.isEqual;
-import static utils.ValidationUtils.isNotBlank;
-import static utils.ValidationUtils.isNotEmpty;
-import static utils.ValidationUtils.isNotEmptyList;
-import static utils.ValidationUtils.isSameKey;
-import static utils.ValidationUtils.isTrue;
-import static utils.ValidationUtils.normalize;
-import static utils.ValidationUtils.sizeOf;
+import static util.ValidationUtils.isEmpty;
+import static util.ValidationUtils.isEqual;
+import static util.ValidationUtils.hasText;
+import static util.ValidationUtils.isNotEmpty;
+import static util.ValidationUtils.isTrue;
+import static util.ValidationUtils.normalize;
+import static util.ValidationUtils.size;
 
 import android.Manifest;
 import android.content.Context;
@@ -79,7 +77,7 @@ import app.common.PhotoCallback;
 import app.common.PhotoManager;
 import app.common.SettingsReader;
 
-import constant.AchievementViewKey;
+import enums.AchievementViewKey;
 import constant.FieldType;
 import constant.VisitType;
 
@@ -88,11 +86,11 @@ import customerengagement.EngagementAddTask;
 import dao.CustomerLogRepository;
 import app.dao.OfflineEngagementRepository;
 
-import databinding.BarcodeScanLayoutBinding;
-import databinding.BooleanInputLayoutBinding;
-import databinding.FileLayoutBinding;
-import databinding.ImageAddLayoutBinding;
-import databinding.TextInputLayoutBinding;
+import app.databinding.BarcodeScanLayoutBinding;
+import app.databinding.BooleanInputLayoutBinding;
+import app.databinding.FileLayoutBinding;
+import app.databinding.ImageAddLayoutBinding;
+import app.databinding.TextInputLayoutBinding;
 
 import app.db.AppDatabase2;
 
@@ -130,10 +128,10 @@ import task.TaskResult;
 import app.type.AssetType;
 import app.type.OrderType;
 
-import utils.DateUtils;
-import utils.DialogUtils;
-import utils.PreferenceUtils;
-import utils.ValidationUtils;
+import util.DateUtils;
+import util.DialogUtils;
+import util.PreferenceUtils;
+import util.ValidationUtils;
 
 import app.visit.EngagementForm;
 import app.visit.VisitViewModel;
@@ -202,7 +200,7 @@ public class VisitAddActivity extends BaseActivity
     BarcodeScanLayoutBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(this), R.layout.barcode_scan_layout, fieldContainer, false);
-    binding.setLabel(keyDTO.getKey());
+    binding.setLabel(keyDTO.getName());
     binding.scanButton.setOnClickListener(view -> launchScanner(binding, keyDTO, view));
     fieldContainer.addView(binding.getRoot());
   }
@@ -215,7 +213,7 @@ public class VisitAddActivity extends BaseActivity
     BooleanInputLayoutBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(this), R.layout.boolean_input_layout, fieldContainer, false);
-    binding.setLabel(keyDTO.getKey());
+    binding.setLabel(keyDTO.getName());
     binding.radioGroup.setOnCheckedChangeListener(
         new RadioGroup.OnCheckedChangeListener() {
           @Override
@@ -235,11 +233,11 @@ public class VisitAddActivity extends BaseActivity
 
   /** Render dynamic fields based on keys list */
   private void renderFields(List<VisitTypeField> keys) {
-    setViewVisible(fieldContainer, isNotEmptyList(keys));
+    setViewVisible(fieldContainer, isNotEmpty(keys));
     // Rebuilds every field view on each update. Saved values are read back from the view model, so
     // input survives a re-render.
     fieldContainer.removeAllViews();
-    if (!isNotEmptyList(keys)) {
+    if (!isNotEmpty(keys)) {
       return;
     }
     for (VisitTypeField key : keys) {
@@ -251,15 +249,15 @@ public class VisitAddActivity extends BaseActivity
       // IMAGE and CAMERA both end in addImageField, with true for IMAGE and false for CAMERA. The
       // type checks run before the asset-serial key check, so a typed field named as the serial
       // keeps its type's view.
-      if (isEqual(key.getType(), FieldType.IMAGE.getName())) imageField = true;
-      else if (isEqual(key.getType(), FieldType.FILE.getName())) {
+      if (isEqual(key.getDataType(), FieldType.IMAGE.getName())) imageField = true;
+      else if (isEqual(key.getDataType(), FieldType.FILE.getName())) {
         addFileField(key);
         continue;
-      } else if (isEqual(key.getType(), FieldType.BOOLEAN.getName())) {
+      } else if (isEqual(key.getDataType(), FieldType.BOOLEAN.getName())) {
         addBooleanField(key);
         continue;
-      } else if (isEqual(key.getType(), FieldType.CAMERA.getName())) cameraEnabled = false;
-      else if (viewModel.hasAssets(customer) && isEqual(key.getKey(), AssetType.ASSET_SERIAL.getValue())) {
+      } else if (isEqual(key.getDataType(), FieldType.CAMERA.getName())) cameraEnabled = false;
+      else if (viewModel.hasAssets(customer) && isEqual(key.getName(), AssetType.ASSET_SERIAL.getValue())) {
         addBarcodeField(key);
         continue;
       } else {
@@ -277,7 +275,7 @@ public class VisitAddActivity extends BaseActivity
     }
     FileLayoutBinding binding =
         DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.file_layout, fieldContainer, false);
-    binding.setLabel(keyDTO.getKey());
+    binding.setLabel(keyDTO.getName());
     binding.setBrowsable(true);
 
     // set saved value
@@ -345,7 +343,7 @@ public class VisitAddActivity extends BaseActivity
     ImageAddLayoutBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(this), R.layout.image_add_layout, fieldContainer, false);
-    binding.setLabel(keyDTO.getKey());
+    binding.setLabel(keyDTO.getName());
     binding.setRemovable(includeCameraOption);
     binding.setShowPreview(true);
 
@@ -410,14 +408,14 @@ public class VisitAddActivity extends BaseActivity
     TextInputLayoutBinding binding =
         DataBindingUtil.inflate(
             LayoutInflater.from(this), R.layout.text_input_layout, fieldContainer, false);
-    binding.setLabel(keyDto.getKey());
+    binding.setLabel(keyDto.getName());
 
     // put saved value
     String value = (String) viewModel.getValueByKey(keyDto);
     binding.setValue(value);
-    if (isEqual(keyDto.getType(), FieldType.LONG.getName())) {
+    if (isEqual(keyDto.getDataType(), FieldType.LONG.getName())) {
       binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-    } else if (isEqual(keyDto.getType(), FieldType.DOUBLE.getName())) {
+    } else if (isEqual(keyDto.getDataType(), FieldType.DOUBLE.getName())) {
       binding.editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
     binding.editText.addTextChangedListener(
@@ -506,8 +504,8 @@ public class VisitAddActivity extends BaseActivity
         distanceLabels.add(getResources().getString(R.string.visit_type_select));
       } else {
         distanceIds.add(distanceItem.getId());
-        String orderType = distanceItem.getOrderType();
-        String label = DialogUtils.getVisitTypeLabel(this, orderType);
+        String orderType = distanceItem.getName();
+        String label = DialogUtils.getDisplayText(this, orderType);
         distanceLabels.add(label);
 
         if (orderType != null && orderType.equals(OrderType.NO_ORDER.getValue())) {
@@ -524,7 +522,7 @@ public class VisitAddActivity extends BaseActivity
     visitTypeSpinner.setAdapter(adapter);
     if (viewModel.getEngagementEvents().getValue() != null) {
       Long selectedId = viewModel.getEngagementEvents().getValue().getId();
-      pos = DialogUtils.indexOfId(distanceIds, selectedId);
+      pos = DialogUtils.indexOf(distanceIds, selectedId);
     }
     int size = list.size();
     // A size of 2 means the placeholder plus one type, so that type is picked automatically.
@@ -630,7 +628,7 @@ public class VisitAddActivity extends BaseActivity
       return;
     }
     // Must run after enqueueEngagement, which reads the same preference again for the project id.
-    PreferenceUtils.removePreference(this, preferenceKey);
+    PreferenceUtils.remove(this, preferenceKey);
   }
 
   /** Submit project visit */
@@ -688,7 +686,7 @@ public class VisitAddActivity extends BaseActivity
     List<String> params = getEngagementPrefs();
     Long projectId = null;
     try {
-      if (isNotEmptyList(params)) {
+      if (isNotEmpty(params)) {
         // Position 6 of the check-in record is parsed as the project id. A parse failure leaves it
         // null, and the form is queued without one.
         projectId = Long.parseLong(params.get(6));
@@ -720,15 +718,15 @@ public class VisitAddActivity extends BaseActivity
           DateUtils.formatDateTime(Calendar.getInstance()) + "," + customer.getCustomerName();
       AppDatabase2.getInstance(
               ((DalveNoApplication) this.getApplication()).getDatabase())
-          .insertLog(key, value);
+          .saveEntry(key, value);
     }
   }
 
   /** Show a validation error message */
   private void showValidationError(String key) {
-    DialogUtils.showMessageDialog(
+    DialogUtils.showToast(
         this,
-        DialogUtils.getFormattedString(this, R.string.validation_please_set_tv, key));
+        DialogUtils.formatString(this, R.string.validation_please_set_tv, key));
   }
 
   /** Observe selected visit type */
@@ -769,14 +767,14 @@ public class VisitAddActivity extends BaseActivity
     // value and calls back in. Values that already have an id are skipped, so each pass moves to
     // the next pending file, and the chain ends in the audio upload.
     List<VisitTypeField> keys = viewModel.getKeys().getValue();
-    if (isNotEmptyList(keys)) {
+    if (isNotEmpty(keys)) {
       for (VisitTypeField key : keys) {
         if (key == null) {
           continue;
         }
-        boolean fileField = isEqual(key.getType(), FieldType.FILE.getName());
-        boolean imageField = isEqual(key.getType(), FieldType.IMAGE.getName());
-        boolean cameraField = isEqual(key.getType(), FieldType.CAMERA.getName());
+        boolean fileField = isEqual(key.getDataType(), FieldType.FILE.getName());
+        boolean imageField = isEqual(key.getDataType(), FieldType.IMAGE.getName());
+        boolean cameraField = isEqual(key.getDataType(), FieldType.CAMERA.getName());
         // upload file/image
         if (fileField || imageField || cameraField) {
           Object valueObj = viewModel.getValueByKey(key);
@@ -858,12 +856,12 @@ public class VisitAddActivity extends BaseActivity
       msg = R.string.visit_validation_visit_type;
     } else {
       List<VisitTypeField> keys = viewModel.getKeys().getValue();
-      if (isNotEmptyList(keys)) {
+      if (isNotEmpty(keys)) {
         for (VisitTypeField key : keys) {
           if (key == null) {
             continue;
           }
-          String fieldKey = key.getKey();
+          String fieldKey = key.getName();
           Object valueObj = viewModel.getValueByKey(key);
           // For a customer with assets only the asset fields are checked. The asset image is
           // always required, the asset serial only when marked required, and other fields are not
@@ -951,7 +949,7 @@ public class VisitAddActivity extends BaseActivity
     visitDTO.setCheckOutLocation(checkOutLocation);
     // set custom fields (keys)
     List<VisitTypeField> fields = viewModel.getKeys().getValue();
-    if (isNotEmptyList(fields)) {
+    if (isNotEmpty(fields)) {
       List<VisitFieldDTO> fieldDTOS = new ArrayList<>();
       for (VisitTypeField key : fields) {
         if (key == null) {
@@ -967,7 +965,7 @@ public class VisitAddActivity extends BaseActivity
           // A FILE value sends its server id once uploaded, otherwise the local path held in its
           // code. IMAGE and CAMERA values likewise send the id or the local path. Everything else
           // is sent through toString.
-          if (isEqual(key.getType(), FieldType.FILE.getName())
+          if (isEqual(key.getDataType(), FieldType.FILE.getName())
               && valueObj instanceof Territory) {
             Territory territory = (Territory) valueObj;
             valueStr = territory.getCode();
@@ -975,8 +973,8 @@ public class VisitAddActivity extends BaseActivity
             if(territory.getId() != null) {
               valueStr = territory.getId().toString();
             }
-          } else if ((isEqual(key.getType(), FieldType.IMAGE.getName())
-                  || isEqual(key.getType(), FieldType.CAMERA.getName()))
+          } else if ((isEqual(key.getDataType(), FieldType.IMAGE.getName())
+                  || isEqual(key.getDataType(), FieldType.CAMERA.getName()))
               && (valueObj instanceof MediaItem)) {
             MediaItem mediaItem = (MediaItem) valueObj;
             valueStr = mediaItem.getPath();
@@ -1008,12 +1006,12 @@ public class VisitAddActivity extends BaseActivity
     // only the fields set before the failure.
     try {
       // Without check-in data the DTO goes out empty: no customer, user, times or locations.
-      if (!isNotEmptyList(arrlist)) {
+      if (!isNotEmpty(arrlist)) {
         return engagementDTO;
       }
       engagementDTO.setDistributor(distributor);
       engagementDTO.setCustomer(customer);
-      engagementDTO.setUser(AppSessionHelper.getCurrentUser(this));
+      engagementDTO.setUser(AppSessionHelper.getUser(this));
       checkOutLongitude = longitude;
       checkOutLatitude = latitude;
       // Duration is position 6 minus the check-in millis at position 2, in whole seconds with the
@@ -1032,11 +1030,11 @@ public class VisitAddActivity extends BaseActivity
       // Check-in time is rebuilt as now minus the whole-second duration, not read from position 2.
       // With now at 1,200,000 and 125 s it becomes 1,075,000 ms.
       cal.setTimeInMillis(System.currentTimeMillis() - sec * 1000);
-      String checkInDateTime = DateUtils.formatTimeStamp(cal);
+      String checkInDateTime = DateUtils.formatDateTime(cal);
       engagementDTO.setCheckInTime(checkInDateTime);
       Calendar cOut = Calendar.getInstance();
       cOut.setTimeInMillis(System.currentTimeMillis());
-      String checkOutDateTime = DateUtils.formatTimeStamp(cOut);
+      String checkOutDateTime = DateUtils.formatDateTime(cOut);
       engagementDTO.setCheckOutTime(checkOutDateTime);
 
       Double mLongitude = Double.parseDouble(arrlist.get(3));
@@ -1117,7 +1115,7 @@ public class VisitAddActivity extends BaseActivity
 
     // Type selection counts only when there is more than one real type. A single type is selected
     // automatically and is not user input.
-    return isNotBlank(description)
+    return hasText(description)
         || (visitTypePos > 0 && visitTypeCount > 2)
         || visitStatusPos != 0
         || imageViews.size() != 0;
@@ -1313,9 +1311,9 @@ public class VisitAddActivity extends BaseActivity
   @Override
   protected void loadSettings() {
     super.loadSettings();
-    summaryRequired = SettingsReader.readBoolean(this, AchievementViewKey.VISIT_SUMMARY_IS_REQUIRED_WITH_ENGAGEMENT);
+    summaryRequired = SettingsReader.isEnabled(this, AchievementViewKey.VISIT_SUMMARY_IS_REQUIRED_WITH_ENGAGEMENT);
     // Defaults to false, which sends engagements straight to the server.
-    saveEngagement = SettingsReader.readBooleanWithDefault(this, AchievementViewKey.SAVE_ENGAGEMENT, false);
+    saveEngagement = SettingsReader.isEnabled(this, AchievementViewKey.SAVE_ENGAGEMENT, false);
   }
 
   @Override
@@ -1353,20 +1351,20 @@ public class VisitAddActivity extends BaseActivity
     if (result == null) {
       return;
     }
-    if (isSameKey(result.getRequestKey(), AddEngagementPresenter.requestKey)) {
+    if (isEqual(result.getTag(), AddEngagementPresenter.requestKey)) {
       try {
         // A failed send keeps the check-in record and visit state, so the visit can be submitted
         // again.
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        PreferenceUtils.removePreference(this, "PREF_ENGAGEMENT");
+        PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
         AppPreferences.clearVisitState(this);
         showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if(isSameKey(result.getRequestKey(), EngagementAddTask.requestTag)) {
+    } else if(isEqual(result.getTag(), EngagementAddTask.requestTag)) {
       try {
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
@@ -1380,9 +1378,9 @@ public class VisitAddActivity extends BaseActivity
         }
         // Deletes the local file whose path is stored under the xid key, then clears that key.
         deleteStoredFile(fileName);
-        PreferenceUtils.removePreference(this, "PREF_ENGAGEMENT");
+        PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
         AppPreferences.clearVisitState(this);
-        PreferenceUtils.clearXidPreference(this, fileName);
+        PreferenceUtils.remove(this, fileName);
 
         // save the customer logs
         scheduleVisitDetails();
@@ -1392,23 +1390,23 @@ public class VisitAddActivity extends BaseActivity
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if(isSameKey(result.getRequestKey(), engagement2.EngagementAddTask.requestCode)) {
+    } else if(isEqual(result.getTag(), engagement2.EngagementAddTask.requestCode)) {
       try {
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        PreferenceUtils.removePreference(this, "PREF_ENGAGEMENT");
+        PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
         AppPreferences.clearVisitState(this);
         showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if(isSameKey(result.getRequestKey(), AssetListTask.tag)) {
+    } else if(isEqual(result.getTag(), AssetListTask.tag)) {
       try {
         if (result.getResult() instanceof EmptyResult) throw new Exception();
         List assets = (List) result.getResult();
         // customer is non-null here, because the asset load only starts when there is a customer.
-        customer.setAssetCount(sizeOf(assets));
+        customer.setAssetCount(size(assets));
         viewModel.putAssets(assets);
       } catch (Exception ex) {
         ex.printStackTrace();
@@ -1496,7 +1494,7 @@ public class VisitAddActivity extends BaseActivity
     super.onCreate(savedInstanceState);
     // Without a check-in record the visit cannot be built. Confirming returns VISIT_NOT_STARTED to
     // the caller and closes the screen.
-    if (ValidationUtils.isEmptyList(getEngagementPrefs())) {
+    if (ValidationUtils.isEmpty(getEngagementPrefs())) {
       showErrorDialog(
           R.string.dialog_title_error,
           R.string.visit_start_first_validation,

@@ -20,23 +20,23 @@ import app.api.VisitApi;
 import approval.BulkApprovalPresenter;
 import base.BaseActivity;
 import app.common.ApiClientFactory;
-import common.PermissionUtils;
-import data.Site;
-import error.ValidationException;
-import model.ApprovalStatus;
-import model.Permission;
-import model.VisitType;
+import app.common.PermissionUtil;
+import entity.Site;
+import exception.ValidationException;
+import enums.ApprovalStatus;
+import enums.Permission;
+import constant.VisitType;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import task.TokenRefresher;
 import util.DateUtils;
 import util.DialogUtils;
 import util.ValidationUtils;
 
-import mc.b_2;
-import mc.d_2;
-import mc.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.dalveno.generic.dto.BulkApprovalDTO;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -229,7 +229,7 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 			return;
 		// Only bulk approval results are handled. An EmptyResult counts as failure: no dialog and
 		// no reload, only a logged trace.
-		if (ValidationUtils.isSameRequest(result.getRequestCode(), BulkApprovalPresenter.requestCode)) {
+		if (ValidationUtils.isEqual(result.getTag(), BulkApprovalPresenter.requestCode)) {
 			try {
 				Object resultObj = result.getResult();
 				if (resultObj instanceof EmptyResult) {
@@ -400,7 +400,7 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 	private void updateAdapter() {
 		// A new adapter is built on every refresh. Rows are selectable only with the approval
 		// permission in pending mode.
-		if (PermissionUtils.hasPermission(this, Permission.APPROVE_VISIT) && pendingOnly) {
+		if (PermissionUtil.hasPermission(this, Permission.APPROVE_VISIT) && pendingOnly) {
 			visitAdapter = new VisitListAdapter(this, visits, true);
 		} else {
 			visitAdapter = new VisitListAdapter(this, visits, false);
@@ -428,11 +428,11 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 		}
 		searchCriteria.setFromDate(DateUtils.formatDate(startDate));
 		searchCriteria.setToDate(DateUtils.formatDate(endDate));
-		b_2<VisitListResponse> call = visitApi.listVisits(searchCriteria);
+		Call<VisitListResponse> call = visitApi.listVisits(searchCriteria);
 		showProgress();
-		call.p(new d_2<VisitListResponse>() {
+		call.enqueue(new Callback<VisitListResponse>() {
 			@Override
-			public void a(b_2<VisitListResponse> call, Throwable t) {
+			public void onFailure(Call<VisitListResponse> call, Throwable t) {
 				hideProgress();
 				// This is a network error
 				DialogUtils.showDialog(VisitListActivity.this, R.string.dialog_title_error,
@@ -440,26 +440,26 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 			}
 
 			@Override
-			public void b(b_2<VisitListResponse> call, t_2<VisitListResponse> response) {
+			public void onResponse(Call<VisitListResponse> call, Response<VisitListResponse> response) {
 				hideProgress();
 				// On 401 the token is refreshed and a notice is shown. The load is not repeated,
 				// so the list stays as it was.
-				if (response.b() == 401) {
+				if (response.code() == 401) {
 					try {
-						TokenRefresher.refresh(VisitListActivity.this.context);
+						TokenRefresher.refresh(VisitListActivity.this.context, true);
 						showSuccessDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
 					return;
-				} else if (response.e() || response.a() != null) {
-					handleResponse(response.a());
+				} else if (response.isSuccessful() || response.body() != null) {
+					handleResponse(response.body());
 					return;
 				}
 				// The error body is read as a visit list response so handleResponse can show the
 				// server's message. If it cannot be parsed, the failure is only logged.
 				try {
-					String errorJSON = response.d().O();
+					String errorJSON = response.errorBody().string();
 					VisitListResponse data = new ObjectMapper().readValue(errorJSON, VisitListResponse.class);
 					handleResponse(data);
 				} catch (Exception e) {

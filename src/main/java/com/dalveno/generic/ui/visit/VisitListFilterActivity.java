@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import base.BaseFilterActivity;
-import model.ApprovalStatus;
+import enums.ApprovalStatus;
 import util.DialogUtils;
 import util.ValidationUtils;
 
@@ -90,7 +90,7 @@ public class VisitListFilterActivity extends BaseFilterActivity implements Filte
 	protected void findViews() {
 		super.findViews();
 		statusSpinner = findViewById(R.id.spinner_approve_status);
-		dateRangeFragment = (FilterDateRangeFragment) w().W(R.id.fragment_filter_date_range);
+		dateRangeFragment = (FilterDateRangeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_filter_date_range);
 	}
 
 	@Override

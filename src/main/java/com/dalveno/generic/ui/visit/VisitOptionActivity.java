@@ -7,9 +7,9 @@ import android.widget.Button;
 
 import base.BaseActivity;
 import app.common.FeatureAccess;
-import model.AppFeature;
-import model.Permission;
-import model.VisitType;
+import enums.AppFeature;
+import enums.Permission;
+import constant.VisitType;
 
 import com.dalveno.lovello.R;
 

@@ -21,12 +21,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.FragmentCustomerInvoiceListBinding;
+import app.databinding.FragmentCustomerInvoiceListBinding;
 import app.invoice3.InvoiceListTask;
 
 import com.dalveno.generic.dto.CustomerInvoiceListDTO;
@@ -39,11 +38,11 @@ import util.ValidationUtils;
 import invoicelist.CustomerInvoiceAdapter;
 import invoicelist.CustomerInvoiceViewModel;
 import invoicelist.DateFilterViewModel;
-import invoicelist.DateRange;
+import app.movement.DateRange;
 import invoicelist.QuantityType;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -143,13 +142,13 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
     private void updateSummary() {
         try {
             if (ValidationUtils.isNotEmpty(invoices)) {
-                String itemCount = DialogUtils.formatCount(getContext(), invoices.size());
+                String itemCount = DialogUtils.formatNumber(getContext(), invoices.size());
                 binding.itemCount.setText(itemCount);
                 double sumAmount = 0;
                 for (CustomerInvoiceListDTO invoice : invoices) {
                     sumAmount += invoice.getTotalAmount();
                 }
-                String totalAmountFormat = AmountFormatter.getPattern(sumAmount);
+                String totalAmountFormat = AmountFormatter.format(sumAmount);
                 String totalAmountStr = String.format(totalAmountFormat, R.string.common_double_tv);
                 binding.totalAmount.setText(totalAmountStr);
             }
@@ -264,7 +263,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         setHasOptionsMenu(true);
         listViewModel = new ViewModelProvider(this).get(CustomerInvoiceViewModel.class);
         // Activity scope lets the filter and refresh signal outlive this fragment's view.
-        sharedViewModel= ViewModelProviders.of(requireActivity()).get(QuantityType.class);
+        sharedViewModel= new ViewModelProvider(requireActivity()).get(QuantityType.class);
 
         // Must precede the fetch so the first request carries a date range.
         initDateRange();
@@ -290,17 +289,17 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
     }
 
     @Override
-    public void onResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         // Null results and responses with other request codes are ignored.
         if (result == null) return;
-        if (ValidationUtils.isEqual(result.getRequestCode(), InvoiceListTask.requestCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), InvoiceListTask.requestCode)) {
             try {
                 // An empty result is routed to the catch, so the previous list and summary stay as
                 // they are.
-                if(result.getData() instanceof EmptyResult) throw new Exception();
+                if(result.getResult() instanceof EmptyResult) throw new Exception();
                 // A payload that is not a List throws ClassCastException, which is caught below
                 // and leaves the state unchanged.
-                invoices = (List<CustomerInvoiceListDTO>) result.getData();
+                invoices = (List<CustomerInvoiceListDTO>) result.getResult();
                 // Updating the view model drives the adapter through the invoice observer.
                 listViewModel.setInvoices(invoices);
                 updateSummary();

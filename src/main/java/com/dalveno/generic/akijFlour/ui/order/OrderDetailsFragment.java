@@ -22,7 +22,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import helper.UserRoleHelper;
-import helper.FileNameHelper;
+import common.OrderCalculator;
 
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.UserRoleDTO;
@@ -30,7 +30,7 @@ import com.dalveno.generic.dto.akijFlour.FenroBexDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 
-import util.CommonUtils;
+import util.DialogUtils;
 import util.FileOpener;
 import util.FileUtil;
 import util.ValidationUtils;
@@ -38,9 +38,9 @@ import util.ValidationUtils;
 import viewmodel.MainViewModel;
 import app.order.secondary.FenroBexViewModel2;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import task.SecondaryOrderApproveTask;
 import task.SecondaryOrderDetailsTask;
@@ -56,8 +56,8 @@ import java.util.Objects;
 
 import model.OrderStatus;
 
-import binding.OrderDetailsFragmentBinding;
-import binding.OrderListItemBinding;
+import app.databinding.AkijFlourOrderDetailsFragmentBinding;
+import app.databinding.AkijFlourOrderListItemLayoutBinding;
 
 import presenter.ProductPresenter;
 
@@ -67,7 +67,7 @@ import presenter.ProductPresenter;
  */
 public class OrderDetailsFragment extends Fragment implements ResultListener {
 
-    private OrderDetailsFragmentBinding binding;
+    private AkijFlourOrderDetailsFragmentBinding binding;
     private Context context;
 
     /**
@@ -210,20 +210,20 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private View createItemView(@Nullable FenroBexDto.FenroBexItemDto orderItem, boolean lastOne) {
         if (orderItem == null)
             return null;
-        OrderListItemBinding itemBinding =
+        AkijFlourOrderListItemLayoutBinding itemBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.akij_flour_order_list_item_layout, null, false);
         itemBinding.setItem(orderItem);
         if (orderItem.getProduct() != null) {
-            itemBinding.productName.setText(orderItem.getProduct().getName());
+            itemBinding.tvProductName.setText(orderItem.getProduct().getName());
         }
-        itemBinding.priceView.setText(CommonUtils.formatWithAmount(context, R.string.common_taka_tv, orderItem.getPrice()));
-        itemBinding.quantityView.setText(CommonUtils.formatNumber(context, orderItem.getQuantity()));
+        itemBinding.tvPrice.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, orderItem.getPrice()));
+        itemBinding.tvQuantity.setText(DialogUtils.formatNumber(context, orderItem.getQuantity()));
         // Net price is price minus discount, e.g. a price of 500 with a discount of 20 shows 480.
-        itemBinding.netPriceView.setText(CommonUtils.formatWithText(context, R.string.common_taka_tv, CommonUtils.formatNumber(context, orderItem.getPrice() - orderItem.getDiscount())));
-        itemBinding.discountView.setText(CommonUtils.formatWithAmount(context, R.string.common_taka_tv, orderItem.getDiscountTotal()));
-        itemBinding.totalView.setText(CommonUtils.formatWithAmount(context, R.string.common_taka_tv, orderItem.getTotalAmount()));
+        itemBinding.tvNetPrice.setText(DialogUtils.formatString(context, R.string.common_taka_tv, DialogUtils.formatNumber(context, orderItem.getPrice() - orderItem.getDiscount())));
+        itemBinding.tvDiscountTotal.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, orderItem.getDiscountTotal()));
+        itemBinding.tvTotalAmount.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, orderItem.getTotalAmount()));
         // hideDivider is true for every row except the one at the last index.
-        itemBinding.setHideDivider(!lastOne);
+        itemBinding.setShowDivider(!lastOne);
         return itemBinding.getRoot();
     }
 
@@ -258,15 +258,15 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
     private void bindTotals(@NonNull FenroBexDto order) {
         if (order != null) {
-            binding.subTotalView.setText(CommonUtils.formatWithAmount(context, R.string.common_taka_tv, order.getSubTotal()));
-            binding.totalView.setText(CommonUtils.formatWithAmount(context, R.string.common_taka_tv, order.getTotalAmount()));
-            binding.vatView.setText(CommonUtils.formatWithAmount(context, R.string.common_taka_tv, order.getVatTotal()));
-            binding.discountView.setText(CommonUtils.formatWithAmount(context, R.string.common_taka_tv, order.getDiscountTotal()));
+            binding.subTotalView.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, order.getSubTotal()));
+            binding.totalView.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, order.getTotalAmount()));
+            binding.vatView.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, order.getVatTotal()));
+            binding.discountView.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, order.getDiscountTotal()));
             // The volume row is only ever made visible here, never hidden again, so once shown it
             // stays shown across reloads.
             if (orderViewModel.isVolumeVisible()) {
                 binding.volumeView.setVisibility(View.VISIBLE);
-                binding.volumeView.setText(CommonUtils.formatWithAmount(context, R.string.order_details_total_volume_tv, order.getVolume()));
+                binding.volumeView.setText(DialogUtils.formatAmount(context, R.string.order_details_total_volume_tv, order.getVolume()));
             }
         }
     }
@@ -302,7 +302,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void onDownloadClicked() {
-        String fileName = FileNameHelper.getFenroBexFileName(orderViewModel.getSelectedId());
+        String fileName = OrderCalculator.getOrderFileName(orderViewModel.getSelectedId());
         // A previously downloaded file is opened directly. Otherwise the loader fetches it, and
         // onResult opens it once it arrives.
         if (FileUtil.fileExists(context,fileName)) {
@@ -370,30 +370,30 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             // Results are routed by task id, and ids not listed here are ignored. An EmptyResult
             // is thrown so it lands in the catch below, where it is only printed and the screen
             // keeps its current state.
-            if (ValidationUtils.isSame(result.getTaskId(), SecondaryOrderDetailsTask.TASK_ID)) {
-                if (result.getData() instanceof EmptyResult) {
+            if (ValidationUtils.isEqual(result.getTag(), SecondaryOrderDetailsTask.TASK_ID)) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
-                FenroBexDto fenroBexDto = (FenroBexDto) result.getData();
+                FenroBexDto fenroBexDto = (FenroBexDto) result.getResult();
                 orderViewModel.updateFenroBex(fenroBexDto);
-            } else if (ValidationUtils.isSame(result.getTaskId(), SecondaryOrderApproveTask.TASK_ID)) {
-                if (result.getData() instanceof EmptyResult) {
+            } else if (ValidationUtils.isEqual(result.getTag(), SecondaryOrderApproveTask.TASK_ID)) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
-                Boolean approve = (Boolean) result.getData();
+                Boolean approve = (Boolean) result.getResult();
                 // The activity-scoped flag is set to true whatever value the task returned, and
                 // the success dialog always follows.
                 mainViewModel.setOrderApproved(true);
-                CommonUtils.showDialog(context, binding.getRoot(),
+                DialogUtils.showSuccessDialog(context, binding.getRoot(),
                         R.string.dialog_title_success, R.string.akij_order_approved_successfully);
-            } else if (ValidationUtils.isSame(result.getTaskId(), FenroBexFileLoader.requestTag)) {
-                if (result.getData() instanceof EmptyResult) {
+            } else if (ValidationUtils.isEqual(result.getTag(), FenroBexFileLoader.requestTag)) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
-                File file = (File) result.getData();
+                File file = (File) result.getResult();
                 // The file is opened only if the loader returned one that exists on disk.
                 if (file != null && file.exists()) {
                     FileOpener.openFile(context, file);

@@ -33,7 +33,7 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.akijFlour.FenroBexListRequestDto;
 import com.dalveno.generic.dto.microservice.FenroBexListDto;
-import com.dalveno.generic.response.akijFlour.FenroBexListResponseData;
+import com.dalveno.generic.response.akijPlastics.FenroBexListResponseData;
 import com.dalveno.lovello.R;
 
 import util.AmountFormatter;
@@ -43,16 +43,16 @@ import util.ValidationUtils;
 
 import viewmodel.SecondaryOrderViewModel;
 
-import result.EmptyResult;
-import result.ResultListener;
-import result.TaskResult;
+import task.EmptyResult;
+import app.common.ResultListener;
+import task.TaskResult;
 
 import task.SecondaryOrderListTask;
 
-import constants.AchievementViewKey;
-import constants.ApprovalStatus;
+import enums.AchievementViewKey;
+import enums.ApprovalStatus;
 
-import databinding.FragmentOrderListBinding;
+import app.databinding.FragmentOrderListBinding;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -304,11 +304,11 @@ public class OrderListFragment extends Fragment implements ResultListener {
                 }
             }
             binding.tvTotalOrder.setText(
-                    DialogUtils.formatCount(context, totalOrders)
+                    DialogUtils.formatNumber(context, totalOrders)
             );
             binding.tvTotalAmount.setText(
                     String.format(
-                            AmountFormatter.getPattern(totalOrderAmount),
+                            AmountFormatter.format(totalOrderAmount),
                             R.string.common_double_tv
                     )
             );
@@ -348,17 +348,17 @@ public class OrderListFragment extends Fragment implements ResultListener {
     public void onResult(TaskResult result) {
         if (result == null) return;
         // Only the order list task is handled. Results of any other type are ignored.
-        if (ValidationUtils.areEqual(result.getType(), SecondaryOrderListTask.SECONDARY_ORDER_LIST_TASK)) {
+        if (ValidationUtils.isEqual(result.getTag(), SecondaryOrderListTask.SECONDARY_ORDER_LIST_TASK)) {
             try {
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     // An EmptyResult jumps to the catch, keeping the previous list and totals.
                     throw new Exception();
                 }
-                FenroBexListResponseData data = (FenroBexListResponseData) result.getData();
+                FenroBexListResponseData data = (FenroBexListResponseData) result.getResult();
                 List<FenroBexListDto> dtos = data.getList();
                 // An empty list still replaces the current orders below, so the screen shows zero
                 // totals after the dialog.
-                if (dtos.size() == 0) DialogUtils.showInfoDialog(
+                if (dtos.size() == 0) DialogUtils.showDialog(
                         context,
                         R.string.dialog_title_success,
                         R.string.common_no_data
@@ -423,7 +423,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
         styleSearchView(mSearchView);
         mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Filtering runs only on this callback and only once an adapter exists. The other
                 // callback returns false without acting.
                 if (adapter != null) adapter.getFilter().filter(query);
@@ -431,7 +431,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

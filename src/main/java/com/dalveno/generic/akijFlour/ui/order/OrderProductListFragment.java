@@ -49,13 +49,13 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
 
-import utils.AmountFormatter;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.AmountFormatter;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import app.order.secondary.NavigationViewModel;
 import app.order.secondary.OrderFormViewModel;
@@ -63,7 +63,7 @@ import app.order.secondary.OrderProductAdapter;
 import app.order.secondary.OrderViewModel;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -71,21 +71,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import config.OrganizationUtils;
-import config.Permission;
+import common.OrganizationUtils;
+import enums.Permission;
 
 import app.model.SavedOrder;
 import app.model.UserRef;
 
 import app.dalveno.criteria.SalesReportModel;
 
-import item.BonusItem;
-import item.CartItem;
-import item.ChannelFilter;
-import item.ProductBrand;
-import item.ProductFilter;
+import entity.BonusItem;
+import entity.CartItem;
+import entity.ChannelFilter;
+import entity.ProductBrand;
+import entity.ProductFilter;
 
-import app.databinding.ProductListFragmentBinding;
+import app.databinding.AkijFlourOrderProductListFragmentBinding;
 
 import app.campaign.CampaignListTask;
 import app.dao.DistributorRepository;
@@ -97,7 +97,7 @@ import app.cart.ProductOfferDialogFragment;
 
 public class OrderProductListFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, OnOrderItemsSelectedListener, OnProductSelectedListener,
         ResultListener {
-    private ProductListFragmentBinding binding;
+    private AkijFlourOrderProductListFragmentBinding binding;
     private Context context;
     /**
      * Matches the distributor picker's result in onActivityResult.
@@ -268,7 +268,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     }
 
     private void openTypeFilter() {
-        showFilterDialog("product_type", ProductBrandDao.toTypeModels(
+        showFilterDialog("product_type", ProductTypeCache.toTypeModels(
                 productViewModel.getTypeList().getValue()),
                 productViewModel.getPrimaryStock().getValue(),
                 (items, position) -> applyTypeFilter(items, position));
@@ -426,7 +426,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private void updateTypeList(List<UserRef> refs) {
         if (productViewModel.getSelectedCustomer().getValue() != null) {
             productViewModel.getSelectedCustomer().getValue()
-                    .setChannelFilter(ProductBrandDao.firstToTypeEntity(refs));
+                    .setChannelFilter(ProductTypeCache.firstToTypeEntity(refs));
         }
     }
 
@@ -630,7 +630,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             if(dotIndex != -1) {
                 for (int i = dotIndex + 1; i < strDoubleValue.length(); i++) {
                     if (strDoubleValue.charAt(i) != '0') {
-                        DialogUtils.showMessage(context, R.string.order_quantity_can_not_be_fractional);
+                        DialogUtils.showToast(context, R.string.order_quantity_can_not_be_fractional);
                         return false;
                     }
                 }
@@ -652,7 +652,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
 
             ProductDTO product = odb.getProduct();
             if (odb.getOfferPrice() > product.getRetailerPrice()) {
-                DialogUtils.showMessage(context, R.string.akij_order_offer_price_can_not_be_grater_than_trade_price);
+                DialogUtils.showToast(context, R.string.akij_order_offer_price_can_not_be_grater_than_trade_price);
                 return false;
             }
         }
@@ -714,11 +714,11 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * campaigns as they are.
      */
     @Override
-    public void onResultReceived(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
         try {
-            if (ValidationUtils.isEqual(taskResult.getTag(), CampaignListTask.productId)) {
-                Object obj = taskResult.getValue();
+            if (ValidationUtils.isEqual(taskResult.getTag(), CampaignListTask.requestCode)) {
+                Object obj = taskResult.getResult();
                 if (obj instanceof List) {
                     List<?> list = (List<?>) obj;
                     if (!list.isEmpty() && list.get(0) instanceof CampaignDTO) {
@@ -729,14 +729,14 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
                 }
             }  else if (ValidationUtils.isEqual(taskResult.getTag(), SelnoTraLoader.requestId)) {
                 // A failure result is treated as an error
-                Object resultValue = taskResult.getValue();
+                Object resultValue = taskResult.getResult();
                 // Throwing jumps to the catch below, so the stored product stocks are left
                 // unchanged.
                 if (resultValue instanceof EmptyResult) {
                     throw new Exception();
                 }
 
-                List<SelnoTraDTO> dsList = (List<SelnoTraDTO>) taskResult.getValue();
+                List<SelnoTraDTO> dsList = (List<SelnoTraDTO>) taskResult.getResult();
                 ValidationUtils.checkList(dsList);
 
                 List<ProductStockDTO> psList = new ArrayList<>();

@@ -44,7 +44,7 @@ import com.google.android.gms.location.LocationCallback;
 import app.db.ProductBrandCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
-import db.ProductTypeCache;
+import app.db.ProductTypeCache;
 
 import app.campaign.CampaignListTask;
 import app.cart.OnOrderItemsSelectedListener;
@@ -64,10 +64,10 @@ import util.AmountFormatter;
 import util.DialogUtils;
 import util.ValidationUtils;
 
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
-import organization.OrganizationUtils;
+import common.OrganizationUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,13 +122,13 @@ public class OrderProductListFragment extends Fragment
         // distributor and order type into them.
         orderFormViewModel = new ViewModelProvider(this).get(OrderFormViewModel.class);
         if (getActivity() != null) {
-            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar()).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         // Scoped to the activity, so the filters and cart summaries are shared with other screens
         // of the same activity and survive this view being recreated.
         orderViewModel = new ViewModelProvider(requireActivity()).get(OrderViewModel.class);
         loadingViewModel = new ViewModelProvider(requireActivity()).get(LoadingViewModel.class);
-        binding.setViewModel(orderFormViewModel);
+        binding.setListener(orderFormViewModel);
         // The order here matters. readArguments sets isPrimary and customer, and loadDistributors
         // depends on both. The adapter is also built before the observers are added, so
         // updateCartItems has an adapter to fill.
@@ -218,7 +218,7 @@ public class OrderProductListFragment extends Fragment
         // filter the product list by the query
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
                 }
@@ -226,7 +226,7 @@ public class OrderProductListFragment extends Fragment
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -251,11 +251,11 @@ public class OrderProductListFragment extends Fragment
         // An empty or null selection only hides the summary. orderDetails keeps its previous list,
         // so the totals and the back-press check still see it.
         if (ValidationUtils.isNotEmpty(orderItems)) {
-            binding.setHasItems(true);
+            binding.setEmpty(false);
             this.orderDetails = orderItems;
             updateTotals(orderDetails);
         } else {
-            binding.setHasItems(false);
+            binding.setEmpty(true);
         }
     }
 
@@ -268,17 +268,17 @@ public class OrderProductListFragment extends Fragment
         double subTotal = 0;
 
         if (orderItems != null) {
-            binding.setHasItems(true);
+            binding.setEmpty(false);
             for (OrderDetailsBaseDTO item : orderItems) {
                 if (item != null && item.getSubTotal() != null) {
                     subTotal += item.getSubTotal();
                 }
             }
-            binding.setItemCount(String.valueOf(orderItems.size()));
+            binding.setTitle(String.valueOf(orderItems.size()));
         } else {
-            binding.setHasItems(false);
+            binding.setEmpty(true);
         }
-        binding.totalAmountText.setText("৳" + String.format(AmountFormatter.format(subTotal)));
+        binding.tvTotal.setText("৳" + String.format(AmountFormatter.format(subTotal)));
     }
 
     @Override
@@ -298,11 +298,11 @@ public class OrderProductListFragment extends Fragment
             return;
         }
         // Results from any other task are ignored.
-        if (!ValidationUtils.isEqual(taskResult.getRequestCode(), CampaignListTask.requestCode)) {
+        if (!ValidationUtils.isEqual(taskResult.getTag(), CampaignListTask.requestCode)) {
             return;
         }
         try {
-            Object data = taskResult.getData();
+            Object data = taskResult.getResult();
             // Only a non-empty list whose first element is a CampaignDTO is accepted. An empty
             // list leaves the current campaigns as they are. The rest of the list is cast
             // unchecked on the strength of that first element.
@@ -358,13 +358,13 @@ public class OrderProductListFragment extends Fragment
     }
 
     private void navigateBack() {
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     private void handleBackPress() {
         // Ask before discarding an order that already has items
         if (ValidationUtils.isNotEmpty(orderDetails)) {
-            DialogUtils.showConfirmation(context, R.string.dialog_title_warning,
+            DialogUtils.showConfirmDialog(context, R.string.dialog_title_warning,
                     R.string.cart_discard_order, this::onDiscardConfirmed, null);
         } else {
             navigateBack();
@@ -392,11 +392,11 @@ public class OrderProductListFragment extends Fragment
     }
 
     private void setupClickListeners() {
-        binding.addOrderButton.setOnClickListener(this::onAddOrderClick);
-        binding.brandFilterChip.setOnClickListener(this::onBrandFilterClick);
-        binding.groupFilterChip.setOnClickListener(this::onGroupFilterClick);
-        binding.lineFilterChip.setOnClickListener(this::onLineFilterClick);
-        binding.typeFilterChip.setOnClickListener(this::onTypeFilterClick);
+        binding.ivAddOrder.setOnClickListener(this::onAddOrderClick);
+        binding.chipBrand.setOnClickListener(this::onBrandFilterClick);
+        binding.chipGroup.setOnClickListener(this::onGroupFilterClick);
+        binding.chipLine.setOnClickListener(this::onLineFilterClick);
+        binding.chipType.setOnClickListener(this::onTypeFilterClick);
     }
 
     private void openBrandPicker() {
@@ -421,7 +421,7 @@ public class OrderProductListFragment extends Fragment
             List<UserRef> selectedItems,
             SiteViewModel.OnSelectionListener listener) {
         boolean isMultiSelect = true;
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         SiteViewModel dialog =
                 SiteViewModel.newInstance(
                         options, selectedItems, isMultiSelect);
@@ -605,8 +605,8 @@ public class OrderProductListFragment extends Fragment
             dividerItemDecoration.setDrawable(context.getDrawable(R.drawable.grey_line_separator));
         }
 
-        binding.productList.setLayoutManager(layoutManager);
-        binding.productList.addItemDecoration(dividerItemDecoration);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         // These flags are read once, when the adapter is built. Changing them later has no effect
         // until the view is created again.
         boolean primary = this.isPrimary;
@@ -630,7 +630,7 @@ public class OrderProductListFragment extends Fragment
                         isOrderQuantityNotFractional,
                         isCalculateSubTotalWithDiscount,
                         isProductFilterHierarchyView);
-        binding.productList.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         // Must run after the adapter is assigned, because it writes straight into it.
         updateAdapterMaps();
         adapter.setOrderDetails(orderDetails);
@@ -684,7 +684,7 @@ public class OrderProductListFragment extends Fragment
 
     private void updateFilterLabels(SalesReportModel model) {
         boolean isAkijFlour = OrganizationUtils.isOrgCodeMatched(context, OrganizationUtils.AKIJ_FLOUR);
-        binding.setIsAkijFlour(isAkijFlour);
+        binding.setLoading(isAkijFlour);
 
         String primaryFilter;
         // For the AKIJ_FLOUR organisation, the first chip is labelled as a category rather than a
@@ -698,29 +698,29 @@ public class OrderProductListFragment extends Fragment
                     ? getResources().getString(R.string.product_brand_title)
                     : model.getBrand().getName();
         }
-        binding.brandFilterChip.setText(primaryFilter);
+        binding.chipBrand.setText(primaryFilter);
 
         String groupFilter = model.getGroup() == null
                 ? getResources().getString(R.string.product_group_title)
                 : model.getGroup().getName();
-        binding.groupFilterChip.setText(groupFilter);
+        binding.chipGroup.setText(groupFilter);
 
         String lineFilter = model.getLine() == null
                 ? getResources().getString(R.string.product_line_title)
                 : model.getLine().getName();
-        binding.lineFilterChip.setText(lineFilter);
+        binding.chipLine.setText(lineFilter);
 
         String typeFilter = model.getType() == null
                 ? getResources().getString(R.string.product_type_title)
                 : model.getType().getName();
-        binding.typeFilterChip.setText(typeFilter);
+        binding.chipType.setText(typeFilter);
 
         if (model.isIncludeAll()) {
-            binding.includeAllChip.setChipBackgroundColorResource(R.color.colorBlue);
-            binding.includeAllChip.setTextColor(getResources().getColor(R.color.colorWhite));
+            binding.chipsOffer.setChipBackgroundColorResource(R.color.colorBlue);
+            binding.chipsOffer.setTextColor(getResources().getColor(R.color.colorWhite));
         } else {
-            binding.includeAllChip.setChipBackgroundColorResource(R.color.colorWhite);
-            binding.includeAllChip.setTextColor(getResources().getColor(R.color.colorBlack));
+            binding.chipsOffer.setChipBackgroundColorResource(R.color.colorWhite);
+            binding.chipsOffer.setTextColor(getResources().getColor(R.color.colorBlack));
         }
     }
 
@@ -730,7 +730,7 @@ public class OrderProductListFragment extends Fragment
         // observes it.
         if (isLoading) {
             loadingViewModel.setLoading(Boolean.FALSE);
-            Navigation.findNavController(binding.getRoot()).s();
+            Navigation.findNavController(binding.getRoot()).navigateUp();
         }
     }
 
@@ -767,7 +767,7 @@ public class OrderProductListFragment extends Fragment
                         // Offer price must not exceed the retailer price
                         ProductDTO productDTO = item.getProduct();
                         if (item.getOfferPrice() > productDTO.getRetailerPrice()) {
-                            DialogUtils.showMessage(context, R.string.akij_order_offer_price_can_not_be_grater_than_trade_price);
+                            DialogUtils.showToast(context, R.string.akij_order_offer_price_can_not_be_grater_than_trade_price);
                             return false;
                         }
                     }
@@ -788,7 +788,7 @@ public class OrderProductListFragment extends Fragment
                     for (int i = found + 1; i < qty.length(); i++) {
                         char ch = qty.charAt(i);
                         if (ch != '0') {
-                            DialogUtils.showMessage(context, R.string.order_quantity_can_not_be_fractional);
+                            DialogUtils.showToast(context, R.string.order_quantity_can_not_be_fractional);
                             return false;
                         }
                     }
@@ -820,7 +820,7 @@ public class OrderProductListFragment extends Fragment
         // Every non-empty campaign list opens a new offer dialog. Null, as posted by
         // clearCampaigns, shows nothing.
         if (ValidationUtils.isNotEmpty(campaigns)) {
-            FragmentTransaction ft = getChildFragmentManager().i();
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ProductOfferDialogFragment offerDialogFragment =
                     ProductOfferDialogFragment.newInstance(campaigns);
             offerDialogFragment.show(ft, "offer");

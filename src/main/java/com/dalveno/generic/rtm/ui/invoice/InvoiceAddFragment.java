@@ -44,7 +44,7 @@ import util.AmountFormatter;
 import app.orders.FenroBexDetailsTask;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.Serializable;
@@ -59,9 +59,9 @@ import app.model.SavedOrder;
 
 import app.invoice2.CustomerInvoiceAddTask;
 
-import app.databinding.RtmInvoiceAddFragmentBinding;
-import app.databinding.RtmInvoiceAddProductItemBinding;
-import app.databinding.CartDetailsCampaignItemBinding;
+import app.databinding.RtmInvoiceAddFragmentBinding2;
+import app.databinding.RtmInvoiceAddProductItemBinding2;
+import app.databinding.CartDetailsCampaignListItemBinding;
 
 import app.cart.OnProductSelectedListener;
 import app.cart.OnOrderItemChangedListener;
@@ -78,7 +78,7 @@ public class InvoiceAddFragment extends Fragment
         OnOrderItemsSelectedListener,
         OnProductSelectedListener {
 
-    private RtmInvoiceAddFragmentBinding binding;
+    private RtmInvoiceAddFragmentBinding2 binding;
     private Context context;
     private FenroBexViewModel orderViewModel;
     private InvoiceListViewModel invoiceListViewModel;
@@ -333,7 +333,7 @@ public class InvoiceAddFragment extends Fragment
                         selectionCount++;
                     }
                     if (orderViewModel.getCampaigns().get(k) == null) {
-                        DialogUtils.showMessage(context, String.format(getResources().getString(R.string.order_select_campaign_option_tv), selectionCount));
+                        DialogUtils.showToast(context, String.format(getResources().getString(R.string.order_select_campaign_option_tv), selectionCount));
                         return;
                     }
                 }
@@ -380,7 +380,7 @@ public class InvoiceAddFragment extends Fragment
      * is accepted by Double.parseDouble, so " 2" gives 2.0.
      */
     private double parseQuantity(String value) {
-        if (ValidationUtils.isEmptyString(value)) {
+        if (ValidationUtils.isEmpty(value)) {
             return 0;
         }
         try {
@@ -436,8 +436,8 @@ public class InvoiceAddFragment extends Fragment
                 if (offerDTO == null) {
                     continue;
                 }
-                CartDetailsCampaignItemBinding offerBinding =
-                        (CartDetailsCampaignItemBinding)
+                CartDetailsCampaignListItemBinding offerBinding =
+                        (CartDetailsCampaignListItemBinding)
                                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.cart_details_campaign_list_item, null, false);
                 boolean isLastItem = (i == offers.size() - 1);
                 offerBinding.setIsLast(isLastItem);
@@ -475,7 +475,7 @@ public class InvoiceAddFragment extends Fragment
     private void showCampaignDialog() {
         if (!ValidationUtils.isNotEmpty(applicableCampaigns)
                 && !ValidationUtils.isNotEmpty(campaignSuggestions)) {
-            DialogUtils.showInfoDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
+            DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
             return;
         }
         // Rebuilt on every showing so its indices line up with applicableCampaigns: one list per
@@ -549,7 +549,7 @@ public class InvoiceAddFragment extends Fragment
                         // dialog keeps previous selections.
                         if (ValidationUtils.isNotEmpty(selectedCampaigns)) {
                             for (CampaignDTO selected : selectedCampaigns) {
-                                if (ValidationUtils.isEqualId(campaign.getId(), selected.getId())) {
+                                if (ValidationUtils.isEqual(campaign.getId(), selected.getId())) {
                                     rb.setChecked(true);
                                 }
                             }
@@ -562,7 +562,7 @@ public class InvoiceAddFragment extends Fragment
                             horizontal.addView(rb, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             horizontal.addView(vertical, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             TextView tvRadio = new TextView(context);
-                            tvRadio.setText(DialogUtils.toDisplayText(context, campaign.getName()));
+                            tvRadio.setText(DialogUtils.getDisplayText(context, campaign.getName()));
                             vertical.addView(tvRadio);
                             int parentIndex = i;
                             rb.setOnClickListener(v -> onCampaignRadioClicked(parentIndex, v));
@@ -625,8 +625,8 @@ public class InvoiceAddFragment extends Fragment
             final int size = list.size();
             int index = 0;
             for (OrderDetailsBaseDTO dto : list) {
-                final RtmInvoiceAddProductItemBinding itemBinding =
-                        (RtmInvoiceAddProductItemBinding)
+                final RtmInvoiceAddProductItemBinding2 itemBinding =
+                        (RtmInvoiceAddProductItemBinding2)
                                 DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_add_product_item, null, false);
                 // The last row has no divider beneath it.
                 if (index == size - 1 || size == 1) {
@@ -647,7 +647,7 @@ public class InvoiceAddFragment extends Fragment
                             String qtyText = (s == null) ? "" : s.toString();
                             double quantity = 0.0;
 
-                            if (ValidationUtils.isNotEmptyString(qtyText)) {
+                            if (ValidationUtils.isNotEmpty(qtyText)) {
                                 quantity = parseQuantity(qtyText);
                             }
 
@@ -750,18 +750,18 @@ public class InvoiceAddFragment extends Fragment
             return;
         }
         try {
-            if (ValidationUtils.isEqual(taskResult.getRequestCode(), FenroBexDetailsTask.requestCode)) {
+            if (ValidationUtils.isEqual(taskResult.getTag(), FenroBexDetailsTask.requestCode)) {
                 // Set before the payload is checked, so it marks that a details request has come
                 // back at least once. From then on, onInvoiceChanged stops reloading and quantity
                 // edits schedule a debounced reload instead.
                 orderViewModel.setSaveResult(Boolean.TRUE);
                 // Throwing jumps to the catch below, so an empty result shows nothing and leaves
                 // order and campaigns untouched.
-                if (taskResult.getData() instanceof EmptyResult) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                if (taskResult.getData() instanceof FenroBexDTO) {
-                    order = (FenroBexDTO) taskResult.getData();
+                if (taskResult.getResult() instanceof FenroBexDTO) {
+                    order = (FenroBexDTO) taskResult.getResult();
                     if (order != null) {
                         showOrderTotals();
                         showReturnAmount();
@@ -778,13 +778,13 @@ public class InvoiceAddFragment extends Fragment
                         }
                     }
                 }
-            } else if (ValidationUtils.isEqual(taskResult.getRequestCode(), CustomerInvoiceAddTask.requestCode)) {
-                if (taskResult.getData() instanceof EmptyResult) {
+            } else if (ValidationUtils.isEqual(taskResult.getTag(), CustomerInvoiceAddTask.requestCode)) {
+                if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                Long id = (Long) taskResult.getData();
+                Long id = (Long) taskResult.getResult();
                 // Closing the success dialog pops back to the order details screen.
-                DialogUtils.showResultDialog(context, R.string.dialog_title_success, R.string.submit_successful, false, this::onSubmitSuccess);
+                DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.submit_successful, false, this::onSubmitSuccess);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -829,11 +829,11 @@ public class InvoiceAddFragment extends Fragment
         boolean ok = false;
         List<OrderDetailsBaseDTO> list = orderViewModel.getOrderDetails().getValue();
         if (ValidationUtils.isEmpty(list)) {
-            DialogUtils.showMessageResource(context, R.string.common_validation_sku);
+            DialogUtils.showToast(context, R.string.common_validation_sku);
         } else if (hasInvalidQuantity(list)) {
-            DialogUtils.showMessageResource(context, R.string.empty_quantity_product_validation_invoice);
+            DialogUtils.showToast(context, R.string.empty_quantity_product_validation_invoice);
         } else if (order != null && order.getTotalAmount() != null && order.getTotalAmount() < 0) {
-            DialogUtils.showMessageResource(context, R.string.order_total_amount_validation);
+            DialogUtils.showToast(context, R.string.order_total_amount_validation);
         } else {
             ok = true;
         }

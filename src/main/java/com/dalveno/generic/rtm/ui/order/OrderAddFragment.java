@@ -106,7 +106,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import data.AppDatabase;
+import app.db.AppDatabase2;
 import app.db.AppLogger;
 import data.DistributorCache;
 
@@ -120,7 +120,7 @@ import util.PreferenceUtils;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.Serializable;
@@ -134,9 +134,9 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import constant.OrderType;
-import constant.Permission;
-import constant.QuantityType;
+import app.type.OrderType;
+import enums.Permission;
+import enums.QuantityType;
 import constant.VisitType;
 
 import asset.AssetListTask;
@@ -159,10 +159,9 @@ import app.order3.OrderFlagsViewModel;
 import app.order3.OrderVisitViewModel;
 import app.order3.ReturnOrderViewModel;
 
-import repository.CustomerFilterDao;
+import dao.CustomerLogRepository;
 import repository.DealerRepository;
-import repository.DistributorRepository;
-import app.dao.DistributorRepository2;
+import app.dao.DistributorRepository;
 import app.dao.ProductRepository;
 import repository.SavedOrderRepository;
 
@@ -176,9 +175,9 @@ import app.fileupload.UrlFileUploader;
 
 import app.mapper.ProductMapper2;
 
-import app.databinding.CartDetailsCampaignItemBinding;
-import databinding.OrderReturnProductListItemBinding;
-import databinding.RtmOrderAddFragmentBinding;
+import app.databinding.CartDetailsCampaignListItemBinding;
+import app.databinding.OrderReturnProductListItemBinding;
+import app.databinding.RtmOrderAddFragmentBinding;
 
 import app.cart.OnOrderItemChangedListener;
 import app.cart.OnOrderItemsLoadedListener;
@@ -191,7 +190,7 @@ import entity.DistanceItem;
 import entity.VisitTypeField;
 
 import error.CrashLogger;
-import error.ValidationException;
+import exception.ValidationException;
 
 import distributor.DistributorListLoader;
 
@@ -306,7 +305,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             if (transportMode == null) {
                 names.add(getResources().getString(R.string.common_please_select));
             } else {
-                names.add(DialogUtils.getDisplayName(context, transportMode.getName()));
+                names.add(DialogUtils.getDisplayText(context, transportMode.getName()));
             }
         }
 
@@ -317,7 +316,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         if (transportMode != null) {
             for (int i = 0; i < transportModes.size(); i++) {
                 TransportModeDTO option = transportModes.get(i);
-                if (option != null && ValidationUtils.equalsId(option.getId(), transportMode.getId())) {
+                if (option != null && ValidationUtils.isEqual(option.getId(), transportMode.getId())) {
                     selectedIndex = i;
                 }
             }
@@ -347,7 +346,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         if (savedOrder == null) {
             return;
         }
-        if (ValidationUtils.isNotBlank(orderViewModel.getUserId())) {
+        if (ValidationUtils.hasText(orderViewModel.getUserId())) {
             orderViewModel.setUserId(savedOrder.getUserId());
         }
         if (savedOrder.getId() != null) {
@@ -482,7 +481,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 .setSummaryOnly(isPrimary)
                 .setPaged(this.isDealerOrder)
                 .setProductId(id)
-                .load();
+                .execute();
     }
 
     private void onDeliveryDateClick(View v) {
@@ -545,8 +544,8 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         }
         String pref = AppPreferences.orderedCustomerKey(customer.getId());
         String value = DateUtils.formatDisplayDate(Calendar.getInstance()) + "," + customer.getCustomerName();
-        AppDatabase appDatabase = AppDatabase.getInstance(DalveNoApplication.getInstance().getDatabase());
-        appDatabase.saveCustomerVisit(pref, value);
+        AppDatabase2 appDatabase = AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase());
+        appDatabase.saveEntry(pref, value);
     }
 
 
@@ -560,15 +559,15 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
      * the screen.
      */
     private void showSerialMismatchDialog() {
-        DialogUtils.showWarningDialog(
+        DialogUtils.showDialog(
                 context,
+                false,
                 R.string.dialog_title_warning,
                 R.string.order_asset_serial_not_matched,
-                false,
-                R.string.order_retry,
                 null,
-                R.string.discard,
-                OrderAddFragment.this::onDiscardConfirmed
+                OrderAddFragment.this::onDiscardConfirmed,
+                R.string.order_retry,
+                R.string.discard
 
         );
     }
@@ -685,15 +684,15 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             order.setId(savedOrder.getId());
             long updated = repository.update(order);
             if (updated > 0) {
-                DialogUtils.showSuccessDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
+                DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
                 return;
             }
         }
         long result = repository.insert(order);
         if (result > 0) {
-            DialogUtils.showSuccessDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
+            DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_add_save_success);
         } else {
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_error, R.string.order_add_save_failed);
+            DialogUtils.showDialog(context, R.string.dialog_title_error, R.string.order_add_save_failed);
         }
     }
 
@@ -722,7 +721,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 if (headerImage != null && ValidationUtils.hasText(headerImage.getPath())) {
                     ensureImageUpload();
                 } else {
-                    DialogUtils.showValidationError(OrderAddFragment.this.context, R.string.order_asset_image_validation);
+                    DialogUtils.showToast(OrderAddFragment.this.context, R.string.order_asset_image_validation);
                 }
             } else {
                 submitVisit();
@@ -749,13 +748,13 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 // unanswered group among the groups shown as choices. Group sizes 1, 3, 2 with the
                 // size-3 group unanswered give 1. Returning here leaves the dialog open.
                 for (int i = 0; i < appliedCampaigns.size(); i++) {
-                    if (ValidationUtils.sizeOf(applicableCampaigns.get(i)) > 1) {
+                    if (ValidationUtils.size(applicableCampaigns.get(i)) > 1) {
                         index++;
                     }
                     if (appliedCampaigns.get(i) == null) {
                         String message = getResources().getString(R.string.order_select_campaign_option_tv);
                         message = String.format(message, index);
-                        DialogUtils.showMessage(context, message);
+                        DialogUtils.showToast(context, message);
                         return;
                     }
                 }
@@ -850,7 +849,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     CampaignDTO selectedCampaign = null;
                     List<RadioButton> radioButtons = campaignRadioButtons.get(i);
                     if (ValidationUtils.isNotEmpty(radioButtons)) {
-                        if (ValidationUtils.sizeOf(radioButtons) == 1) {
+                        if (ValidationUtils.size(radioButtons) == 1) {
                             selectedCampaign = applicableCampaigns.get(i).get(0);
                         } else {
                             for (int j = 0; j < radioButtons.size(); j++) {
@@ -968,7 +967,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
      * stored id.
      */
     private void clearSavedOrder() {
-        if (ValidationUtils.equalsText(orderType, "SAVED_ORDER") && savedOrder != null && savedOrder.getId() != null) {
+        if (ValidationUtils.isEqual(orderType, "SAVED_ORDER") && savedOrder != null && savedOrder.getId() != null) {
             SavedOrderRepository repository = new SavedOrderRepository(context);
             repository.delete(savedOrder.getId());
         }
@@ -1095,13 +1094,13 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
      * With no customer, an empty filter is still saved.
      */
     private void saveVisitRecord() {
-        CustomerFilterDao dao = new CustomerFilterDao(context);
+        CustomerLogRepository dao = new CustomerLogRepository(context);
         CustomerFilter filter = new CustomerFilter();
         if (orderViewModel.getCustomer() != null) {
             filter.setCustomer(orderViewModel.getCustomer());
-            filter.setName(DateUtils.formatApiDate(Calendar.getInstance()));
+            filter.setName(DateUtils.formatDate(Calendar.getInstance()));
         }
-        dao.save(filter);
+        dao.saveLog(filter);
     }
 
     /**
@@ -1127,9 +1126,9 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 saveVisitRecord();
             }
             cartViewModel.clearAll();
-            DialogUtils.showSuccessDialog(context, R.string.dialog_title_success, R.string.order_add_submit_successful);
+            DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_add_submit_successful);
         } catch (Exception ex) {
-            DialogUtils.showErrorMessage(context, R.string.dialog_title_error, ex.getMessage());
+            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -1213,7 +1212,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             order.setCreditOption(orderViewModel.getSelectedCreditOption());
         }
         order.setTransportMode(transportMode);
-        order.setDeliveryDate(DateUtils.formatApiDate(deliveryDate));
+        order.setDeliveryDate(DateUtils.formatDate(deliveryDate));
         if (ValidationUtils.hasText(binding.remarksInput.getText().toString())) {
             order.setRemarks(binding.remarksInput.getText().toString());
         }
@@ -1345,7 +1344,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 || ValidationUtils.isTrue(orderViewModel.getDistributor().getId() == null)) {
             errorMessageId = R.string.order_add_validation_distributor;
             isValid = false;
-        } else if (DialogUtils.hasItems(markets)
+        } else if (ValidationUtils.isNotEmpty(markets)
                 && markets.get(binding.marketSpinner.getSelectedItemPosition()) == null) {
             errorMessageId = R.string.validation_market;
             isValid = false;
@@ -1366,7 +1365,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     // Whole quantities are required for every item when the not-fractional setting
                     // is on, otherwise only for items ordered in UNIT. The check reads the decimal
                     // digits of the text: 5.0 passes, and 5.25 fails on its 2.
-                    if (isQuantityValidationEnabled || ValidationUtils.equalsIgnoreCase(ProductUtils.getOrderQuantityType(item.getProduct(), orderViewModel.isPrimaryFlow(), isDealerOrder), QuantityType.UNIT.getName())) {
+                    if (isQuantityValidationEnabled || ValidationUtils.isEqualIgnoreCase(ProductUtils.getOrderQuantityType(item.getProduct(), orderViewModel.isPrimaryFlow(), isDealerOrder), QuantityType.UNIT.getName())) {
                         String quantity = item.getQuantity().toString();
                         int decimalPointIndex = quantity.indexOf(".");
                         if (decimalPointIndex != -1) {
@@ -1412,7 +1411,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 } else {
                     String barcodeValue = cartViewModel.getBarcode();
                     // The scanned serial is required only when serial matching is enabled.
-                    if (ValidationUtils.isNullOrEmpty(barcodeValue) && orderViewModel.isScannedSerialMatch()) {
+                    if (ValidationUtils.isEmpty(barcodeValue) && orderViewModel.isScannedSerialMatch()) {
                         errorMessageId = R.string.order_asset_serial_validation;
                         isValid = false;
                     }
@@ -1422,7 +1421,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
 
         if (!isValid) {
             Context currentContext = this.context;
-            DialogUtils.showValidationError(currentContext, errorMessageId);
+            DialogUtils.showToast(currentContext, errorMessageId);
         }
 
         return isValid;
@@ -1455,7 +1454,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 || orderViewModel.getDistributor().getId() == null) {
             errorMessageId = R.string.order_add_validation_distributor;
             isValid = false;
-        } else if (DialogUtils.hasItems(markets)
+        } else if (ValidationUtils.isNotEmpty(markets)
                 && markets.get(binding.marketSpinner.getSelectedItemPosition()) == null) {
             errorMessageId = R.string.validation_market;
             isValid = false;
@@ -1466,7 +1465,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         }
 
         if (!isValid) {
-            DialogUtils.showValidationError(context, errorMessageId);
+            DialogUtils.showToast(context, errorMessageId);
         }
 
         return isValid;
@@ -1576,12 +1575,12 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             for (OrderOfferDTO item : visibleOffers) {
                 if (item != null) {
                     LayoutInflater inflater = LayoutInflater.from(context);
-                    CartDetailsCampaignItemBinding campaignItemBinding = DataBindingUtil.inflate(inflater, R.layout.cart_details_campaign_list_item, null, false);
+                    CartDetailsCampaignListItemBinding campaignItemBinding = DataBindingUtil.inflate(inflater, R.layout.cart_details_campaign_list_item, null, false);
                     campaignItemBinding.setIsLast(index++ == visibleOffers.size() - 1);
                     if (item.getProduct() == null) {
-                        campaignItemBinding.titleText.setText(getResources().getString(R.string.cart_amount_discount));
+                        campaignItemBinding.tvName.setText(getResources().getString(R.string.cart_amount_discount));
                     } else {
-                        campaignItemBinding.titleText.setText(item.getProduct().getName());
+                        campaignItemBinding.tvName.setText(item.getProduct().getName());
                     }
                     Double amount = item.getOffer().getAmount();
                     Double quantity = item.getQuantity();
@@ -1590,15 +1589,15 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     if (isPercentage) {
                         campaignItemBinding.setShowPercentage(true);
                         // Double concatenation gives text such as 10.0%.
-                        campaignItemBinding.amountText.setText(amount + "%");
+                        campaignItemBinding.tvPercentage.setText(amount + "%");
                     }
                     if (quantity != null && quantity > 0) {
                         campaignItemBinding.setShowQuantity(true);
-                        campaignItemBinding.quantityText.setText(String.valueOf(quantity));
+                        campaignItemBinding.tvQuantity.setText(String.valueOf(quantity));
                     }
                     if (discount != null && discount > 0) {
                         campaignItemBinding.setShowDiscount(true);
-                        campaignItemBinding.discountText.setText(String.valueOf(discount));
+                        campaignItemBinding.tvDiscount.setText(String.valueOf(discount));
                     }
                     binding.offerContainer.addView(campaignItemBinding.getRoot());
                 }
@@ -1609,14 +1608,14 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
 
     private void discardSavedOrder() {
         clearSavedOrder();
-        DialogUtils.showSuccessDialog(context, R.string.dialog_title_success, R.string.saved_order_discard);
+        DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.saved_order_discard);
     }
 
 
     private void showCampaignDialog() {
         if (ValidationUtils.isNotEmpty(applicableCampaigns) == false
                 && ValidationUtils.isNotEmpty(campaignSuggestions) == false) {
-            DialogUtils.showAlertDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
+            DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
             return;
         }
         campaignRadioButtons = new ArrayList<>();
@@ -1645,9 +1644,9 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         boolean hasSelectableCampaigns = false;
         if (ValidationUtils.isNotEmpty(applicableCampaigns)) {
             for (List<CampaignDTO> campaigns : applicableCampaigns) {
-                if (ValidationUtils.sizeOf(campaigns) == 1) {
+                if (ValidationUtils.size(campaigns) == 1) {
                     hasApplicableCampaigns = true;
-                } else if (ValidationUtils.sizeOf(campaigns) > 1) {
+                } else if (ValidationUtils.size(campaigns) > 1) {
                     hasBreakDownCampaigns = true;
                 }
             }
@@ -1657,11 +1656,11 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 title.setTypeface(title.getTypeface(), Typeface.BOLD);
                 select.addView(title);
                 for (List<CampaignDTO> campaigns : applicableCampaigns) {
-                    if (ValidationUtils.sizeOf(campaigns) == 1) {
+                    if (ValidationUtils.size(campaigns) == 1) {
                         for (CampaignDTO campaign : campaigns) {
                             if (campaign != null) {
                                 TextView campaignItem = new TextView(context);
-                                campaignItem.setText(DialogUtils.getFormattedString(context, R.string.campaign_applied_tv, campaign.getName()));
+                                campaignItem.setText(DialogUtils.formatString(context, R.string.campaign_applied_tv, campaign.getName()));
                                 select.addView(campaignItem);
                             }
                         }
@@ -1673,7 +1672,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 RadioGroup radioGroup = new RadioGroup(context);
                 List<RadioButton> radioButtons = new ArrayList<>();
                 if (ValidationUtils.isNotEmpty(campaigns)) {
-                    if (ValidationUtils.sizeOf(campaigns) > 1) {
+                    if (ValidationUtils.size(campaigns) > 1) {
                         addDivider(select);
                         TextView breakdownTitle = new TextView(context);
                         breakdownTitle.setText(R.string.campaign_select);
@@ -1691,12 +1690,12 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                             radioButtons.add(radioButton);
                             if (ValidationUtils.isNotEmpty(selectedCampaigns)) {
                                 for (CampaignDTO selectedCampaign : selectedCampaigns) {
-                                    if (ValidationUtils.equalsId(campaign.getId(), selectedCampaign.getId())) {
+                                    if (ValidationUtils.isEqual(campaign.getId(), selectedCampaign.getId())) {
                                         radioButton.setChecked(true);
                                     }
                                 }
                             }
-                            if (ValidationUtils.sizeOf(campaigns) > 1) {
+                            if (ValidationUtils.size(campaigns) > 1) {
                                 // Each radio button is wrapped in its own LinearLayout before it
                                 // goes into the RadioGroup. RadioGroup only keeps a single choice
                                 // among its direct RadioButton children, so here
@@ -1714,7 +1713,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                                         LinearLayout.LayoutParams.WRAP_CONTENT
                                 ));
                                 TextView campaignName = new TextView(context);
-                                campaignName.setText(DialogUtils.getDisplayName(context, campaign.getName()));
+                                campaignName.setText(DialogUtils.getDisplayText(context, campaign.getName()));
                                 radioLayout.addView(campaignName);
                                 // Copied into an effectively final local so the listener keeps
                                 // this group's index.
@@ -1745,7 +1744,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             for (CampaignDTO campaign : campaignSuggestions) {
                 if (campaign != null) {
                     TextView suggestionItem = new TextView(context);
-                    suggestionItem.setText(DialogUtils.getFormattedString(context, R.string.campaign_suggestion_tv, campaign.getName()));
+                    suggestionItem.setText(DialogUtils.formatString(context, R.string.campaign_suggestion_tv, campaign.getName()));
                     select.addView(suggestionItem);
                 }
             }
@@ -1800,7 +1799,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 names.add(getResources().getString(R.string.common_please_select));
             } else {
                 ids.add(option.getId());
-                names.add(DialogUtils.getDisplayName(context, option.getName()));
+                names.add(DialogUtils.getDisplayText(context, option.getName()));
             }
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, names);
@@ -1808,7 +1807,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         // Options [null, X] select position 1 (X); [null, X, Y] select position 0.
         int selection = creditOptions.size() == 2 ? 1 : 0;
         if (savedOrder != null && savedOrder.getCreditOption() != null) {
-            selection = DialogUtils.indexOfId(ids, savedOrder.getCreditOption().getId());
+            selection = DialogUtils.indexOf(ids, savedOrder.getCreditOption().getId());
         }
         binding.creditOptionSpinner.setSelection(selection);
         final List<CreditOptionDTO> options = creditOptions;
@@ -1882,11 +1881,11 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             if (ValidationUtils.isTrue(flagViewModel.getSaveEnabled().getValue())) {
                 saveOrderDraft();
             } else {
-                if (NetworkUtil.isOnline(context)) {
+                if (NetworkUtil.isConnected(context)) {
                     flagViewModel.setAdjustmentVisible(true);
                     restartOrderFlow();
                 } else {
-                    DialogUtils.showConfirmationDialog(
+                    DialogUtils.showConfirmDialog(
                             context,
                             R.string.dialog_title_warning,
                             R.string.order_no_internet_preview_confirm,
@@ -1939,7 +1938,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     List<MarketDTO> parentMarketList = market.getParentMarketList();
                     if (ValidationUtils.isNotEmpty(parentMarketList)) {
                         MarketDTO parentMarket = parentMarketList.get(0);
-                        if (parentMarket != null && ValidationUtils.isNotBlank(parentMarket.getMarketName())) {
+                        if (parentMarket != null && ValidationUtils.hasText(parentMarket.getMarketName())) {
                             // Secondary orders prefix the first parent market, giving "Parent ->
                             // Child".
                             marketName = parentMarket.getMarketName() + " -> " + marketName;
@@ -1955,10 +1954,10 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         int selection = 0;
         if (savedOrder != null && savedOrder.getMarket() != null) {
             // A draft restores its market by id.
-            selection = DialogUtils.indexOfId(ids, savedOrder.getMarket().getId());
+            selection = DialogUtils.indexOf(ids, savedOrder.getMarket().getId());
         }
         binding.marketSpinner.setSelection(selection);
-        if (DialogUtils.hasItems(markets)) {
+        if (ValidationUtils.isNotEmpty(markets)) {
             binding.marketLayout.setVisibility(View.VISIBLE);
         } else {
             binding.marketLayout.setVisibility(View.GONE);
@@ -2018,10 +2017,10 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
      * Restores the draft's payment type before the change listener is attached.
      */
     private void restoreRadioSelection() {
-        if (ValidationUtils.equalsText(orderType, "SAVED_ORDER") && savedOrder != null) {
-            if (ValidationUtils.equalsText(savedOrder.getPaymentType(), "CASH")) {
+        if (ValidationUtils.isEqual(orderType, "SAVED_ORDER") && savedOrder != null) {
+            if (ValidationUtils.isEqual(savedOrder.getPaymentType(), "CASH")) {
                 binding.cashRadio.setChecked(true);
-            } else if (ValidationUtils.equalsText(savedOrder.getPaymentType(), "CREDIT")) {
+            } else if (ValidationUtils.isEqual(savedOrder.getPaymentType(), "CREDIT")) {
                 binding.creditRadio.setChecked(true);
             }
         }
@@ -2040,7 +2039,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             orderViewModel.setPrimaryFlow(isPrimary);
 
             orderType = args.getString("ORDER_TYPE", "");
-            boolean isSavedOrder = ValidationUtils.equalsText(orderType, "SAVED_ORDER");
+            boolean isSavedOrder = ValidationUtils.isEqual(orderType, "SAVED_ORDER");
 
             SavedOrder receivedOrder = (SavedOrder) args.getSerializable("ORDER");
             if (isSavedOrder) {
@@ -2090,7 +2089,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 if (dealers == null || dealers.size() != 1) return;
                 dealer = dealers.get(0);
             } else {
-                DistributorRepository2 repository = new DistributorRepository2(context);
+                DistributorRepository repository = new DistributorRepository(context);
                 List<DistributorDTO> distributors = repository.getAll();
                 if (distributors == null || distributors.size() != 1) return;
                 distributor = distributors.get(0);
@@ -2164,7 +2163,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         if (selectableList == null || selectableList.getItems() == null) return;
 
         int index = 1;
-        int length = ValidationUtils.sizeOf(selectableList.getItems());
+        int length = ValidationUtils.size(selectableList.getItems());
 
         for (CartItem item : selectableList.getItems()) {
             // 1. View + Binding
@@ -2190,9 +2189,9 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             cartViewModel.addProduct(item, quantity);
 
             // 3. Price + subtotal
-            final double price = (item.getUnitPrice() != null) ? item.getUnitPrice() : 0.0;
+            final double price = (item.getRetailerPrice() != null) ? item.getRetailerPrice() : 0.0;
 
-            itemBinding.priceText.setText("Tk " + price);
+            itemBinding.tvPrice.setText("Tk " + price);
 
             // The default return value is quantity × price: 2 × 150.5 = 301.0.
             final double subTotal = quantity * price;
@@ -2201,12 +2200,12 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             cartViewModel.setValueById(item.getId(), subTotal);
 
             // 4. Remove button
-            itemBinding.removeButton.setOnClickListener(
+            itemBinding.btnRemove.setOnClickListener(
                     v -> onRemoveReturnItem(item, itemBinding, v)
             );
 
             // 5. Watch return value
-            itemBinding.returnValueInput.addTextChangedListener(new TextWatcher() {
+            itemBinding.etReturnValue.addTextChangedListener(new TextWatcher() {
                 @Override public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
 
                 @Override
@@ -2214,7 +2213,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     try {
                         String val = s == null ? "" : s.toString();
                         // Blank or unparsable text counts as 0.
-                        double value = ValidationUtils.isNotBlank(val)
+                        double value = ValidationUtils.hasText(val)
                                 ? parseDoubleOrZero(val)
                                 : 0;
                         Log.d("asdr", "totalreturnvalue: " + value);
@@ -2230,21 +2229,21 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             });
 
             // 6. Listen for quantity changes
-            itemBinding.quantityInput.addTextChangedListener(new TextWatcher() {
+            itemBinding.etQuantity.addTextChangedListener(new TextWatcher() {
                 @Override public void beforeTextChanged(CharSequence s, int st, int c, int a) {}
 
                 @Override
                 public void onTextChanged(CharSequence s, int st, int b, int c) {
                     try {
                         String val = s == null ? "" : s.toString();
-                        double q = ValidationUtils.isNotBlank(val) ? parseDoubleOrZero(val) : 0;
+                        double q = ValidationUtils.hasText(val) ? parseDoubleOrZero(val) : 0;
 
                         // A zero or negative quantity is still stored through addProduct. The
                         // field error only marks it for the user.
                         if (q <= 0) {
-                            itemBinding.quantityInput.setError("Quantity is required");
+                            itemBinding.etQuantity.setError("Quantity is required");
                         } else {
-                            itemBinding.quantityInput.setError(null);
+                            itemBinding.etQuantity.setError(null);
                         }
 
                         cartViewModel.addProduct(item, q);
@@ -2427,7 +2426,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
     public void onResult(TaskResult result) {
         if (result == null) return;
 
-        if (ValidationUtils.isTask(result.getTaskId(), PrimaryOrderDetailsLoader.taskId)) {
+        if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderDetailsLoader.taskId)) {
             if (result.getResult() instanceof PrimaryOrderDetailsResponse) {
                 PrimaryOrderDetailsResponse response = (PrimaryOrderDetailsResponse) result.getResult();
                 if (response.getStatusCode() == 200) {
@@ -2442,8 +2441,8 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     // have not been shown yet. resetCampaigns clears both appliedCampaigns and
                     // suggestionsShown. Otherwise the current campaigns stand, and markSubmitted
                     // lets any waiting submit step continue.
-                    if (ValidationUtils.sizeOf(applicableCampaigns) != ValidationUtils.sizeOf(appliedCampaigns)
-                            || (suggestionsShown == false && ValidationUtils.sizeOf(campaignSuggestions) > 0)) {
+                    if (ValidationUtils.size(applicableCampaigns) != ValidationUtils.size(appliedCampaigns)
+                            || (suggestionsShown == false && ValidationUtils.size(campaignSuggestions) > 0)) {
                         showCampaignDialog();
                     } else {
                         renderCampaigns();
@@ -2454,7 +2453,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 }
             }
 
-        } else if (ValidationUtils.isTask(result.getTaskId(), FenroBexSaveLoader.taskId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), FenroBexSaveLoader.taskId)) {
             try {
                 if (result.getResult() instanceof OrderSaveRequest) {
                     OrderSaveRequest request = (OrderSaveRequest) result.getResult();
@@ -2471,7 +2470,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isTask(result.getTaskId(), FenroBexDetailsTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsTask.requestCode)) {
             if (result.getResult() instanceof FenroBexDetailsResponse) {
                 FenroBexDetailsResponse response = (FenroBexDetailsResponse) result.getResult();
                 if (response.getStatusCode() == 200) {
@@ -2481,8 +2480,8 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     applicableCampaigns = order.getApplicableCampaignList();
                     campaignSuggestions = order.getCampaignSuggestionList();
                     // Same campaign decision as for the primary order response.
-                    if (ValidationUtils.sizeOf(applicableCampaigns) != ValidationUtils.sizeOf(appliedCampaigns)
-                            || (suggestionsShown == false && ValidationUtils.sizeOf(campaignSuggestions) > 0)) {
+                    if (ValidationUtils.size(applicableCampaigns) != ValidationUtils.size(appliedCampaigns)
+                            || (suggestionsShown == false && ValidationUtils.size(campaignSuggestions) > 0)) {
                         showCampaignDialog();
                     } else {
                         renderCampaigns();
@@ -2492,7 +2491,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                     showErrorDialog(response.getStatusMessage());
                 }
             }
-        } else if (ValidationUtils.isTask(result.getTaskId(), PrimaryOrderSaveTask.taskId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderSaveTask.taskId)) {
             try {
                 if (result.getResult() instanceof OrderSaveRequest) {
                     OrderSaveRequest request = (OrderSaveRequest) result.getResult();
@@ -2503,14 +2502,14 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isTask(result.getTaskId(), OrderBySerialAddLoader.taskId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), OrderBySerialAddLoader.taskId)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
-        } else if (ValidationUtils.isTask(result.getTaskId(), CampaignListTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), CampaignListTask.requestCode)) {
             try {
                 Object obj = result.getResult();
                 // Only a non-empty list whose first element is a CampaignDTO updates campaigns.
@@ -2525,7 +2524,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isTask(result.getTaskId(), EngagementAddTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), EngagementAddTask.requestTag)) {
             try {
                 // An EmptyResult counts as failure and skips everything below. With an id, the
                 // visit is stored, so the visit preferences are cleared and only then is the order
@@ -2549,7 +2548,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 PreferenceUtils.remove(getContext(), "PREF_ENGAGEMENT");
                 AppPreferences.clearVisitDetails(getContext());
 
-                PreferenceUtils.putString(getContext(), xid);
+                PreferenceUtils.remove(getContext(), xid);
                 AppPreferences.clearOrderPlacedDuringVisit(context);
 
                 saveVisitRecord();
@@ -2558,7 +2557,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isTask(result.getTaskId(), AssetListTask.tag)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), AssetListTask.tag)) {
             try {
                 // On EmptyResult, assetsFetched stays false, so the next customer flag change
                 // fetches again.
@@ -2576,7 +2575,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
 
                     CustomerDTO customer = orderViewModel.getCustomer();
                     if (customer != null) {
-                        String message = "ASSET: Serial list " + ValidationUtils.joinList(serials) + " for customer -> " + customer.getCustomerName() + " & customer id -> " + customer.getId();
+                        String message = "ASSET: Serial list " + ValidationUtils.join(serials) + " for customer -> " + customer.getCustomerName() + " & customer id -> " + customer.getId();
                         logger.log(message);
                     }
 
@@ -2585,7 +2584,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (ValidationUtils.isTask(result.getTaskId(), DistributorListLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), DistributorListLoader.requestCode)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
 
@@ -2598,7 +2597,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isTask(ReturnReasonLoader.requestCode, result.getTaskId())) {
+        } else if (ValidationUtils.isEqual(ReturnReasonLoader.requestCode, result.getTag())) {
             try {
                 List<ReturnReasonDTO> reasons = (List<ReturnReasonDTO>) result.getResult();
                 populateReturnReasons(reasons);
@@ -2795,7 +2794,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             public void handleOnBackPressed() {
                 // Registered with the view lifecycle, so it goes away with the view. Confirming
                 // clears the shared cart state before navigating up.
-                DialogUtils.showConfirmationDialog(context, R.string.dialog_title_warning, R.string.order_add_exit_confirm, (dialog, which) -> OrderAddFragment.this.resetAndNavigateBack(), null);
+                DialogUtils.showConfirmDialog(context, R.string.dialog_title_warning, R.string.order_add_exit_confirm, (dialog, which) -> OrderAddFragment.this.resetAndNavigateBack(), null);
             }
         });
         return binding.getRoot();

@@ -35,10 +35,10 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.PermissionUtil;
 
-import app.databinding.CartDetailsCampaignItemBinding;
-import databinding.OrderReturnProductListItemBinding;
-import app.databinding.RtmInvoiceAddProductItemBinding;
-import databinding.RtmOrderEditFragmentBinding;
+import app.databinding.CartDetailsCampaignListItemBinding;
+import app.databinding.OrderReturnProductListItemBinding;
+import app.databinding.RtmInvoiceAddProductItemBinding2;
+import app.databinding.RtmOrderEditFragmentBinding;
 
 import app.cart.OnOrderItemChangedListener;
 import app.cart.OnOrderItemsLoadedListener;
@@ -65,12 +65,12 @@ import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.response.FenroBexDetailsResponse;
 import com.dalveno.lovello.R;
 
-import utils.AmountFormatter;
-import utils.DialogUtils;
-import utils.ValidationUtils;
+import util.AmountFormatter;
+import util.DialogUtils;
+import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.Serializable;
@@ -80,7 +80,7 @@ import java.util.Objects;
 
 import enums.Permission;
 
-import cart.CartItem;
+import entity.CartItem;
 
 /**
  * Edit screen for an existing secondary order. It shows order lines and returned items, and
@@ -186,7 +186,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
     private boolean isProductListValid() {
         List<OrderDetailsBaseDTO> allItems = cartViewModel.getOrderDetailsData().getValue();
         // An empty cart counts as invalid, so campaigns are never requested for it.
-        if (ValidationUtils.isNullOrEmpty(allItems)) {
+        if (ValidationUtils.isEmpty(allItems)) {
             return false;
         }
         return !hasInvalidItems(allItems);
@@ -224,7 +224,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
         binding.setLifecycleOwner(this);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }
@@ -344,7 +344,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
             // 150 and a discount of (50 − 50) × 3 = 0.
             item.setSubTotal(calculateSubTotal(retailerPrice, offerPrice, quantity));
             item.setDiscount(calculateDiscount(retailerPrice, offerPrice, quantity));
-            subTotalTextView.setText(DialogUtils.formatAmountText(context, R.string.common_taka_tv, item.getSubTotal()));
+            subTotalTextView.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, item.getSubTotal()));
         }
     }
 
@@ -367,36 +367,36 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
         // The cart model is activity-scoped, so it is cleared before leaving. Otherwise the next
         // screen in this activity would still see this order.
         cartViewModel.clear();
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
     private boolean validateOrder() {
         List<OrderDetailsBaseDTO> orderDetailsList = cartViewModel.getOrderDetailsData().getValue();
-        if (ValidationUtils.isNullOrEmpty(orderDetailsList)) {
-            DialogUtils.showValidationError(context, R.string.common_validation_sku);
+        if (ValidationUtils.isEmpty(orderDetailsList)) {
+            DialogUtils.showToast(context, R.string.common_validation_sku);
             return false;
         }
         if (hasInvalidItems(orderDetailsList)) {
-            DialogUtils.showValidationError(context, R.string.empty_quantity_product_validation_invoice);
+            DialogUtils.showToast(context, R.string.empty_quantity_product_validation_invoice);
             return false;
         }
 
         if (orderViewModel.hasNonPositiveValue(cartViewModel.getReturnUnits())) {
-            DialogUtils.showValidationError(context, R.string.empty_quantity_product_validation_order_with_return);
+            DialogUtils.showToast(context, R.string.empty_quantity_product_validation_order_with_return);
             return false;
         }
 
         // A reason is required only when at least one return unit exists.
         if (!cartViewModel.getReturnUnits().isEmpty()
                 && cartViewModel.getReturnReason() == null) {
-            DialogUtils.showValidationError(context, R.string.return_validation_return_reason);
+            DialogUtils.showToast(context, R.string.return_validation_return_reason);
             return false;
         }
 
         // The order is set only by a successful campaign response. Before the first one it is
         // null, and this check passes.
         if (order != null && order.getTotalAmount() != null && order.getTotalAmount() < 0) {
-            DialogUtils.showValidationError(context, R.string.order_total_amount_validation);
+            DialogUtils.showToast(context, R.string.order_total_amount_validation);
             return false;
         }
 
@@ -499,14 +499,14 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
             int size = orderDetails.size();
             int index = 0;
             for (OrderDetailsBaseDTO details : orderDetails) {
-                RtmInvoiceAddProductItemBinding itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_add_product_item, null, false);
+                RtmInvoiceAddProductItemBinding2 itemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.rtm_invoice_add_product_item, null, false);
                 if (index == size - 1 || size == 1) itemBinding.divider.setVisibility(View.GONE);
 
                 itemBinding.setItem(details);
                 // Each row captures its index at render time. That index points into the same list
                 // object that the remove handler edits.
                 int position = index++;
-                itemBinding.btnRemove.setOnClickListener(v -> onRemoveProductClicked(position, orderDetails, v));
+                itemBinding.btnDelete.setOnClickListener(v -> onRemoveProductClicked(position, orderDetails, v));
 
                 itemBinding.etQuantity.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -519,7 +519,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                         try {
                             String quantityString = s == null ? "" : s.toString();
                             double quantity = 0;
-                            if (ValidationUtils.isNotBlank(quantityString)) quantity = parseAmount(quantityString);
+                            if (ValidationUtils.hasText(quantityString)) quantity = parseAmount(quantityString);
 
                             if (quantity <= 0.00) {
                                 itemBinding.etQuantity.setError("Quantity is required");
@@ -570,7 +570,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                 // displays after every render.
                 cartViewModel.addReturnProduct(item, qty);
                 // A missing price counts as 0.0, which also makes the default return value 0.0.
-                double price = item.getPrice() == null ? 0.0 : item.getPrice().doubleValue();
+                double price = item.getRetailerPrice() == null ? 0.0 : item.getRetailerPrice().doubleValue();
                 itemBinding.tvPrice.setText("Tk " + price);
 
                 Double value = cartViewModel.getReturnValue(item.getId());
@@ -592,7 +592,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                             String amountString = s == null ? "" : s.toString();
 
                             double amount = 0.0;
-                            if (ValidationUtils.isNotBlank(amountString))
+                            if (ValidationUtils.hasText(amountString))
                                 amount = parseAmount(amountString);
                             // The typed value replaces the computed one. A blank field stores 0.0.
                             cartViewModel.putReturnValue(item.getId(), amount);
@@ -619,7 +619,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                         try {
                             String quantityString = charSequence == null ? "" : charSequence.toString();
                             double quantity = 0.0d;
-                            if (ValidationUtils.isNotBlank(quantityString)) {
+                            if (ValidationUtils.hasText(quantityString)) {
                                 quantity = parseAmount(quantityString);
                             }
 
@@ -707,7 +707,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                         counter++;
                     CampaignDTO campaignDTO = cartViewModel.getCampaigns().get(i);
                     if (campaignDTO == null) {
-                        DialogUtils.showMessage(context, String.format(getResources().getString(R.string.order_select_campaign_option_tv), counter));
+                        DialogUtils.showToast(context, String.format(getResources().getString(R.string.order_select_campaign_option_tv), counter));
                         return;
                     }
                 }
@@ -736,7 +736,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
         // With nothing to show, the method returns before collecting selections, so the stored
         // campaigns keep their earlier values.
         if (!ValidationUtils.isNotEmpty(applicableCampaigns) && !ValidationUtils.isNotEmpty(campaignSuggestions)) {
-            DialogUtils.showInfoDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
+            DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
             return;
         }
         campaignRadioGroups = new ArrayList<>();
@@ -779,7 +779,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                         for (CampaignDTO campaignDTO : campaignDTOList) {
                             if (campaignDTO != null) {
                                 TextView textView1 = new TextView(context);
-                                textView1.setText(DialogUtils.formatText(context, R.string.campaign_applied_tv, campaignDTO.getName()));
+                                textView1.setText(DialogUtils.formatString(context, R.string.campaign_applied_tv, campaignDTO.getName()));
                                 llCampaignSelect.addView(textView1);
                             }
                         }
@@ -809,7 +809,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                             // reopening the dialog keeps the previous choices.
                             if (ValidationUtils.isNotEmpty(selectedCampaigns))
                                 for (CampaignDTO selectedCampaign : selectedCampaigns) {
-                                    if (ValidationUtils.isSameId(campaignDTO.getId(), selectedCampaign.getId()))
+                                    if (ValidationUtils.isEqual(campaignDTO.getId(), selectedCampaign.getId()))
                                         radioButton.setChecked(true);
                                 }
                             if (ValidationUtils.size(campaignDTOList) > 1) {
@@ -819,7 +819,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                                 linearLayout.addView(radioButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 linearLayout.addView(linearLayout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 TextView textViewName = new TextView(context);
-                                textViewName.setText(DialogUtils.getStyledText(context, campaignDTO.getName()));
+                                textViewName.setText(DialogUtils.buildStyledText(context, campaignDTO.getName()));
                                 linearLayout1.addView(textViewName);
                                 int finalI = i;
                                 radioButton.setOnClickListener(v -> onCampaignOptionClicked(finalI, v));
@@ -849,7 +849,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
             for (CampaignDTO campaignDTO : campaignSuggestions) {
                 if (campaignDTO != null) {
                     TextView textView = new TextView(context);
-                    textView.setText(DialogUtils.formatText(context, R.string.campaign_suggestion_tv, campaignDTO.getName()));
+                    textView.setText(DialogUtils.formatString(context, R.string.campaign_suggestion_tv, campaignDTO.getName()));
                     llCampaignSelect.addView(textView);
                 }
             }
@@ -884,7 +884,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
             int index = 0;
             for (OrderOfferDTO orderOfferDTO : orderOfferDTOList) {
                 if (orderOfferDTO != null) {
-                    CartDetailsCampaignItemBinding cartDetailsCampaignItemBinding = DataBindingUtil.inflate(
+                    CartDetailsCampaignListItemBinding cartDetailsCampaignItemBinding = DataBindingUtil.inflate(
                             LayoutInflater.from(context), R.layout.cart_details_campaign_list_item, null, false);
                     cartDetailsCampaignItemBinding.setIsLast(index == orderOfferDTOList.size() - 1);
                     index++;
@@ -1038,10 +1038,10 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
      * @param result The result of the asynchronous task.
      */
     @Override
-    public void onResponse(TaskResult result) {
+    public void onResult(TaskResult result) {
         if (result == null) return;
 
-        if (ValidationUtils.isEqual(result.getTaskId(), FenroBexDetailsTask.requestCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsTask.requestCode)) {
             if (result.getResult() instanceof FenroBexDetailsResponse) {
                 FenroBexDetailsResponse resp = (FenroBexDetailsResponse) result.getResult();
 
@@ -1071,7 +1071,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                     }
                 }
             }
-        } else if (ValidationUtils.isEqual(result.getTaskId(), FenroBexAddLoader.taskId)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), FenroBexAddLoader.taskId)) {
             try {
                 // An EmptyResult is treated as failure. It jumps to the catch, so no success
                 // dialog is shown.
@@ -1079,7 +1079,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
 
                 // A result that is not a Long also ends in the catch.
                 Long orderId = (Long) result.getResult();
-                DialogUtils.showAlertDialog(
+                DialogUtils.showDialog(
                         context,
                         R.string.dialog_title_success,
                         R.string.order_edit_submit_successful,
@@ -1092,7 +1092,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(ReturnReasonLoader.requestCode, result.getTaskId())) {
+        } else if (ValidationUtils.isEqual(ReturnReasonLoader.requestCode, result.getTag())) {
             try {
                 // A result of the wrong type is caught here, and the spinner is left unchanged.
                 renderReturnReasons((List<ReturnReasonDTO>) result.getResult());

@@ -36,9 +36,9 @@ import app.cart.OnProductSelectedListener;
 import app.cart.ProductOfferDialogFragment;
 import app.common.PermissionUtil;
 import app.dao.DistributorRepository;
-import databinding.RtmOrderProductListForEditFragmentBinding;
+import app.databinding.RtmOrderProductListForEditFragmentBinding;
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
 import app.dalveno.criteria.SalesReportModel;
@@ -69,11 +69,11 @@ import util.DialogUtils;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import common.OrganizationUtils;
-import common.Permission;
+import enums.Permission;
 
 import entity.BonusItem;
 import entity.CartItem;
@@ -297,7 +297,7 @@ public class OrderProductListForEditFragment extends Fragment
       productViewModel
           .getSelectedCustomer()
           .getValue()
-          .setChannelFilter(ProductBrandDao.firstToTypeEntity(types));
+          .setChannelFilter(ProductTypeCache.firstToTypeEntity(types));
     }
   }
 
@@ -499,7 +499,7 @@ public class OrderProductListForEditFragment extends Fragment
       return;
     }
     try {
-      if (ValidationUtils.isSameRequest(result.getRequestCode(), CampaignListTask.requestCode)) {
+      if (ValidationUtils.isEqual(result.getTag(), CampaignListTask.requestCode)) {
         Object res = result.getResult();
         if (res instanceof List) {
           // A campaign result is taken only if it is non-empty and its first element is a
@@ -509,8 +509,8 @@ public class OrderProductListForEditFragment extends Fragment
             orderViewModel.setCampaigns((List<CampaignDTO>) res);
           }
         }
-      } else if (ValidationUtils.isSameRequest(
-          result.getRequestCode(), SelnoTraLoader.requestId)) {
+      } else if (ValidationUtils.isEqual(
+          result.getTag(), SelnoTraLoader.requestId)) {
 
         // An EmptyResult is routed to the catch block, so the stock list is left unchanged and
         // only a stack trace is printed.
@@ -522,7 +522,7 @@ public class OrderProductListForEditFragment extends Fragment
         // An empty result shows a "no data" notice but still falls through and publishes an empty
         // stock list.
         if (ValidationUtils.isEmpty(stocks)) {
-          DialogUtils.showSuccess(
+          DialogUtils.showDialog(
               this.getContext(),
               R.string.dialog_title_success,
               R.string.common_no_data);
@@ -657,7 +657,7 @@ public class OrderProductListForEditFragment extends Fragment
   private void showTypeFilter() {
     showFilterDialog(
         "product_type",
-        ProductBrandDao.toTypeModels(productViewModel.getRouteList().getValue()),
+        ProductTypeCache.toTypeModels(productViewModel.getRouteList().getValue()),
         productViewModel.getRetailerStock().getValue(),
         this::applyTypeFilter);
   }
@@ -681,7 +681,7 @@ public class OrderProductListForEditFragment extends Fragment
         if (itm.getProduct() != null && itm.getDiscount() != null) {
           ProductDTO product = itm.getProduct();
           if (itm.getOfferPrice() > product.getRetailerPrice()) {
-            DialogUtils.showWarning(
+            DialogUtils.showToast(
                 context, R.string.akij_order_offer_price_can_not_be_grater_than_trade_price);
             return false;
           }
@@ -702,7 +702,7 @@ public class OrderProductListForEditFragment extends Fragment
           // Any non-zero digit after the decimal point means a fractional quantity
           for (int i = decimalIndex + 1; i < text.length(); i++) {
             if (text.charAt(i) != '0') {
-              DialogUtils.showWarning(
+              DialogUtils.showToast(
                   context, R.string.order_quantity_can_not_be_fractional);
               return false;
             }
@@ -810,7 +810,7 @@ public class OrderProductListForEditFragment extends Fragment
     if (ValidationUtils.isTrue(primary) && orderViewModel.getCustomer() != null) {
       if (orderViewModel.getCustomer().getId() != null) {
         DistributorRepository distributorRepository = new DistributorRepository(context);
-        distributors = distributorRepository.findByCustomer(orderViewModel.getCustomer());
+        distributors = distributorRepository.getByCustomer(orderViewModel.getCustomer());
         if (distributors != null && distributors.size() == 1) {
           distributor = distributors.get(0);
           orderViewModel.setDistributor(distributor);

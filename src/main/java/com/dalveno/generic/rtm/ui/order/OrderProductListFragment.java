@@ -29,7 +29,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.RtmOrderProductListFragmentBinding;
+import app.databinding.RtmOrderProductListFragmentBinding;
 
 import app.campaign.CampaignListTask;
 
@@ -51,13 +51,13 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 
-import common.AmountFormatter;
-import common.DialogUtils;
-import common.ValidationUtils;
+import util.AmountFormatter;
+import util.DialogUtils;
+import util.ValidationUtils;
 
-import constant.OrganizationUtils;
-import constant.Permission;
-import constant.QuantityType;
+import common.OrganizationUtils;
+import enums.Permission;
+import enums.QuantityType;
 
 import entity.BonusItem;
 import entity.CartItem;
@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.db.ProductBrandCache;
-import app.db.ProductBrandDao;
+import app.db.ProductTypeCache;
 import app.db.ProductGroupCache;
 import app.db.ProductLineCache;
 
@@ -87,7 +87,7 @@ import app.order3.OrderSettingsViewModel;
 import app.order3.OrderVisitViewModel;
 import app.order3.ReturnOrderViewModel;
 
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import app.common.PermissionUtil;
@@ -181,7 +181,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
         // otherwise pop again when an observer attaches later.
         if (navigate) {
             navigationViewModel.setZeroValueFlag(false);
-            Navigation.findNavController(binding.getRoot()).s();
+            Navigation.findNavController(binding.getRoot()).navigateUp();
         }
     }
 
@@ -255,7 +255,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     private void updateTypeSummary(List<UserRef> list) {
 
         if (cartViewModel.getOrderResult().getValue() != null) {
-            ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setChannelFilter(ProductBrandDao.firstToTypeEntity(list));
+            ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setChannelFilter(ProductTypeCache.firstToTypeEntity(list));
         }
     }
 
@@ -308,10 +308,10 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
         styleSearchView(searchView);
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 if (adapter != null) {
                     adapter.getFilter().filter(query);
@@ -320,7 +320,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 return false;
             }
@@ -486,7 +486,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
         }
         if (orderViewModel.getCustomer() != null && orderViewModel.getCustomer().getId() != null) {
             DistributorRepository distributorRepo = new DistributorRepository(context);
-            distributors = distributorRepo.findByCustomer(orderViewModel.getCustomer());
+            distributors = distributorRepo.getByCustomer(orderViewModel.getCustomer());
             if (distributors != null && distributors.size() == 1) {
                 distributorSelected = true;
                 distributor = distributors.get(0);
@@ -556,7 +556,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
 
     private void showTypeFilter() {
 
-        showFilterDialog("product_type", ProductBrandDao
+        showFilterDialog("product_type", ProductTypeCache
                         .toTypeModels(cartViewModel.getTypeOptions().getValue()), cartViewModel.getSelectedTypes().getValue(),
                 (list, size) -> cartViewModel.setRetailerProducts(list));
     }
@@ -704,7 +704,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
                 .setPaged(forDealerOrder)
                 .setProductId(productId);
 
-        campaignListTask.load();
+        campaignListTask.execute();
     }
 
 
@@ -782,17 +782,17 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     }
 
     @Override
-    public void onTaskResult(TaskResult result) {
+    public void onResult(TaskResult result) {
 
         if (result == null) {
             return;
         }
-        if (ValidationUtils.isSameValue(result.getKey(), CampaignListTask
+        if (ValidationUtils.isEqual(result.getTag(), CampaignListTask
                 .requestCode)) {
             // Only a non-empty list whose first element is a CampaignDTO is taken; any other
             // result leaves campaigns null.
             try {
-                Object obj = result.getData();
+                Object obj = result.getResult();
                 if (obj instanceof List && (!((List<?>) obj).isEmpty()) && (((List) obj)
                         .get(0) instanceof CampaignDTO)) {
                     List<CampaignDTO> campaigns = (List<CampaignDTO>) obj;
@@ -820,7 +820,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     }
 
     private void navigateBack(){
-        Navigation.findNavController(binding.getRoot()).s();
+        Navigation.findNavController(binding.getRoot()).navigateUp();
     }
 
 
@@ -860,7 +860,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
                 min = min==null? 0 : min;
                 max = max==null? 0 : max;
                 if(detail.getDiscount() < min || detail.getDiscount() > max){
-                    DialogUtils.showMessage(context, "Please set Discount between "+ min +"-"
+                    DialogUtils.showToast(context, "Please set Discount between "+ min +"-"
                             + max + "For Product" + product.getName());
                     return false;
                 }
@@ -885,7 +885,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
                     if(index != -1) {
                         for (int i = index + 1; i < qtyText.length(); i++) {
                             if (qtyText.charAt(i) != '0') {
-                                DialogUtils.showMessage(context,
+                                DialogUtils.showToast(context,
                                         R.string.order_quantity_can_not_be_fractional);
                                 return false;
                             }

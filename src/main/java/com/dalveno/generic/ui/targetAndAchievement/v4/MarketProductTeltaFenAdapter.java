@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.MarketProductItemBinding;
+import app.databinding.MarketProductTeltaFenListItemBinding;
 import app.model.LabeledValue;
 
 import com.dalveno.generic.dto.microservice.MarketProductTeltaFenDto;
@@ -109,7 +109,7 @@ public class MarketProductTeltaFenAdapter extends RecyclerView.Adapter<MarketPro
         holder.binding.setShowHeader(showMarketHeader);
         holder.binding.setHighlight(highlightEnabled);
         if (showMarketHeader) {
-            holder.binding.marketText.setText(DialogUtils.buildSpannable(
+            holder.binding.marketText.setText(DialogUtils.buildStyledText(
                     context,
                     new LabeledValue(item.getMarket().getSolnoTo().getName(), R.color.colorTextGray, false),
                     new LabeledValue(":", R.color.colorTextGray, false),
@@ -150,7 +150,7 @@ public class MarketProductTeltaFenAdapter extends RecyclerView.Adapter<MarketPro
 
     @Override
     public MarketProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MarketProductItemBinding itemBinding = DataBindingUtil.inflate(
+        MarketProductTeltaFenListItemBinding itemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()),
                 R.layout.market_product_target_achievement_list_item,
                 parent,
@@ -213,9 +213,9 @@ public class MarketProductTeltaFenAdapter extends RecyclerView.Adapter<MarketPro
     }
 
     public static class MarketProductViewHolder extends RecyclerView.ViewHolder {
-        MarketProductItemBinding binding;
+        MarketProductTeltaFenListItemBinding binding;
 
-        public MarketProductViewHolder(MarketProductItemBinding binding) {
+        public MarketProductViewHolder(MarketProductTeltaFenListItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -22,9 +22,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.BreadCrumbItemBinding;
-import app.databinding.MarketReportItemBinding;
-import app.databinding.MarketWiseReportBinding;
+import app.databinding.BreadCrumbListItemBinding;
+import app.databinding.MarketWiseTeltaFenOfProductReportListItemBinding;
+import app.databinding.MarketWiseTeltaFenOfProductReportFragmentBinding;
 import app.mapper.MarketHierarchy;
 import app.model.LabeledValue;
 import app.teltafen.MarketWiseTeltaFenLoader;
@@ -41,7 +41,7 @@ import util.DialogUtils;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import entity.Market;
+import app.entity.Market;
 
 import viewmodel.ReportViewModel;
 
@@ -64,7 +64,7 @@ import filter.FilterViewModel;
 public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implements ResultListener {
 
     private Context context;
-    private MarketWiseReportBinding binding;
+    private MarketWiseTeltaFenOfProductReportFragmentBinding binding;
     private ReportViewModel reportViewModel;
     private FilterViewModel dateViewModel;
     private boolean initialized;
@@ -93,7 +93,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
         int size = breadCrumbs.size();
         int index = 0;
         for (final Market market : breadCrumbs) {
-            BreadCrumbItemBinding itemView = DataBindingUtil.inflate(
+            BreadCrumbListItemBinding itemView = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.bread_crumb_list_item,
                     null,
@@ -102,7 +102,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
             if (market != null) {
                 itemView.setName(market.getName());
             } else {
-                itemView.setHome(true);
+                itemView.setIsHome(true);
             }
             // Only the last crumb has no arrow and is drawn in black. With 3 crumbs, indices 0 and
             // 1 show arrows and index 2 does not.
@@ -110,13 +110,13 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
             itemView.setShowArrow(showArrow);
             if (!showArrow) {
                 itemView
-                        .label
-                        .setTextColor(ContextCompat.d(context, R.color.colorTextBlack));
+                        .tvName
+                        .setTextColor(ContextCompat.getColor(context, R.color.colorTextBlack));
             }
             // Copied into a final local so each lambda keeps its own position rather than the loop
             // counter.
             final int tmpIndex = index;
-            itemView.clickArea.setOnClickListener(v -> onBreadCrumbClick(tmpIndex, size, breadCrumbs, market, v));
+            itemView.layoutItem.setOnClickListener(v -> onBreadCrumbClick(tmpIndex, size, breadCrumbs, market, v));
             binding.breadCrumbLayout.addView(itemView.getRoot());
             index++;
         }
@@ -140,7 +140,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
             int sl = 1;
             for (MarketWiseTeltaFenReportDto dto : report) {
                 if (dto == null) continue;
-                MarketReportItemBinding itemRowBinding = DataBindingUtil.inflate(
+                MarketWiseTeltaFenOfProductReportListItemBinding itemRowBinding = DataBindingUtil.inflate(
                         LayoutInflater.from(context),
                         R.layout.market_wise_target_achievement_of_product_report_list_item,
                         null,
@@ -246,7 +246,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
     private void showProductList(MarketDto market) {
         if (market == null) return;
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         TeltaFenFieldDto field = reportViewModel.getField();
         DialogFragment productDialogFragment = MarketProductTeltaFenListFragment.newInstance(market, dateViewModel.getCalendar(), field);
         productDialogFragment.setCancelable(true);
@@ -255,7 +255,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
 
     private void showFilterDialog() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         FilterDialog previousFragment = FilterDialog.newInstance();
         previousFragment.show(fragmentTransaction, "filter");
     }
@@ -331,13 +331,13 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = MarketWiseReportBinding.inflate(inflater, container, false);
+        binding = MarketWiseTeltaFenOfProductReportFragmentBinding.inflate(inflater, container, false);
         binding.setLifecycleOwner(this);
         setHasOptionsMenu(true);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity())
                     .getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }
@@ -447,10 +447,10 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
         if (ValidationUtils.isEqual(result.getTag(), MarketWiseTeltaFenLoader.requestTag)) {
             try {
                 // an empty result is treated as a failure
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<MarketWiseTeltaFenReportDto> list = (List<MarketWiseTeltaFenReportDto>) result.getData();
+                List<MarketWiseTeltaFenReportDto> list = (List<MarketWiseTeltaFenReportDto>) result.getResult();
                 reportViewModel.setReport(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -469,7 +469,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
                 MarketWiseTeltaFenReportDto.User user = users.get(i);
                 if (user != null) {
                     sb.append(
-                            DialogUtils.buildUserSpannable(
+                            DialogUtils.buildLabeledText(
                                     context, user.getRoleName(), user.getUserName(), true)
                     );
                 }
@@ -490,7 +490,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
         if (ValidationUtils.isNotEmpty(distributorList)) {
             int size = distributorList.size();
             // header
-            sb.append(DialogUtils.buildSpannable(
+            sb.append(DialogUtils.buildStyledText(
                     context,
                     new LabeledValue(context, R.string.distributor, R.color.colorTextBlack, false),
                     new LabeledValue(":", R.color.colorTextBlack, false)
@@ -501,7 +501,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
                 ItemDto dto = distributorList.get(i);
                 if (dto != null) {
                     boolean hasComma = i > size-1;
-                    sb.append(DialogUtils.buildSpannable(
+                    sb.append(DialogUtils.buildStyledText(
                             context,
                             new LabeledValue(dto.getName(), R.color.colorTextBlack, true),
                             new LabeledValue(hasComma ? "," : "", R.color.colorTextBlack, hasComma)

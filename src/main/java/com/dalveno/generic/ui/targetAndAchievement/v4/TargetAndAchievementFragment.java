@@ -25,7 +25,7 @@ import com.dalveno.lovello.R;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.io.Serializable;
@@ -93,9 +93,9 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
         bundle.putSerializable("MARKET_TARGET_ACHIEVEMENT_FIELD_LIST_KEY", (Serializable) viewModel.getFieldsLive().getValue());
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction tr = fragmentManager.i();
-        tr.r(R.id.layout, fragment);
-        tr.i();
+        FragmentTransaction tr = fragmentManager.beginTransaction();
+        tr.replace(R.id.layout, fragment);
+        tr.commit();
     }
 
     private void showReport(TeltaFenFieldDto field) {
@@ -105,9 +105,9 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
         bundle.putSerializable("DETAILS_KEY", field);
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction tr = fragmentManager.i();
-        tr.r(R.id.layout, fragment);
-        tr.i();
+        FragmentTransaction tr = fragmentManager.beginTransaction();
+        tr.replace(R.id.layout, fragment);
+        tr.commit();
     }
 
     private void requestFields() {
@@ -136,10 +136,10 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
         if (ValidationUtils.isEqual(result.getTag(), VelviRenAchievementFieldLoader.requestTag)) {
             try {
                 // an empty result is treated as a failure
-                if (result.getData() instanceof EmptyResult) {
+                if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                List<TeltaFenFieldDto> list = (List<TeltaFenFieldDto>) result.getData();
+                List<TeltaFenFieldDto> list = (List<TeltaFenFieldDto>) result.getResult();
                 viewModel.setFields(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -154,7 +154,7 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
                 .inflate(inflater, container, false);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.Permission;
+import enums.Permission;
 import app.common.PermissionUtil;
-import databinding.PjpMonthlyTourPlanItemBinding;
-import app.databinding.PjpZaltaRoDataItemBinding;
+import app.databinding.PjpMonthlyZaltaRoItemBinding;
+import app.databinding.PjpZaltaRoDataItemBinding2;
 import app.model.CalendarDay;
 import app.model.LabeledValue;
 import util.DialogUtils;
@@ -56,14 +56,14 @@ public class PjpMonthlyZaltaRoAdapter
 
     if (calendarDay != null) {
       List<MonthlyZaltaRoDetails> zaltaRoList = calendarDay.getTourPlans();
-      boolean hasZaltaRo = ValidationUtils.hasItems(zaltaRoList);
+      boolean hasZaltaRo = ValidationUtils.isNotEmpty(zaltaRoList);
       holder.binding.setHasZaltaRo(hasZaltaRo);
       // Holders are recycled, so plan views from the previously bound day are cleared before new
       // ones are added.
       holder.binding.llTourPlans.removeAllViews();
       if (hasZaltaRo) {
         for (MonthlyZaltaRoDetails details : zaltaRoList) {
-          PjpZaltaRoDataItemBinding binding =
+          PjpZaltaRoDataItemBinding2 binding =
               DataBindingUtil.inflate(
                   LayoutInflater.from(context),
                   R.layout.pjp_tour_plan_data_item,
@@ -72,13 +72,13 @@ public class PjpMonthlyZaltaRoAdapter
           boolean hasMarketData = details.getMarket() != null;
           boolean hasDistributorData = details.getDistributor() != null;
           boolean hasTourTypeData = details.getTourType() != null;
-          boolean hasTourUsers = ValidationUtils.hasItems(details.getTourWithUsers());
+          boolean hasTourUsers = ValidationUtils.isNotEmpty(details.getTourWithUsers());
 
           // When a market is present, its market level must be non-null too. Tour type names, tour
           // user names and comments are trimmed, so they must be non-null where present.
           if (details.getMarket() != null) {
             binding.tvMarket.setText(
-                DialogUtils.getStyledText(
+                DialogUtils.buildStyledText(
                     context,
                     new LabeledValue(
                         details.getMarket().getSolnoTo().getName(), R.color.colorTextGray, false),
@@ -91,7 +91,7 @@ public class PjpMonthlyZaltaRoAdapter
           }
           if (details.getDistributor() != null) {
             binding.tvDistributor.setText(
-                DialogUtils.getStyledText(
+                DialogUtils.buildStyledText(
                     context,
                     new LabeledValue(
                         context.getResources().getString(R.string.distributor), R.color.colorTextGray,
@@ -106,7 +106,7 @@ public class PjpMonthlyZaltaRoAdapter
           }
           if (details.getTourType() != null) {
             binding.tvTourType.setText(
-                DialogUtils.getStyledText(
+                DialogUtils.buildStyledText(
                     context,
                     new LabeledValue(
                         context.getResources().getString(R.string.tour_type), R.color.colorTextGray,
@@ -124,7 +124,7 @@ public class PjpMonthlyZaltaRoAdapter
             }
             String tourUserTxt = String.join(", ", tourUsers);
             binding.tvWorkWith.setText(
-                DialogUtils.getStyledText(
+                DialogUtils.buildStyledText(
                     context,
                     new LabeledValue(
                         context.getResources().getString(R.string.tour_plan_work_with),
@@ -137,7 +137,7 @@ public class PjpMonthlyZaltaRoAdapter
           // text, so a blank comment stays hidden.
           if (details.getComment() != null) {
             binding.tvComment.setText(
-                DialogUtils.getStyledText(
+                DialogUtils.buildStyledText(
                     context,
                     new LabeledValue(
                         context.getResources().getString(R.string.common_comment),
@@ -160,7 +160,7 @@ public class PjpMonthlyZaltaRoAdapter
         }
       }
     }
-    holder.binding.p();
+    holder.binding.executePendingBindings();
     // Set on every bind so the buttons act on the day now shown, not one from an earlier bind.
     holder.binding.btnEdit.setOnClickListener(v -> onEditClick(calendarDay, v));
     holder.binding.btnAdd.setOnClickListener(v -> onAddClick(calendarDay, v));
@@ -169,7 +169,7 @@ public class PjpMonthlyZaltaRoAdapter
   @Override
   public ZaltaRoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-    PjpMonthlyTourPlanItemBinding binding =
+    PjpMonthlyZaltaRoItemBinding binding =
         DataBindingUtil.inflate(layoutInflater, R.layout.pjp_monthly_tour_plan_item, parent, false);
     return new ZaltaRoViewHolder(binding);
   }
@@ -213,7 +213,7 @@ public class PjpMonthlyZaltaRoAdapter
     // only the first two. Both open the same screen.
     if (calendarDay == null || !calendarDay.isEditable() || !canManage) return;
     List<MonthlyZaltaRoDetails> tourPlans = calendarDay.getTourPlans();
-    if (!ValidationUtils.hasItems(tourPlans)) return;
+    if (!ValidationUtils.isNotEmpty(tourPlans)) return;
     openZaltaRoAdd(calendarDay);
   }
 
@@ -235,15 +235,15 @@ public class PjpMonthlyZaltaRoAdapter
     args.putSerializable("TOUR_PLAN_DATA", clickedDate);
     // The context must be an Activity whose layout contains my_nav_host_fragment.
     Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
-        .o(R.id.dest_pjp_tour_plan_add, args);
+        .navigate(R.id.dest_pjp_tour_plan_add, args);
   }
 
   /** View holder of tour plan item */
   public static class ZaltaRoViewHolder extends RecyclerView.ViewHolder {
 
-    PjpMonthlyTourPlanItemBinding binding;
+    PjpMonthlyZaltaRoItemBinding binding;
 
-    public ZaltaRoViewHolder(PjpMonthlyTourPlanItemBinding binding) {
+    public ZaltaRoViewHolder(PjpMonthlyZaltaRoItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
     }

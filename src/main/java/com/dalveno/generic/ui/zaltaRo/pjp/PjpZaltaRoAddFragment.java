@@ -19,18 +19,18 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppPreferences;
-import databinding.PjpTourPlanAddFragmentBinding;
+import app.databinding.PjpZaltaRoAddFragmentBinding;
 import dialog.ItemSelectDialog;
-import entity.Market;
+import app.entity.Market;
 import entity.TourType;
-import entity.UserDetails;
+import app.entity.UserDetails;
 import market.MarketListFragment;
 import app.model.CalendarDay;
 import app.model.UserRef;
 import pjp.PjpDayViewModel;
 import pjp.PjpZaltaRoViewModel;
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 import app.routeplan.ZaltaRoAddLoader;
 import app.productline.TourTypeLoader;
@@ -53,7 +53,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
 
   private Context context;
   private boolean ready = false;
-  private PjpTourPlanAddFragmentBinding binding;
+  private PjpZaltaRoAddFragmentBinding binding;
   private PjpZaltaRoViewModel viewModel;
   private PjpDayViewModel sharedViewModel;
 
@@ -136,7 +136,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
 
     if (msgResource == 0) return true;
 
-    DialogUtils.showMessage(context, msgResource);
+    DialogUtils.showToast(context, msgResource);
     return false;
   }
 
@@ -149,7 +149,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     MonthlyZaltaRoDetails details = new MonthlyZaltaRoDetails();
     details.setTourDate(DateUtils.formatDate(viewModel.getSelectedDate()));
     List<UserRef> distributorList = viewModel.getDistributorList().getValue();
-    if (ValidationUtils.hasItems(distributorList)) {
+    if (ValidationUtils.isNotEmpty(distributorList)) {
       List<MonthlyZaltaRoDetails.TourUser> tourWithUserList = new ArrayList<>();
       for (UserRef user : distributorList) {
         if (user == null) continue;
@@ -196,7 +196,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
    */
   private List<UserRef> buildTourUsers(List<UserDetails> summaries) {
     List<UserRef> users = new ArrayList<>();
-    if (ValidationUtils.hasItems(summaries)) {
+    if (ValidationUtils.isNotEmpty(summaries)) {
       for (UserDetails summary : summaries) {
         if (summary == null) continue;
         UserRef distributor =
@@ -214,7 +214,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     PjpTourRequest details = new PjpTourRequest();
 
     List<UserRef> distributorList = viewModel.getDistributorList().getValue();
-    if (ValidationUtils.hasItems(distributorList)) {
+    if (ValidationUtils.isNotEmpty(distributorList)) {
       List<Long> tourWithUserIds = new ArrayList<>();
       for (UserRef user : distributorList) {
         if (user == null) continue;
@@ -362,7 +362,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     setHasOptionsMenu(true);
     if (getActivity() != null) {
       ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-      Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+      Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
     }
     return binding.getRoot();
   }
@@ -372,11 +372,11 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
    * in the catch. Any failure is only printed, with no message to the user.
    */
   @Override
-  public void onResponse(TaskResult taskResult) {
+  public void onResult(TaskResult taskResult) {
     if (taskResult == null) return;
-    if (ValidationUtils.isEqual(taskResult.getRequestId(), TourTypeLoader.requestId)) {
+    if (ValidationUtils.isEqual(taskResult.getTag(), TourTypeLoader.requestId)) {
       try {
-        Object object = taskResult.getData();
+        Object object = taskResult.getResult();
         if (object instanceof EmptyResult) throw new Exception();
         @SuppressWarnings("unchecked")
         List<TourType> data = (List<TourType>) object;
@@ -384,13 +384,13 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
       } catch (Exception ex) {
         ex.printStackTrace();
       }
-    } else if (ValidationUtils.isEqual(taskResult.getRequestId(), ZaltaRoAddLoader.loaderId)) {
+    } else if (ValidationUtils.isEqual(taskResult.getTag(), ZaltaRoAddLoader.loaderId)) {
       try {
-        Object object = taskResult.getData();
+        Object object = taskResult.getResult();
         if (object instanceof EmptyResult) throw new Exception();
         Long zaltaRoId = null;
-        if (taskResult.getData() instanceof Long) {
-          zaltaRoId = (Long) taskResult.getData();
+        if (taskResult.getResult() instanceof Long) {
+          zaltaRoId = (Long) taskResult.getResult();
         }
         // The local copy is rebuilt from the form's current state rather than read from the
         // response. Only the id comes from the result, and it stays null when the data is not a
@@ -403,7 +403,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         // is shown. Navigation from the monthly adapter leaves it out, so it reads false and the
         // dialog is shown.
         if (!viewModel.isConfirmed()) {
-          DialogUtils.showDialog(
+          DialogUtils.showSuccessDialog(
               context, binding.getRoot(), R.string.dialog_title_success, R.string.submit_successful);
         }
       } catch (Exception ex) {
@@ -445,7 +445,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
           (items, i) -> onTourUsersPicked(items, i),
           false);
     } else {
-      DialogUtils.showMessage(context, R.string.market_no_market_selected);
+      DialogUtils.showToast(context, R.string.market_no_market_selected);
     }
   }
 
@@ -460,9 +460,9 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
   private void setupMarketFragment() {
     MarketListFragment fragment = MarketListFragment.newInstance(viewModel.getSolnoTo());
     fragment.setListener(viewModel::selectMarket);
-    FragmentTransaction transaction = getChildFragmentManager().i();
-    transaction.r(R.id.market_fragment_container, fragment);
-    transaction.i();
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(R.id.market_fragment_container, fragment);
+    transaction.commit();
   }
 
   /**
@@ -530,7 +530,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
       List<UserRef> selectedItems,
       ItemSelectDialog.OnItemsSelectedListener itemsSelectedListener,
       boolean hasSingleSelection) {
-    FragmentTransaction ft = getChildFragmentManager().i();
+    FragmentTransaction ft = getChildFragmentManager().beginTransaction();
     ItemSelectDialog newFragment =
         ItemSelectDialog.newInstance(allItems, selectedItems, hasSingleSelection);
     newFragment.show(ft, "distributor");
@@ -542,7 +542,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
    */
   private void showTourUsers(LinearLayout layout, List<UserRef> distributorList) {
     layout.removeAllViews();
-    if (ValidationUtils.hasItems(distributorList)) {
+    if (ValidationUtils.isNotEmpty(distributorList)) {
       for (UserRef user : distributorList) {
         if (user == null || !ValidationUtils.isTrue(user.getActive())) {
           continue;

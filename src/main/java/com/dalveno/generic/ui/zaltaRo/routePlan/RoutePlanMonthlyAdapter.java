@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.PermissionUtil;
 
-import databinding.MarketLevelAndMarketInfoBinding;
-import databinding.RoutePlanMonthlyListItemBinding;
+import app.databinding.SolnoToAndMarketInfoLayoutBinding;
+import app.databinding.RoutePlanMonthlyListItemBinding;
 
 import app.model.CalendarDay;
 import app.model.LabeledValue;
@@ -26,7 +26,7 @@ import util.ValidationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.Permission;
+import enums.Permission;
 
 /**
  * Shows one row per calendar day, with one styled market line per tour plan detail on that day.
@@ -98,7 +98,7 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
                     // Null details and details without a market are skipped. The market level
                     // itself must be non-null.
                     if (marketDetail != null && marketDetail.getMarket() != null) {
-                        MarketLevelAndMarketInfoBinding marketViewBinding =
+                        SolnoToAndMarketInfoLayoutBinding marketViewBinding =
                                 DataBindingUtil.inflate(
                                         LayoutInflater.from(context),
                                         R.layout.market_level_and_market_info_layout,
@@ -126,7 +126,7 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
             }
         }
 
-        holder.binding.p();
+        holder.binding.executePendingBindings();
 
         // Set click listeners
         holder.binding.dateHeader.setOnClickListener(view -> onDateHeaderClick(calendarDay, isSelectable, view));

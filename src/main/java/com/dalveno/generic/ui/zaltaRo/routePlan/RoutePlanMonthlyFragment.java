@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppSessionHelper;
 
-import databinding.DialogConfirmBinding;
-import databinding.RoutePlanMonthlyFragmentBinding;
+import app.databinding.DialogConfirmBinding;
+import app.databinding.RoutePlanMonthlyFragmentBinding;
 
 import app.model.CalendarDay;
 import app.model.UserRef;
@@ -51,7 +51,7 @@ import util.DialogUtils;
 import util.ValidationUtils;
 
 import task.EmptyResult;
-import task.ResultListener;
+import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import entity.Market;
+import app.entity.Market;
 
 import dialog.ItemSelectDialog;
 
@@ -89,7 +89,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
         setHasOptionsMenu(true);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
-            Objects.requireNonNull(actionBar).y(R.drawable.ic_back_black);
+            Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
     }
@@ -242,7 +242,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
 
         // Build the request
         UpdateRoutePlanForOneDateRequestDto request = new UpdateRoutePlanForOneDateRequestDto();
-        request.setDate(DateUtils.toDateString(calendar));
+        request.setDate(DateUtils.formatDate(calendar));
 
         // Create tour plan details list
         List<Long> marketIds = new ArrayList<>();
@@ -272,7 +272,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
 
     private void loadRoutePlanList() {
         new RoutePlanMonthlyTask(context, this)
-                .fetchMonthlyPlan(AppSessionHelper.getSessionUserId(context), routePlanViewModel.getCurrentMonth().getValue());
+                .fetchMonthlyPlan(AppSessionHelper.getUserId(context), routePlanViewModel.getCurrentMonth().getValue());
     }
 
     private void validateAndUpdate(List<UserRef> userRefList) {
@@ -293,20 +293,20 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
      * day. A message is shown and false is returned, so nothing is submitted.
      */
     private boolean validateMarkets(List<UserRef> userRefList, List<Long> marketIds) {
-        if (ValidationUtils.isNullOrEmpty(userRefList)) {
-            DialogUtils.showMessage(context, R.string.route_plan_empty_market_validation);
+        if (ValidationUtils.isEmpty(userRefList)) {
+            DialogUtils.showToast(context, R.string.route_plan_empty_market_validation);
             return false;
         }
         if (containsAnyMarket(marketIds, userRefList)) {
-            DialogUtils.showMessage(context, R.string.route_plan_same_market_validation);
+            DialogUtils.showToast(context, R.string.route_plan_same_market_validation);
             return false;
         }
         return true;
     }
 
     private boolean containsAnyMarket(List<Long> ids, List<UserRef> userRefList) {
-        if (ValidationUtils.isNullOrEmpty(ids)) return false;
-        if (ValidationUtils.isNullOrEmpty(userRefList)) return false;
+        if (ValidationUtils.isEmpty(ids)) return false;
+        if (ValidationUtils.isEmpty(userRefList)) return false;
         for (UserRef solnoTo : userRefList) {
             if (solnoTo != null && ids.contains(solnoTo.getId())) return true;
         }
@@ -332,7 +332,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
         if (matchingId != null) marketIds.remove(matchingId);
 
         UpdateRoutePlanForOneDateRequestDto request = new UpdateRoutePlanForOneDateRequestDto();
-        request.setDate(DateUtils.toDateString(calendar));
+        request.setDate(DateUtils.formatDate(calendar));
         request.setMarketIds(marketIds);
         new UpdateRoutePlanTask(context, this).submitUpdate(request);
     }
@@ -373,7 +373,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
         if (routePlanViewModel.getSelectedDay() == null) return null;
 
         MonthlyZaltaRoDetails details = new MonthlyZaltaRoDetails();
-        details.setTourDate(DateUtils.toDateString(routePlanViewModel.getSelectedDay().getCalendar()));
+        details.setTourDate(DateUtils.formatDate(routePlanViewModel.getSelectedDay().getCalendar()));
 
         Market selectedMarket = routePlanViewModel.getMarketById(marketId);
         if (selectedMarket != null) {
@@ -382,7 +382,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
                     selectedMarket.getName(),
                     selectedMarket.getCode(),
                     selectedMarket.getSolnoToId(),
-                    selectedMarket.getSolnoTo()
+                    selectedMarket.getSolnoToName()
             );
             details.setMarket(market);
         }
@@ -454,10 +454,10 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
      * only prints the stack trace. For the monthly fetch, the route plan is then set to null.
      */
     @Override
-    public void onResponse(TaskResult taskResult) {
+    public void onResult(TaskResult taskResult) {
         if (taskResult == null) return;
 
-        if (ValidationUtils.isSameTask(taskResult.getTaskId(), RoutePlanMonthlyTask.requestCode)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), RoutePlanMonthlyTask.requestCode)) {
             RoutePlanListDto routePlanListDto = null;
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
@@ -468,7 +468,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
                 e.printStackTrace();
             }
             routePlanViewModel.setRoutePlan(routePlanListDto);
-        } else if (ValidationUtils.isSameTask(taskResult.getTaskId(), UpdateRoutePlanTask.taskId)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), UpdateRoutePlanTask.taskId)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -478,10 +478,10 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
                 // deleting state decides which one this response is.
                 if (!routePlanViewModel.isDeleting()) {
                     addDetailsToRoutePlan();
-                    DialogUtils.showSuccess(context, R.string.dialog_title_success, R.string.tour_plan_submit_successful);
+                    DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.tour_plan_submit_successful);
                 } else if (zaltaRoId != null) {
                     dialog.dismiss();
-                    DialogUtils.showSuccess(context, R.string.dialog_title_success, R.string.dialog_delete_successful);
+                    DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.dialog_delete_successful);
                     removeDetailsFromRoutePlan();
                     // Cleared so that the next update response counts as an addition again.
                     routePlanViewModel.setDeleteMode(false);
@@ -489,7 +489,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (ValidationUtils.isSameTask(taskResult.getTaskId(), ZaltaRoDeleteLoader.loaderId)) {
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), ZaltaRoDeleteLoader.loaderId)) {
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -497,7 +497,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
                 DeleteSingleZaltaRoResponseData responseData = (DeleteSingleZaltaRoResponseData) taskResult.getResult();
                 if (responseData.isSuccess()) {
                     dialog.dismiss();
-                    DialogUtils.showSuccess(context, R.string.dialog_title_success, R.string.dialog_delete_successful);
+                    DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.dialog_delete_successful);
                     removeDetailsFromRoutePlan();
                 }
             } catch (Exception e) {

@@ -1,0 +1,4 @@
+package app.market;
+
+public class MarketPickDefaults {
+}

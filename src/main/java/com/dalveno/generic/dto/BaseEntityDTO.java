@@ -1,0 +1,19 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+/**
+ * Base of the models the server identifies by id.
+ */
+public class BaseEntityDTO implements Serializable {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

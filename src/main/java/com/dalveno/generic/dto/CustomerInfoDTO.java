@@ -1,0 +1,22 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class CustomerInfoDTO implements Serializable {
+
+    private boolean planned;
+    private boolean today;
+    private boolean visited;
+
+    public boolean isPlanned() {
+        return planned;
+    }
+
+    public boolean isToday() {
+        return today;
+    }
+
+    public boolean isVisited() {
+        return visited;
+    }
+}

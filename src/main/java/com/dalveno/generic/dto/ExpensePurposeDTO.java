@@ -1,0 +1,12 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class ExpensePurposeDTO implements Serializable {
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

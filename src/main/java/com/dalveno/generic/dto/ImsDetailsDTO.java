@@ -1,0 +1,10 @@
+package com.dalveno.generic.dto;
+
+public class ImsDetailsDTO {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+}

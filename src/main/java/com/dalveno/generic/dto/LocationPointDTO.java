@@ -1,0 +1,81 @@
+package com.dalveno.generic.dto;
+
+import java.util.List;
+
+public class LocationPointDTO {
+
+    private List<PointDTO> points;
+
+    public List<PointDTO> getPoints() {
+        return points;
+    }
+
+    public void setPoints(List<PointDTO> points) {
+        this.points = points;
+    }
+
+    public static class PointDTO {
+
+        private Long id;
+        private double accuracy;
+        private String address;
+        private String batteryStatus;
+        private String deviceName;
+        private String imei;
+        private double latitude;
+        private String locationTime;
+        private double longitude;
+
+        public Long getId() {
+            return id;
+        }
+
+        public void setId(Long id) {
+            this.id = id;
+        }
+
+        public void setAccuracy(double accuracy) {
+            this.accuracy = accuracy;
+        }
+
+        public void setAddress(String address) {
+            this.address = address;
+        }
+
+        public void setBatteryStatus(String batteryStatus) {
+            this.batteryStatus = batteryStatus;
+        }
+
+        public void setDeviceName(String deviceName) {
+            this.deviceName = deviceName;
+        }
+
+        public void setImei(String imei) {
+            this.imei = imei;
+        }
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public void setLatitude(double latitude) {
+            this.latitude = latitude;
+        }
+
+        public String getLocationTime() {
+            return locationTime;
+        }
+
+        public void setLocationTime(String locationTime) {
+            this.locationTime = locationTime;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
+
+        public void setLongitude(double longitude) {
+            this.longitude = longitude;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalveno.generic.dto;
+
+public class MovementListRequest {
+
+    private String fromDate;
+    private boolean selfMovement;
+    private String toDate;
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public void setSelfMovement(boolean selfMovement) {
+        this.selfMovement = selfMovement;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalveno.generic.dto;
+
+public class OrderVsDeliveryByUserRequest {
+
+    private boolean digDown;
+    private String fromDate;
+    private Long marketId;
+    private String toDate;
+
+    public void setDigDown(boolean digDown) {
+        this.digDown = digDown;
+    }
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public void setMarketId(Long marketId) {
+        this.marketId = marketId;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+}

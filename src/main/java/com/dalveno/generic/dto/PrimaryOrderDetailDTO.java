@@ -1,0 +1,11 @@
+package com.dalveno.generic.dto;
+
+public class PrimaryOrderDetailDTO extends OrderDetailsBaseDTO {
+
+    public PrimaryOrderDetailDTO() {
+    }
+
+    public PrimaryOrderDetailDTO(OrderDetailsBaseDTO detail) {
+        super(detail);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class ProductBrandDTO implements Serializable {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,15 @@
+package com.dalveno.generic.dto;
+
+public class TrainingDTO {
+
+    private Boolean seen;
+    private String title;
+
+    public Boolean getSeen() {
+        return seen;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

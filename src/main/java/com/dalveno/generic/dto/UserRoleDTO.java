@@ -1,0 +1,26 @@
+package com.dalveno.generic.dto;
+
+import java.io.Serializable;
+
+public class UserRoleDTO implements Serializable {
+
+    private Long id;
+    private SolnoToDTO solnoTo;
+    private String userRoleName;
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public SolnoToDTO getSolnoTo() {
+        return solnoTo;
+    }
+
+    public String getUserRoleName() {
+        return userRoleName;
+    }
+
+    public void setUserRoleName(String userRoleName) {
+        this.userRoleName = userRoleName;
+    }
+}

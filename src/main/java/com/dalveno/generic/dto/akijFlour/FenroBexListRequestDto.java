@@ -1,0 +1,47 @@
+package com.dalveno.generic.dto.akijFlour;
+
+import java.util.List;
+
+public class FenroBexListRequestDto {
+
+    private String approveFilter;
+    private Long customerId;
+    private Long distributorId;
+    private String fromDate;
+    private List<Long> marketIds;
+    private int pageNumber;
+    private int recordsPerPage;
+    private String toDate;
+
+    public void setApproveFilter(String approveFilter) {
+        this.approveFilter = approveFilter;
+    }
+
+    public void setCustomerId(Long customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setDistributorId(Long distributorId) {
+        this.distributorId = distributorId;
+    }
+
+    public void setFromDate(String fromDate) {
+        this.fromDate = fromDate;
+    }
+
+    public void setMarketIds(List<Long> marketIds) {
+        this.marketIds = marketIds;
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setRecordsPerPage(int recordsPerPage) {
+        this.recordsPerPage = recordsPerPage;
+    }
+
+    public void setToDate(String toDate) {
+        this.toDate = toDate;
+    }
+}

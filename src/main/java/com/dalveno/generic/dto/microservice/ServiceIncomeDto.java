@@ -1,0 +1,4 @@
+package com.dalveno.generic.dto.microservice;
+
+public class ServiceIncomeDto {
+}

@@ -1,0 +1,20 @@
+package com.dalveno.generic.dto.microservice;
+
+import model.TargetField;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TeltaFenFieldDto implements Serializable {
+
+    private Long id;
+    private List<TargetField> targetFields;
+
+    public Long getId() {
+        return id;
+    }
+
+    public List<TargetField> getTargetFields() {
+        return targetFields;
+    }
+}

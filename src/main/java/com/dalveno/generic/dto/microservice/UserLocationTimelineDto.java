@@ -1,0 +1,51 @@
+package com.dalveno.generic.dto.microservice;
+
+import java.util.List;
+
+public class UserLocationTimelineDto {
+
+    private String deviceName;
+    private List<TimeLinePoint> timeLinePoints;
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public List<TimeLinePoint> getTimeLinePoints() {
+        return timeLinePoints;
+    }
+
+    public static class TimeLinePoint {
+
+        private String address;
+        private Long durationInSeconds;
+        private String fromTime;
+        private double latitude;
+        private double longitude;
+        private String tillTime;
+
+        public String getAddress() {
+            return address;
+        }
+
+        public Long getDurationInSeconds() {
+            return durationInSeconds;
+        }
+
+        public String getFromTime() {
+            return fromTime;
+        }
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
+
+        public String getTillTime() {
+            return tillTime;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AlsaLorOfCollectorBySkuResponse extends BaseResponse {
+
+    private AlsaLorOfCollectorBySkuResponseData data;
+
+    public AlsaLorOfCollectorBySkuResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AlsaLorReportAppSummaryOfTeamResponse extends BaseResponse {
+
+    private AlsaLorReportAppSummaryOfTeamResponseData data;
+
+    public AlsaLorReportAppSummaryOfTeamResponseData getData() {
+        return data;
+    }
+}

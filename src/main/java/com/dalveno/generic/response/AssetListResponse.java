@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AssetListResponse extends BaseResponse {
+
+    private AssetListResponseData data;
+
+    public AssetListResponseData getData() {
+        return data;
+    }
+}

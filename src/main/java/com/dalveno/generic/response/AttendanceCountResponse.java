@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class AttendanceCountResponse extends BaseResponse {
+
+    private AttendanceCountResponseData data;
+
+    public AttendanceCountResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BankListResponse extends BaseResponse {
+
+    private BankListResponseData data;
+
+    public BankListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BaseAddResponse extends BaseResponse {
+
+    private BaseAddResponseData data;
+
+    public BaseAddResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BaseMicroServiceAddResponse extends BaseResponse {
+
+    private BaseMicroServiceAddResponseData data;
+
+    public BaseMicroServiceAddResponseData getData() {
+        return data;
+    }
+}

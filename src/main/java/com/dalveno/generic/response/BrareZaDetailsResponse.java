@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BrareZaDetailsResponse extends BaseResponse {
+
+    private BrareZaDetailsResponseData data;
+
+    public BrareZaDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class BrareZaListResponse extends BaseResponse {
+
+    private BrareZaListResponseData data;
+
+    public BrareZaListResponseData getData() {
+        return data;
+    }
+}

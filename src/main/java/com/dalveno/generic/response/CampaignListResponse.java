@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CampaignListResponse extends BaseResponse {
+
+    private CampaignListResponseData data;
+
+    public CampaignListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CreditOptionListResponse extends BaseResponse {
+
+    private CreditOptionListResponseData data;
+
+    public CreditOptionListResponseData getData() {
+        return data;
+    }
+}

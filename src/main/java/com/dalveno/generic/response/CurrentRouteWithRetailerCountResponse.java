@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CurrentRouteWithRetailerCountResponse extends BaseResponse {
+
+    private CurrentRouteWithRetailerCountResponseData data;
+
+    public CurrentRouteWithRetailerCountResponseData getData() {
+        return data;
+    }
+}

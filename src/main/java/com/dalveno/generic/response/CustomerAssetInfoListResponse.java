@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerAssetInfoListResponse extends BaseResponse {
+
+    private CustomerAssetInfoListResponseData data;
+
+    public CustomerAssetInfoListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerDeliveryAdviceResponse extends BaseResponse {
+
+    private CustomerDeliveryAdviceResponseData data;
+
+    public CustomerDeliveryAdviceResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerDeliveryDetailsResponse extends BaseResponse {
+
+    private CustomerDeliveryDetailsResponseData data;
+
+    public CustomerDeliveryDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerEngagementListResponse extends BaseResponse {
+
+    private CustomerEngagementListResponseData data;
+
+    public CustomerEngagementListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerInvoiceResponse extends BaseResponse {
+
+    private CustomerInvoiceResponseData data;
+
+    public CustomerInvoiceResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerOrderInvoicePaymentResponse extends BaseResponse {
+
+    private CustomerOrderInvoicePaymentResponseData data;
+
+    public CustomerOrderInvoicePaymentResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class CustomerPaymentTotalOfDayResponse extends BaseResponse {
+
+    private CustomerPaymentTotalOfDayResponseData data;
+
+    public CustomerPaymentTotalOfDayResponseData getData() {
+        return data;
+    }
+}

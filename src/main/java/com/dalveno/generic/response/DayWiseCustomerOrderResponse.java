@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DayWiseCustomerOrderResponse extends BaseResponse {
+
+    private DayWiseCustomerOrderResponseData data;
+
+    public DayWiseCustomerOrderResponseData getData() {
+        return data;
+    }
+}

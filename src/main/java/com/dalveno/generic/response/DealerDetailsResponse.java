@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DealerDetailsResponse extends BaseResponse {
+
+    private DealerDetailsResponseData data;
+
+    public DealerDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DealerListResponse extends BaseResponse {
+
+    private DealerListResponseData data;
+
+    public DealerListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DeleteSingleZaltaRoResponse extends BaseResponse {
+
+    private DeleteSingleZaltaRoResponseData data;
+
+    public DeleteSingleZaltaRoResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DeleteSingleZaltaRoResponseData {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorDeliveryAdviceResponse extends BaseResponse {
+
+    private DistributorDeliveryAdviceResponseData data;
+
+    public DistributorDeliveryAdviceResponseData getData() {
+        return data;
+    }
+}

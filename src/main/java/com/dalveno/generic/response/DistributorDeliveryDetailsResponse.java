@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorDeliveryDetailsResponse extends BaseResponse {
+
+    private DistributorDeliveryDetailsResponseData data;
+
+    public DistributorDeliveryDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorEngagementListResponse extends BaseResponse {
+
+    private DistributorEngagementListResponseData data;
+
+    public DistributorEngagementListResponseData getData() {
+        return data;
+    }
+}

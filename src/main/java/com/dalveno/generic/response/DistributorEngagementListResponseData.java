@@ -1,0 +1,14 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.EngagementDTO;
+
+import java.util.List;
+
+public class DistributorEngagementListResponseData {
+
+    private List<EngagementDTO> content;
+
+    public List<EngagementDTO> getContent() {
+        return content;
+    }
+}

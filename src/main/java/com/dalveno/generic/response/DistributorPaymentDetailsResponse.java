@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorPaymentDetailsResponse extends BaseResponse {
+
+    private DistributorPaymentDetailsResponseData data;
+
+    public DistributorPaymentDetailsResponseData getData() {
+        return data;
+    }
+}

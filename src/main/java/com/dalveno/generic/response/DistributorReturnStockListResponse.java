@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorReturnStockListResponse extends BaseResponse {
+
+    private DistributorReturnStockListResponseData data;
+
+    public DistributorReturnStockListResponseData getData() {
+        return data;
+    }
+}

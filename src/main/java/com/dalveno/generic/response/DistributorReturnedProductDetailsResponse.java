@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorReturnedProductDetailsResponse extends BaseResponse {
+
+    private DistributorReturnedProductDetailsResponseData data;
+
+    public DistributorReturnedProductDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorSalesListResponse extends BaseResponse {
+
+    private DistributorSalesListResponseData data;
+
+    public DistributorSalesListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorSyncToAppListResponse extends BaseResponse {
+
+    private DistributorSyncToAppListResponseData data;
+
+    public DistributorSyncToAppListResponseData getData() {
+        return data;
+    }
+}

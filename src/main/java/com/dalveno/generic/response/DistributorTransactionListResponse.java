@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DistributorTransactionListResponse extends BaseResponse {
+
+    private DistributorTransactionListResponseData data;
+
+    public DistributorTransactionListResponseData getData() {
+        return data;
+    }
+}

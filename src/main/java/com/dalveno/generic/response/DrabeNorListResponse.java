@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class DrabeNorListResponse extends BaseResponse {
+
+    private DrabeNorListResponseData data;
+
+    public DrabeNorListResponseData getData() {
+        return data;
+    }
+}

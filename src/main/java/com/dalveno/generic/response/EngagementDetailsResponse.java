@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class EngagementDetailsResponse extends BaseResponse {
+
+    private EngagementDetailsResponseData data;
+
+    public EngagementDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class FenroBexDetailsResponse extends BaseResponse {
+
+    private FenroBexDetailsResponseData data;
+
+    public FenroBexDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class FenroBexListResponse extends BaseResponse {
+
+    private FenroBexListResponseData data;
+
+    public FenroBexListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class FridgeListByRetailerResponse extends BaseResponse {
+
+    private FridgeListByRetailerResponseData data;
+
+    public FridgeListByRetailerResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class FridgeStockSurveyListResponse extends BaseResponse {
+
+    private FridgeStockSurveyListResponseData data;
+
+    public FridgeStockSurveyListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class IncomeListTotalResponse extends BaseResponse {
+
+    private IncomeListTotalResponseData data;
+
+    public IncomeListTotalResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class InvoiceProductSummaryListResponse extends BaseResponse {
+
+    private InvoiceProductSummaryListResponseData data;
+
+    public InvoiceProductSummaryListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class InvoiceTotalOfDayResponse extends BaseResponse {
+
+    private InvoiceTotalOfDayResponseData data;
+
+    public InvoiceTotalOfDayResponseData getData() {
+        return data;
+    }
+}

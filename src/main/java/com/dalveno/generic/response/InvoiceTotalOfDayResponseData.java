@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class InvoiceTotalOfDayResponseData {
+
+    private Double total;
+
+    public Double getTotal() {
+        return total;
+    }
+}

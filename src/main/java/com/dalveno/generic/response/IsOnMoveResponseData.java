@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class IsOnMoveResponseData {
+
+    private Boolean onMove;
+
+    public Boolean getOnMove() {
+        return onMove;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class JalsaTroListResponse extends BaseResponse {
+
+    private JalsaTroListResponseData data;
+
+    public JalsaTroListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MarketFenroBexTargetAmountOfMonthResponse extends BaseResponse {
+
+    private MarketFenroBexTargetAmountOfMonthResponseData data;
+
+    public MarketFenroBexTargetAmountOfMonthResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MiscSalesTargetProductBrandListResponse extends BaseResponse {
+
+    private MiscSalesTargetProductBrandListResponseData data;
+
+    public MiscSalesTargetProductBrandListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.MiscSalesTeltaFenDTO;
+
+import java.util.List;
+
+public class MiscSalesTargetProductBrandListResponseData {
+
+    private List<MiscSalesTeltaFenDTO> content;
+
+    public List<MiscSalesTeltaFenDTO> getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MiscSalesTargetProductGroupListResponse extends BaseResponse {
+
+    private MiscSalesTargetProductGroupListResponseData data;
+
+    public MiscSalesTargetProductGroupListResponseData getData() {
+        return data;
+    }
+}

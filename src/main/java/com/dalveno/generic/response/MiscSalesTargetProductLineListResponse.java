@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MiscSalesTargetProductLineListResponse extends BaseResponse {
+
+    private MiscSalesTargetProductLineListResponseData data;
+
+    public MiscSalesTargetProductLineListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class MiscSalesTargetProductTypeListResponse extends BaseResponse {
+
+    private MiscSalesTargetProductTypeListResponseData data;
+
+    public MiscSalesTargetProductTypeListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class OrderTotalOfDayResponse extends BaseResponse {
+
+    private OrderTotalOfDayResponseData data;
+
+    public OrderTotalOfDayResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class OrderedRetailerCountResponse extends BaseResponse {
+
+    private OrderedRetailerCountResponseData data;
+
+    public OrderedRetailerCountResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PersonWiseMonthlyKpiResponse extends BaseResponse {
+
+    private PersonWiseMonthlyKpiResponseData data;
+
+    public PersonWiseMonthlyKpiResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PlannedRetailerCountResponse extends BaseResponse {
+
+    private PlannedRetailerCountResponseData data;
+
+    public PlannedRetailerCountResponseData getData() {
+        return data;
+    }
+}

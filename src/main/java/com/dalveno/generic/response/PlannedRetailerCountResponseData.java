@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PlannedRetailerCountResponseData {
+
+    private Integer count;
+
+    public Integer getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class PrimaryOrderDetailsResponse extends BaseResponse {
+
+    private PrimaryOrderDetailsResponseData data;
+
+    public PrimaryOrderDetailsResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ProductAdviceForReturnFromMainStockListResponse extends BaseResponse {
+
+    private ProductAdviceForReturnFromMainStockListResponseData data;
+
+    public ProductAdviceForReturnFromMainStockListResponseData getData() {
+        return data;
+    }
+}

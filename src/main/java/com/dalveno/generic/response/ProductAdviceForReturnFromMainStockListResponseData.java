@@ -1,0 +1,14 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.ProductDTO;
+
+import java.util.List;
+
+public class ProductAdviceForReturnFromMainStockListResponseData {
+
+    private List<ProductDTO> content;
+
+    public List<ProductDTO> getContent() {
+        return content;
+    }
+}

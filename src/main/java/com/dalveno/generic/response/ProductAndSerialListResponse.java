@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ProductAndSerialListResponse extends BaseResponse {
+
+    private ProductAndSerialListResponseData data;
+
+    public ProductAndSerialListResponseData getData() {
+        return data;
+    }
+}

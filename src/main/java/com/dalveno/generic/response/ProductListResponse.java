@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class ProductListResponse extends BaseResponse {
+
+    private ProductListResponseData data;
+
+    public ProductListResponseData getData() {
+        return data;
+    }
+}

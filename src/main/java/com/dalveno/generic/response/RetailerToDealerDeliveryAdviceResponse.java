@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class RetailerToDealerDeliveryAdviceResponse extends BaseResponse {
+
+    private RetailerToDealerDeliveryAdviceResponseData data;
+
+    public RetailerToDealerDeliveryAdviceResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class RetailerToDealerDeliveryDetailsResponse extends BaseResponse {
+
+    private RetailerToDealerDeliveryDetailsResponseData data;
+
+    public RetailerToDealerDeliveryDetailsResponseData getData() {
+        return data;
+    }
+}

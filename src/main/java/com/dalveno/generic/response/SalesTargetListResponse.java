@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class SalesTargetListResponse extends BaseResponse {
+
+    private SalesTargetListResponseData data;
+
+    public SalesTargetListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class TalveDexListResponse extends BaseResponse {
+
+    private TalveDexListResponseData data;
+
+    public TalveDexListResponseData getData() {
+        return data;
+    }
+}

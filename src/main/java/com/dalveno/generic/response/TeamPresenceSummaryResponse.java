@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class TeamPresenceSummaryResponse extends BaseResponse {
+
+    private TeamPresenceSummaryResponseData data;
+
+    public TeamPresenceSummaryResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class TourTypeListResponse extends BaseResponse {
+
+    private TourTypeListResponseData data;
+
+    public TourTypeListResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class TrainingDetailsResponse extends BaseResponse {
+
+    private TrainingDetailsResponseData data;
+
+    public TrainingDetailsResponseData getData() {
+        return data;
+    }
+}

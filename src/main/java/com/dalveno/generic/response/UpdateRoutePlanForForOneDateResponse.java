@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UpdateRoutePlanForForOneDateResponse extends BaseResponse {
+
+    private UpdateRoutePlanForForOneDateResponseData data;
+
+    public UpdateRoutePlanForForOneDateResponseData getData() {
+        return data;
+    }
+}

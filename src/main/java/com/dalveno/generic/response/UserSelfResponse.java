@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserSelfResponse extends BaseResponse {
+
+    private UserSelfResponseData data;
+
+    public UserSelfResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserTimeLineResponse extends BaseResponse {
+
+    private UserTimeLineResponseData data;
+
+    public UserTimeLineResponseData getData() {
+        return data;
+    }
+}

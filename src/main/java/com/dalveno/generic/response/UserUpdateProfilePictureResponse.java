@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserUpdateProfilePictureResponse extends BaseResponse {
+
+    private UserUpdateProfilePictureResponseData data;
+
+    public UserUpdateProfilePictureResponseData getData() {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class UserUpdateProfilePictureResponseData {
+
+    private String profileImageUrl;
+
+    public String getProfileImageUrl() {
+        return profileImageUrl;
+    }
+}

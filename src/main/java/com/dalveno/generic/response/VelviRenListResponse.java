@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class VelviRenListResponse extends BaseResponse {
+
+    private VelviRenListResponseData data;
+
+    public VelviRenListResponseData getData() {
+        return data;
+    }
+}

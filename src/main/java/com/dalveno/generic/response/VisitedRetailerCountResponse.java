@@ -1,0 +1,10 @@
+package com.dalveno.generic.response;
+
+public class VisitedRetailerCountResponse extends BaseResponse {
+
+    private VisitedRetailerCountResponseData data;
+
+    public VisitedRetailerCountResponseData getData() {
+        return data;
+    }
+}

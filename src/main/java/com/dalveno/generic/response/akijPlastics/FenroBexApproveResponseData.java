@@ -1,0 +1,10 @@
+package com.dalveno.generic.response.akijPlastics;
+
+public class FenroBexApproveResponseData {
+
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalveno.generic.response.akijPlastics;
+
+import com.dalveno.generic.dto.akijFlour.FenroBexDto;
+import com.dalveno.generic.response.BaseResponse;
+
+public class FenroBexDetailsResponse extends BaseResponse {
+
+    private FenroBexDto dto;
+
+    public FenroBexDto getDto() {
+        return dto;
+    }
+}

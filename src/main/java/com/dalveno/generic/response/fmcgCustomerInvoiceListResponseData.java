@@ -1,0 +1,6 @@
+package com.dalveno.generic.response;
+
+import com.dalveno.generic.dto.CustomerInvoiceListDTO;
+
+public class fmcgCustomerInvoiceListResponseData extends BaseMicroServiceListResponseData<CustomerInvoiceListDTO> {
+}

@@ -1,0 +1,7 @@
+package dao;
+
+/**
+ * The notification table. Nothing in the app reads or writes it yet.
+ */
+public interface NotificationDao {
+}

@@ -1,0 +1,4 @@
+package dashboard;
+
+public class KpiItem {
+}

@@ -1,0 +1,9 @@
+package enums;
+
+/**
+ * Stages of a delivery.
+ */
+public enum DeliveryStatus {
+    DELIVERED,
+    IN_PROGRESS
+}

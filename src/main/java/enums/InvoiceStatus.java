@@ -1,0 +1,9 @@
+package enums;
+
+/**
+ * Stages of an invoice.
+ */
+public enum InvoiceStatus {
+    CREATED,
+    PARTIALLY_DELIVERED
+}

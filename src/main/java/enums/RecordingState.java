@@ -1,0 +1,9 @@
+package enums;
+
+/**
+ * States of the audio recording during an engagement.
+ */
+public enum RecordingState {
+    CONTINUOUS,
+    NOT_STARTED
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for MPAndroidChart's PieData: the one data set of a pie chart.
+ */
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+
+public class PieData extends ChartData<IPieDataSet> {
+    public PieData(IPieDataSet dataSet) {
+        super(dataSet);
+    }
+}

@@ -1,0 +1,310 @@
+/*
+ * Stand-in for the app's server, which can't be had here: a local HTTP server (okhttp's
+ * MockWebServer with a dispatcher) that a run or a test starts on this machine and points the app
+ * at through the base-address setting. It has no data of its own:
+ * - the token endpoint signs in the users the run puts in (addUser, or loadUsers from a file of
+ *   "name:password" lines) and refreshes the tokens it has given out;
+ * - writes (add, edit, save, approve, cancel, close, upload, ...) keep the posted record, giving it
+ *   an id when it has none, and answer it back;
+ * - reads of a resource (list, {id}) answer the records kept for it, as a page ({content: [...]})
+ *   where the run said the resource is paged;
+ * - other reads (reports, summaries, KPIs, targets) answer what the run put in for that path.
+ * Answers come in the envelope the app reads (statusCode, statusMessage, data), in the JSON naming
+ * of the calling client: upper camel case under /fmcgws/, as posted elsewhere.
+ */
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class StandInServer {
+    public static final String TOKEN_PATH = "oauth/token";
+    private static final String UPPER_CAMEL_PREFIX = "fmcgws/";
+    private static final Set<String> WRITES = new HashSet<>(Arrays.asList(
+            "add", "edit", "save", "update", "create", "submit", "approve", "reject", "cancel", "close",
+            "upload", "delete", "receive", "register", "refund", "reOrder", "reset-status"));
+
+    private final Gson gson = new Gson();
+    private final MockWebServer server = new MockWebServer();
+    private final Map<String, String> passwords = new LinkedHashMap<>();
+    private final Map<String, String> refreshTokens = new LinkedHashMap<>();
+    private final Set<String> accessTokens = new HashSet<>();
+    private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
+    private final Map<String, JsonElement> answers = new LinkedHashMap<>();
+    private final Set<String> pagedResources = new HashSet<>();
+    private final List<RecordedRequest> received = new ArrayList<>();
+
+    public StandInServer() {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (StandInServer.this) {
+                    received.add(request);
+                    return answer(request);
+                }
+            }
+        });
+    }
+
+    public void start() throws IOException {
+        server.start();
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /** The base address the app is pointed at: http://127.0.0.1:port/ */
+    public String getBaseUrl() {
+        return server.url("/").toString();
+    }
+
+    public synchronized void addUser(String userName, String password) {
+        passwords.put(userName, password);
+    }
+
+    /** Reads users from a file of "name:password" lines; blank lines and lines starting with # are skipped. */
+    public void loadUsers(File file) throws IOException {
+        for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+            String trimmed = line.trim();
+            int colon = trimmed.indexOf(':');
+            if (trimmed.isEmpty() || trimmed.startsWith("#") || colon < 1) {
+                continue;
+            }
+            addUser(trimmed.substring(0, colon), trimmed.substring(colon + 1));
+        }
+    }
+
+    /** Keeps records for a resource (such as "customer" or "fmcgws/invoice"), as if they were posted. */
+    public synchronized void keep(String resource, Object... items) {
+        for (Object item : items) {
+            store(resource(resource), lowerCamel(gson.toJsonTree(item)).getAsJsonObject());
+        }
+    }
+
+    /** List reads of this resource answer a page, {content: [...], totalElements, ...}. */
+    public synchronized void paged(String resource) {
+        pagedResources.add(resource(resource));
+    }
+
+    /** What a read of this path (without its query) answers as its data. */
+    public synchronized void answer(String path, Object data) {
+        answers.put(strip(path), lowerCamel(gson.toJsonTree(data)));
+    }
+
+    /** The records kept for a resource, in default JSON naming. */
+    public synchronized List<JsonObject> records(String resource) {
+        List<JsonObject> kept = records.get(resource(resource));
+        return kept == null ? new ArrayList<>() : new ArrayList<>(kept);
+    }
+
+    /** Every request received so far, oldest first. */
+    public synchronized List<RecordedRequest> received() {
+        return new ArrayList<>(received);
+    }
+
+    private MockResponse answer(RecordedRequest request) {
+        String path = strip(request.getPath());
+        boolean upperCamel = path.startsWith(UPPER_CAMEL_PREFIX);
+        String body = request.getBody().readUtf8();
+        if (path.equals(TOKEN_PATH)) {
+            return token(form(body));
+        }
+        String authorization = request.getHeader("Authorization");
+        if (authorization != null && !accessTokens.contains(authorization.replaceFirst("(?i)^bearer ", ""))) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", "invalid_token");
+            error.addProperty("error_description", "Access token expired or unknown");
+            return new MockResponse().setResponseCode(401).setBody((upperCamel ? upperCamel(error) : error).toString());
+        }
+        if (answers.containsKey(path)) {
+            return envelope(200, "OK", answers.get(path), upperCamel);
+        }
+        String[] segments = path.split("/");
+        String last = segments[segments.length - 1];
+        String resource = resource(path.substring(0, Math.max(0, path.lastIndexOf('/'))));
+        if (WRITES.contains(last) && !body.isEmpty()) {
+            return envelope(200, "OK", write(resource, lowerCamel(JsonParser.parseString(body))), upperCamel);
+        }
+        if (last.matches("\\d+")) {
+            for (JsonObject record : records(resource)) {
+                if (record.has("id") && record.get("id").getAsString().equals(last)) {
+                    return envelope(200, "OK", record, upperCamel);
+                }
+            }
+            return envelope(404, "No record " + last + " of " + resource, JsonNull.INSTANCE, upperCamel);
+        }
+        if (last.equals("list") || records.containsKey(resource(path))) {
+            String listed = last.equals("list") ? resource : resource(path);
+            JsonArray content = new JsonArray();
+            records(listed).forEach(content::add);
+            return envelope(200, "OK", pagedResources.contains(listed) ? page(content) : content, upperCamel);
+        }
+        return envelope(404, "No answer for " + path, JsonNull.INSTANCE, upperCamel);
+    }
+
+    private JsonElement write(String resource, JsonElement posted) {
+        if (posted.isJsonArray()) {
+            JsonArray kept = new JsonArray();
+            for (JsonElement item : posted.getAsJsonArray()) {
+                kept.add(item.isJsonObject() ? store(resource, item.getAsJsonObject()) : item);
+            }
+            return kept;
+        }
+        return posted.isJsonObject() ? store(resource, posted.getAsJsonObject()) : posted;
+    }
+
+    private JsonObject store(String resource, JsonObject record) {
+        List<JsonObject> kept = records.computeIfAbsent(resource, key -> new ArrayList<>());
+        if (!record.has("id") || record.get("id").isJsonNull()) {
+            long next = 1;
+            for (JsonObject other : kept) {
+                if (other.has("id") && other.get("id").getAsJsonPrimitive().isNumber()) {
+                    next = Math.max(next, other.get("id").getAsLong() + 1);
+                }
+            }
+            record.addProperty("id", next);
+        } else {
+            kept.removeIf(other -> other.has("id") && other.get("id").equals(record.get("id")));
+        }
+        kept.add(record);
+        return record;
+    }
+
+    /** Signs a user in as the token endpoint would and returns the access token. */
+    public synchronized String issueAccessToken(String userName) {
+        String accessToken = UUID.randomUUID().toString();
+        accessTokens.add(accessToken);
+        return accessToken;
+    }
+
+    private MockResponse token(Map<String, String> form) {
+        String grant = form.get("grant_type");
+        String userName;
+        if ("password".equals(grant)) {
+            userName = form.get("username");
+            String password = passwords.get(userName);
+            if (password == null || !password.equals(form.get("password"))) {
+                return oauthError("invalid_grant", "Bad credentials");
+            }
+        } else if ("refresh_token".equals(grant) && refreshTokens.containsKey(form.get("refresh_token"))) {
+            userName = refreshTokens.remove(form.get("refresh_token"));
+        } else {
+            return oauthError("invalid_grant", "Invalid refresh token");
+        }
+        JsonObject token = new JsonObject();
+        String accessToken = issueAccessToken(userName);
+        String refreshToken = UUID.randomUUID().toString();
+        refreshTokens.put(refreshToken, userName);
+        token.addProperty("access_token", accessToken);
+        token.addProperty("token_type", "bearer");
+        token.addProperty("refresh_token", refreshToken);
+        token.addProperty("expires_in", 3600);
+        return new MockResponse().setResponseCode(200).setBody(token.toString());
+    }
+
+    private MockResponse oauthError(String error, String description) {
+        JsonObject body = new JsonObject();
+        body.addProperty("error", error);
+        body.addProperty("error_description", description);
+        return new MockResponse().setResponseCode(400).setBody(body.toString());
+    }
+
+    private MockResponse envelope(int statusCode, String statusMessage, JsonElement data, boolean upperCamel) {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("statusCode", statusCode);
+        envelope.addProperty("statusMessage", statusMessage);
+        envelope.add("data", data);
+        JsonElement named = upperCamel ? upperCamel(envelope) : envelope;
+        return new MockResponse().setResponseCode(200)
+                .setHeader("Content-Type", "application/json")
+                .setBody(named.toString());
+    }
+
+    private static JsonObject page(JsonArray content) {
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        page.addProperty("totalElements", content.size());
+        page.addProperty("totalPages", 1);
+        page.addProperty("number", 0);
+        page.addProperty("size", content.size());
+        return page;
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static String strip(String path) {
+        int query = path.indexOf('?');
+        String plain = query < 0 ? path : path.substring(0, query);
+        while (plain.startsWith("/")) {
+            plain = plain.substring(1);
+        }
+        return plain;
+    }
+
+    /** Records are kept under the resource path without the upper-camel-case prefix. */
+    private static String resource(String path) {
+        String plain = strip(path);
+        return plain.startsWith(UPPER_CAMEL_PREFIX) ? plain.substring(UPPER_CAMEL_PREFIX.length()) : plain;
+    }
+
+    private static JsonElement lowerCamel(JsonElement element) {
+        return rename(element, false);
+    }
+
+    private static JsonElement upperCamel(JsonElement element) {
+        return rename(element, true);
+    }
+
+    private static JsonElement rename(JsonElement element, boolean upper) {
+        if (element.isJsonArray()) {
+            JsonArray renamed = new JsonArray();
+            element.getAsJsonArray().forEach(item -> renamed.add(rename(item, upper)));
+            return renamed;
+        }
+        if (!element.isJsonObject()) {
+            return element;
+        }
+        JsonObject renamed = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : element.getAsJsonObject().entrySet()) {
+            String key = entry.getKey();
+            String first = key.isEmpty() ? "" : key.substring(0, 1);
+            String name = (upper ? first.toUpperCase() : first.toLowerCase()) + key.substring(first.length());
+            renamed.add(name, rename(entry.getValue(), upper));
+        }
+        return renamed;
+    }
+}
