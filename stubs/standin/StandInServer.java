@@ -6,8 +6,8 @@
  *   "name:password" lines) and refreshes the tokens it has given out;
  * - writes (add, edit, save, approve, cancel, close, upload, ...) keep the posted record, giving it
  *   an id when it has none, and answer it back;
- * - reads of a resource (list, {id}) answer the records kept for it, as a page ({content: [...]})
- *   where the run said the resource is paged;
+ * - reads of a resource (list, {id}) answer the records kept for it, as a page
+ *   ({content: [...], page: {number, totalPages, ...}}) where the run said the resource is paged;
  * - other reads (reports, summaries, KPIs, targets) answer what the run put in for that path.
  * Answers come in the envelope the app reads (statusCode, statusMessage, data), in the JSON naming
  * of the calling client: upper camel case under /fmcgws/, as posted elsewhere.
@@ -45,7 +45,7 @@ public class StandInServer {
     private static final String UPPER_CAMEL_PREFIX = "fmcgws/";
     private static final Set<String> WRITES = new HashSet<>(Arrays.asList(
             "add", "edit", "save", "update", "create", "submit", "approve", "reject", "cancel", "close",
-            "upload", "delete", "receive", "register", "refund", "reOrder", "reset-status"));
+            "upload", "delete", "receive", "register", "inject", "refund", "reOrder", "reset-status"));
 
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
@@ -105,7 +105,7 @@ public class StandInServer {
         }
     }
 
-    /** List reads of this resource answer a page, {content: [...], totalElements, ...}. */
+    /** List reads of this resource answer a page: {content: [...], page: {number, totalPages, ...}}. */
     public synchronized void paged(String resource) {
         pagedResources.add(resource(resource));
     }
@@ -161,7 +161,7 @@ public class StandInServer {
             String listed = last.equals("list") ? resource : resource(path);
             JsonArray content = new JsonArray();
             records(listed).forEach(content::add);
-            return envelope(200, "OK", pagedResources.contains(listed) ? page(content) : content, upperCamel);
+            return envelope(200, "OK", pagedResources.contains(listed) ? page(content, request, body) : content, upperCamel);
         }
         return envelope(404, "No answer for " + path, JsonNull.INSTANCE, upperCamel);
     }
@@ -244,14 +244,40 @@ public class StandInServer {
                 .setBody(named.toString());
     }
 
-    private static JsonObject page(JsonArray content) {
+    /**
+     * One page of the records, pages counted from 1: the page and size asked for in the query or
+     * the posted criteria (page or pageNumber, size or pageSize), else all records on page 1.
+     */
+    private static JsonObject page(JsonArray records, RecordedRequest request, String body) {
+        JsonObject criteria = body.startsWith("{") ? lowerCamel(JsonParser.parseString(body)).getAsJsonObject() : new JsonObject();
+        int number = Math.max(1, criterion(request, criteria, 1, "page", "pageNumber"));
+        int size = Math.max(1, criterion(request, criteria, Math.max(1, records.size()), "size", "pageSize"));
+        JsonArray content = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(records.size(), number * size); i++) {
+            content.add(records.get(i));
+        }
+        JsonObject pageBlock = new JsonObject();
+        pageBlock.addProperty("number", number);
+        pageBlock.addProperty("size", size);
+        pageBlock.addProperty("totalPages", Math.max(1, (records.size() + size - 1) / size));
+        pageBlock.addProperty("totalElements", records.size());
         JsonObject page = new JsonObject();
         page.add("content", content);
-        page.addProperty("totalElements", content.size());
-        page.addProperty("totalPages", 1);
-        page.addProperty("number", 0);
-        page.addProperty("size", content.size());
+        page.add("page", pageBlock);
         return page;
+    }
+
+    private static int criterion(RecordedRequest request, JsonObject criteria, int fallback, String... names) {
+        for (String name : names) {
+            String value = request.getRequestUrl() == null ? null : request.getRequestUrl().queryParameter(name);
+            if (value == null && criteria.has(name) && !criteria.get(name).isJsonNull()) {
+                value = criteria.get(name).getAsString();
+            }
+            if (value != null && value.matches("\\d+")) {
+                return Integer.parseInt(value);
+            }
+        }
+        return fallback;
     }
 
     private static Map<String, String> form(String body) {

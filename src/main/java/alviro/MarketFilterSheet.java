@@ -25,7 +25,7 @@ import java.util.Calendar;
 
 import app.entity.Market;
 
-import marketlist.MarketListFragment;
+import app.market.MarketListFragment;
 
 /**
  * Edits a working copy of the parent fragment's filter. The shared filter changes only on Apply,

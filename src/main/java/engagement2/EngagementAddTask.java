@@ -70,7 +70,7 @@ public class EngagementAddTask extends BaseTask {
         // A null DTO returns silently, so no progress, request or callback follows.
         if (engagementDTO == null) return;
         Retrofit apiClient = ApiClientFactory.createApiService(context);
-        Call<BaseAddResponse> call = apiClient.create(ProjectEngagementApi.class).addEngagement(engagementDTO);
+        Call<BaseAddResponse> call = apiClient.create(ProjectEngagementApi.class).addProjectEngagement(engagementDTO);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseAddResponse>(context) {

@@ -75,7 +75,7 @@ public class EngagementApproveTask extends BaseTask {
         approveDisapproveDTO.setId(engagementId);
         approveDisapproveDTO.setIsApproved(approved);
         Call<BaseApproveResponse> call =
-                apiClient.create(ProjectEngagementApi.class).approveEngagement(approveDisapproveDTO);
+                apiClient.create(ProjectEngagementApi.class).approveProjectEngagement(approveDisapproveDTO);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

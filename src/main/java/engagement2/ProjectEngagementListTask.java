@@ -87,7 +87,7 @@ public class ProjectEngagementListTask extends BaseTask {
         searchCriteriaDTO.setFromDate(DateUtils.formatDate(fromDate));
         searchCriteriaDTO.setToDate(DateUtils.formatDate(toDate));
         Call<ProjectEngagementListResponse> call = apiClient.create(ProjectEngagementApi.class)
-                .getEngagementList(searchCriteriaDTO);
+                .listProjectEngagements(searchCriteriaDTO);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ProjectEngagementListResponse>(context) {

@@ -72,7 +72,7 @@ public class PersonMonthlyKpiTask extends BaseTask {
         searchCriteria.setMonth(date.get(Calendar.MONTH) + 1);
         searchCriteria.setUserId(userId);
         Call<PersonWiseMonthlyKpiResponse> call =
-                apiClient.create(KpiApi.class).getPersonMonthlyKpi(searchCriteria);
+                apiClient.create(KpiApi.class).getPersonWiseMonthlyKpi(searchCriteria);
         showProgress();
         call.enqueue(new Callback<PersonWiseMonthlyKpiResponse>() {
             @Override

@@ -1,4 +1,9 @@
 package model;
 
-public class ItemModel {
+import java.io.Serializable;
+
+/**
+ * The item an item detail form shows.
+ */
+public class ItemModel implements Serializable {
 }

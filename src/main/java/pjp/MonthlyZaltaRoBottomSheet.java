@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Calendar;
 
-import app.common.SheetListener;
+import helper.CancelCallback;
 import app.databinding.PjpAddBottomSheetDialogFragmentBinding;
 import app.model.CalendarDay;
 
@@ -35,7 +35,7 @@ public class MonthlyZaltaRoBottomSheet extends BottomSheetDialogFragment {
     private Context context;
     private PjpAddBottomSheetDialogFragmentBinding binding;
     private PjpDayViewModel viewModel;
-    private SheetListener listener;
+    private CancelCallback listener;
 
     /***********************
      * OTHER METHODS
@@ -100,7 +100,7 @@ public class MonthlyZaltaRoBottomSheet extends BottomSheetDialogFragment {
      */
     public void closeSheet() {
         if (listener != null) {
-            listener.onSheetClosed();
+            listener.onCancel();
         }
         dismiss();
     }
@@ -146,7 +146,7 @@ public class MonthlyZaltaRoBottomSheet extends BottomSheetDialogFragment {
         return binding.getRoot();
     }
 
-    public void setListener(SheetListener listener) {
+    public void setListener(CancelCallback listener) {
         this.listener = listener;
     }
 }

@@ -64,7 +64,7 @@ public class PjpCalendarViewModel extends AndroidViewModel {
                 // A day past the list end, such as day 31 in a 30-day month, throws here. The
                 // exception is printed and that entry is skipped.
                 try {
-                    items.get(index).getDetailsList().add(details);
+                    items.get(index).getTourPlans().add(details);
                 } catch (Exception exception){
                     exception.printStackTrace();
                 }

@@ -25,7 +25,7 @@ import retrofit2.Response;
  */
 public abstract class ApiCallback<T> implements Callback<T> {
 
-    protected Context context;
+    private Context context;
     private ProgressDialog progressDialog;
 
     public ApiCallback(Context context) {

@@ -1,5 +1,6 @@
 package util;
 
+import app.common.ApiClientFactory;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.location.Location;
@@ -9,12 +10,20 @@ import android.view.View;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import com.dalveno.generic.DalveNoApplication;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.dalveno.generic.dto.AssetListDTO;
+
+import app.db.AppDatabase2;
+import entity.CacheEntry;
 
 import enums.PaymentType;
 
@@ -23,8 +32,6 @@ import enums.PaymentType;
  * callers never test for null first.
  */
 public class ValidationUtils {
-
-    private static final String IMAGE_BASE_URL = "https://gateway.example/";
 
     /**
      * Null equals only null. Two numbers are compared by value whatever their boxed type, so an
@@ -311,15 +318,20 @@ public class ValidationUtils {
     }
 
     /**
-     * Each value's text; null values are skipped. A null list gives an empty list.
+     * The texts of a list stored as a JSON array, as a product row keeps its image urls. Blank or
+     * unreadable text gives an empty list.
      */
-    public static List<String> toStringList(List<?> values) {
-        List<String> list = new ArrayList<>();
-        if (values == null) return list;
-        for (Object value : values) {
-            if (value != null) list.add(value.toString());
+    public static List<String> toStringList(String json) {
+        List<String> list = null;
+        if (!isBlank(json)) {
+            try {
+                list = new Gson().fromJson(json, new TypeToken<List<String>>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
         }
-        return list;
+        return list != null ? list : new ArrayList<>();
     }
 
     /**
@@ -352,7 +364,7 @@ public class ValidationUtils {
         String trimmed = image.trim();
         if (trimmed.startsWith("http://") || trimmed.startsWith("https://")) return trimmed;
         while (trimmed.startsWith("/")) trimmed = trimmed.substring(1);
-        return IMAGE_BASE_URL + trimmed;
+        return ApiClientFactory.getBaseUrl(DalveNoApplication.getInstance()) + trimmed;
     }
 
     /**
@@ -391,5 +403,28 @@ public class ValidationUtils {
     public static boolean isProductionBuild() {
         ApplicationInfo applicationInfo = DalveNoApplication.getInstance().getApplicationInfo();
         return (applicationInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
+    }
+
+    /**
+     * The serial of each asset; null assets are skipped. A null list gives an empty list.
+     */
+    public static List<String> convertAssets(List<AssetListDTO> assets) {
+        List<String> serials = new ArrayList<>();
+        if (assets == null) return serials;
+        for (AssetListDTO asset : assets) {
+            if (asset != null) serials.add(asset.getSerial());
+        }
+        return serials;
+    }
+
+    /**
+     * Marks in the cache, through the given entry, that the stored data must be synced again, as
+     * after a record the other stored data depends on was added or changed.
+     */
+    public static void updateCache(CacheEntry entry, Context context, DalveNoApplication application) {
+        entry.setKey("IS_FORCE_SYNC_NECESSARY");
+        entry.setValue("true");
+        entry.setTime(Calendar.getInstance());
+        AppDatabase2.getInstance(application.getDatabase()).save(entry);
     }
 }

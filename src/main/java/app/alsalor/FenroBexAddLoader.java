@@ -71,7 +71,7 @@ public class FenroBexAddLoader extends BaseTask {
         Retrofit retrofit = ApiClientFactory.createApiService(context);
         FenroBexApi service = retrofit.create(FenroBexApi.class);
         // prepare
-        Call<BaseAddResponse> call = service.addOrder(item);
+        Call<BaseAddResponse> call = service.addFenroBex(item);
         showProgress();
         addCall(call);
         ApiCallback<BaseAddResponse> callback = new ApiCallback<BaseAddResponse>(context) {

@@ -64,7 +64,7 @@ public class AlviRoAddLoader extends BaseTask {
    * on both callback paths.
    */
   public void add(AlviRoAddRequest request) {
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     AlviRoService api = apiClient.create(AlviRoService.class);
     Call<BaseMicroServiceAddResponse> call = api.addAlviRo(request);
     showProgress();

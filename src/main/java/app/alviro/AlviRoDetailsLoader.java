@@ -51,7 +51,7 @@ public class AlviRoDetailsLoader extends BaseTask {
 
   /** Loads the details of a retailer return */
   public void load(long alviRoId) {
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     AlviRoService api = apiClient.create(AlviRoService.class);
     Call<AlviRoDetailsResponse> call = api.getAlviRoDetails(alviRoId);
     showProgress();

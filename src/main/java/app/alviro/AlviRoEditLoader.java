@@ -58,7 +58,7 @@ public class AlviRoEditLoader extends BaseTask {
 
   /** Edits a retailer return */
   public void edit(AlviRoEditRequest reatilerReturnDetails) {
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     AlviRoService api = apiClient.create(AlviRoService.class);
     Call<BaseMicroServiceAddResponse> call = api.editAlviRo(reatilerReturnDetails);
     showProgress();

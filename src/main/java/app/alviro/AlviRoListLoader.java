@@ -57,7 +57,7 @@ public class AlviRoListLoader extends BaseTask {
 
   /** Loads all Retailer returns */
   public void list(AlviRoListRequest request) {
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     AlviRoService api = apiClient.create(AlviRoService.class);
     Call<AlviRoListResponse> call = api.getAlviRoList(request);
     showProgress();

@@ -38,4 +38,7 @@ public interface ElvaRixApi {
      */
     @POST("elvaRix/cancel")
     Call<BaseApproveResponse> cancelElvaRix(@Body ApproveDisapproveDTO approveDisapprove);
+
+    @POST("elvaRix/approve")
+    Call<BaseApproveResponse> approveElvaRix(@Body ApproveDisapproveDTO approveDisapprove);
 }

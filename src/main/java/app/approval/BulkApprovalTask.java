@@ -2,7 +2,7 @@ package app.approval;
 
 import android.content.Context;
 
-import app.api.PhotoCaptureManager;
+import service.ExpenseClaimService;
 import app.common.ApiClientFactory;
 
 import com.dalveno.generic.dto.BulkApprovalDTO;
@@ -42,8 +42,8 @@ public class BulkApprovalTask extends BaseTask {
     // gets none.
     if (dto == null) return;
     isApproved = dto.getIsApproved();
-    Retrofit apiClient = ApiClientFactory.getClient(context);
-    PhotoCaptureManager api = apiClient.create(PhotoCaptureManager.class);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
+    ExpenseClaimService api = apiClient.create(ExpenseClaimService.class);
     Call<BaseApproveResponse> apiCall = api.bulkApprove(dto);
     showProgress();
     addCall(apiCall);

@@ -2,7 +2,7 @@ package app.approval;
 
 import android.content.Context;
 
-import app.api.PhotoCaptureManager;
+import service.ExpenseClaimService;
 import app.dalveno.criteria.IdRangeNameDateCriteria;
 import app.common.ApiClientFactory;
 
@@ -45,8 +45,8 @@ public class ExpenseClaimListTask extends BaseTask {
 
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getClient(context);
-    PhotoCaptureManager api = apiClient.create(PhotoCaptureManager.class);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
+    ExpenseClaimService api = apiClient.create(ExpenseClaimService.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     dto.setActive(true);
     if (filter != null) {

@@ -44,7 +44,7 @@ public class BankAccountListTask extends BaseTask {
 
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     ItemsChangedListener api = apiClient.create(ItemsChangedListener.class);
     SearchCriteriaDTO dto = new SearchCriteriaDTO();
     // Null ids are left unset, so the criteria carry only the ids that were given.

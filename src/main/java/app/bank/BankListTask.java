@@ -41,9 +41,9 @@ public class BankListTask extends BaseTask {
 
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     BankApi api = apiClient.create(BankApi.class);
-    Call<BankListResponse> apiCall = api.getBankList();
+    Call<BankListResponse> apiCall = api.listBanks();
     // Loading is shown before the call is registered, and each callback hides it first, so the
     // indicator is gone before any dialog or listener work.
     showProgress();

@@ -58,7 +58,7 @@ public class BelleLioClaimListTask extends BaseTask {
     @Override
     public void execute() {
         TourAllowanceApi service =
-                ApiClientFactory.createApiService(context).createService(TourAllowanceApi.class);
+                ApiClientFactory.createApiService(context).create(TourAllowanceApi.class);
         SearchCriteriaDTO req = new SearchCriteriaDTO();
         // The search is limited to active claims.
         req.setActive(Boolean.TRUE);

@@ -47,7 +47,7 @@ public class SubmitBelleLioClaimTask extends BaseTask {
     @Override
     public void execute() {
         TourAllowanceApi service =
-                ApiClientFactory.createApiService(context).createService(TourAllowanceApi.class);
+                ApiClientFactory.createApiService(context).create(TourAllowanceApi.class);
         BelleLioClaimDTO req = new BelleLioClaimDTO();
         req.setDate(DateUtils.formatDate(date));
         Call<BaseAddResponse> call = service.submit(req);

@@ -24,7 +24,7 @@ import app.common.ProductUtils;
 
 import app.databinding.CartProductItemBinding;
 
-import app.mapper.ProductMapper;
+import app.mapper.ProductMapper2;
 
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
@@ -438,7 +438,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                     double value = validateDiscount(holder.binding.overrideField, s.toString(), item);
 
                     prices.put(item.getId(), value);
-                    updateOrderAmount(ProductMapper.toProductDto(item), value, holder.binding.totalView);
+                    updateOrderAmount(ProductMapper2.toProductDto(item), value, holder.binding.totalView);
                 }
 
             }
@@ -451,7 +451,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         updating = false;
         // A whole-number keyboard is used when whole quantities are required or the product is
         // ordered in UNIT; otherwise decimals are allowed.
-        boolean type = isEqual(ProductUtils.getOrderQuantityType(ProductMapper.toProductDto(item), distributor, taxInclusive), QuantityType.UNIT.getName());
+        boolean type = isEqual(ProductUtils.getOrderQuantityType(ProductMapper2.toProductDto(item), distributor, taxInclusive), QuantityType.UNIT.getName());
         if (isTrue(wholeQuantities || type)) {
             holder.binding.quantityField.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
@@ -506,7 +506,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
                         quantities.put(item.getId(), value);
                         // Keeps the cursor at the end of the text after the edit.
                         holder.binding.quantityField.setSelection(holder.binding.quantityField.getText().length());
-                        updateOrderQuantity(ProductMapper.toProductDto(item), value, holder.binding.totalView);
+                        updateOrderQuantity(ProductMapper2.toProductDto(item), value, holder.binding.totalView);
                         updating = false;
 
                     }
@@ -595,7 +595,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
     private void onQuantityEntered(CartItem item, String text, TextView totalView) {
 
-        if (wholeQuantities || isEqual(ProductUtils.getOrderQuantityType(ProductMapper.toProductDto(item), distributor, taxInclusive), QuantityType.UNIT.getName())) {
+        if (wholeQuantities || isEqual(ProductUtils.getOrderQuantityType(ProductMapper2.toProductDto(item), distributor, taxInclusive), QuantityType.UNIT.getName())) {
             if (text != null) {
                 // warn for every non-zero digit after the decimal point
                 int index = text.indexOf(".");
@@ -617,7 +617,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
         // the check. setQuantities must have run before any edit, since quantities is written
         // without a null check.
         quantities.put(item.getId(), parseQuantity(text));
-        updateOrderQuantity(ProductMapper.toProductDto(item), parseQuantity(text), totalView);
+        updateOrderQuantity(ProductMapper2.toProductDto(item), parseQuantity(text), totalView);
 
     }
 

@@ -14,6 +14,7 @@ import app.exception.SessionExpiredException;
 import app.util.AppInfo;
 import util.DeviceInfo;
 import util.NetworkUtil;
+import util.PreferenceUtils;
 import io.reactivex.Observable;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -26,6 +27,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClientFactory {
     private static final String TAG = "BizApi";
     private static boolean ENABLE_LOGGING = true;
+    public static final String PREF_BASE_URL = "PREF_BASE_URL";
+
+    /** The server's base address, ending in "/": a setting, so that a run can point the app at another server. */
+    public static String getBaseUrl(Context context) {
+        return PreferenceUtils.getString(context, PREF_BASE_URL, "https://gateway.example/");
+    }
 
     private static OkHttpClient buildHttpClient(Context context, boolean shouldAddAuth, int timeoutInSeconds) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(timeoutInSeconds, TimeUnit.SECONDS)
@@ -60,7 +67,7 @@ public class ApiClientFactory {
         // UPPER_CAMEL_CASE maps the Java field "userName" to the JSON name "UserName".
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
         Retrofit.Builder clientBuilder = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/fmcgws/")
+                .baseUrl(getBaseUrl(context) + "fmcgws/")
                 .addConverterFactory(GsonConverterFactory.create(gson));
 
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
@@ -91,7 +98,7 @@ public class ApiClientFactory {
     public static Retrofit createBaseService(Context context) {
         Gson gson = new GsonBuilder().create();
         Retrofit.Builder clientBuilder = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/")
+                .baseUrl(getBaseUrl(context))
                 .addConverterFactory(GsonConverterFactory.create(gson));
         clientBuilder.client(buildHttpClient(context, false, 60));
         return clientBuilder.build();
@@ -107,7 +114,7 @@ public class ApiClientFactory {
     public static Retrofit createAuthenticatedServiceWithTimeout(Context context, int timeoutInSeconds) {
         Gson gson = new GsonBuilder().create();
         Retrofit.Builder clientBuilder = new Retrofit.Builder()
-                .baseUrl("https://gateway.example/")
+                .baseUrl(getBaseUrl(context))
                 .addConverterFactory(GsonConverterFactory.create(gson));
         OkHttpClient client = buildHttpClient(context, true, timeoutInSeconds);
         clientBuilder.client(client);
@@ -138,7 +145,7 @@ public class ApiClientFactory {
         }
 
         return new Retrofit.Builder()
-                .baseUrl(useIdentityNaming ? "https://gateway.example/" : "https://gateway.example/fmcgws/")
+                .baseUrl(useIdentityNaming ? getBaseUrl(context) : getBaseUrl(context) + "fmcgws/")
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpBuilder.build())
                 .build();
@@ -158,7 +165,7 @@ public class ApiClientFactory {
             // The Authorization header is added only when an access token is stored. The client
             // headers below go on every request either way.
             final Request request = (TokenStore.getAccessToken(context) != null
-                    ? builder.addHeader("Authorization", auth.BearerHeader.getAuthorizationHeader(context))
+                    ? builder.addHeader("Authorization", auth.BearerHeader.getHeaderValue(context))
                     : builder)
                     .addHeader("client_type", "MOBILE")
                     .addHeader("client_uuid", DeviceInfo.getDeviceUuid(context))

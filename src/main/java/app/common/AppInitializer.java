@@ -2,6 +2,8 @@ package app.common;
 
 import android.content.Context;
 
+import common.OrderCalculator;
+
 public class AppInitializer {
     /**
      * Clears every stored order section, then calls fetchPendingExpenseClaims. A new order section

@@ -29,7 +29,6 @@ public class AppSessionHelper {
     private static final String PREF_APP_INFO = "PREF_APP_INFO";
     private static final String PREF_PROFILE_IMAGE_URL = "PREF_PROFILE_IMAGE_URL";
     private static final String PREF_HAS_SUBORDINATES = "PREF_HAS_SUBORDINATES";
-    private static final String SERVER_URL = "https://gateway.example/";
 
     public static void saveUser(Context context, UserDTO user) {
         PreferenceUtils.putObject(context, PREF_USER, user);
@@ -125,7 +124,7 @@ public class AppSessionHelper {
     }
 
     public static String getServerUrl(Context context) {
-        return SERVER_URL;
+        return ApiClientFactory.getBaseUrl(context);
     }
 
     public static void setHasSubordinates(Context context, boolean hasSubordinates) {

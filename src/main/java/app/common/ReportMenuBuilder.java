@@ -7,7 +7,7 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.UserRoleDTO;
 import com.dalveno.generic.ui.attendance.AttendanceMonthlyReportActivity;
 import com.dalveno.generic.ui.delivery.DeliveryOptionActivity;
-import com.dalveno.generic.ui.engagement.EngagementOptionActivity;
+import com.dalveno.generic.ui.visit.VisitOptionActivity;
 import com.dalveno.generic.ui.invoice.InvoiceOptionActivity;
 import com.dalveno.generic.ui.order.OrderListActivity;
 import com.dalveno.generic.ui.payment.PaymentOptionActivity;
@@ -194,7 +194,7 @@ public class ReportMenuBuilder {
                 Bundle engagementBundle = new Bundle();
                 engagementBundle.putString("VISIT_TYPE", "VISIT_HISTORY_FROM_REPORT");
                 // This label comes from a string resource, not the feature's display name.
-                item = new ActivityNavigationItem(context.getString(R.string.engagement), R.drawable.ic_visit_list_new, EngagementOptionActivity.class, engagementBundle);
+                item = new ActivityNavigationItem(context.getString(R.string.engagement), R.drawable.ic_visit_list_new, VisitOptionActivity.class, engagementBundle);
                 item.setVisible(isVisible);
                 list.add(item);
                 break;

@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.dalveno.generic.ui.engagement.EngagementListActivity;
+import com.dalveno.generic.ui.visit.VisitListActivity;
 import com.dalveno.generic.ui.requisition.SampleRequisitionAddActivity;
 import com.dalveno.generic.ui.requisition.SampleRequisitionListActivity;
 import com.dalveno.lovello.R;
@@ -86,7 +86,7 @@ public class SiteMenuFactory {
                         context.getString(
                                 R.string.project_engagement_list),
                         R.drawable.ic_visit_list_new,
-                        EngagementListActivity.class,
+                        VisitListActivity.class,
                         bundle);
                 navigationItem.setVisible(true);
                 siteNavigationItemList.add(navigationItem);

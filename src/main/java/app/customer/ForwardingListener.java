@@ -5,24 +5,24 @@ import app.entity.Market;
 import app.market.MarketListFragment;
 import app.market.MarketPickDefaults;
 
-// Forwards market picks to the owning controller.
+// Forwards market picks to the owning filter sheet.
 public final class ForwardingListener implements MarketListFragment.MarketPickCallback {
     /**
-     * Checks go to the shared defaults; picks go to the owning controller.
+     * Checks go to the shared defaults; picks go to the owning filter sheet.
      */
-    public final MarketListController owner;
+    public final ZeroInvoicedFilterSheet owner;
 
-    public ForwardingListener(MarketListController marketListController) {
-        this.owner = marketListController;
+    public ForwardingListener(ZeroInvoicedFilterSheet filterSheet) {
+        this.owner = filterSheet;
     }
 
     @Override
-    public void onMarketChecked(Market market, boolean checked) {
-        MarketPickDefaults.onMarketChecked(this, market, checked);
+    public void onMarketSelected(Market market, boolean checked) {
+        MarketPickDefaults.onMarketSelected(this, market, checked);
     }
 
     @Override
-    public final void onMarketPicked(Market market) {
-        MarketListController.handleMarketPick(this.owner, market);
+    public final void onMarketSelected(Market market) {
+        ZeroInvoicedFilterSheet.setOutlet(this.owner, market);
     }
 }

@@ -39,11 +39,11 @@ import entity.CustomerType;
 import app.entity.Market;
 import entity.ProductFilter;
 
-import market.MarketListFragment;
+import app.market.MarketListFragment;
 
-import picker.ItemSelectDialog;
+import dialog.ItemSelectDialog;
 
-import selection.SelectableItem;
+import app.model.UserRef;
 
 /**
  * Bottom sheet with the filter for the zero invoiced customer list.
@@ -160,14 +160,14 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
    * setBrandFromSelection follows the same rule.
    */
   private static void setProductFromSelection(
-      FilterModel model, List<SelectableItem> items, int position) {
+      FilterModel model, List<UserRef> items, int position) {
     if (ValidationUtils.isNotEmpty(items)) {
-      model.setProduct(ProductMapper.fromSelectItem(items.get(0)));
+      model.setProduct(ProductMapper.toBonusItem(items.get(0)));
     }
   }
 
   private static void setBrandFromSelection(
-      FilterModel model, List<SelectableItem> items, int position) {
+      FilterModel model, List<UserRef> items, int position) {
     if (ValidationUtils.isNotEmpty(items)) {
       model.setBrand(ProductMapper2.fromSelectItem(items.get(0)));
     }
@@ -190,7 +190,7 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.replace(R.id.market_fragment_container, fragment);
     transaction.commit();
-    fragment.setMarketPickCallback(new MarketSelectListener(this));
+    fragment.setMarketPickCallback(new ForwardingListener(this));
   }
 
   private void initMarketFragment() {
@@ -204,13 +204,13 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
   private void showItemSelectDialog(
       String tag,
       boolean singleChoice,
-      List<SelectableItem> items,
-      List<SelectableItem> selectedItems,
-      ItemSelectDialog.SelectionCallback callback) {
+      List<UserRef> items,
+      List<UserRef> selectedItems,
+      ItemSelectDialog.OnItemsSelectedListener callback) {
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     ItemSelectDialog dialog = ItemSelectDialog.newInstance(items, selectedItems, singleChoice);
     dialog.show(transaction, tag);
-    dialog.setSelectionCallback(callback);
+    dialog.setOnItemsSelectedListener(callback);
   }
 
   /**
@@ -221,7 +221,7 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
     FilterModel model = viewModel.getFilterModel().getValue();
     List<BonusItem> products = viewModel.getProducts().getValue();
     final FilterModel target = model == null ? new FilterModel() : model;
-    showItemSelectDialog("product", true, ProductMapper.toSelectItems(products), null,
+    showItemSelectDialog("product", true, ProductMapper.toUserRefList(products), null,
         (items, position) -> setProductFromSelection(target, items, position));
   }
 

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.entity.Market;
 
-import market.MarketListFragment;
+import app.market.MarketListFragment;
 import app.market.MarketPickDefaults;
 
 /**
@@ -22,9 +22,9 @@ public final class FilterDialogListener implements MarketListFragment.MarketPick
     }
 
     @Override
-    public void onMarketPicked(Market market, boolean flag) {
+    public void onMarketSelected(Market market, boolean flag) {
         // Only onMarketSelected records a market in the sheet. This overload goes to the shared
         // default with the flag unchanged.
-        MarketPickDefaults.onMarketPicked(this, market, flag);
+        MarketPickDefaults.onMarketSelected(this, market, flag);
     }
 }

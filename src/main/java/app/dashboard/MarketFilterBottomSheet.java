@@ -23,7 +23,7 @@ import app.databinding.DashboardV2FilterDialogFragmentBinding;
 import app.mapper.MarketHierarchy;
 
 import app.entity.Market;
-import market.MarketListFragment;
+import app.market.MarketListFragment;
 
 /**
  * Lets the user choose a dashboard market. A pick is held in this sheet's own
@@ -147,7 +147,7 @@ public class MarketFilterBottomSheet extends BottomSheetDialogFragment {
                 R.id.market_fragment_container, marketListFragment);
         marketFragment.commit();
         // Picks from the list reach storeMarket through FilterDialogListener.
-        marketListFragment.setPickCallback(
+        marketListFragment.setMarketPickCallback(
                 new FilterDialogListener(this));
     }
 

@@ -48,7 +48,7 @@ import util.DateUtils;
 import util.DeviceInfo;
 import util.ValidationUtils;
 
-import update.AppUpdateTask;
+import notice.NoticeLoader;
 
 import task.EmptyResult;
 import app.common.ResultListener;
@@ -416,7 +416,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     // Movement checks
     public void submitAttendance() {
-        new MovementOnMoveChecker(appContext, this).check();
+        new MovementOnMoveChecker(appContext, this).execute();
     }
 
     // KPI ---------
@@ -517,7 +517,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         movementListRequest.setSelfMovement(Boolean.TRUE);
         MovementListLoader movementListLoader = new MovementListLoader(appContext, this);
         movementListLoader.setListRequest(movementListRequest);
-        movementListLoader.load();
+        movementListLoader.execute();
     }
 
     // Target Achievement ---------
@@ -558,7 +558,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
         try {
 
-            if (ValidationUtils.isEqual(result.getTag(), AppUpdateTask.taskCode)) {
+            if (ValidationUtils.isEqual(result.getTag(), NoticeLoader.requestCode)) {
 
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();

@@ -13,14 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.DashboardV3KpiSummaryItemBinding;
+import dashboard.KpiItem;
 
 /**
- * Shows one label and value row for each ReportViewModel.
+ * Shows one label and value row for each KpiItem.
  */
 public class KpiSummaryAdapter extends RecyclerView.Adapter<KpiSummaryAdapter.KpiViewHolder> {
    
     private Context context;
-    private List<ReportViewModel> items = new ArrayList<>();
+    private List<KpiItem> items = new ArrayList<>();
 
     public KpiSummaryAdapter(Context context) {
         this.context = context;
@@ -28,7 +29,7 @@ public class KpiSummaryAdapter extends RecyclerView.Adapter<KpiSummaryAdapter.Kp
 
     @Override
     public void onBindViewHolder(KpiViewHolder holder, int position) {
-        ReportViewModel item = items.get(position);
+        KpiItem item = items.get(position);
         holder.binding.setLabel(item.getLabel());
         holder.binding.setValue(item.getValue());
     }
@@ -45,7 +46,7 @@ public class KpiSummaryAdapter extends RecyclerView.Adapter<KpiSummaryAdapter.Kp
      * Null is replaced by an empty list so getItemCount never fails. A non-null list is kept by
      * reference, so later changes to it appear only after another notify.
      */
-    public void setItems(List<ReportViewModel> list) {
+    public void setItems(List<KpiItem> list) {
         this.items = list;
         if (list == null) {
             this.items = new ArrayList<>();

@@ -96,7 +96,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         // view permission nothing loads and the list stays empty. setCallback must have been
         // called first, because callback is used without a null check.
         viewModel.clearPlans();
-        callback.setLoading(false);
+        callback.onLoadingChanged(false);
         if (viewModel.isViewAllowed()) {
             DateWiseZaltaRoLoader dateWiseZaltaRoLoader = new DateWiseZaltaRoLoader(context, this);
             dateWiseZaltaRoLoader.setShowProgress(false);

@@ -67,7 +67,7 @@ import app.entity.Market;
 
 import app.listener.TodaysPjpListener;
 
-import app.dialog.ItemSelectDialog;
+import dialog.ItemSelectDialog;
 
 /**
  * Shows the tour plan or route plan list for the selected date. Results from the loader and update
@@ -226,7 +226,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
      */
     private void fetchZaltaRo() {
         viewModel.clearZaltaRoDetails();
-        callback.onZaltaRoLoaded(false);
+        callback.onLoadingChanged(false);
 
         // Route plan permissions take precedence over tour plan permission. With none of the
         // three, the list stays cleared and nothing is requested.
@@ -240,7 +240,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
             Calendar date = viewModel.getSelectedDate().getValue();
             zaltaRoTask.setDate(date);
             zaltaRoTask.setShowProgress(false);
-            zaltaRoTask.fetchTourPlans();
+            zaltaRoTask.execute();
         }
     }
 
@@ -509,7 +509,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
                 }
                 // callback
                 if (callback != null) {
-                    callback.onZaltaRoLoaded(true);
+                    callback.onLoadingChanged(true);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -543,7 +543,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
                 }
                 // callback
                 if (callback != null) {
-                    callback.onZaltaRoLoaded(true);
+                    callback.onLoadingChanged(true);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -2,26 +2,27 @@ package app.dashboard4;
 
 import app.entity.Market;
 
-import t7.MarketListFragment;
+import app.dashboard.MarketFilterBottomSheet;
+import app.market.MarketListFragment;
 import app.market.MarketPickDefaults;
 
-// Forwards market picks to the presenter.
+// Forwards market picks to the market filter sheet.
 public final class DashboardListener implements MarketListFragment.MarketPickCallback {
-    public final DashboardPresenter presenter;
+    public final MarketFilterBottomSheet presenter;
 
-    public DashboardListener(DashboardPresenter dashboardPresenter) {
-        this.presenter = dashboardPresenter;
+    public DashboardListener(MarketFilterBottomSheet marketFilterBottomSheet) {
+        this.presenter = marketFilterBottomSheet;
     }
 
     @Override
-    public void onStateChanged(Market intent, boolean z) {
+    public void onMarketSelected(Market intent, boolean z) {
         // State changes go to the shared defaults, with this listener passed in.
-        MarketPickDefaults.onStateChanged(this, intent, z);
+        MarketPickDefaults.onMarketSelected(this, intent, z);
     }
 
     @Override
-    public final void onItemChanged(Market market) {
-        // Item changes go to the presenter's static handler, passing the presenter held here.
-        DashboardPresenter.handleItemChanged(this.presenter, market);
+    public final void onMarketSelected(Market market) {
+        // Item changes go to the sheet's static handler, passing the sheet held here.
+        MarketFilterBottomSheet.storeMarketFromDialog(this.presenter, market);
     }
 }

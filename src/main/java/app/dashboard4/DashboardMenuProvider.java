@@ -9,7 +9,7 @@ import app.common.PermissionUtil;
 
 import com.dalveno.generic.ui.attendance.AttendanceListActivity;
 import com.dalveno.generic.ui.delivery.DeliveryOptionActivity;
-import com.dalveno.generic.ui.engagement.EngagementOptionActivity;
+import com.dalveno.generic.ui.visit.VisitOptionActivity;
 import com.dalveno.generic.ui.expenseClaim.ExpenseClaimMonthlyActivity;
 import com.dalveno.generic.ui.leave.LeaveListActivity;
 import com.dalveno.generic.ui.order.OrderListActivity;
@@ -196,7 +196,7 @@ public class DashboardMenuProvider {
         if (FeatureAccess.isFeatureEnabled(context, AppFeature.ENGAGEMENT)) {
             Bundle bundle = new Bundle();
             bundle.putString("VISIT_TYPE", "PENDING_VISIT_LIST");
-            NavigationItem item = new ActivityNavigationItem(context.getResources().getString(R.string.engagement), R.drawable.ic_visit_list_new, EngagementOptionActivity.class, bundle);
+            NavigationItem item = new ActivityNavigationItem(context.getResources().getString(R.string.engagement), R.drawable.ic_visit_list_new, VisitOptionActivity.class, bundle);
             item.setVisible(true);
             itms.add(item);
         }

@@ -1,34 +1,55 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.lovello.R;
+
 /**
- * Binding for project_demand_list_item. The layout binds no variables and the code reads no views
- * from it, so only its root is mapped.
+ * Binding for project_demand_list_item: the project, date and status of one demand.
  */
 public class BrareZaListItemBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_project_name, 1);
+        sViewsWithIds.put(R.id.tv_date, 2);
+        sViewsWithIds.put(R.id.tv_status, 3);
+    }
 
     // views
+    @NonNull
+    public final TextView tvProjectName;
+    @NonNull
+    public final TextView tvDate;
+    @NonNull
+    public final TextView tvStatus;
     // values
     private long mDirtyFlags = -1;
 
     public BrareZaListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private BrareZaListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvProjectName = (TextView) bindings[1];
+        this.tvDate = (TextView) bindings[2];
+        this.tvStatus = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +84,22 @@ public class BrareZaListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static BrareZaListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<BrareZaListItemBinding>inflateInternal(inflater, R.layout.project_demand_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static BrareZaListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<BrareZaListItemBinding>inflateInternal(inflater, R.layout.project_demand_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static BrareZaListItemBinding bind(@NonNull View view) {
+        return (BrareZaListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.project_demand_list_item);
     }
 }

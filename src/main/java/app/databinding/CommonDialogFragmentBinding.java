@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,28 +17,46 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the common_dialog_fragment layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for common_dialog_fragment: the title, the list of items to choose from and the cancel and
+ * OK buttons.
  */
 public class CommonDialogFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.list_view, 2);
+        sViewsWithIds.put(R.id.btn_cancel, 3);
+        sViewsWithIds.put(R.id.btn_ok, 4);
+    }
+
+    // views
     @NonNull
-    private final LinearLayout mboundView0;
-
+    public final TextView tvTitle;
+    @NonNull
+    public final ListView listView;
+    @NonNull
+    public final Button btnCancel;
+    @NonNull
+    public final Button btnOk;
+    // values
     private long mDirtyFlags = -1;
 
     public CommonDialogFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private CommonDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvTitle = (TextView) bindings[1];
+        this.listView = (ListView) bindings[2];
+        this.btnCancel = (Button) bindings[3];
+        this.btnOk = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +81,7 @@ public class CommonDialogFragmentBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -73,9 +91,7 @@ public class CommonDialogFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,28 +15,45 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the customer_invoice_list_item layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for customer_invoice_list_item: the code, customer, date and amount of one invoice.
  */
 public class CustomerInvoiceListItemBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_code, 1);
+        sViewsWithIds.put(R.id.tv_customer, 2);
+        sViewsWithIds.put(R.id.tv_date, 3);
+        sViewsWithIds.put(R.id.tv_amount, 4);
+    }
+
+    // views
     @NonNull
-    private final LinearLayout mboundView0;
-
+    public final TextView tvCode;
+    @NonNull
+    public final TextView tvCustomer;
+    @NonNull
+    public final TextView tvDate;
+    @NonNull
+    public final TextView tvAmount;
+    // values
     private long mDirtyFlags = -1;
 
     public CustomerInvoiceListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private CustomerInvoiceListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvCode = (TextView) bindings[1];
+        this.tvCustomer = (TextView) bindings[2];
+        this.tvDate = (TextView) bindings[3];
+        this.tvAmount = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +78,7 @@ public class CustomerInvoiceListItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -73,9 +88,7 @@ public class CustomerInvoiceListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -4,7 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,28 +16,46 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the fragment_customer_invoice_list_filter layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for fragment_customer_invoice_list_filter: the from and to dates and the cancel and
+ * apply buttons.
  */
 public class FragmentCustomerInvoiceListFilterBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_from_date, 1);
+        sViewsWithIds.put(R.id.tv_to_date, 2);
+        sViewsWithIds.put(R.id.btn_cancel, 3);
+        sViewsWithIds.put(R.id.btn_apply, 4);
+    }
+
+    // views
     @NonNull
-    private final LinearLayout mboundView0;
-
+    public final TextView tvFromDate;
+    @NonNull
+    public final TextView tvToDate;
+    @NonNull
+    public final Button btnCancel;
+    @NonNull
+    public final Button btnApply;
+    // values
     private long mDirtyFlags = -1;
 
     public FragmentCustomerInvoiceListFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private FragmentCustomerInvoiceListFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvFromDate = (TextView) bindings[1];
+        this.tvToDate = (TextView) bindings[2];
+        this.btnCancel = (Button) bindings[3];
+        this.btnApply = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +80,7 @@ public class FragmentCustomerInvoiceListFilterBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -73,9 +90,7 @@ public class FragmentCustomerInvoiceListFilterBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

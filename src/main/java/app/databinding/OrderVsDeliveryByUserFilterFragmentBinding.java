@@ -1,34 +1,66 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.lovello.R;
+
 /**
- * Binding for order_vs_delivery_by_user_filter_fragment. The layout binds no variables and the code
- * reads no views from it, so only its root is mapped.
+ * Binding for order_vs_delivery_by_user_filter_fragment: the from and to dates, the container of
+ * the market list and the cancel and apply buttons.
  */
 public class OrderVsDeliveryByUserFilterFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_from_date, 1);
+        sViewsWithIds.put(R.id.tv_to_date, 2);
+        sViewsWithIds.put(R.id.market_fragment_container, 3);
+        sViewsWithIds.put(R.id.btn_cancel, 4);
+        sViewsWithIds.put(R.id.btn_apply, 5);
+    }
 
     // views
+    @NonNull
+    public final TextView tvFromDate;
+    @NonNull
+    public final TextView tvToDate;
+    @NonNull
+    public final FrameLayout marketFragmentContainer;
+    @NonNull
+    public final Button btnCancel;
+    @NonNull
+    public final Button btnApply;
     // values
     private long mDirtyFlags = -1;
 
     public OrderVsDeliveryByUserFilterFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private OrderVsDeliveryByUserFilterFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvFromDate = (TextView) bindings[1];
+        this.tvToDate = (TextView) bindings[2];
+        this.marketFragmentContainer = (FrameLayout) bindings[3];
+        this.btnCancel = (Button) bindings[4];
+        this.btnApply = (Button) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +95,22 @@ public class OrderVsDeliveryByUserFilterFragmentBinding extends ViewDataBinding 
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static OrderVsDeliveryByUserFilterFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<OrderVsDeliveryByUserFilterFragmentBinding>inflateInternal(inflater, R.layout.order_vs_delivery_by_user_filter_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static OrderVsDeliveryByUserFilterFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<OrderVsDeliveryByUserFilterFragmentBinding>inflateInternal(inflater, R.layout.order_vs_delivery_by_user_filter_fragment, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static OrderVsDeliveryByUserFilterFragmentBinding bind(@NonNull View view) {
+        return (OrderVsDeliveryByUserFilterFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.order_vs_delivery_by_user_filter_fragment);
     }
 }

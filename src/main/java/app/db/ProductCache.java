@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 
-import app.mapper.ProductEntityMapper;
+import app.mapper.ProductMapper2;
 
 import entity.CartItem;
 
@@ -95,7 +95,7 @@ public class ProductCache {
     }
 
     private static void insertProducts(List<ProductDTO> items, AppDatabase database) {
-        database.productDao().insertAll(ProductEntityMapper.toEntities(items));
+        database.productDao().insertAll(ProductMapper2.toCartItems(items));
     }
 
     @SuppressLint("CheckResult")
@@ -111,7 +111,7 @@ public class ProductCache {
     private static void insertProduct(ProductDTO product, AppDatabase database) {
         // Saves under product.getId(), so the row's key comes from the DTO and not from the mapped
         // entity.
-        database.productDao().save(product.getId(), ProductEntityMapper.toEntity(product));
+        database.productDao().save(product.getId(), ProductMapper2.toCartItem(product));
     }
 
 

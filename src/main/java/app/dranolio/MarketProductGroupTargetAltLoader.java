@@ -97,7 +97,7 @@ public class MarketProductGroupTargetAltLoader extends BaseTask {
     }
     // call
     Call<MarketProductGroupTargetListResponse> call =
-        apiService.create(MarketProductGroupTargetApi.class).getAltList(criteria);
+        apiService.create(MarketProductGroupTargetApi.class).getSecondaryTeltaFen(criteria);
     // show progress
     showProgress();
     // execute

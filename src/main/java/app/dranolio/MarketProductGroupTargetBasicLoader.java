@@ -97,7 +97,7 @@ public class MarketProductGroupTargetBasicLoader extends BaseTask {
     }
     // call
     Call<MarketProductGroupTargetListResponse> call =
-        apiService.create(MarketProductGroupTargetApi.class).getBasicList(criteria);
+        apiService.create(MarketProductGroupTargetApi.class).getPrimaryTeltaFen(criteria);
     // show progress
     showProgress();
     // execute

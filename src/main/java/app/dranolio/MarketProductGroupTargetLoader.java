@@ -94,7 +94,7 @@ public class MarketProductGroupTargetLoader extends BaseTask {
     }
     // call
     Call<MarketProductGroupTargetListResponse> call =
-        apiService.create(MarketProductGroupTargetApi.class).getList(criteria);
+        apiService.create(MarketProductGroupTargetApi.class).getDealerTeltaFen(criteria);
     // show progress
     showProgress();
     // execute

@@ -42,7 +42,7 @@ public class ElvaRixApprover extends BaseTask {
      * request.
      */
     public void approve(ApproveDisapproveDTO data) {
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         Call<BaseApproveResponse> apiCall = client.create(ElvaRixApi.class).approveElvaRix(data);
         showProgress();
         addCall(apiCall);

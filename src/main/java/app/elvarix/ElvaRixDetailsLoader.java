@@ -41,7 +41,7 @@ public class ElvaRixDetailsLoader extends BaseTask {
      * The id goes into the request unchecked, null included.
      */
     public void loadDetails(Long id) {
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         Call<ElvaRixDetailsResponse> apiCall = client.create(ElvaRixApi.class).getElvaRixDetails(id);
         showProgress();
         addCall(apiCall);

@@ -58,7 +58,7 @@ public class ElvaRixListLoader extends BaseTask {
 
     @Override
     public void execute() {
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         // Only active records are asked for. The orderId is sent as it stands, null included.
         criteria.setActive(true);
@@ -72,7 +72,7 @@ public class ElvaRixListLoader extends BaseTask {
             if (filter.getMarket() != null)
                 criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
         }
-        Call<ElvaRixListResponse> apiCall = client.create(ElvaRixApi.class).getElvaRixList(criteria);
+        Call<ElvaRixListResponse> apiCall = client.create(ElvaRixApi.class).listDealerInvoices(criteria);
         showProgress();
         addCall(apiCall);
         apiCall.enqueue(new ApiCallback<ElvaRixListResponse>(context) {

@@ -44,7 +44,7 @@ public class ElvaRixSaver extends BaseTask {
      */
     public void save(ElvaRixDTO data) {
         if (data == null) return;
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         Call<BaseAddResponse> apiCall = client.create(ElvaRixApi.class).addElvaRix(data);
         showProgress();
         addCall(apiCall);

@@ -85,7 +85,7 @@ public class CustomerEngagementListTask extends BaseTask {
         searchCriteria.setFromDate(DateUtils.formatDate(fromDate));
         searchCriteria.setToDate(DateUtils.formatDate(toDate));
 
-        Call<CustomerEngagementListResponse> call = apiClient.create(CustomerEngagementApi.class).getEngagementList(searchCriteria);
+        Call<CustomerEngagementListResponse> call = apiClient.create(CustomerEngagementApi.class).listCustomerEngagements(searchCriteria);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<CustomerEngagementListResponse>(context) {

@@ -66,7 +66,7 @@ public class EngagementAddTask extends BaseTask {
             engagement.setUser(user);
         }
         Retrofit apiClient = ApiClientFactory.createApiService(context);
-        Call<BaseAddResponse> call = apiClient.create(CustomerEngagementApi.class).addEngagement(engagement);
+        Call<BaseAddResponse> call = apiClient.create(CustomerEngagementApi.class).addCustomerEngagement(engagement);
         showProgress();
         addCall(call);
         // hideProgress runs first on both paths, so the progress shown above is closed whichever

@@ -46,7 +46,7 @@ public class EngagementApproveTask extends BaseTask {
         ApproveDisapproveDTO dto = new ApproveDisapproveDTO();
         dto.setId(id);
         dto.setIsApproved(approved);
-        Call<BaseApproveResponse> call = apiClient.create(CustomerEngagementApi.class).approveEngagement(dto);
+        Call<BaseApproveResponse> call = apiClient.create(CustomerEngagementApi.class).approveCustomerEngagement(dto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseApproveResponse>(context) {

@@ -40,7 +40,7 @@ public class EngagementDetailsTask extends BaseTask {
         Retrofit apiClient = ApiClientFactory.createApiService(context);
         // Only the id of the passed engagement is used. The result is the engagement taken from
         // the response, not the argument.
-        Call<EngagementDetailsResponse> call = apiClient.create(CustomerEngagementApi.class).getEngagementDetails(engagement.getId());
+        Call<EngagementDetailsResponse> call = apiClient.create(CustomerEngagementApi.class).getEngagement(engagement.getId());
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<EngagementDetailsResponse>(context) {

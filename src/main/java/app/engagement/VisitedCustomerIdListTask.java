@@ -39,7 +39,7 @@ public class VisitedCustomerIdListTask extends BaseTask {
     public void execute() {
         CustomerEngagementApi api =
                 ApiClientFactory.createApiService(context).create(CustomerEngagementApi.class);
-        Call<VisitedCustomerIdListResponse> call = api.getVisitedCustomerIdList();
+        Call<VisitedCustomerIdListResponse> call = api.listVisitedCustomerIds();
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<VisitedCustomerIdListResponse>(context) {

@@ -72,7 +72,7 @@ public class ImsDetailsEditViewModel extends AndroidViewModel {
         this.stockEnabled = AppSessionHelper.isStockEnabled(ctx);
         // With stock enabled, the logged-in user is preselected as the warehouse.
         if (this.stockEnabled) {
-            UserDetails loggedInUser = UserMapper.toUserDetails(AppSessionHelper.getUserId(ctx));
+            UserDetails loggedInUser = UserMapper.toUserDetails(AppSessionHelper.getUser(ctx));
             this.setWarehouse(loggedInUser);
         }
         DalveNoApplication app = (DalveNoApplication) this.getApplication();

@@ -55,7 +55,7 @@ public class MarketFilterSheet extends BottomSheetDialogFragment {
 		t.commit();
 
 		// Deliver selections back to THIS sheet (not the activity)
-		form.setCallback(new MarketSelectionForwarder(this));
+		form.setMarketPickCallback(new MarketSelectionForwarder(this));
 	}
 
 	private void bindClicks(){

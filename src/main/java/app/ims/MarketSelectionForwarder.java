@@ -19,8 +19,8 @@ public final class MarketSelectionForwarder implements MarketListFragment.Market
 	}
 
 	@Override
-	public void onMarketChanged(@Nullable Market market, boolean applyToChildren) {
-		MarketPickDefaults.onMarketChanged(this, market, applyToChildren);
+	public void onMarketSelected(@Nullable Market market, boolean applyToChildren) {
+		MarketPickDefaults.onMarketSelected(this, market, applyToChildren);
 	}
 
 	@Override

@@ -245,7 +245,7 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 		t.commit();
 
 		// Deliver selections back to THIS sheet (not the activity)
-		form.setCallback(new DistributorSelectionForwarder(this));
+		form.setMarketPickCallback(new DistributorSelectionForwarder(this));
 	}
 
 	/** Launches {@link DistributorListActivity} in select-only mode. */

@@ -38,7 +38,7 @@ public class ImsSummaryByCategoryLoader extends BaseTask {
     }
 
     public void load(ImsSummaryByCategoryRequest request) {
-        CampaignPermissions campaignPermissions = ApiClientFactory.getClient(context)
+        CampaignPermissions campaignPermissions = ApiClientFactory.createApiService(context)
                 .create(CampaignPermissions.class);
         Call<ImsSummaryByCategoryResponse> call = campaignPermissions.getImsSummaryByCategory(request);
         showProgress();

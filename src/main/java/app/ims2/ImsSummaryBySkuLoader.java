@@ -37,7 +37,7 @@ public class ImsSummaryBySkuLoader extends BaseTask {
     }
 
     public void load(ImsSummaryBySkuRequest request) {
-        CampaignPermissions campaignPermissions = ApiClientFactory.getClient(context)
+        CampaignPermissions campaignPermissions = ApiClientFactory.createApiService(context)
                 .create(CampaignPermissions.class);
         Call<ImsSummaryBySkuResponse> call = campaignPermissions.getImsSummaryBySku(request);
         showProgress();

@@ -36,7 +36,7 @@ public class ImsSummaryByUserLoader extends BaseTask {
     }
 
     public void load(ImsSummaryByUserRequest request) {
-        CampaignPermissions campaignPermissions = ApiClientFactory.getClient(context)
+        CampaignPermissions campaignPermissions = ApiClientFactory.createApiService(context)
                 .create(CampaignPermissions.class);
         Call<ImsSummaryByUserResponse> call = campaignPermissions.getImsSummaryByUser(request);
         showProgress();

@@ -45,7 +45,7 @@ public class ImsSummaryLoader extends BaseTask {
         if (cal == null) {
             cal = Calendar.getInstance();
         }
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
 
         int year = cal.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so March reads as 2 and is sent as 3.

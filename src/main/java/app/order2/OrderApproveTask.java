@@ -45,7 +45,7 @@ public class OrderApproveTask extends BaseTask {
 
   public void approve(ApproveDisapproveDTO dto) {
     if (dto == null) return;
-    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
     Call<OrderApproveResponse> call = api.approveDisapprove(dto);
     showProgress();

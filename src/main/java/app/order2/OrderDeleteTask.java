@@ -35,7 +35,7 @@ public class OrderDeleteTask extends BaseTask {
   }
 
   public void delete(Long orderId) {
-    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
     Call<BaseAddResponse> call = api.delete(orderId);
     showProgress();

@@ -40,7 +40,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
    * is validated and extracted first.
    */
   public void fetchDetails(PrimaryOrderDTO dto, boolean isDirect) {
-    Retrofit apiClient = ApiClientFactory.getBasicApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
     Call<PrimaryOrderDetailsResponse> call = api.getDetailsByOrder(dto);
     showProgress();

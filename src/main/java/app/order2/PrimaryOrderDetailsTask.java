@@ -45,7 +45,7 @@ public class PrimaryOrderDetailsTask extends BaseTask {
   public void execute() {
     // If no id was set through setOrderId, nothing is requested and no result is delivered.
     if (orderId == null) return;
-    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
     Call<PrimaryOrderDetailsResponse> call = api.getDetails(orderId);
     showProgress();

@@ -50,7 +50,7 @@ public class PrimaryOrderListTask extends BaseTask {
 
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
     SearchCriteriaDTO criteria = new SearchCriteriaDTO();
     // Always limits the list to active orders, with or without a filter. With no filter, the

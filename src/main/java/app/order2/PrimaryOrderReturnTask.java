@@ -35,7 +35,7 @@ public class PrimaryOrderReturnTask extends BaseTask {
   }
 
   public void submitReturn(PrimaryOrderDTO order) {
-    Retrofit apiClient = ApiClientFactory.getBasicApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
     Call<BaseAddResponse> call = api.addReturn(order);
     showProgress();

@@ -50,7 +50,7 @@ public class PrimaryOrderSaveTask extends BaseTask {
 
   public void save(PrimaryOrderDTO dto) {
     if (dto == null) return;
-    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     PrimaryOrderApi api = apiClient.create(PrimaryOrderApi.class);
     Call<BaseAddResponse> call = api.add(dto);
     showProgress();

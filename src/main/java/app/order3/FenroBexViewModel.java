@@ -295,7 +295,7 @@ public class FenroBexViewModel extends ViewModel {
             returnItem = new OrderReturnItemDto();
           }
           returnItem.setUnit(unit);
-          returnItem.setProduct(ProductMapper2.toProductDTO(returnProduct_));
+          returnItem.setProduct(ProductMapper2.toProductDto(returnProduct_));
           Double returnValue = getReturnValue(returnProduct_.getId());
           if (returnValue == null) {
             returnValue = 0.0;

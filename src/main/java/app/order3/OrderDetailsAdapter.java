@@ -160,7 +160,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         holder.binding.tvQuantityInfo.setText(
                 DialogUtils.getDisplayText(
                                 context,
-                                ProductUtils.getQuantityInfo(
+                                ProductUtils.getOrderQuantityLabel(
                                         item.getProduct(), isDistributor, isDealer)));
         // The position is captured at bind time. Rows after a removal must be rebound for this to
         // point at the right item.

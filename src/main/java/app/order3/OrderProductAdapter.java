@@ -22,7 +22,7 @@ import app.databinding.OrderProductItemBinding;
 import app.cart.OnOrderItemsSelectedListener;
 import app.cart.OnProductSelectedListener;
 import common.OrderCalculator;
-import app.common.OrderUtils;
+import app.common.ProductUtils;
 import app.common.PermissionUtil;
 import enums.Permission;
 import enums.QuantityType;
@@ -183,7 +183,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
      */
     private void onQuantityTextChanged(CartItem model, String text, TextView tvTotal) {
         if (allowFractionalQuantity ||
-                ValidationUtils.isEqual(OrderUtils.getOrderQuantityType(ProductMapper2.toProductDTO(model), distributorMode, useDiscountRule), QuantityType.UNIT.getName())) {
+                ValidationUtils.isEqual(ProductUtils.getOrderQuantityType(ProductMapper2.toProductDto(model), distributorMode, useDiscountRule), QuantityType.UNIT.getName())) {
             if (text != null) {
                 int index = text.indexOf(".");
                 if (index != -1) {
@@ -199,7 +199,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         }
         // Empty or unparseable text is recorded as 1 (see parseNumber).
         quantities.put(model.getId(), parseNumber(text));
-        updateOrderQuantity(ProductMapper2.toProductDTO(model), parseNumber(text), tvTotal);
+        updateOrderQuantity(ProductMapper2.toProductDto(model), parseNumber(text), tvTotal);
     }
 
 
@@ -231,7 +231,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     orderDetail.setQuantity(quantity);
                     // Every quantity change resets the discount to the product default and drops
                     // any value applied through applyDiscount.
-                    orderDetail.setDiscount(OrderUtils.getProductDiscount(product, distributorMode,
+                    orderDetail.setDiscount(ProductUtils.getProductDiscount(product, distributorMode,
                             useDiscountRule,
                             percentMode));
                     orderDetails.add(OrderCalculator.calculate(orderDetail, distributorMode,
@@ -244,7 +244,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                 } else {
                     orderDetail = orderDetails.get(index);
                     orderDetail.setQuantity(quantity);
-                    orderDetail.setDiscount(OrderUtils.getProductDiscount(product, distributorMode,
+                    orderDetail.setDiscount(ProductUtils.getProductDiscount(product, distributorMode,
                             useDiscountRule,
                             percentMode));
                     OrderCalculator.calculate(orderDetail, distributorMode,
@@ -477,7 +477,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         String price = priceTag + (distributorMode ? model.getTradePrice() : model.getRetailerPrice());
         viewHolder.binding.setPrice(price);
         // Picasso shows the placeholder while loading and the error image if the load fails.
-        Picasso.get().load(ValidationUtils.getImageUrl(OrderUtils.getFirstEntityValue(model))).placeholder(R.drawable.ic_product_order)
+        Picasso.get().load(ValidationUtils.getImageUrl(ProductUtils.getFirstEntityValue(model))).placeholder(R.drawable.ic_product_order)
                 .error(R.drawable.baseline_sync_problem_24)
                 .transform(new ImageResizer(4, 0, ImageResizer.ResizeMode.ALL))
                 .into(viewHolder.binding.ivProduct);
@@ -719,7 +719,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                 if (!TextUtils.isEmpty(s) && viewHolder.binding.etDiscount.getTag() != null) {
                     double discount = validateDiscount(viewHolder.binding.etDiscount, s.toString(), model);
                     prices.put(model.getId(), discount);
-                    applyDiscount(ProductMapper2.toProductDTO(model), discount, viewHolder.binding.tvTotal);
+                    applyDiscount(ProductMapper2.toProductDto(model), discount, viewHolder.binding.tvTotal);
                 }
             }
 
@@ -731,7 +731,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
 
         // The UNIT quantity type counts as allowing fractional input, the same test
         // onQuantityTextChanged uses.
-        boolean useFloatQuantity = ValidationUtils.isEqual(OrderUtils.getOrderQuantityType(ProductMapper2.toProductDTO(model),
+        boolean useFloatQuantity = ValidationUtils.isEqual(ProductUtils.getOrderQuantityType(ProductMapper2.toProductDto(model),
                 distributorMode,
                 useDiscountRule), QuantityType.UNIT.getName());
         if (ValidationUtils.isTrue(allowFractionalQuantity || useFloatQuantity)) {
@@ -774,7 +774,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                         // Keeps the cursor at the end, since the field is rewritten while the user
                         // types.
                         viewHolder.binding.etQuantity.setSelection(viewHolder.binding.etQuantity.getText().length());
-                        updateOrderQuantity(ProductMapper2.toProductDTO(model), quantity, viewHolder.binding.tvTotal);
+                        updateOrderQuantity(ProductMapper2.toProductDto(model), quantity, viewHolder.binding.tvTotal);
                         updatingText = false;
                     }
                 } catch (Exception e) {

@@ -786,7 +786,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
                 if (product != null) {
                     summary.setProduct(product);
                 }
-                String quantityType = ProductUtils.getQuantityType(product, primaryMode, dealerMode);
+                String quantityType = ProductUtils.getOrderQuantityType(product, primaryMode, dealerMode);
                 // Count follows the product's quantity type (volume, unit or pack), and falls back
                 // to plain quantity otherwise.
                 if (ValidationUtils.isEqual(quantityType, QuantityType.VOLUME.getName())) {

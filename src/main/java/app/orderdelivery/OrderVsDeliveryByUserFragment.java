@@ -53,7 +53,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
     private OrderVsDeliveryByUserFragmentBinding binding;
     private boolean initialized;
     private OrderVsDeliveryByUserViewModel userViewModel;
-    private MarketSelectionViewModel filterViewModel;
+    private DateFilterViewModel filterViewModel;
 
     @Override
     public void onAttach(Context context) {
@@ -76,7 +76,7 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
         // Initialization of ViewModel
         userViewModel =
                 new ViewModelProvider(requireParentFragment()).get(OrderVsDeliveryByUserViewModel.class);
-        filterViewModel = new ViewModelProvider(this).get(MarketSelectionViewModel.class);
+        filterViewModel = new ViewModelProvider(this).get(DateFilterViewModel.class);
         //set viewModel
         binding.setViewModel(userViewModel);
         bindClickListeners();

@@ -68,7 +68,7 @@ public class FenroBexDetailsFetcher extends BaseTask {
         Retrofit retrofit = ApiClientFactory.createDefaultApiService(context);
         FenroBexApi service = retrofit.create(FenroBexApi.class);
         // get api call
-        Call<FenroBexDetailsResponse> call = service.getDetailsByOrder(filter);
+        Call<FenroBexDetailsResponse> call = service.previewFenroBex(filter);
         // execute call
         showProgress();
         call.enqueue(new Callback<FenroBexDetailsResponse>() {

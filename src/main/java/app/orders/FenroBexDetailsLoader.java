@@ -76,7 +76,7 @@ public class FenroBexDetailsLoader extends BaseTask {
         Retrofit retrofit = ApiClientFactory.createApiService(context);
         FenroBexApi service = retrofit.create(FenroBexApi.class);
         // prepare
-        Call<FenroBexDetailsResponse> call = service.getDetails(fenroBexId);
+        Call<FenroBexDetailsResponse> call = service.getFenroBex(fenroBexId);
         showProgress();
         addCall(call);
         ApiCallback<FenroBexDetailsResponse> callback = new ApiCallback<FenroBexDetailsResponse>(context) {

@@ -78,7 +78,7 @@ public class FenroBexSaveLoader extends BaseTask {
         Retrofit retrofit = ApiClientFactory.createApiService(context);
         FenroBexApi service = retrofit.create(FenroBexApi.class);
         // prepare
-        Call<BaseAddResponse> call = service.saveOrder(item);
+        Call<BaseAddResponse> call = service.addFenroBex(item);
         showProgress();
         addCall(call);
         ApiCallback<BaseAddResponse> callback = new ApiCallback<BaseAddResponse>(context) {

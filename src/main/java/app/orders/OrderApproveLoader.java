@@ -78,7 +78,7 @@ public class OrderApproveLoader extends BaseTask {
         Retrofit retrofit = ApiClientFactory.createApiService(context);
         FenroBexApi service = retrofit.create(FenroBexApi.class);
         // prepare
-        Call<OrderApproveResponse> call = service.approve(item);
+        Call<OrderApproveResponse> call = service.approveFenroBex(item);
         showProgress();
         addCall(call);
         ApiCallback<OrderApproveResponse> callback = new ApiCallback<OrderApproveResponse>(context) {

@@ -63,7 +63,7 @@ public class OrderRemoveLoader extends BaseTask {
         Retrofit retrofit = ApiClientFactory.createApiService(context);
         FenroBexApi service = retrofit.create(FenroBexApi.class);
         // prepare
-        Call<BaseAddResponse> call = service.removeOrder(fenroBexId);
+        Call<BaseAddResponse> call = service.closeFenroBex(fenroBexId);
         showProgress();
         addCall(call);
         ApiCallback<BaseAddResponse> callback = new ApiCallback<BaseAddResponse>(context) {

@@ -77,9 +77,9 @@ public class AddWithOtpTask extends BaseTask {
         // The flags are read at submit time, so setUpdate and setRecordId must be called before
         // it.
         if (update) {
-            call = api.update(this.recordId, otp);
+            call = api.generateSelfOtp(this.recordId, otp);
         } else {
-            call = api.add(otp);
+            call = api.generateOtp(otp);
         }
         showProgress();
         addCall(call);

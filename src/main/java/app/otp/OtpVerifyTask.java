@@ -68,7 +68,7 @@ public class OtpVerifyTask extends BaseTask {
 
     public void verifyOtp(OtpDTO otpDTO) {
         Retrofit apiService = ApiClientFactory.createApiService(context);
-        Call<BaseSuccessResponse> call = apiService.create(OtpApi.class).verify(this.otpId, otpDTO);
+        Call<BaseSuccessResponse> call = apiService.create(OtpApi.class).validateOtp(this.otpId, otpDTO);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(context) {

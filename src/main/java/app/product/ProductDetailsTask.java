@@ -36,7 +36,7 @@ public class ProductDetailsTask extends BaseTask {
   }
 
   public void loadProduct(Long productId) {
-    Retrofit apiClient = ApiClientFactory.getClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     ProductApi api = apiClient.create(ProductApi.class);
     Call<ProductDetailsResponse> apiCall = api.getProductDetails(productId);
     showProgress();

@@ -37,7 +37,7 @@ public class ProductListTask extends BaseTask {
 
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getSecondaryClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     ProductApi api = apiClient.create(ProductApi.class);
     Call<ProductListResponse> apiCall = api.getProductList(page, size);
     showProgress();

@@ -38,7 +38,7 @@ public class ProductTypeLoader extends BaseTask {
 
     @Override
     public void execute() {
-        ProductTypeApi productTypeApi = ApiClientFactory.getClient(context)
+        ProductTypeApi productTypeApi = ApiClientFactory.createApiService(context)
                 .create(ProductTypeApi.class);
         Call<ProductTypeListResponse> apiCall = productTypeApi.getList(0L, 0L);
         showProgress();

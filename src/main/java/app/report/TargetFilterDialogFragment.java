@@ -32,7 +32,7 @@ import java.util.List;
 
 import entity.BonusItem;
 
-import app.picker.ItemSelectDialog;
+import dialog.ItemSelectDialog;
 
 /**
  * Edits a private copy of the shared filter. The parent only sees the changes after Apply is

@@ -78,14 +78,14 @@ public class ProductSerialListLoader extends BaseTask {
         // Needs a non-empty serial list and a distributor id. Otherwise it returns without a
         // request, progress or listener callback, so callers must not wait for a result.
         if (!ValidationUtils.isEmpty(serialList) && distributorId != null) {
-            Retrofit client = ApiClientFactory.getClient(context);
+            Retrofit client = ApiClientFactory.createApiService(context);
             SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
             // Besides active=true, the search is always limited to the given distributor and the
             // given serials.
             searchCriteriaDTO.setActive(true);
             searchCriteriaDTO.setDistributorId(distributorId);
             searchCriteriaDTO.setSerialList(serialList);
-            Call<ProductAndSerialListResponse> call = client.create(DistributorReturnedProductApi.class).getProductAndSerialList(searchCriteriaDTO);
+            Call<ProductAndSerialListResponse> call = client.create(DistributorReturnedProductApi.class).findProductsBySerial(searchCriteriaDTO);
             // Progress is hidden in both callbacks before the response is handled.
             showProgress();
             addCall(call);

@@ -85,11 +85,11 @@ public class ReturnAdviceLoader extends BaseTask {
     public void execute() {
         // The criteria are rebuilt on every execute, so a distributor set between runs applies
         // from the next run on.
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         if (distributor != null) searchCriteriaDTO.setDistributorId(distributor.getId());
-        Call<ProductAdviceForReturnFromMainStockListResponse> call = client.create(DistributorReturnedProductApi.class).getProductAdviceFromMainStock(searchCriteriaDTO);
+        Call<ProductAdviceForReturnFromMainStockListResponse> call = client.create(DistributorReturnedProductApi.class).listProductAdviceFromMainStock(searchCriteriaDTO);
         // Progress is hidden in both callbacks before the response is handled.
         showProgress();
         addCall(call);

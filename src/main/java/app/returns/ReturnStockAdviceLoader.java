@@ -85,11 +85,11 @@ public class ReturnStockAdviceLoader extends BaseTask {
     public void execute() {
         // The criteria are rebuilt on every execute, so a distributor set between runs applies
         // from the next run on.
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchCriteriaDTO = new SearchCriteriaDTO();
         searchCriteriaDTO.setActive(true);
         if (distributor != null) searchCriteriaDTO.setDistributorId(distributor.getId());
-        Call<ProductAdviceForReturnFromReturnStockListResponse> call = client.create(DistributorReturnedProductApi.class).getProductAdviceFromReturnStock(searchCriteriaDTO);
+        Call<ProductAdviceForReturnFromReturnStockListResponse> call = client.create(DistributorReturnedProductApi.class).listProductAdviceFromReturnStock(searchCriteriaDTO);
         // Progress is hidden in both callbacks before the response is handled.
         showProgress();
         addCall(call);

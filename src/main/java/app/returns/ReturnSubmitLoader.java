@@ -67,9 +67,9 @@ public class ReturnSubmitLoader extends BaseTask {
     public void submitReturn(ReturnedProductDTO product) {
         // A null product returns without a request, progress or listener callback.
         if (product == null) return;
-        // Uses the general client from getClient, unlike the secondary order loaders, which use
-        // getSecondaryClient.
-        Call<BaseSuccessResponse> call = ApiClientFactory.getClient(context).create(DistributorReturnedProductApi.class).addReturnedProduct(product);
+        // Uses the general client from createApiService, unlike the secondary order loaders, which
+        // use createAuthenticatedService.
+        Call<BaseSuccessResponse> call = ApiClientFactory.createApiService(context).create(DistributorReturnedProductApi.class).addDistributorReturnedProduct(product);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<BaseSuccessResponse>(this.context) {

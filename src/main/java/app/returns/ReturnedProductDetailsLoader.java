@@ -71,7 +71,7 @@ public class ReturnedProductDetailsLoader extends BaseTask {
     public void loadDetails(Long productId) {
         // A null id returns without a request, progress or listener callback.
         if (productId == null) return;
-        Call<DistributorReturnedProductDetailsResponse> call = ApiClientFactory.getClient(context).create(DistributorReturnedProductApi.class).getReturnedProductDetails(productId);
+        Call<DistributorReturnedProductDetailsResponse> call = ApiClientFactory.createApiService(context).create(DistributorReturnedProductApi.class).getDistributorReturnedProduct(productId);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<DistributorReturnedProductDetailsResponse>(this.context) {

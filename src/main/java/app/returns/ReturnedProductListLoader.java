@@ -97,7 +97,7 @@ public class ReturnedProductListLoader extends BaseTask {
 
         Call<ReturnedProductListResponse> call =
                 apiService.create(DistributorReturnedProductApi.class)
-                        .getReturnedProductList(searchParam);
+                        .listDistributorReturnedProducts(searchParam);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ReturnedProductListResponse>(context) {

@@ -96,7 +96,7 @@ public class SerialAdviceFromMainStockLoader extends BaseTask {
         // criteria to the return-stock one.
         Call<SerialAdviceForReturnFromMainStockResponse> call =
                 apiService.create(DistributorReturnedProductApi.class)
-                        .getSerialAdviceForReturnFromMainStock(searchParam);
+                        .listSerialAdviceFromMainStock(searchParam);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<SerialAdviceForReturnFromMainStockResponse>(context) {

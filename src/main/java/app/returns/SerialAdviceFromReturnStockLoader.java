@@ -93,7 +93,7 @@ public class SerialAdviceFromReturnStockLoader extends BaseTask {
         // criteria to the main-stock one.
         Call<SerialAdviceForReturnFromReturnStockListResponse> call =
                 apiService.create(DistributorReturnedProductApi.class)
-                        .getSerialAdviceForReturnFromReturnStock(searchParam);
+                        .listSerialAdviceFromReturnStock(searchParam);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<SerialAdviceForReturnFromReturnStockListResponse>(context) {

@@ -111,7 +111,7 @@ public class CurrentRouteLoader extends BaseTask {
   /** Action to load the current route */
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     ApiService api = apiClient.create(ApiService.class);
     Call<CurrentRouteWithRetailerCountResponse> call = api.getCurrentRoute();
     showProgress();

@@ -59,7 +59,7 @@ public class DateWiseZaltaRoLoader extends BaseTask {
     // caller gets no result at all.
     if (date == null) return;
     if (id != null) {
-      Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+      Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
       ApiService api = apiClient.create(ApiService.class);
       String formattedDate = DateUtils.formatDate(date);
       Call<PjpDateWiseZaltaRoDetailsResponse> call = api.getDateWiseZaltaRo(id, formattedDate);

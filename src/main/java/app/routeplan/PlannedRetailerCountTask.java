@@ -74,7 +74,7 @@ public class PlannedRetailerCountTask extends BaseTask {
     /** fetches the planned retailer count for the market and date of the filter */
     @Override
     public void execute() {
-        Retrofit apiClient = ApiClientFactory.getClient(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         ApiService apiService = apiClient.create(ApiService.class);
         // Both stay null when the filter, its market or its date is missing, and are then passed
         // to the request as null.

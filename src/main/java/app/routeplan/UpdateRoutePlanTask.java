@@ -67,7 +67,7 @@ public class UpdateRoutePlanTask extends BaseTask {
         }
         // This task uses the microservice client, while the other route plan tasks use the regular
         // client.
-        Retrofit apiClient = ApiClientFactory.getMicroserviceClient(context);
+        Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
         ApiService apiService = apiClient.create(ApiService.class);
         Call<UpdateRoutePlanForForOneDateResponse> call = apiService.updateRoutePlanForOneDate(dto);
         showProgress();

@@ -64,7 +64,7 @@ public class ZaltaRoAddLoader extends BaseTask {
     if (pjpTour == null) {
       return;
     }
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     ApiService api = apiClient.create(ApiService.class);
     Call<BaseMicroServiceAddResponse> call = api.addZaltaRo(pjpTour);
     showProgress();

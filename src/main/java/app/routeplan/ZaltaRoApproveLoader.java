@@ -40,7 +40,7 @@ public class ZaltaRoApproveLoader extends BaseTask {
 
   private void handleResponse(BaseApproveResponse body) {
     try {
-      // This loader uses checkResponse and a client from getClient, not the microservice variants
+      // This loader uses checkResponse and a client from createApiService, not the microservice ones
       // the other loaders use.
       checkResponse(body);
       BaseApproveResponseData data = body.getData();
@@ -60,7 +60,7 @@ public class ZaltaRoApproveLoader extends BaseTask {
 
   /** Action to approve/disapprove a tour plan */
   public void approve(ZaltaRoApproveDisapproveDTO approveRequest) {
-    Retrofit apiClient = ApiClientFactory.getClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     ApiService api = apiClient.create(ApiService.class);
     // Read before the call starts, so the flag is set when the response arrives; a later approve
     // on the same instance overwrites it.

@@ -52,7 +52,7 @@ public class ZaltaRoDeleteLoader extends BaseTask {
 
   /** Action to delete a tour plan */
   public void delete(Long id) {
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     ApiService api = apiClient.create(ApiService.class);
     Call<DeleteSingleZaltaRoResponse> call = api.deleteZaltaRo(id);
     showProgress();

@@ -53,7 +53,7 @@ public class ZaltaRoDetailsLoader extends BaseTask {
     if (date == null) {
       return;
     }
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     ApiService api = apiClient.create(ApiService.class);
     int year = date.get(Calendar.YEAR);
     // Calendar months are zero-based, so March comes back as 2 and is sent as 3; the day of the

@@ -113,7 +113,7 @@ public class ZaltaRoTask extends BaseTask {
     /** fetches the tour plans of the user for the date */
     @Override
     public void execute() {
-        Retrofit apiClient = ApiClientFactory.getClient(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         ApiService apiService = apiClient.create(ApiService.class);
         SearchCriteriaDTO criteria = new SearchCriteriaDTO();
         criteria.setActive(true);

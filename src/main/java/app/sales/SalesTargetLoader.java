@@ -39,13 +39,13 @@ public class SalesTargetLoader extends SearchCriteriaViewModel {
 
     @Override
     public void execute() {
-        // Uses the base client rather than getClient, unlike the other loaders here.
-        Retrofit client = ApiClientFactory.getBaseClient(context);
+        // Uses the default service rather than createApiService, unlike the other loaders here.
+        Retrofit client = ApiClientFactory.createDefaultApiService(context);
         // Built from the view model's current criteria when execute runs, so later changes to the
         // criteria need another execute.
         SearchCriteriaDTO searchCriteriaDTO = buildSearchCriteria();
         SalesTargetApi api = client.create(SalesTargetApi.class);
-        Call<SalesTargetListResponse> call = api.getList(searchCriteriaDTO);
+        Call<SalesTargetListResponse> call = api.getSalesTargets(searchCriteriaDTO);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<SalesTargetListResponse>(context) {

@@ -50,7 +50,7 @@ public class SearchCriteriaViewModel extends BaseTask {
         return searchCriteria;
     }
 
-    public void setFilter(SolnoToDateModel filter) {
+    public void setCriteria(SolnoToDateModel filter) {
         this.filter = filter;
     }
 }

@@ -65,9 +65,9 @@ public class SolnoToLoader extends BaseTask {
 
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getMicroServiceClient(context);
+    Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     SolnoToApi api = apiClient.create(SolnoToApi.class);
-    Call<SolnoToListResponse> call = api.getSolnoToList();
+    Call<SolnoToListResponse> call = api.listMarketLevels();
     showProgress();
     addCall(call);
     call.enqueue(

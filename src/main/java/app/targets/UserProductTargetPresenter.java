@@ -69,11 +69,11 @@ public class UserProductTargetPresenter extends SearchCriteriaViewModel {
 
     @Override
     public void execute() {
-        Retrofit apiClient = ApiClientFactory.getClient(context);
+        Retrofit apiClient = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO searchCriteria = buildSearchCriteria();
         // build call
         Call<UserProductTargetListResponse> userProductTargets =
-                apiClient.create(UserProductTargetApi.class).getList(searchCriteria);
+                apiClient.create(UserProductTargetApi.class).getUserProductTargets(searchCriteria);
         // The loader is shown before the call is enqueued, so the hideProgress in either callback
         // always comes after it.
         showProgress();

@@ -59,7 +59,7 @@ public class MarketPerformanceLoader extends BaseTask {
 
     @Override
     public void execute() {
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         // With no period, the request carries no year, month or dates, only the market level id.
         if (period != null) {

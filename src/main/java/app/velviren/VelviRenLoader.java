@@ -45,7 +45,7 @@ public class VelviRenLoader extends BaseTask {
 
     @Override
     public void execute() {
-        Retrofit client = ApiClientFactory.getClient(context);
+        Retrofit client = ApiClientFactory.createApiService(context);
         SearchCriteriaDTO criteriaDTO = new SearchCriteriaDTO();
         criteriaDTO.setActive(true);
         // Each bound reads the clock separately. If the month turns between the two calls, from

@@ -53,7 +53,7 @@ public class VisitSubmitTask extends BaseTask {
    */
   public void submit(EngagementDTO dto) {
     if (dto == null) return;
-    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     Call<BaseAddResponse> call = null;
     // Only these three type names pick an endpoint. Any other value, including null, leaves call
     // null and nothing is enqueued.
@@ -61,10 +61,10 @@ public class VisitSubmitTask extends BaseTask {
       call = apiClient.create(DistributorVisitApi.class).add(dto);
     } else if (ValidationUtils.isEqual(visitType, VisitType.VISIT_FOR_CUSTOMER.getName())) {
       CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
-      call = api.add(dto);
+      call = api.addCustomerEngagement(dto);
     } else if (ValidationUtils.isEqual(visitType, VisitType.VISIT_FOR_PROJECT.getName())) {
       ProjectEngagementApi api = apiClient.create(ProjectEngagementApi.class);
-      call = api.add(dto);
+      call = api.addProjectEngagement(dto);
     }
     showProgress();
     addCall(call);

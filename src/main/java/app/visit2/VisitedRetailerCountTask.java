@@ -52,7 +52,7 @@ public class VisitedRetailerCountTask extends BaseTask {
 
   @Override
   public void execute() {
-    Retrofit apiClient = ApiClientFactory.getApiClient(context);
+    Retrofit apiClient = ApiClientFactory.createApiService(context);
     CustomerEngagementApi api = apiClient.create(CustomerEngagementApi.class);
     List<Long> marketIdList = null;
     String engagementDate = null;

@@ -47,7 +47,7 @@ public class ZentaVexTask extends SearchCriteriaViewModel {
         // next call.
         SearchCriteriaDTO searchCriteriaDTO = buildSearchCriteria();
         ZentaVexApi api = service.create(ZentaVexApi.class);
-        Call<ZentaVexListResponse> call = api.build(searchCriteriaDTO);
+        Call<ZentaVexListResponse> call = api.getUserMiscTargets(searchCriteriaDTO);
         showProgress();
         addCall(call);
         call.enqueue(

@@ -89,7 +89,7 @@ public class InvoiceListViewModel extends AndroidViewModel {
         if (product != null) entry.setProduct(product);
         // The quantity type depends on the product and on both view flags. When it matches none of
         // volume, unit or pack, the plain summary quantity is kept.
-        String quantityType = ProductUtils.getQuantityType(product, dealerView, retailerView);
+        String quantityType = ProductUtils.getOrderQuantityType(product, dealerView, retailerView);
         Double quantity = orderedProductSummary.getQuantity();
         if (ValidationUtils.isEqual(quantityType, QuantityType.VOLUME.getName())) {
           quantity = orderedProductSummary.getVolume();

@@ -65,7 +65,7 @@ public class FenroBexAddLoader extends BaseTask {
     public void addOrder(FenroBexAddRequestDto requestDto) {
         // A null request returns without a call or a listener callback.
         if (requestDto == null) return;
-        Call<FenroBexAddResponse> call = ApiClientFactory.getSecondaryClient(context).create(SiteViewModel.class).addFenroBex(requestDto);
+        Call<FenroBexAddResponse> call = ApiClientFactory.createAuthenticatedService(context).create(SiteViewModel.class).addFenroBex(requestDto);
         // Progress is hidden in both callbacks before the response is handled.
         showProgress();
         addCall(call);

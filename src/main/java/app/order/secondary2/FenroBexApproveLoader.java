@@ -64,7 +64,7 @@ public class FenroBexApproveLoader extends BaseTask {
         FenroBexApproveRequestDto requestDto = new FenroBexApproveRequestDto();
         requestDto.setId(id);
         requestDto.setApproved(accepted);
-        Call<FenroBexApproveResponse> call = ApiClientFactory.getSecondaryClient(context).create(SiteViewModel.class).approveFenroBex(requestDto);
+        Call<FenroBexApproveResponse> call = ApiClientFactory.createAuthenticatedService(context).create(SiteViewModel.class).approveFenroBex(requestDto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexApproveResponse>(this.context) {

@@ -57,7 +57,7 @@ public class FenroBexDetailsLoader extends BaseTask {
     public void loadDetails(Long id) {
         // A null id returns at once: no request, no progress, no listener callback.
         if (id == null) return;
-        Call<FenroBexDetailsResponse> call = ApiClientFactory.getSecondaryClient(context).create(SiteViewModel.class).getFenroBexDetails(id);
+        Call<FenroBexDetailsResponse> call = ApiClientFactory.createAuthenticatedService(context).create(SiteViewModel.class).getFenroBexDetails(id);
         // Progress shown here is hidden first in both callbacks, before the result is handled.
         showProgress();
         addCall(call);

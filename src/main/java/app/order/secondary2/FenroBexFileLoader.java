@@ -62,7 +62,7 @@ public class FenroBexFileLoader extends BaseTask {
         if (id == null) return;
         // Set before the call is enqueued, so it is in place when the callback runs.
         this.orderId = id;
-        Call<ResponseBody> call = ApiClientFactory.getSecondaryClient(context).create(SiteViewModel.class).downloadFenroBexFile(id);
+        Call<ResponseBody> call = ApiClientFactory.createAuthenticatedService(context).create(SiteViewModel.class).downloadFenroBexFile(id);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<ResponseBody>(this.context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.ApiClientFactory;
 
-import com.dalveno.generic.dto.akijPlastics.FenroBexListRequestDto;
+import com.dalveno.generic.dto.akijFlour.FenroBexListRequestDto;
 import com.dalveno.generic.response.akijPlastics.FenroBexListResponse;
 import com.dalveno.generic.response.akijPlastics.FenroBexListResponseData;
 import com.dalveno.lovello.R;
@@ -65,7 +65,7 @@ public class FenroBexListLoader extends BaseTask {
     public void loadList(FenroBexListRequestDto requestDto) {
         // A null request is ignored: no call, no progress, no listener callback.
         if (requestDto == null) return;
-        Call<FenroBexListResponse> call = ApiClientFactory.getSecondaryClient(context).create(SiteViewModel.class).getFenroBexList(requestDto);
+        Call<FenroBexListResponse> call = ApiClientFactory.createAuthenticatedService(context).create(SiteViewModel.class).getFenroBexList(requestDto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexListResponse>(this.context) {

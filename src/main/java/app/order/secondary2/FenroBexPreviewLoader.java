@@ -60,7 +60,7 @@ public class FenroBexPreviewLoader extends BaseTask {
     public void loadPreview(FenroBexAddRequestDto requestDto) {
         // A null request returns without a call or a listener callback.
         if (requestDto == null) return;
-        Call<FenroBexPreviewResponse> call = ApiClientFactory.getSecondaryClient(context).create(SiteViewModel.class).previewFenroBex(requestDto);
+        Call<FenroBexPreviewResponse> call = ApiClientFactory.createAuthenticatedService(context).create(SiteViewModel.class).previewFenroBex(requestDto);
         showProgress();
         addCall(call);
         call.enqueue(new ApiCallback<FenroBexPreviewResponse>(this.context) {

@@ -157,7 +157,7 @@ public class ProductArrayAdapter extends ArrayAdapter<ProductDTO> {
             // Set place holder image
             holder.image.setImageResource(R.drawable.ic_product);
             // Load product image
-            String imageName = ValidationUtils.getImageUrl(ProductUtils.getProductImageName(item));
+            String imageName = ValidationUtils.getImageUrl(ProductUtils.getFirstProductImage(item));
             Picasso.get()
                     .load(imageName)
                     .placeholder(this.context.getResources().getDrawable(R.drawable.ic_product))

@@ -69,7 +69,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         holder.binding.setItem(item);
         holder.binding.executePendingBindings();
         // Load product image
-        String imageName = ValidationUtils.getImageUrl(ProductUtils.getImageName(item));
+        String imageName = ValidationUtils.getImageUrl(ProductUtils.getFirstEntityValue(item));
         Picasso.get()
                 .load(imageName)
                 .placeholder(R.drawable.ic_product)

@@ -196,7 +196,7 @@ public class ProductSelectionAdapter extends RecyclerView.Adapter<ProductSelecti
         String priceTxt = "Tk " + price;
         holder.binding.setPriceText(priceTxt);
         // Load product image
-        String imageName = ValidationUtils.getImageUrl(ProductUtils.getImageName(item));
+        String imageName = ValidationUtils.getImageUrl(ProductUtils.getFirstEntityValue(item));
         Picasso.get()
                 .load(imageName)
                 .placeholder(R.drawable.ic_product)

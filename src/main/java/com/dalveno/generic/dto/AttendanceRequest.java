@@ -4,7 +4,7 @@ import app.enums.AttendanceType;
 
 public class AttendanceRequest {
 
-    private double accuracy;
+    private Double accuracy;
     private AttendanceType attendanceType;
     private String batteryStatus;
     private String deviceName;
@@ -15,7 +15,7 @@ public class AttendanceRequest {
     private String note;
     private Long shiftId;
 
-    public void setAccuracy(double accuracy) {
+    public void setAccuracy(Double accuracy) {
         this.accuracy = accuracy;
     }
 

@@ -8,6 +8,7 @@ public class CustomerInvoiceDTO extends OrderBaseDTO {
     private List<CampaignDTO> appliedCampaignList;
     private CustomerDTO customer;
     private List<CustomerInvoiceDetailsDTO> customerInvoiceDetailList;
+    private Long fenroBexId;
     private Double paidAmount;
 
     public Integer getAge() {
@@ -24,6 +25,10 @@ public class CustomerInvoiceDTO extends OrderBaseDTO {
 
     public void setCustomerInvoiceDetailList(List<CustomerInvoiceDetailsDTO> customerInvoiceDetailList) {
         this.customerInvoiceDetailList = customerInvoiceDetailList;
+    }
+
+    public void setFenroBexId(Long fenroBexId) {
+        this.fenroBexId = fenroBexId;
     }
 
     public Double getPaidAmount() {

@@ -11,7 +11,7 @@ public class DeliveryChallanDTO implements Serializable {
     private UserDTO createdBy;
     private String deliveryStatus;
     private DistributorDTO distributor;
-    private boolean isApproved;
+    private Boolean isApproved;
 
     public Long getId() {
         return id;
@@ -33,7 +33,7 @@ public class DeliveryChallanDTO implements Serializable {
         this.distributor = distributor;
     }
 
-    public void setIsApproved(boolean isApproved) {
+    public void setIsApproved(Boolean isApproved) {
         this.isApproved = isApproved;
     }
 }

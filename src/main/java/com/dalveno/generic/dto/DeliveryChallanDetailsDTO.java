@@ -5,17 +5,17 @@ import java.io.Serializable;
 public class DeliveryChallanDetailsDTO implements Serializable {
 
     private ProductDTO product;
-    private double quantity;
+    private Double quantity;
 
     public ProductDTO getProduct() {
         return product;
     }
 
-    public double getQuantity() {
+    public Double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(double quantity) {
+    public void setQuantity(Double quantity) {
         this.quantity = quantity;
     }
 }

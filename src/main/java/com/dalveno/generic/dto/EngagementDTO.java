@@ -3,7 +3,7 @@ package com.dalveno.generic.dto;
 public class EngagementDTO {
 
     private Long id;
-    private long ageBeforeRequest;
+    private Long ageBeforeRequest;
     private String audioRecording;
     private LocationDTO checkInLocation;
     private String checkInTime;
@@ -11,7 +11,8 @@ public class EngagementDTO {
     private String checkOutTime;
     private CustomerDTO customer;
     private DistributorDTO distributor;
-    private long duration;
+    private Long duration;
+    private ProjectDTO project;
     private UserDTO user;
     private String visitFor;
     private VisitDTO visitInfo;
@@ -21,7 +22,7 @@ public class EngagementDTO {
         return id;
     }
 
-    public void setAgeBeforeRequest(long ageBeforeRequest) {
+    public void setAgeBeforeRequest(Long ageBeforeRequest) {
         this.ageBeforeRequest = ageBeforeRequest;
     }
 
@@ -61,8 +62,12 @@ public class EngagementDTO {
         this.distributor = distributor;
     }
 
-    public void setDuration(long duration) {
+    public void setDuration(Long duration) {
         this.duration = duration;
+    }
+
+    public void setProject(ProjectDTO project) {
+        this.project = project;
     }
 
     public UserDTO getUser() {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class ExpenseClaimDetailDTO implements Serializable {
 
-    private double amount;
+    private Double amount;
     private String comment;
     private String description;
     private ExpensePurposeDTO expensePurpose;
@@ -16,11 +16,11 @@ public class ExpenseClaimDetailDTO implements Serializable {
     private String to;
     private ZaltaRoDetailDTO zaltaRoDetail;
 
-    public double getAmount() {
+    public Double getAmount() {
         return amount;
     }
 
-    public void setAmount(double amount) {
+    public void setAmount(Double amount) {
         this.amount = amount;
     }
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 public class FenroBexDTO extends OrderBaseDTO {
 
+    private Long ageBeforeRequest;
     private List<CampaignDTO> appliedCampaignList;
     private CustomerDTO customer;
     private List<FenroBexDetailDTO> fenroBexDetailList;
@@ -18,6 +19,10 @@ public class FenroBexDTO extends OrderBaseDTO {
     private ReturnReasonDTO returnReason;
     private Double totalReturnAmount;
     private String visitXid;
+
+    public void setAgeBeforeRequest(Long ageBeforeRequest) {
+        this.ageBeforeRequest = ageBeforeRequest;
+    }
 
     public void setAppliedCampaignList(List<CampaignDTO> appliedCampaignList) {
         this.appliedCampaignList = appliedCampaignList;

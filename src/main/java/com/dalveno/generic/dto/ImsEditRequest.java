@@ -7,7 +7,7 @@ public class ImsEditRequest {
     private Long id;
     private String deliveryDate;
     private List<ItemDto> items;
-    private int memoCount;
+    private Integer memoCount;
 
     public void setId(Long id) {
         this.id = id;
@@ -21,7 +21,7 @@ public class ImsEditRequest {
         this.items = items;
     }
 
-    public void setMemoCount(int memoCount) {
+    public void setMemoCount(Integer memoCount) {
         this.memoCount = memoCount;
     }
 

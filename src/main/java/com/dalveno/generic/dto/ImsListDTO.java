@@ -2,10 +2,10 @@ package com.dalveno.generic.dto;
 
 public class ImsListDTO {
 
-    private long id;
+    private Long id;
     private double imsVolume;
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 

@@ -3,18 +3,18 @@ package com.dalveno.generic.dto;
 public class ImsSummaryRequest {
 
     private Long marketId;
-    private int month;
-    private int year;
+    private Integer month;
+    private Integer year;
 
     public void setMarketId(Long marketId) {
         this.marketId = marketId;
     }
 
-    public void setMonth(int month) {
+    public void setMonth(Integer month) {
         this.month = month;
     }
 
-    public void setYear(int year) {
+    public void setYear(Integer year) {
         this.year = year;
     }
 }

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class LocationDTO implements Serializable {
 
-    private double latitude;
-    private double longitude;
+    private Double latitude;
+    private Double longitude;
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(Double latitude) {
         this.latitude = latitude;
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(Double longitude) {
         this.longitude = longitude;
     }
 }

@@ -17,14 +17,14 @@ public class LocationPointDTO {
     public static class PointDTO {
 
         private Long id;
-        private double accuracy;
+        private Double accuracy;
         private String address;
         private String batteryStatus;
         private String deviceName;
         private String imei;
-        private double latitude;
+        private Double latitude;
         private String locationTime;
-        private double longitude;
+        private Double longitude;
 
         public Long getId() {
             return id;
@@ -34,7 +34,7 @@ public class LocationPointDTO {
             this.id = id;
         }
 
-        public void setAccuracy(double accuracy) {
+        public void setAccuracy(Double accuracy) {
             this.accuracy = accuracy;
         }
 
@@ -54,11 +54,11 @@ public class LocationPointDTO {
             this.imei = imei;
         }
 
-        public double getLatitude() {
+        public Double getLatitude() {
             return latitude;
         }
 
-        public void setLatitude(double latitude) {
+        public void setLatitude(Double latitude) {
             this.latitude = latitude;
         }
 
@@ -70,11 +70,11 @@ public class LocationPointDTO {
             this.locationTime = locationTime;
         }
 
-        public double getLongitude() {
+        public Double getLongitude() {
             return longitude;
         }
 
-        public void setLongitude(double longitude) {
+        public void setLongitude(Double longitude) {
             this.longitude = longitude;
         }
     }

@@ -32,6 +32,10 @@ public class MarketDTO extends BaseEntityDTO {
         return marketRank;
     }
 
+    public void setMarketRank(Integer marketRank) {
+        this.marketRank = marketRank;
+    }
+
     public MarketDTO getParent() {
         return parent;
     }

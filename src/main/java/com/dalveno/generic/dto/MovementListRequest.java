@@ -3,14 +3,14 @@ package com.dalveno.generic.dto;
 public class MovementListRequest {
 
     private String fromDate;
-    private boolean selfMovement;
+    private Boolean selfMovement;
     private String toDate;
 
     public void setFromDate(String fromDate) {
         this.fromDate = fromDate;
     }
 
-    public void setSelfMovement(boolean selfMovement) {
+    public void setSelfMovement(Boolean selfMovement) {
         this.selfMovement = selfMovement;
     }
 

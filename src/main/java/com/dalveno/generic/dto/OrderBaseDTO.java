@@ -18,8 +18,8 @@ public class OrderBaseDTO implements Serializable {
     private Double discountTotal;
     private DistributorDTO distributor;
     private Integer invoiceCount;
-    private boolean isApproved;
-    private boolean isComplete;
+    private Boolean isApproved;
+    private Boolean isComplete;
     private List<OrderOfferDTO> itemOfferList;
     private MarketDTO market;
     private List<OrderOfferDTO> orderOfferList;
@@ -86,11 +86,11 @@ public class OrderBaseDTO implements Serializable {
         return invoiceCount;
     }
 
-    public boolean getIsApproved() {
+    public Boolean getIsApproved() {
         return isApproved;
     }
 
-    public boolean getIsComplete() {
+    public Boolean getIsComplete() {
         return isComplete;
     }
 

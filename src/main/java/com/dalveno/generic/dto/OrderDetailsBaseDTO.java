@@ -12,9 +12,9 @@ public class OrderDetailsBaseDTO implements Serializable {
     private Double discount;
     private Double discountAmount;
     private double offerPrice;
-    private double price;
+    private Double price;
     private ProductDTO product;
-    private double quantity;
+    private Double quantity;
     private String quantityType;
     private Double subTotal;
     private Double totalAmount;
@@ -69,6 +69,10 @@ public class OrderDetailsBaseDTO implements Serializable {
         return discountAmount;
     }
 
+    public void setDiscountAmount(Double discountAmount) {
+        this.discountAmount = discountAmount;
+    }
+
     public double getOfferPrice() {
         return offerPrice;
     }
@@ -77,8 +81,12 @@ public class OrderDetailsBaseDTO implements Serializable {
         this.offerPrice = offerPrice;
     }
 
-    public double getPrice() {
+    public Double getPrice() {
         return price;
+    }
+
+    public void setPrice(Double price) {
+        this.price = price;
     }
 
     public ProductDTO getProduct() {
@@ -89,16 +97,20 @@ public class OrderDetailsBaseDTO implements Serializable {
         this.product = product;
     }
 
-    public double getQuantity() {
+    public Double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(double quantity) {
+    public void setQuantity(Double quantity) {
         this.quantity = quantity;
     }
 
     public String getQuantityType() {
         return quantityType;
+    }
+
+    public void setQuantityType(String quantityType) {
+        this.quantityType = quantityType;
     }
 
     public Double getSubTotal() {
@@ -113,7 +125,15 @@ public class OrderDetailsBaseDTO implements Serializable {
         return totalAmount;
     }
 
+    public void setTotalAmount(Double totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
     public Double getVolume() {
         return volume;
+    }
+
+    public void setVolume(Double volume) {
+        this.volume = volume;
     }
 }

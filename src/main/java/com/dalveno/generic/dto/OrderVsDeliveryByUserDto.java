@@ -51,7 +51,12 @@ public class OrderVsDeliveryByUserDto {
 
     public static class MarketDto {
 
+        private Long id;
         private String name;
+
+        public Long getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -2,12 +2,12 @@ package com.dalveno.generic.dto;
 
 public class OrderVsDeliveryByUserRequest {
 
-    private boolean digDown;
+    private Boolean digDown;
     private String fromDate;
     private Long marketId;
     private String toDate;
 
-    public void setDigDown(boolean digDown) {
+    public void setDigDown(Boolean digDown) {
         this.digDown = digDown;
     }
 

@@ -2,14 +2,14 @@ package com.dalveno.generic.dto;
 
 public class OrderedProductSummaryDTO {
 
-    private double amount;
+    private Double amount;
     private Double pack;
     private ProductDTO product;
     private Double quantity;
     private Double unit;
     private Double volume;
 
-    public double getAmount() {
+    public Double getAmount() {
         return amount;
     }
 

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class PrimaryOrderDTO extends OrderBaseDTO {
 
+    private Long ageBeforeRequest;
     private List<CampaignDTO> appliedCampaignList;
     private boolean canApprove;
     private boolean canEdit;
@@ -17,6 +18,10 @@ public class PrimaryOrderDTO extends OrderBaseDTO {
     private Double transportCost;
     private TransportModeDTO transportMode;
     private String visitXid;
+
+    public void setAgeBeforeRequest(Long ageBeforeRequest) {
+        this.ageBeforeRequest = ageBeforeRequest;
+    }
 
     public void setAppliedCampaignList(List<CampaignDTO> appliedCampaignList) {
         this.appliedCampaignList = appliedCampaignList;

@@ -36,9 +36,10 @@ public class ProductDTO implements Serializable {
     private ProductGroupDTO productGroup;
     private ProductLineDTO productLine;
     private ProductTypeDTO productType;
-    private double retailerPrice;
+    private Double retailerPrice;
     private Double tradePrice;
     private Double unitVolume;
+    private Double vat;
 
     public Long getId() {
         return id;
@@ -50,6 +51,10 @@ public class ProductDTO implements Serializable {
 
     public String getAlsaLorQuantity() {
         return alsaLorQuantity;
+    }
+
+    public void setAlsaLorQuantity(String alsaLorQuantity) {
+        this.alsaLorQuantity = alsaLorQuantity;
     }
 
     public String getCode() {
@@ -64,40 +69,80 @@ public class ProductDTO implements Serializable {
         return dealerOrderQuantityType;
     }
 
+    public void setDealerOrderQuantityType(String dealerOrderQuantityType) {
+        this.dealerOrderQuantityType = dealerOrderQuantityType;
+    }
+
     public Double getDefaultDiscount() {
         return defaultDiscount;
+    }
+
+    public void setDefaultDiscount(Double defaultDiscount) {
+        this.defaultDiscount = defaultDiscount;
     }
 
     public Double getDefaultDiscountAmountForDealer() {
         return defaultDiscountAmountForDealer;
     }
 
+    public void setDefaultDiscountAmountForDealer(Double defaultDiscountAmountForDealer) {
+        this.defaultDiscountAmountForDealer = defaultDiscountAmountForDealer;
+    }
+
     public Double getDefaultDiscountAmountForDistributor() {
         return defaultDiscountAmountForDistributor;
+    }
+
+    public void setDefaultDiscountAmountForDistributor(Double defaultDiscountAmountForDistributor) {
+        this.defaultDiscountAmountForDistributor = defaultDiscountAmountForDistributor;
     }
 
     public Double getDefaultDiscountAmountForRetailer() {
         return defaultDiscountAmountForRetailer;
     }
 
+    public void setDefaultDiscountAmountForRetailer(Double defaultDiscountAmountForRetailer) {
+        this.defaultDiscountAmountForRetailer = defaultDiscountAmountForRetailer;
+    }
+
     public Double getDefaultDiscountForDealer() {
         return defaultDiscountForDealer;
+    }
+
+    public void setDefaultDiscountForDealer(Double defaultDiscountForDealer) {
+        this.defaultDiscountForDealer = defaultDiscountForDealer;
     }
 
     public Double getDefaultDiscountForDistributor() {
         return defaultDiscountForDistributor;
     }
 
+    public void setDefaultDiscountForDistributor(Double defaultDiscountForDistributor) {
+        this.defaultDiscountForDistributor = defaultDiscountForDistributor;
+    }
+
     public Boolean getDiscountApplicable() {
         return discountApplicable;
+    }
+
+    public void setDiscountApplicable(Boolean discountApplicable) {
+        this.discountApplicable = discountApplicable;
     }
 
     public String getDistributorOrderQuantity() {
         return distributorOrderQuantity;
     }
 
+    public void setDistributorOrderQuantity(String distributorOrderQuantity) {
+        this.distributorOrderQuantity = distributorOrderQuantity;
+    }
+
     public Boolean isHasOffer() {
         return hasOffer;
+    }
+
+    public void setHasOffer(Boolean hasOffer) {
+        this.hasOffer = hasOffer;
     }
 
     public List<ProductImageDTO> getImageList() {
@@ -108,44 +153,88 @@ public class ProductDTO implements Serializable {
         return maxDiscount;
     }
 
+    public void setMaxDiscount(Double maxDiscount) {
+        this.maxDiscount = maxDiscount;
+    }
+
     public Double getMaxDiscountAmountForDistributor() {
         return maxDiscountAmountForDistributor;
+    }
+
+    public void setMaxDiscountAmountForDistributor(Double maxDiscountAmountForDistributor) {
+        this.maxDiscountAmountForDistributor = maxDiscountAmountForDistributor;
     }
 
     public Double getMaxDiscountAmountForRetailer() {
         return maxDiscountAmountForRetailer;
     }
 
+    public void setMaxDiscountAmountForRetailer(Double maxDiscountAmountForRetailer) {
+        this.maxDiscountAmountForRetailer = maxDiscountAmountForRetailer;
+    }
+
     public Double getMaxDiscountForDistributor() {
         return maxDiscountForDistributor;
+    }
+
+    public void setMaxDiscountForDistributor(Double maxDiscountForDistributor) {
+        this.maxDiscountForDistributor = maxDiscountForDistributor;
     }
 
     public String getMeasurementUnit() {
         return measurementUnit;
     }
 
+    public void setMeasurementUnit(String measurementUnit) {
+        this.measurementUnit = measurementUnit;
+    }
+
     public String getMeasurementUnitForPack() {
         return measurementUnitForPack;
+    }
+
+    public void setMeasurementUnitForPack(String measurementUnitForPack) {
+        this.measurementUnitForPack = measurementUnitForPack;
     }
 
     public String getMeasurementUnitForUnit() {
         return measurementUnitForUnit;
     }
 
+    public void setMeasurementUnitForUnit(String measurementUnitForUnit) {
+        this.measurementUnitForUnit = measurementUnitForUnit;
+    }
+
     public Double getMinDiscount() {
         return minDiscount;
+    }
+
+    public void setMinDiscount(Double minDiscount) {
+        this.minDiscount = minDiscount;
     }
 
     public Double getMinDiscountAmountForDistributor() {
         return minDiscountAmountForDistributor;
     }
 
+    public void setMinDiscountAmountForDistributor(Double minDiscountAmountForDistributor) {
+        this.minDiscountAmountForDistributor = minDiscountAmountForDistributor;
+    }
+
     public Double getMinDiscountAmountForRetailer() {
         return minDiscountAmountForRetailer;
     }
 
+    public void setMinDiscountAmountForRetailer(Double minDiscountAmountForRetailer) {
+        this.minDiscountAmountForRetailer = minDiscountAmountForRetailer;
+    }
+
     public Double getMinDiscountForDistributor() {
         return minDiscountForDistributor;
+    }
+
+    public void setMinDiscountForDistributor(Double minDiscountForDistributor) {
+        this.minDiscountForDistributor = minDiscountForDistributor;
     }
 
     public String getName() {
@@ -158,6 +247,10 @@ public class ProductDTO implements Serializable {
 
     public Double getPackSize() {
         return packSize;
+    }
+
+    public void setPackSize(Double packSize) {
+        this.packSize = packSize;
     }
 
     public ProductBrandDTO getProductBrand() {
@@ -176,11 +269,11 @@ public class ProductDTO implements Serializable {
         return productType;
     }
 
-    public double getRetailerPrice() {
+    public Double getRetailerPrice() {
         return retailerPrice;
     }
 
-    public void setRetailerPrice(double retailerPrice) {
+    public void setRetailerPrice(Double retailerPrice) {
         this.retailerPrice = retailerPrice;
     }
 
@@ -188,7 +281,23 @@ public class ProductDTO implements Serializable {
         return tradePrice;
     }
 
+    public void setTradePrice(Double tradePrice) {
+        this.tradePrice = tradePrice;
+    }
+
     public Double getUnitVolume() {
         return unitVolume;
+    }
+
+    public void setUnitVolume(Double unitVolume) {
+        this.unitVolume = unitVolume;
+    }
+
+    public Double getVat() {
+        return vat;
+    }
+
+    public void setVat(Double vat) {
+        this.vat = vat;
     }
 }

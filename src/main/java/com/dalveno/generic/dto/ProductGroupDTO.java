@@ -4,9 +4,22 @@ import java.io.Serializable;
 
 public class ProductGroupDTO implements Serializable {
 
+    private Long id;
     private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -1,23 +1,28 @@
 package com.dalveno.generic.dto;
 
+/**
+ * Stock of one product. The setters return the stock itself, so calls can be chained.
+ */
 public class ProductStockDTO {
 
     private ProductDTO product;
-    private double quantity;
+    private Double quantity;
 
     public ProductDTO getProduct() {
         return product;
     }
 
-    public void setProduct(ProductDTO product) {
+    public ProductStockDTO setProduct(ProductDTO product) {
         this.product = product;
+        return this;
     }
 
-    public double getQuantity() {
+    public Double getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(double quantity) {
+    public ProductStockDTO setQuantity(Double quantity) {
         this.quantity = quantity;
+        return this;
     }
 }

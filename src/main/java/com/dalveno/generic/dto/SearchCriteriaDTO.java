@@ -5,9 +5,9 @@ import java.util.List;
 public class SearchCriteriaDTO {
 
     private Long id;
-    private boolean active;
+    private Boolean active;
     private String approveFilter;
-    private boolean claimFromZaltaRo;
+    private Boolean claimFromZaltaRo;
     private Long customerId;
     private String date;
     private Long dealerId;
@@ -18,7 +18,8 @@ public class SearchCriteriaDTO {
     private String invoiceStatusFilter;
     private Boolean isComplete;
     private List<Long> marketIdList;
-    private int month;
+    private Integer month;
+    private Long notUserId;
     private Boolean only;
     private Long orderId;
     private String orderType;
@@ -28,7 +29,9 @@ public class SearchCriteriaDTO {
     private Long productLineId;
     private Long projectId;
     private String responseFields;
+    private String returnStatusFilter;
     private List<String> serialList;
+    private List<String> settingsNameList;
     private Long solnoToId;
     private String sortBy;
     private String sortOrder;
@@ -36,13 +39,13 @@ public class SearchCriteriaDTO {
     private String toDate;
     private Long userId;
     private String visitFor;
-    private int year;
+    private Integer year;
 
     public void setId(Long id) {
         this.id = id;
     }
 
-    public void setActive(boolean active) {
+    public void setActive(Boolean active) {
         this.active = active;
     }
 
@@ -50,7 +53,7 @@ public class SearchCriteriaDTO {
         this.approveFilter = approveFilter;
     }
 
-    public void setClaimFromZaltaRo(boolean claimFromZaltaRo) {
+    public void setClaimFromZaltaRo(Boolean claimFromZaltaRo) {
         this.claimFromZaltaRo = claimFromZaltaRo;
     }
 
@@ -94,8 +97,12 @@ public class SearchCriteriaDTO {
         this.marketIdList = marketIdList;
     }
 
-    public void setMonth(int month) {
+    public void setMonth(Integer month) {
         this.month = month;
+    }
+
+    public void setNotUserId(Long notUserId) {
+        this.notUserId = notUserId;
     }
 
     public void setOnly(Boolean only) {
@@ -134,8 +141,16 @@ public class SearchCriteriaDTO {
         this.responseFields = responseFields;
     }
 
+    public void setReturnStatusFilter(String returnStatusFilter) {
+        this.returnStatusFilter = returnStatusFilter;
+    }
+
     public void setSerialList(List<String> serialList) {
         this.serialList = serialList;
+    }
+
+    public void setSettingsNameList(List<String> settingsNameList) {
+        this.settingsNameList = settingsNameList;
     }
 
     public void setSolnoToId(Long solnoToId) {
@@ -166,7 +181,7 @@ public class SearchCriteriaDTO {
         this.visitFor = visitFor;
     }
 
-    public void setYear(int year) {
+    public void setYear(Integer year) {
         this.year = year;
     }
 }

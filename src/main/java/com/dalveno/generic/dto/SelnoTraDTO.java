@@ -3,13 +3,13 @@ package com.dalveno.generic.dto;
 public class SelnoTraDTO {
 
     private ProductDTO product;
-    private double quantity;
+    private Double quantity;
 
     public ProductDTO getProduct() {
         return product;
     }
 
-    public double getQuantity() {
+    public Double getQuantity() {
         return quantity;
     }
 }

@@ -3,13 +3,13 @@ package com.dalveno.generic.dto;
 public class TotalMarketWiseTeltaFenDTO {
 
     private int achievement;
-    private int target;
+    private Integer target;
 
     public int getAchievement() {
         return achievement;
     }
 
-    public int getTarget() {
+    public Integer getTarget() {
         return target;
     }
 }

@@ -2,19 +2,19 @@ package com.dalveno.generic.dto;
 
 public class TotalMarketWiseTeltaFenRequest {
 
-    private int month;
-    private long reportId;
-    private int year;
+    private Integer month;
+    private Long reportId;
+    private Integer year;
 
-    public void setMonth(int month) {
+    public void setMonth(Integer month) {
         this.month = month;
     }
 
-    public void setReportId(long reportId) {
+    public void setReportId(Long reportId) {
         this.reportId = reportId;
     }
 
-    public void setYear(int year) {
+    public void setYear(Integer year) {
         this.year = year;
     }
 }

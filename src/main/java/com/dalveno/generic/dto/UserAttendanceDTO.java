@@ -6,7 +6,7 @@ public class UserAttendanceDTO {
     private String attendanceType;
     private String createdAt;
     private UserDTO createdBy;
-    private boolean isApproved;
+    private Boolean isApproved;
     private Double latitude;
     private Double longitude;
     private String note;
@@ -39,11 +39,11 @@ public class UserAttendanceDTO {
         this.createdBy = createdBy;
     }
 
-    public boolean getIsApproved() {
+    public Boolean getIsApproved() {
         return isApproved;
     }
 
-    public void setIsApproved(boolean isApproved) {
+    public void setIsApproved(Boolean isApproved) {
         this.isApproved = isApproved;
     }
 

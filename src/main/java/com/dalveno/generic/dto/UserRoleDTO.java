@@ -8,6 +8,10 @@ public class UserRoleDTO implements Serializable {
     private SolnoToDTO solnoTo;
     private String userRoleName;
 
+    public Long getId() {
+        return id;
+    }
+
     public void setId(Long id) {
         this.id = id;
     }

@@ -14,7 +14,7 @@ public class VisitDTO implements Serializable {
     private DistributorDTO distributor;
     private List<VisitFieldDTO> fieldList;
     private List<VisitImageDTO> imageList;
-    private boolean isApproved;
+    private Boolean isApproved;
     private String note;
     private ProjectDTO project;
     private UserDTO user;
@@ -70,7 +70,7 @@ public class VisitDTO implements Serializable {
         this.imageList = imageList;
     }
 
-    public boolean getIsApproved() {
+    public Boolean getIsApproved() {
         return isApproved;
     }
 
@@ -80,6 +80,10 @@ public class VisitDTO implements Serializable {
 
     public ProjectDTO getProject() {
         return project;
+    }
+
+    public void setProject(ProjectDTO project) {
+        this.project = project;
     }
 
     public UserDTO getUser() {

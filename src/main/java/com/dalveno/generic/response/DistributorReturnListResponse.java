@@ -1,4 +1,10 @@
 package com.dalveno.generic.response;
 
 public class DistributorReturnListResponse extends BaseResponse {
+
+    private DistributorReturnListResponseData data;
+
+    public DistributorReturnListResponseData getData() {
+        return data;
+    }
 }

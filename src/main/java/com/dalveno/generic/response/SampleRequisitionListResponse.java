@@ -1,4 +1,10 @@
 package com.dalveno.generic.response;
 
 public class SampleRequisitionListResponse extends BaseResponse {
+
+    private SampleRequisitionListResponseData data;
+
+    public SampleRequisitionListResponseData getData() {
+        return data;
+    }
 }

@@ -106,7 +106,7 @@ import task.TaskResult;
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
 import app.common.AttendanceText;
-import app.common.BooleanListener;
+import app.common.MainActivityCallback;
 import app.common.DeviceEventMapper;
 import app.common.FilePicker;
 import app.common.MenuItemOptions;
@@ -123,7 +123,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
-public class HomeActivity extends AppCompatActivity implements HomeListener, MenuItemOptions, BooleanListener, ResultListener {
+public class HomeActivity extends AppCompatActivity implements HomeListener, MenuItemOptions, MainActivityCallback, ResultListener {
 
   private AppBarConfiguration appBarConfiguration;
   private NavController navController;

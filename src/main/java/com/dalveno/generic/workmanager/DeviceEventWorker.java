@@ -23,7 +23,7 @@ import util.ValidationUtils;
 import task.EmptyResult;
 import task.TaskResult;
 
-import deviceevent.DeviceEventUploadTask;
+import deviceevent.DeviceEventTask;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,10 +55,10 @@ public class DeviceEventWorker extends Worker {
     }
 
     private void syncEvents(List<DeviceEventData> allEvents, AppDatabase database) {
-        DeviceEventUploadTask task = new DeviceEventUploadTask(context,
+        DeviceEventTask task = new DeviceEventTask(context,
                 result -> handleEventResponse(database, result));
         task.setCancelable(false);
-        task.upload(allEvents);
+        task.sendEvents(allEvents);
     }
 
     /**

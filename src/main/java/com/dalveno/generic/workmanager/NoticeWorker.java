@@ -34,7 +34,7 @@ public class NoticeWorker extends Worker {
         Logger.info("doWork in NoticeWorker");
         NoticeLoader loader = new NoticeLoader(context, result -> handleNoticeResponse(result));
         loader.setCancelable(false);
-        loader.load();
+        loader.execute();
         return Result.success();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import leave.LeaveAddTask;
+import app.leave.UserLeaveSubmitter;
 
 import util.DateUtils;
 import util.ValidationUtils;
@@ -44,7 +44,7 @@ public class TestWorker extends Worker implements ResultListener {
     public void onResult(TaskResult result) {
         if (result == null) return;
         Integer taskCode = result.getTag();
-        if (ValidationUtils.isEqual(taskCode, LeaveAddTask.requestTag)) {
+        if (ValidationUtils.isEqual(taskCode, UserLeaveSubmitter.requestTag)) {
             try {
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
                 Log.d("asdLeaveAdd", "Leave Added " + DateUtils.formatDate(Calendar.getInstance()));

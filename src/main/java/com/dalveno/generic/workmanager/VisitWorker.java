@@ -96,7 +96,7 @@ public class VisitWorker extends Worker implements ResultListener {
                 }catch (Exception e){
                     e.printStackTrace();
                     UrlFileUploader uploader = new UrlFileUploader(context,result -> onFieldValueUploaded(field,result));
-                    uploader.setUploadCancelable(false);
+                    uploader.setCancelable(false);
                     uploader.setCompress(true);
                     uploader.upload(value);
                     return;

@@ -128,15 +128,15 @@ public class FenroBexDto implements Serializable {
 
     public static class FenroBexItemDto implements Serializable {
 
-        private double discount;
+        private Double discount;
         private Double discountTotal;
-        private double price;
-        private FenroBexItemDto.ProductDto product;
-        private double quantity;
+        private Double price;
+        private ProductDto product;
+        private Double quantity;
         private Double subTotal;
         private Double totalAmount;
 
-        public double getDiscount() {
+        public Double getDiscount() {
             return discount;
         }
 
@@ -144,15 +144,15 @@ public class FenroBexDto implements Serializable {
             return discountTotal;
         }
 
-        public double getPrice() {
+        public Double getPrice() {
             return price;
         }
 
-        public FenroBexItemDto.ProductDto getProduct() {
+        public ProductDto getProduct() {
             return product;
         }
 
-        public double getQuantity() {
+        public Double getQuantity() {
             return quantity;
         }
 

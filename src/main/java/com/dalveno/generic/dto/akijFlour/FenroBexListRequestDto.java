@@ -9,8 +9,8 @@ public class FenroBexListRequestDto {
     private Long distributorId;
     private String fromDate;
     private List<Long> marketIds;
-    private int pageNumber;
-    private int recordsPerPage;
+    private Integer pageNumber;
+    private Integer recordsPerPage;
     private String toDate;
 
     public void setApproveFilter(String approveFilter) {
@@ -33,11 +33,11 @@ public class FenroBexListRequestDto {
         this.marketIds = marketIds;
     }
 
-    public void setPageNumber(int pageNumber) {
+    public void setPageNumber(Integer pageNumber) {
         this.pageNumber = pageNumber;
     }
 
-    public void setRecordsPerPage(int recordsPerPage) {
+    public void setRecordsPerPage(Integer recordsPerPage) {
         this.recordsPerPage = recordsPerPage;
     }
 

@@ -3,13 +3,13 @@ package com.dalveno.generic.dto.akijPlastics;
 public class FenroBexApproveRequestDto {
 
     private Long id;
-    private boolean approved;
+    private Boolean approved;
 
     public void setId(Long id) {
         this.id = id;
     }
 
-    public void setApproved(boolean approved) {
+    public void setApproved(Boolean approved) {
         this.approved = approved;
     }
 }

@@ -35,7 +35,7 @@ public class FenroBexDto {
         private Double discount;
         private Double discountTotal;
         private Double price;
-        private FenroBexItemDto.ProductDto product;
+        private ProductDto product;
         private Double quantity;
         private Double totalAmount;
 
@@ -51,7 +51,7 @@ public class FenroBexDto {
             return price;
         }
 
-        public FenroBexItemDto.ProductDto getProduct() {
+        public ProductDto getProduct() {
             return product;
         }
 

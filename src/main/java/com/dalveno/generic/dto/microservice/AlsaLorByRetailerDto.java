@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class AlsaLorByRetailerDto {
 
-    private double orderAmount;
+    private Double orderAmount;
     private long orderCount;
     private double orderVolume;
     private CustomerDto retailer;
 
-    public double getOrderAmount() {
+    public Double getOrderAmount() {
         return orderAmount;
     }
 

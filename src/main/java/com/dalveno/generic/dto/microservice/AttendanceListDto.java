@@ -3,7 +3,7 @@ package com.dalveno.generic.dto.microservice;
 public class AttendanceListDto {
 
     private Long id;
-    private boolean approved;
+    private Boolean approved;
     private String attendanceType;
     private String attendedAt;
     private UserRefDto attendee;
@@ -18,7 +18,7 @@ public class AttendanceListDto {
         return id;
     }
 
-    public boolean getApproved() {
+    public Boolean getApproved() {
         return approved;
     }
 

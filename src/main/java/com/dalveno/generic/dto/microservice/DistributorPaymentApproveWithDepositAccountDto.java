@@ -6,7 +6,7 @@ public class DistributorPaymentApproveWithDepositAccountDto {
 
     private Long id;
     private OrganizationBankAccountDTO bankAccount;
-    private boolean isApproved;
+    private Boolean isApproved;
 
     public void setId(Long id) {
         this.id = id;
@@ -16,7 +16,7 @@ public class DistributorPaymentApproveWithDepositAccountDto {
         this.bankAccount = bankAccount;
     }
 
-    public void setIsApproved(boolean isApproved) {
+    public void setIsApproved(Boolean isApproved) {
         this.isApproved = isApproved;
     }
 }

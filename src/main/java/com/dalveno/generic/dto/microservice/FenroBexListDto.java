@@ -2,7 +2,7 @@ package com.dalveno.generic.dto.microservice;
 
 public class FenroBexListDto {
 
-    private boolean approved;
+    private Boolean approved;
     private String createdAt;
     private CustomerDto customer;
     private DistributorDto distributor;
@@ -10,7 +10,7 @@ public class FenroBexListDto {
     private Double totalAmount;
     private Double volume;
 
-    public boolean getApproved() {
+    public Boolean getApproved() {
         return approved;
     }
 

@@ -8,7 +8,7 @@ public class ImsAddRequestDto {
     private Long distributorId;
     private String guid;
     private List<Item> items;
-    private int memoCount;
+    private Integer memoCount;
     private String orderDate;
     private List<Long> orderIds;
     private Long srId;
@@ -30,7 +30,7 @@ public class ImsAddRequestDto {
         this.items = items;
     }
 
-    public void setMemoCount(int memoCount) {
+    public void setMemoCount(Integer memoCount) {
         this.memoCount = memoCount;
     }
 

@@ -4,8 +4,8 @@ public class LastLocationDto {
 
     private String deviceName;
     private String fromTime;
-    private double latitude;
-    private double longitude;
+    private Double latitude;
+    private Double longitude;
     private String tillTime;
 
     public String getDeviceName() {
@@ -16,11 +16,11 @@ public class LastLocationDto {
         return fromTime;
     }
 
-    public double getLatitude() {
+    public Double getLatitude() {
         return latitude;
     }
 
-    public double getLongitude() {
+    public Double getLongitude() {
         return longitude;
     }
 

@@ -9,7 +9,7 @@ public class MarketWiseTeltaFenReportDto {
     private double achievement;
     private List<ItemDto> distributorList;
     private MarketDto market;
-    private double target;
+    private Double target;
     private List<User> users;
 
     public double getAchievement() {
@@ -24,7 +24,7 @@ public class MarketWiseTeltaFenReportDto {
         return market;
     }
 
-    public double getTarget() {
+    public Double getTarget() {
         return target;
     }
 

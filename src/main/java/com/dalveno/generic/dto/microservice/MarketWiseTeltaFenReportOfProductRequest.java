@@ -2,13 +2,13 @@ package com.dalveno.generic.dto.microservice;
 
 public class MarketWiseTeltaFenReportOfProductRequest {
 
-    private boolean digDown;
+    private Boolean digDown;
     private Long marketId;
-    private int month;
+    private Integer month;
     private Long reportId;
-    private int year;
+    private Integer year;
 
-    public void setDigDown(boolean digDown) {
+    public void setDigDown(Boolean digDown) {
         this.digDown = digDown;
     }
 
@@ -16,7 +16,7 @@ public class MarketWiseTeltaFenReportOfProductRequest {
         this.marketId = marketId;
     }
 
-    public void setMonth(int month) {
+    public void setMonth(Integer month) {
         this.month = month;
     }
 
@@ -24,7 +24,7 @@ public class MarketWiseTeltaFenReportOfProductRequest {
         this.reportId = reportId;
     }
 
-    public void setYear(int year) {
+    public void setYear(Integer year) {
         this.year = year;
     }
 }

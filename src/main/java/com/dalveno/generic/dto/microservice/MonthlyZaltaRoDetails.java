@@ -1,8 +1,9 @@
 package com.dalveno.generic.dto.microservice;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class MonthlyZaltaRoDetails {
+public class MonthlyZaltaRoDetails implements Serializable {
 
     private Long id;
     private String comment;
@@ -64,7 +65,7 @@ public class MonthlyZaltaRoDetails {
         this.tourWithUsers = tourWithUsers;
     }
 
-    public static class Distributor {
+    public static class Distributor implements Serializable {
 
         private Long id;
         private String code;
@@ -95,7 +96,7 @@ public class MonthlyZaltaRoDetails {
         }
     }
 
-    public static class Market {
+    public static class Market implements Serializable {
 
         private Long id;
         private String code;
@@ -147,7 +148,7 @@ public class MonthlyZaltaRoDetails {
         }
     }
 
-    public static class SolnoTo {
+    public static class SolnoTo implements Serializable {
 
         private Long id;
         private String name;
@@ -165,7 +166,7 @@ public class MonthlyZaltaRoDetails {
         }
     }
 
-    public static class TourType {
+    public static class TourType implements Serializable {
 
         private Long id;
         private String name;
@@ -183,7 +184,7 @@ public class MonthlyZaltaRoDetails {
         }
     }
 
-    public static class TourUser {
+    public static class TourUser implements Serializable {
 
         private Long id;
         private String code;

@@ -1,4 +1,40 @@
 package com.dalveno.generic.dto.microservice;
 
 public class MyProjectListDto {
+
+    private Long id;
+    private String address;
+    private String code;
+    private String image;
+    private Double latitude;
+    private Double longitude;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public String getName() {
+        return name;
+    }
 }

@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class OrderAmountOfProductByRetailerDto implements Serializable {
 
-    private double orderAmount;
+    private Double orderAmount;
     private double orderUnit;
     private double orderVolume;
     private ProductDto product;
 
-    public double getOrderAmount() {
+    public Double getOrderAmount() {
         return orderAmount;
     }
 

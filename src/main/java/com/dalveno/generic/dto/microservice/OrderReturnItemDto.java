@@ -6,17 +6,21 @@ import java.io.Serializable;
 
 public class OrderReturnItemDto implements Serializable {
 
-    private boolean deleted;
+    private Boolean deleted;
     private ProductDTO product;
     private Double returnValue;
     private Double unit;
 
-    public void setDeleted(boolean deleted) {
+    public void setDeleted(Boolean deleted) {
         this.deleted = deleted;
     }
 
     public ProductDTO getProduct() {
         return product;
+    }
+
+    public void setProduct(ProductDTO product) {
+        this.product = product;
     }
 
     public Double getReturnValue() {

@@ -6,7 +6,7 @@ public class PlanVisitOrderInvoiceKpiDto {
 
     private DbInfo dbInfo;
     private MarketAndUser marketAndUser;
-    private double orderAmount;
+    private Double orderAmount;
     private int orderCount;
     private int scheduleCall;
     private int visitedCall;
@@ -20,7 +20,7 @@ public class PlanVisitOrderInvoiceKpiDto {
         return marketAndUser;
     }
 
-    public double getOrderAmount() {
+    public Double getOrderAmount() {
         return orderAmount;
     }
 
@@ -67,7 +67,7 @@ public class PlanVisitOrderInvoiceKpiDto {
         private Long solnoToId;
         private String solnoToName;
         private Integer solnoToRank;
-        private List<MarketAndUser.User> users;
+        private List<User> users;
 
         public String getMarketCode() {
             return marketCode;
@@ -93,7 +93,7 @@ public class PlanVisitOrderInvoiceKpiDto {
             return solnoToRank;
         }
 
-        public List<MarketAndUser.User> getUsers() {
+        public List<User> getUsers() {
             return users;
         }
 

@@ -5,7 +5,7 @@ import java.util.List;
 public class RetailerDto {
 
     private String address;
-    private boolean checkCreditLimit;
+    private Boolean checkCreditLimit;
     private String code;
     private List<Long> distributorIds;
     private String image;
@@ -28,7 +28,7 @@ public class RetailerDto {
         this.address = address;
     }
 
-    public void setCheckCreditLimit(boolean checkCreditLimit) {
+    public void setCheckCreditLimit(Boolean checkCreditLimit) {
         this.checkCreditLimit = checkCreditLimit;
     }
 

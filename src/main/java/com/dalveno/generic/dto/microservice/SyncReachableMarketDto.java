@@ -32,7 +32,22 @@ public class SyncReachableMarketDto {
 
     public static class ParentMarketModelDto {
 
+        private Long id;
+        private String code;
+        private String name;
         private SolnoToModelDto solnoTo;
+
+        public Long getId() {
+            return id;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getName() {
+            return name;
+        }
 
         public SolnoToModelDto getSolnoTo() {
             return solnoTo;

@@ -20,8 +20,8 @@ public class UserLocationTimelineDto {
         private String address;
         private Long durationInSeconds;
         private String fromTime;
-        private double latitude;
-        private double longitude;
+        private Double latitude;
+        private Double longitude;
         private String tillTime;
 
         public String getAddress() {
@@ -36,11 +36,11 @@ public class UserLocationTimelineDto {
             return fromTime;
         }
 
-        public double getLatitude() {
+        public Double getLatitude() {
             return latitude;
         }
 
-        public double getLongitude() {
+        public Double getLongitude() {
             return longitude;
         }
 

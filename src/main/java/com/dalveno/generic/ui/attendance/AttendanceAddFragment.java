@@ -44,10 +44,10 @@ import androidx.navigation.Navigation;
 import app.common.AppPreferences;
 import app.common.AppSessionHelper;
 import app.common.AttendanceText;
-import app.common.BooleanListener;
+import app.common.MainActivityCallback;
 import helper.CancelCallback;
 import app.common.LocationCache;
-import app.common.PhotoCallback;
+import app.common.PhotoManagerListener;
 import app.common.PhotoManager;
 import app.common.SettingsReader;
 
@@ -121,7 +121,7 @@ import movement.MovementOnMoveChecker;
 
 import app.fileupload.FileUploader;
 
-import select.ItemSelectDialog;
+import dialog.ItemSelectDialog;
 
 import pjp.MonthlyZaltaRoBottomSheet;
 import pjp.PjpDayViewModel;
@@ -158,7 +158,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
 
     private HashMap<String, Boolean> settingsMap = new HashMap<>();
     private GoogleMap map;
-    private BooleanListener listener;
+    private MainActivityCallback listener;
     private PhotoManager photoManager;
     private List<AlertDialog> dialogs;
     private SupportMapFragment mapFragment;
@@ -182,9 +182,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
-        // The host activity must implement BooleanListener, or this cast throws
+        // The host activity must implement MainActivityCallback, or this cast throws
         // ClassCastException.
-        listener = (BooleanListener) context;
+        listener = (MainActivityCallback) context;
     }
 
     @Override
@@ -1505,7 +1505,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     }
 
     // region Photo Manager implementation
-    PhotoCallback photoCallback = new PhotoCallback() {
+    PhotoManagerListener photoCallback = new PhotoManagerListener() {
         @Override
         public void onImageEncoded(String encodedImage, String fileExt, String imagePath) {
             logger.log("AttendanceAddFragment: photoManagerListener method implementation -> onImageSet called");

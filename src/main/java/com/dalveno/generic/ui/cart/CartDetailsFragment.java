@@ -57,7 +57,7 @@ import app.common.AppSessionHelper;
 import app.common.DatePickerHelper;
 import common.OrderCalculator;
 import app.common.PermissionUtil;
-import common.ProductHelper;
+import app.common.ProductUtils;
 
 import app.cart.CartDetailsAdapter;
 import app.cart.OfferViewModel;
@@ -490,7 +490,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             ex.printStackTrace();
         }
         order.setAdjustment(adjustmentValue);
-        order.setTotalPayable(this.totalPayable);
+        order.setTotalAmount(this.totalPayable);
         String createdBy = AppSessionHelper.getUserName(context);
         order.setCreatedBy(createdBy);
         String createdAt = DateUtils.formatDateTime(Calendar.getInstance());
@@ -1313,7 +1313,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                     ProductRepository productRepository = new ProductRepository(context);
                     savedOrderDetails.setProduct(productRepository.findById(savedOrderDetails.getProduct().getId()));
                     savedOrderDetails.setDiscount(savedOrderDetails.getDiscount());
-                    OrderDetailsBaseDTO orderDetail = OrderCalculator.toOrderDetail(savedOrderDetails, isPrimaryOrder,
+                    OrderDetailsBaseDTO orderDetail = OrderCalculator.calculate(savedOrderDetails, isPrimaryOrder,
                             isDealerOrder, orderViewModel.isDiscountInPercentage(), orderViewModel.isVatOnDeclaredPrice(),
                             orderViewModel.isVatOnDiscountedPrice(), orderViewModel.isSubTotalWithDiscount(),
                             orderViewModel.isOrderEditable());
@@ -2282,7 +2282,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
             for (OrderDetailsBaseDTO orderDetail : orderViewModel.getOrderDetails()) {
                 // only unit products are checked, unless the check applies to all products
                 if (!orderViewModel.isQuantityNotFractional()
-                        && !ValidationUtils.isEqual(ProductHelper.getQuantityType(orderDetail.getProduct(),
+                        && !ValidationUtils.isEqual(ProductUtils.getOrderQuantityType(orderDetail.getProduct(),
                         orderViewModel.isPrimaryOrder(), isDealerOrder), QuantityType.UNIT.getName())) {
                     continue;
                 }

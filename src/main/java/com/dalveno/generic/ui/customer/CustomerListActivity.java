@@ -268,8 +268,8 @@ public class CustomerListActivity
      * Read preferences
      */
     @Override
-    protected void readPreferences() {
-        super.readPreferences();
+    protected void loadSettings() {
+        super.loadSettings();
 
         showActionsAfterCheckIn = SettingsReader.isEnabled(this, AchievementViewKey.SHOW_ACTIONS_OF_CUSTOMER_AFTER_CHECK_IN);
     }
@@ -632,7 +632,7 @@ public class CustomerListActivity
                 }
                 // calculate total amount
                 OrderCalculator.saveOrders(this, orders, true);
-                loadOrderTotals();
+                loadData();
                 refreshAdapter();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -791,8 +791,8 @@ public class CustomerListActivity
     }
 
     @Override
-    protected void initializeData() {
-        super.initializeData();
+    protected void initData() {
+        super.initData();
     }
 
     /**
@@ -930,7 +930,7 @@ public class CustomerListActivity
         ZaltaRoTask zaltaRoTask = new ZaltaRoTask(this, this);
         zaltaRoTask.setUserId(AppSessionHelper.getUserId(this));
         zaltaRoTask.setDate(Calendar.getInstance());
-        zaltaRoTask.fetchTourPlans();
+        zaltaRoTask.execute();
     }
 
     @SuppressLint("LongLogTag")
@@ -1238,12 +1238,12 @@ public class CustomerListActivity
     }
 
     @Override
-    protected void applyViewVisibility() {
-        super.applyViewVisibility();
+    protected void updateVisibility() {
+        super.updateVisibility();
         // The filter chips are only shown when opened from the dashboard, and the
         // near-me-for-today chip only when opened from today's tasks.
-        setViewVisibility(filterChipLayout, this.fromDashboard);
-        setViewVisibility(chipNearMeForToday, this.fromTodaysTask);
+        setViewVisible(filterChipLayout, this.fromDashboard);
+        setViewVisible(chipNearMeForToday, this.fromTodaysTask);
     }
 
     @Override
@@ -1303,7 +1303,7 @@ public class CustomerListActivity
     }
 
     private void refreshCustomerDetails(Long retailerId) {
-        new CustomerDetailsTask(this, this).setCustomerId(retailerId);
+        new CustomerDetailsTask(this, this).setCustomerId(retailerId).execute();
     }
 
     private void openFilter() {
@@ -1494,12 +1494,12 @@ public class CustomerListActivity
         filter.setToDate(DateUtils.formatDate(cal));
 
         final Call<FenroBexListResponse> call = service.listSecondaryOrders(filter);
-        showLoading();
+        showProgress();
 
         call.enqueue(new Callback<FenroBexListResponse>() {
             @Override
             public void onFailure(Call<FenroBexListResponse> call, Throwable error) {
-                hideLoading();
+                hideProgress();
                 DialogUtils.showDialog(
                                 CustomerListActivity.this,
                                 R.string.dialog_title_error,
@@ -1508,14 +1508,14 @@ public class CustomerListActivity
 
             @Override
             public void onResponse(Call<FenroBexListResponse> call, Response<FenroBexListResponse> response) {
-                hideLoading();
+                hideProgress();
                 FenroBexListResponse data = null;
 
                 // handle 401 error
                 if (response.code() == 401) {
                     try {
                         TokenRefresher.refresh(context, true);
-                        showMessageDialog(
+                        showDialogResource(
                                         R.string.dialog_title_error,
                                         R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
@@ -1550,7 +1550,7 @@ public class CustomerListActivity
      */
     private void handleFenroBexResponse(FenroBexListResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             List<FenroBexDTO> orders = null;
             FenroBexListResponseData data = response.getData();
             if (data == null) {
@@ -1565,10 +1565,10 @@ public class CustomerListActivity
                             orders,
                             false);
 
-            loadOrderTotals();
+            loadData();
             refreshAdapter();
         } catch (Exception e) {
-            showErrorMessage(R.string.dialog_title_error, e.getMessage());
+            showDialogText(R.string.dialog_title_error, e.getMessage());
         }
     }
 
@@ -1576,8 +1576,8 @@ public class CustomerListActivity
      * Method reloads order totals
      */
     @Override
-    protected void loadOrderTotals() {
-        super.loadOrderTotals();
+    protected void loadData() {
+        super.loadData();
         // viewRoutePlan is refreshed here, before the customer reload at the end, so the
         // permission check applies to that query.
         updateRoutePlanFlag();

@@ -28,13 +28,13 @@ import enums.Permission;
 
 import app.dalveno.criteria.MarketDistributorCriteria;
 
-import base.BaseActivity;
+import base.BaseFilterActivity;
 
 /**
  * Lets the user edit a MarketDistributorCriteria (market, distributor and, with asset permission,
  * the active flag) and hands it back to the caller under "FILTER_DETAILS" when done.
  */
-public class CustomerListFilterActivity extends BaseActivity {
+public class CustomerListFilterActivity extends BaseFilterActivity {
 
     private TextView marketText;
     private ImageView marketAddButton;
@@ -167,7 +167,7 @@ public class CustomerListFilterActivity extends BaseActivity {
     }
 
     @Override
-    protected void setupLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_customer_list_filter);
 
     }
@@ -223,8 +223,8 @@ public class CustomerListFilterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDataLoaded() {
-        super.onDataLoaded();
+    protected void updateViews() {
+        super.updateViews();
         refreshMarketView();
         refreshDistributorView();
         // Without VIEW_ASSET the asset row stays as laid out and the spinner is never built, so

@@ -31,7 +31,7 @@ import app.common.AppPreferences;
 import app.common.AppSessionHelper;
 import app.common.ApiClientFactory;
 import app.common.ImageViewerLauncher;
-import app.common.PhotoCallback;
+import app.common.PhotoManagerListener;
 import app.common.PhotoManager;
 import app.common.SettingsReader;
 
@@ -71,7 +71,7 @@ import api.TargetAchievementViewModel;
 
 import app.fileupload.FileUploader;
 
-import request.CustomerAddTask;
+import app.customer2.CustomerAddTask;
 import request.CustomerEditTask;
 import app.customer2.CustomerTypeListTask;
 
@@ -86,7 +86,7 @@ import app.mapper.MarketHierarchy;
 import app.mapper.RetailerMapper;
 
 import util.DialogUtils;
-import util.MainActivityCallback;
+import utils.AddressResolver;
 import util.ValidationUtils;
 
 import task.EmptyResult;
@@ -118,7 +118,7 @@ import entity.CustomerType;
 import com.dalveno.generic.dto.CustomerTypeDTO;
 import app.entity.Market;
 
-import fragment.MarketListFragment;
+import app.market.MarketListFragment;
 
 import app.customer.FilterViewModel;
 
@@ -249,7 +249,7 @@ public class CustomerRequestActivity extends BaseActivity
     photoManager =
         new PhotoManager(
             this,
-            new PhotoCallback() {
+            new PhotoManagerListener() {
               @Override
               public void onImageEncoded(String stamp, String fileName, String photoUrl) {
                 try {
@@ -416,7 +416,7 @@ public class CustomerRequestActivity extends BaseActivity
   private void setupMarketPicker() {
     // market list fragment
     MarketListFragment fragment =
-        MarketListFragment.newInstance(MarketHierarchy.toEntity(market));
+        MarketListFragment.newInstance(MarketHierarchy.toMarket(market));
     // Picking a market drops a distributor list the user built, but keeps an auto-selected one.
     // Distributors load only when the fragment marks the market valid and more than one local
     // distributor exists.
@@ -424,7 +424,7 @@ public class CustomerRequestActivity extends BaseActivity
         new MarketListFragment.MarketPickCallback() {
           @Override
           public void onMarketSelected(Market item, boolean isValidForDistributors) {
-            market = MarketHierarchy.toDto(item);
+            market = MarketHierarchy.toMarketDTO(item);
             if (!distributorAutoSelected) {
               distributors = null;
             }
@@ -435,7 +435,7 @@ public class CustomerRequestActivity extends BaseActivity
           }
 
           @Override
-          public void onMarketCleared(Market item) {}
+          public void onMarketSelected(Market item) {}
         });
     getSupportFragmentManager()
         .beginTransaction()
@@ -523,7 +523,7 @@ public class CustomerRequestActivity extends BaseActivity
     collectFormData();
     if (!editMode) {
       CustomerAddTask t = new CustomerAddTask(this, this);
-      t.submit(RetailerMapper.toRequest(customer));
+      t.saveCustomer(customer);
     } else {
       CustomerEditTask task = new CustomerEditTask(this, this);
       task.setCustomer(customer);
@@ -560,7 +560,7 @@ public class CustomerRequestActivity extends BaseActivity
               try {
                 // refresh token
                 TokenRefresher.refresh(CustomerRequestActivity.this.context, true);
-                showAlertDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
               }
@@ -804,8 +804,8 @@ public class CustomerRequestActivity extends BaseActivity
   boolean pendingFlag = false;
 
   @Override
-  protected void observeLiveData() {
-    super.observeLiveData();
+  protected void observeViewModel() {
+    super.observeViewModel();
     observeCustomerTypes(filterViewModel.getItems());
     observeValidity(filterViewModel.getValid());
   }
@@ -845,15 +845,15 @@ public class CustomerRequestActivity extends BaseActivity
   }
 
   @Override
-  protected void initLocation() {
-    super.initLocation();
+  protected void initServices() {
+    super.initServices();
     // setup location services
     setupLocationServices();
   }
 
   @Override
-  protected void setClickListeners() {
-    super.setClickListeners();
+  protected void bindListeners() {
+    super.bindListeners();
     // add icon click
     distributorAddIcon.setOnClickListener(this::onDistributorAddClick);
     // form submit
@@ -961,8 +961,8 @@ public class CustomerRequestActivity extends BaseActivity
   }
 
   @Override
-  protected void createViewModel() {
-    super.createViewModel();
+  protected void initViewModel() {
+    super.initViewModel();
     ViewModelProvider viewModelProvider = new ViewModelProvider(this);
     filterViewModel = viewModelProvider.get(FilterViewModel.class);
   }
@@ -1016,9 +1016,9 @@ public class CustomerRequestActivity extends BaseActivity
           repository.saveCustomer(customer);
           ValidationUtils.updateCache(
               new CacheEntry(), CustomerRequestActivity.this, (DalveNoApplication) getApplication());
-          showSuccessDialog(R.string.dialog_title_success, R.string.edit_successful);
+          showDialogResource(R.string.dialog_title_success, R.string.edit_successful);
         }
-      } else if (ValidationUtils.isEqual(result.getTag(), CustomerAddTask.KEY)) {
+      } else if (ValidationUtils.isEqual(result.getTag(), CustomerAddTask.requestCode)) {
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         } else {
@@ -1033,7 +1033,7 @@ public class CustomerRequestActivity extends BaseActivity
             customerRepository.saveCustomers(Collections.singletonList(customer));
           }
 
-          showDialogWithAction(
+          showDialogTextWithListener(
               R.string.dialog_title_success,
               getResources().getString(R.string.customer_add_success),
               (dialog, which) -> onAddSuccessOk(id, dialog, which));
@@ -1053,8 +1053,8 @@ public class CustomerRequestActivity extends BaseActivity
   }
 
   @Override
-  protected void populateViews() {
-    super.populateViews();
+  protected void updateViews() {
+    super.updateViews();
     if (customer != null) {
       nameEdit.setText(customer.getCustomerName());
       codeEdit.setText(customer.getCustomerCode());
@@ -1084,10 +1084,10 @@ public class CustomerRequestActivity extends BaseActivity
   }
 
   @Override
-  protected void applyVisibility() {
-    super.applyVisibility();
-    setVisibilityOf(codeLayout, ValidationUtils.isFalse(autoGenerateCode));
-    setVisibilityOf(paymentCard, showPaymentNumber);
+  protected void updateVisibility() {
+    super.updateVisibility();
+    setViewVisible(codeLayout, ValidationUtils.isFalse(autoGenerateCode));
+    setViewVisible(paymentCard, showPaymentNumber);
   }
 
   @SuppressWarnings("deprecation")
@@ -1178,7 +1178,7 @@ public class CustomerRequestActivity extends BaseActivity
       latitude = location.getLatitude();
       longitude = location.getLongitude();
       if (!ValidationUtils.isEmptyLocation(latitude, longitude) && !addressSetManually) {
-        MainActivityCallback.getAddress(
+        AddressResolver.lookupAddress(
             CustomerRequestActivity.this,
             latitude,
             longitude,
@@ -1210,7 +1210,7 @@ public class CustomerRequestActivity extends BaseActivity
       intent.putExtra("MARKET_ID", m.getId());
       startActivityForResult(intent, REQUEST_DISTRIBUTOR);
     } else {
-      showMessage(R.string.customer_validation_market);
+      showToastResource(R.string.customer_validation_market);
     }
   }
 
@@ -1219,7 +1219,7 @@ public class CustomerRequestActivity extends BaseActivity
    * addressSetManually, so the first automatic fill can still overwrite this text.
    */
   private void fetchAddress() {
-    MainActivityCallback.getAddress(
+    AddressResolver.lookupAddress(
         CustomerRequestActivity.this, latitude, longitude, this::setAddressText);
   }
 
@@ -1258,7 +1258,7 @@ public class CustomerRequestActivity extends BaseActivity
       if (ValidationUtils.isEmpty(distributorList)) {
         distributors = null;
         updateDistributorView();
-        showMessage(R.string.no_distributor);
+        showToastResource(R.string.no_distributor);
       }
       if (distributorList.size() == 1) {
         distributorAutoSelected = true;
@@ -1267,7 +1267,7 @@ public class CustomerRequestActivity extends BaseActivity
         updateDistributorView();
       }
     } catch (Exception ex) {
-      showError(R.string.dialog_title_error, ex.getMessage());
+      showDialogText(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -1330,28 +1330,28 @@ public class CustomerRequestActivity extends BaseActivity
   private boolean validateForm() {
     // name is required
     if (ValidationUtils.isEmpty(nameEdit.getText().toString())) {
-      showMessage(R.string.customer_validation_name);
+      showToastResource(R.string.customer_validation_name);
       scrollToView(nameEdit);
       return false;
     } else if (ValidationUtils.isFalse(autoGenerateCode)
         && ValidationUtils.isEmpty(codeEdit.getText().toString())) {
-      showMessage(R.string.customer_validation_code);
+      showToastResource(R.string.customer_validation_code);
       scrollToView(codeEdit);
       return false;
     } else if (ValidationUtils.isEmpty(ownerEdit.getText().toString())) {
       // owner name is required
-      showMessage(R.string.customer_validation_owner_name);
+      showToastResource(R.string.customer_validation_owner_name);
       scrollToView(ownerEdit);
       return false;
     } else if (ValidationUtils.isEmpty(addressEdit.getText().toString())) {
       // address is required
-      showMessage(R.string.customer_validation_address);
+      showToastResource(R.string.customer_validation_address);
       scrollToView(addressEdit);
       return false;
     } else if (ValidationUtils.isEmpty(
         ValidationUtils.trim(mobileEdit.getText().toString()))) {
       // mobile is required
-      showMessage(R.string.customer_validation_mobile);
+      showToastResource(R.string.customer_validation_mobile);
       scrollToView(mobileEdit);
       return false;
     } else if (mobileDigits != 0
@@ -1360,7 +1360,7 @@ public class CustomerRequestActivity extends BaseActivity
         && ValidationUtils.trim(mobileEdit.getText().toString()).length()
             != mobileDigits) {
       // invalid digits in mobile number
-      showMessageText(
+      showToast(
           String.format(
               getResources().getString(R.string.customer_validation_mobile_digit), mobileDigits));
       scrollToView(mobileEdit);
@@ -1370,24 +1370,24 @@ public class CustomerRequestActivity extends BaseActivity
         && !ValidationUtils.trim(mobileEdit.getText().toString())
             .startsWith("0")) {
       // invalid mobile number
-      showMessage(R.string.customer_validation_mobile_number);
+      showToastResource(R.string.customer_validation_mobile_number);
       scrollToView(mobileEdit);
       return false;
     } else if (shopTypeSpinner.getSelectedItemPosition() == 0) {
-      showMessage(R.string.customer_validation_shop_type);
+      showToastResource(R.string.customer_validation_shop_type);
       scrollToView(shopTypeSpinner);
       return false;
     } else if (market == null) {
-      showMessage(R.string.customer_validation_market);
+      showToastResource(R.string.customer_validation_market);
       return false;
     } else if (paymentNumberRequired && paymentTypeSpinner.getSelectedItemPosition() == 0) {
-      showMessage(R.string.customer_validation_payment_type);
+      showToastResource(R.string.customer_validation_payment_type);
       scrollToView(paymentCard);
       return false;
     } else if (paymentNumberRequired
         && ValidationUtils.isEmpty(
             ValidationUtils.trim(paymentNumberEdit.getText().toString()))) {
-      showMessage(R.string.customer_validation_payment_number);
+      showToastResource(R.string.customer_validation_payment_number);
       scrollToView(paymentNumberEdit);
       return false;
     } else if (paymentNumberRequired
@@ -1397,7 +1397,7 @@ public class CustomerRequestActivity extends BaseActivity
         && ValidationUtils.trim(paymentNumberEdit.getText().toString()).length()
             != mobileDigits) {
       // invalid digits in payment number
-      showMessageText(
+      showToast(
           String.format(
               getString(R.string.customer_validation_payment_number_digit), mobileDigits));
       scrollToView(paymentNumberEdit);
@@ -1405,7 +1405,7 @@ public class CustomerRequestActivity extends BaseActivity
     } else if (imageRequired
         && (filterViewModel.getPrimaryFilter() == null
             || ValidationUtils.isEmpty(filterViewModel.getPrimaryFilter().getPath()))) {
-      showMessage(R.string.customer_validation_image);
+      showToastResource(R.string.customer_validation_image);
       return false;
     } else return true;
   }

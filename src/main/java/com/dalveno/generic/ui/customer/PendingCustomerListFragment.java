@@ -1,7 +1,7 @@
 package com.dalveno.generic.ui.customer;
 
 import app.customer.CustomerListViewModel;
-import task.CustomerListTask;
+import customer.CustomerListTask;
 import app.databinding.PendingCustomerListFragmentBinding;
 import app.mapper.RetailerMapper;
 
@@ -93,6 +93,7 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
     private void fetchNextPage() {
         // Cancelling before executing keeps at most one page request from this fragment running.
         loader.cancel();
+        loader.nextPage();
         loader.execute();
     }
 
@@ -111,7 +112,7 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
 
     @Override
     public void onResult(TaskResult taskResult) {
-        if (ValidationUtils.isEqual(taskResult.getTag(), CustomerListTask.TASK_NAME)) {
+        if (ValidationUtils.isEqual(taskResult.getTag(), CustomerListTask.requestCode)) {
             try {
                 // An EmptyResult goes to the catch, so nothing is appended and paging stops for
                 // this load.

@@ -36,7 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import base.BaseFormActivity;
+import base.BaseActivity;
 
 import exception.ValidationException;
 
@@ -44,7 +44,7 @@ import exception.ValidationException;
  * Captures a shop photo, scales it to 800 px wide and stores it on the customer as Base64 JPEG.
  * Only the id, image type and image are sent to the server.
  */
-public class UpdateCustomerImageActivity extends BaseFormActivity implements ResultListener {
+public class UpdateCustomerImageActivity extends BaseActivity implements ResultListener {
 
     private static String logTag = "com.dalveno.generic.ui.customer.UpdateCustomerImageActivity";
     private CustomerDTO customer;
@@ -161,14 +161,14 @@ public class UpdateCustomerImageActivity extends BaseFormActivity implements Res
             msgId = R.string.customer_validation_image;
         }
         if (msgId != 0) {
-            showErrorDialog(msgId);
+            showDialogResource(R.string.dialog_title_error, msgId);
             return false;
         }
         return true;
     }
 
     @Override
-    protected void setupLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.update_customer_image_activity);
     }
 
@@ -215,7 +215,7 @@ public class UpdateCustomerImageActivity extends BaseFormActivity implements Res
                 if (id == null) {
                     throw new ValidationException("Id");
                 }
-                showMessageDialog(R.string.dialog_title_success, R.string.customer_image_updated_successfully);
+                showDialogResource(R.string.dialog_title_success, R.string.customer_image_updated_successfully);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -22,13 +22,13 @@ import app.databinding.FragmentDashboardBinding;
 import app.db.AppDatabase2;
 import app.db.AppLogger;
 import app.userfirebase.UserFirebaseApprover;
-import listener.TodaysPjpListener;
+import app.listener.TodaysPjpListener;
 import app.location.LocationUploadTask;
 import enums.Permission;
 import constant.VisitType;
 import movement.MovementListLoader;
 import movement.MovementOnMoveChecker;
-import nav.DashboardCallback;
+import listener.HomeListener;
 import pjp.TodaysPjpFragment;
 import app.presence.TeamPresenceSummaryTask;
 import app.dashboard.summary.AlsaLorReportSyncLoader;
@@ -36,7 +36,7 @@ import app.dashboard.summary.TeamOrderSummaryTask;
 import task.EmptyResult;
 import app.common.ResultListener;
 import task.TaskResult;
-import update.AppUpdateTask;
+import notice.NoticeLoader;
 import util.DateUtils;
 import util.DeviceInfo;
 import util.DialogUtils;
@@ -131,7 +131,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
     private ProductQuantityHelper categoryAdapter;
 
     private MenuItemOptions attendanceCallback;
-    private DashboardCallback callback;
+    private HomeListener callback;
 
     private Snackbar snackbar;
 
@@ -163,11 +163,11 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         // to this attach, and the next dashboard builds normally.
         shouldExit = HomeActivity.asMiddleware;
         HomeActivity.asMiddleware = false;
-        // Both casts share one try. If the context does not implement DashboardCallback, the
+        // Both casts share one try. If the context does not implement HomeListener, the
         // second cast is skipped and both fields stay null. notifyLogout tolerates a null
         // callback.
         try {
-            callback = (DashboardCallback) context;
+            callback = (HomeListener) context;
             attendanceCallback = (MenuItemOptions) context;
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -302,7 +302,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         // Each branch matches one request code and returns, so at most one branch handles a
         // result. An EmptyResult is turned into an exception and caught, which skips the rest of
         // that branch.
-        if (ValidationUtils.isEqual(result.getTag(), AppUpdateTask.taskCode)) {
+        if (ValidationUtils.isEqual(result.getTag(), NoticeLoader.requestCode)) {
             try {
                 // throw exception if result is empty data
                 if (result.getResult() instanceof EmptyResult) {
@@ -737,9 +737,9 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
     }
 
     private void notifyLogout() {
-        DashboardCallback callback = this.callback;
+        HomeListener callback = this.callback;
         if (callback != null) {
-            callback.onLogout();
+            callback.logout();
         }
     }
 

@@ -102,9 +102,9 @@ import app.userfirebase.UserFirebaseApprover;
 
 import entity.CacheEntry;
 
-import listener.TodaysPjpListener;
+import app.listener.TodaysPjpListener;
 
-import callback.DashboardListener;
+import listener.HomeListener;
 
 import app.databinding.DashboardV3FragmentBinding;
 
@@ -113,7 +113,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     private boolean isRedirecting = false;
     private DashboardViewModel viewModel;
     private Context context;
-    private DashboardListener dashboardListener;
+    private HomeListener dashboardListener;
     private MenuItemOptions updateListener;
     private Snackbar snackbar;
     private boolean updateChecked = false;
@@ -163,7 +163,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // fields stay null; dashboardListener is null-checked before use. A failure on the second
         // cast leaves dashboardListener set.
         try {
-            dashboardListener = (DashboardListener) context;
+            dashboardListener = (HomeListener) context;
             updateListener = (MenuItemOptions) context;
         } catch (ClassCastException e) { // NOSONAR
             e.printStackTrace();
@@ -185,7 +185,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     @Override
-    public void onCompleted(boolean isSuccessful) {
+    public void onLoadingChanged(boolean isLoading) {
         // do nothing
     }
 
@@ -766,7 +766,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     private void notifyHomeRefresh() {
-        if (dashboardListener != null) dashboardListener.onRefreshRequested();
+        if (dashboardListener != null) dashboardListener.logout();
     }
 
     private void updateDistributorCount() {
@@ -1076,7 +1076,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
             return;
         }
         TodaysTaskFragment2 todaysTaskFragment = TodaysTaskFragment2.newInstance();
-        todaysTaskFragment.setListener(this);
+        todaysTaskFragment.setCallback(this);
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Replacing inside the child fragment manager swaps any earlier panel instead of stacking
@@ -1091,7 +1091,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
             return;
         }
         TodaysPjpFragment todaysPjpFragment = TodaysPjpFragment.newInstance();
-        todaysPjpFragment.setListener(this);
+        todaysPjpFragment.setCallback(this);
         FragmentTransaction t = getChildFragmentManager().beginTransaction();
         t.replace(R.id.llTodaysPjp, todaysPjpFragment);
         t.commit();

@@ -360,19 +360,19 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
   @Override
   protected void updateVisibility() {
     super.updateVisibility();
-    setVisible(dealerNameView, forDealerOrder);
-    setVisible(dealerCodeView, forDealerOrder);
-    setVisible(dealerAddressView, forDealerOrder);
-    setVisible(customerNameView, !isPrimary);
-    setVisible(customerCodeView, !isPrimary);
-    setVisible(customerAddressView, !isPrimary);
-    setVisible(distributorNameView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
-    setVisible(distributorCodeView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
-    setVisible(distributorAddressView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
+    setViewVisible(dealerNameView, forDealerOrder);
+    setViewVisible(dealerCodeView, forDealerOrder);
+    setViewVisible(dealerAddressView, forDealerOrder);
+    setViewVisible(customerNameView, !isPrimary);
+    setViewVisible(customerCodeView, !isPrimary);
+    setViewVisible(customerAddressView, !isPrimary);
+    setViewVisibility(distributorNameView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
+    setViewVisibility(distributorCodeView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
+    setViewVisibility(distributorAddressView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
     // The barcode button is never shown for dealer orders. The setting it reads depends on whether
     // the delivery is primary.
     boolean showReadBarcode = !forDealerOrder && SettingsReader.isEnabled(this, isPrimary ? AchievementViewKey.READ_BARCODE_DURING_DISTRIBUTOR_DELIVERY : AchievementViewKey.READ_BARCODE_DURING_CUSTOMER_DELIVERY);
-    setVisible(readBarcodeButton, showReadBarcode);
+    setViewVisible(readBarcodeButton, showReadBarcode);
   }
 
   @Override
@@ -384,8 +384,8 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
   }
 
   @Override
-  protected void initViewData() {
-    super.initViewData();
+  protected void initData() {
+    super.initData();
     // Product rows are drawn here with the initial empty list. They are drawn again when an advice
     // response arrives.
     bindOrderInfo();
@@ -412,7 +412,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
   @Override
   public void onBackPressed() {
     // Only the positive button finishes the activity. Dismissing the dialog keeps the screen open.
-    showWarningDialog(
+    showYesNoDialog(
         R.string.dialog_title_warning,
         getResources().getString(R.string.delivery_add_exit_confirm),
         (dialog, which) -> finishOnExitConfirm(dialog, which),
@@ -464,8 +464,8 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
   private Button submitButton;
 
   @Override
-  protected void findViews() {
-    super.findViews();
+  protected void bindViews() {
+    super.bindViews();
     // customer info
     customerNameView = findViewById(R.id.tv_customer_name);
     customerCodeView = findViewById(R.id.tv_customer_code);
@@ -592,25 +592,25 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
         serialMode
             ? customerDeliverySerialApi.addCustomerDeliverySerial(customerDeliveryChallan)
             : customerDeliveryApi.addCustomerDelivery(customerDeliveryChallan);
-    showLoading();
+    showProgress();
     apiCall.enqueue(
         new Callback<BaseAddResponse>() {
           @Override
           public void onFailure(Call<BaseAddResponse> call, Throwable t) {
-            hideLoading();
-            showErrorDialog(R.string.dialog_title_error, t.getMessage());
+            hideProgress();
+            showDialogText(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override
           public void onResponse(
               Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
-            hideLoading();
+            hideProgress();
             // After a 401 the token is refreshed and a message is shown. The request is not
             // resent, so the user has to try again. A failed refresh is only logged.
             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
               try {
                 TokenRefresher.refresh(context, true);
-                showMessageDialog(
+                showDialogResource(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
@@ -660,23 +660,23 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
                 serialMode
                         ? customerDeliverySerialApi.getCustomerDeliveryAdviceSerial(customerDeliveryChallan)
                         : customerDeliveryApi.getCustomerDeliveryAdvice(customerDeliveryChallan);
-        showLoading();
+        showProgress();
         apiCall.enqueue(
                 new Callback<CustomerDeliveryAdviceResponse>() {
                     @Override
                     public void onFailure(Call<CustomerDeliveryAdviceResponse> call, Throwable t) {
-                        hideLoading();
-                        showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                        hideProgress();
+                        showDialogText(R.string.dialog_title_error, t.getMessage());
                     }
 
                     @Override
                     public void onResponse(
                             Call<CustomerDeliveryAdviceResponse> call, Response<CustomerDeliveryAdviceResponse> response) {
-                        hideLoading();
+                        hideProgress();
                         if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                             try {
                                 TokenRefresher.refresh(context, true);
-                                showMessageDialog(
+                                showDialogResource(
                                         R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -768,23 +768,23 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
             ? distributorDeliveryApi.addDistributorDelivery(distributorDeliveryChallan)
             : distributorChallanApi.addDistributorChallan(distributorDeliveryChallan);
 
-    showLoading();
+    showProgress();
     apiCall.enqueue(
         new Callback<BaseAddResponse>() {
           @Override
           public void onFailure(Call<BaseAddResponse> call, Throwable t) {
-            hideLoading();
-            showErrorDialog(R.string.dialog_title_error, t.getMessage());
+            hideProgress();
+            showDialogText(R.string.dialog_title_error, t.getMessage());
           }
 
           @Override
           public void onResponse(
               Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
-            hideLoading();
+            hideProgress();
             if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
               try {
                 TokenRefresher.refresh(context, true);
-                showMessageDialog(
+                showDialogResource(
                     R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception e) {
                 e.printStackTrace();
@@ -825,23 +825,23 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
     // The advice endpoint is the same in both modes. Only the submit call switches API by
     // serialMode.
     Call<DistributorDeliveryAdviceResponse> apiCall = distributorChallanApi.getDistributorChallanAdvice(distributorDeliveryChallan);
-    showLoading();
+    showProgress();
     apiCall.enqueue(
             new Callback<DistributorDeliveryAdviceResponse>() {
               @Override
               public void onFailure(Call<DistributorDeliveryAdviceResponse> call, Throwable t) {
-                hideLoading();
-                showErrorDialog(R.string.dialog_title_error, t.getMessage());
+                hideProgress();
+                showDialogText(R.string.dialog_title_error, t.getMessage());
               }
 
               @Override
               public void onResponse(
                       Call<DistributorDeliveryAdviceResponse> call, Response<DistributorDeliveryAdviceResponse> response) {
-                hideLoading();
+                hideProgress();
                 if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                   try {
                     TokenRefresher.refresh(context, true);
-                    showMessageDialog(
+                    showDialogResource(
                             R.string.dialog_title_error, R.string.common_refresh_token_updated);
                   } catch (Exception e) {
                     e.printStackTrace();
@@ -974,12 +974,12 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
       }
       // The activity finishes only from the success dialog's callback, so the result is delivered
       // after the user acknowledges it.
-      showSuccessDialog(
+      showDialogWithListener(
           R.string.dialog_title_success,
           R.string.delivery_add_submit_successful,
           (dialog, which) -> finishAfterSuccess(dialog, which));
     } catch (Exception ex) {
-      showErrorDialog(R.string.dialog_title_error, ex.getMessage());
+      showDialogText(R.string.dialog_title_error, ex.getMessage());
     }
   }
 
@@ -1000,7 +1000,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
       buildDeliveredProducts();
       refreshProductViews();
     } catch (Exception ex){
-        showErrorDialog(R.string.dialog_title_error,ex.getMessage());
+        showDialogText(R.string.dialog_title_error,ex.getMessage());
     }
   }
 
@@ -1025,7 +1025,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
       }
       refreshProductViews();
     } catch (Exception ex){
-        showErrorDialog(R.string.dialog_title_error,ex.getMessage());
+        showDialogText(R.string.dialog_title_error,ex.getMessage());
     }
   }
 
@@ -1175,7 +1175,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
     ItemSelectDialog itemSelectDialog =
         ItemSelectDialog.newInstance(serialMap.get(productId), null, true);
     itemSelectDialog.show(transaction, "serial");
-    itemSelectDialog.setOnSelectListener((items, orderSelect) -> applySerials(pos, items, orderSelect));
+    itemSelectDialog.setOnItemsSelectedListener((items, orderSelect) -> applySerials(pos, items, orderSelect));
   }
 
   /** selected item holds "serialOne,serialTwo" */
@@ -1274,7 +1274,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
   }
 
   private void confirmChallanDetailDelete(final int pos) {
-    showWarningDialog(
+    showYesNoDialog(
         R.string.dialog_title_warning,
         String.format(
             getResources().getString(R.string.order_add_product_delete_message),
@@ -1286,7 +1286,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
   }
 
   private void confirmDeliveredProductDelete(final int pos) {
-    showWarningDialog(
+    showYesNoDialog(
             R.string.dialog_title_warning,
             String.format(
                     getResources().getString(R.string.order_add_product_delete_message),

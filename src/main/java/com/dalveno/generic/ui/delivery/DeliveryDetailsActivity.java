@@ -20,9 +20,9 @@ import app.common.SettingsReader;
 import app.delivery.ChallanDetailsTask;
 import app.retailer.orders.EmptyTask;
 
-import challan.DeliveryCancelTask;
+import delivery.challan.DeliveryCancelTask;
 import delivery.challan.DeliveryDetailsTask;
-import challan.DeliveryReceiveTask;
+import delivery.challan.DeliveryReceiveTask;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.CustomerDeliveryChallanDTO;
@@ -149,15 +149,15 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         receiveButton.setOnClickListener(this::onReceiveClicked);
         cancelButton.setOnClickListener(this::onCancelClicked);
     }
 
     @Override
-    protected void loadPreferences() {
-        super.loadPreferences();
+    protected void loadSettings() {
+        super.loadSettings();
         this.isQuantityWholeOnly = SettingsReader.isEnabled(this, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
         AchievementViewKey settingAutomaticDeliveryKey = null;
         if (isForDealerOrder) {
@@ -248,7 +248,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                     throw new Exception();
                 }
                 deliveryChallan = (DealerDeliveryChallanDTO) result.getResult();
-                refreshViews();
+                updateViews();
             } catch (Exception ex) {
                 exception = ex;
                 exception.printStackTrace();
@@ -259,7 +259,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                     throw new Exception();
                 }
                 deliveryChallan = (RetailerToDealerDeliveryChallanDTO) result.getResult();
-                refreshViews();
+                updateViews();
             } catch (Exception ex) {
                 exception = ex;
                 exception.printStackTrace();
@@ -297,7 +297,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                 exception = ex;
                 exception.printStackTrace();
             }
-        } else if (ValidationUtils.isEqual(result.getTag(), retailerorders.DeliveryCancelTask.requestTag)) {
+        } else if (ValidationUtils.isEqual(result.getTag(), app.retailer.orders.DeliveryCancelTask.requestTag)) {
             try {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -312,8 +312,8 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
     }
 
     @Override
-    protected void refreshViews() {
-        super.refreshViews();
+    protected void updateViews() {
+        super.updateViews();
         // The header comes first, then the product table. Both return early while no challan is
         // held.
         showDeliveryHeader();
@@ -321,8 +321,8 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
     }
 
     @Override
-    protected void updateControlStates() {
-        super.updateControlStates();
+    protected void updateVisibility() {
+        super.updateVisibility();
         // distributor info
         setViewVisible(distributorNameView, (isPrimary && isForDealerOrder) || isPrimary || !isForDealerOrder);
         setViewVisible(distributorCodeView, (isPrimary && isForDealerOrder) || isPrimary || !isForDealerOrder);
@@ -647,7 +647,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                         if (response.code() == 401) {
                             try {
                                 TokenRefresher.refresh(DeliveryDetailsActivity.this.context, true);
-                                showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                                showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -693,7 +693,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                         if (response.code() == 401) {
                             try {
                                 TokenRefresher.refresh(DeliveryDetailsActivity.this.context, true);
-                                showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                                showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -740,9 +740,9 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
             if (deliveryChallan == null) throw new ValidationException("Delivery Challan");
             // The held challan is replaced only after both checks pass.
             this.deliveryChallan = deliveryChallan;
-            refreshViews();
+            updateViews();
         } catch (Exception ve) {
-            showErrorMessage(R.string.dialog_title_error, ve.getMessage());
+            showDialogText(R.string.dialog_title_error, ve.getMessage());
         }
     }
 
@@ -754,9 +754,9 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
             CustomerDeliveryChallanDTO deliveryChallan = data.getCustomerDeliveryChallan();
             if (deliveryChallan == null) throw new ValidationException("Delivery Challan");
             this.deliveryChallan = deliveryChallan;
-            refreshViews();
+            updateViews();
         } catch (Exception ve) {
-            showErrorMessage(R.string.dialog_title_error, ve.getMessage());
+            showDialogText(R.string.dialog_title_error, ve.getMessage());
         }
     }
 
@@ -777,7 +777,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                 receiveTask.approve((DealerDeliveryChallanDTO) deliveryChallan);
             } else {
                 // retailer to dealer delivery
-                retailerorders.DeliveryReceiveTask receiveTask = new retailerorders.DeliveryReceiveTask(DeliveryDetailsActivity.this, this);
+                app.retailer.orders.DeliveryReceiveTask receiveTask = new app.retailer.orders.DeliveryReceiveTask(DeliveryDetailsActivity.this, this);
                 receiveTask.approveDelivery((RetailerToDealerDeliveryChallanDTO) deliveryChallan);
             }
         } else {
@@ -811,7 +811,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                         if (response.code() == 401) {
                             try {
                                 TokenRefresher.refresh(DeliveryDetailsActivity.this.context, true);
-                                showErrorDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                                showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -846,10 +846,10 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                 } else {
                     // retailer to dealer delivery
                     if (deliveryChallan != null) {
-                        retailerorders.DeliveryCancelTask deliveryCancelTask = new retailerorders.DeliveryCancelTask(this, this);
+                        app.retailer.orders.DeliveryCancelTask deliveryCancelTask = new app.retailer.orders.DeliveryCancelTask(this, this);
                         // The retailer to dealer cancel task reports under its own tag, which
                         // onResult handles apart from the dealer cancel tag.
-                        deliveryCancelTask.cancel(deliveryChallan.getId());
+                        deliveryCancelTask.cancelDelivery(deliveryChallan.getId());
                     }
                 }
             } else {
@@ -906,14 +906,14 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
             BaseApproveResponseData data = deliveryResponse.getData();
             if (data == null) throw new ValidationException("Data");
             if (data.getSuccess()) {
-                showSuccessDialog(R.string.dialog_title_success, R.string.delivery_receive_successful);
+                showDialogResource(R.string.dialog_title_success, R.string.delivery_receive_successful);
             } else {
-                showErrorDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
+                showDialogResource(R.string.dialog_title_error, R.string.delivery_receive_failed);
             }
             // Reloading the data
             loadData();
         } catch (Exception ve) {
-            showErrorMessage(R.string.dialog_title_error, ve.getMessage());
+            showDialogText(R.string.dialog_title_error, ve.getMessage());
         }
     }
 
@@ -923,14 +923,14 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
             BaseApproveResponseData data = deliveryResponse.getData();
             if (data == null) throw new ValidationException("Data");
             if (data.getSuccess()) {
-                showSuccessDialog(R.string.dialog_title_success, R.string.delivery_cancel_successful);
+                showDialogResource(R.string.dialog_title_success, R.string.delivery_cancel_successful);
             } else {
-                showErrorDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
+                showDialogResource(R.string.dialog_title_error, R.string.delivery_cancel_failed);
             }
             // Reloading the data
             loadData();
         } catch (Exception ve) {
-            showErrorMessage(R.string.dialog_title_error, ve.getMessage());
+            showDialogText(R.string.dialog_title_error, ve.getMessage());
         }
     }
 

@@ -66,7 +66,7 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.customer.CustomerDetailsActivity;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.dalveno.generic.ui.customer.UpdateLocationAndImageActivity;
-import com.dalveno.generic.ui.engagement.EngagementListActivity;
+import com.dalveno.generic.ui.visit.VisitListActivity;
 import com.dalveno.generic.ui.order.OrderListActivity;
 import com.dalveno.generic.ui.payment.PaymentAddActivity;
 import com.dalveno.generic.ui.payment.PaymentListActivity;
@@ -301,23 +301,23 @@ public class DistributorDetailsActivity
      */
     private void handleDetailsResponse(DistributorDetailsResponse response) {
         try {
-            validateResponse(response);
+            checkResponse(response);
             DistributorDetailsResponseData data = response.getData();
             if (data == null) throw new ValidationException("Data");
             DistributorDTO dtoFromApi = data.getDistributor();
             if (dtoFromApi == null) throw new ValidationException("Distributor");
             distributor = dtoFromApi;
-            bindDistributorDetails();
+            updateViews();
             updateEngagementButtons(viewModel.getDistributors().getValue());
             new DistributorRepository(this).update(dtoFromApi);
         } catch (Exception ex) {
-            showMessageDialog(R.string.dialog_title_error, ex.getMessage());
+            showDialogText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     private void startEngagement() {
         if (ValidationUtils.isEmptyLocation(currentLatitude, currentLongitude)) {
-            showNotice(R.string.user_attendance_location_validation);
+            showToastResource(R.string.user_attendance_location_validation);
         } else {
             if (validateEngagementStart()) {
                 showEngagementRunningView();
@@ -341,7 +341,7 @@ public class DistributorDetailsActivity
 
     private void stopEngagement() {
         if (ValidationUtils.isEmptyLocation(currentLatitude, currentLongitude)) {
-            showNotice(R.string.user_attendance_location_validation);
+            showToastResource(R.string.user_attendance_location_validation);
         } else {
             if (validateVisitCompletion()) {
                 prepareVisitSubmit();
@@ -477,7 +477,7 @@ public class DistributorDetailsActivity
             if (ValidationUtils.isEmpty(getEngagementPreference())) {
                 visible = visible && true;
             } else visible = visible && hasPendingVisit();
-            setViewVisibility(engagementAddLayout, visible);
+            setViewVisible(engagementAddLayout, visible);
             BaseEntityDTO engagementTargetDto = AppPreferences.getVisitDistributor(this);
             if (engagementTargetDto != null) {
                 ValidationUtils.isEqual(engagementTargetDto.getId(), distributor.getId());
@@ -633,23 +633,23 @@ public class DistributorDetailsActivity
         if (distributor != null && distributor.getId() != null) {
             DistributorApi apiService = ApiClientFactory.createApiService(this).create(DistributorApi.class);
             Call<DistributorDetailsResponse> apiCall = apiService.getDistributorDetails(distributor.getId());
-            showProgressDialog();
+            showProgress();
             apiCall.enqueue(new Callback<DistributorDetailsResponse>() {
                 @Override
                 public void onFailure(Call<DistributorDetailsResponse> apiCall, Throwable t) {
-                    hideProgressDialog();
+                    hideProgress();
                     DialogUtils.showDialog(DistributorDetailsActivity.this, R.string.dialog_title_error, R.string.common_network_error_message);
                 }
 
                 @Override
                 public void onResponse(Call<DistributorDetailsResponse> apiCall, Response<DistributorDetailsResponse> apiResponse) {
-                    hideProgressDialog();
+                    hideProgress();
                     // A 401 refreshes the token and tells the user; the request itself is not
                     // repeated.
                     if (apiResponse.code() == 401) {
                         try {
-                            TokenRefresher.refresh(activityContext, true);
-                            showInfoDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            TokenRefresher.refresh(context, true);
+                            showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -808,7 +808,7 @@ public class DistributorDetailsActivity
         form.setCustomerId((long) Math.abs(new Random().nextInt(31)));
         OfflineEngagementRepository repository = new OfflineEngagementRepository(this);
         repository.insert(form);
-        showSavedDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
         scheduleVisitSync(this);
         PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
     }
@@ -962,7 +962,7 @@ public class DistributorDetailsActivity
     }
 
     @Override
-    protected void observeDistributorData() {
+    protected void observeViewModel() {
         observeViewModel(viewModel.getDistributors());
     }
 
@@ -1112,8 +1112,9 @@ public class DistributorDetailsActivity
     }
 
     private Intent buildEngagementListIntent() {
-        Intent intent = new Intent(this, EngagementListActivity.class);
+        Intent intent = new Intent(this, VisitListActivity.class);
         intent.putExtra("IS_PRIMARY", true);
+        intent.putExtra("VISIT_FOR", VisitType.VISIT_FOR_DISTRIBUTOR.getName());
         intent.putExtra("VISIT_TYPE", "VISIT_HISTORY_FROM_DISTRIBUTOR");
         intent.putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
         return intent;
@@ -1164,7 +1165,7 @@ public class DistributorDetailsActivity
             intent.putExtra("VISIT_FOR", VisitType.VISIT_FOR_DISTRIBUTOR.getName());
             startActivityForResult(intent, 2004);
         } else {
-            showConfirmDialog(R.string.dialog_title_warning, getString(R.string.engagement_add_submit_confirm), this::onSubmitConfirmed, null);
+            showYesNoDialog(R.string.dialog_title_warning, getString(R.string.engagement_add_submit_confirm), this::onSubmitConfirmed, null);
         }
         engagementStarted = true;
     }
@@ -1198,7 +1199,7 @@ public class DistributorDetailsActivity
     private boolean validateVisitCompletion() {
         if (ValidationUtils.isEmptyLocation(currentLatitude, currentLongitude)) {
             // Don't need to submit when location is not detected
-            showNotice(R.string.user_attendance_location_validation);
+            showToastResource(R.string.user_attendance_location_validation);
             return false;
         }
         // Both values are truncated to int before comparing, so a limit of 50.9 and a distance of
@@ -1208,7 +1209,7 @@ public class DistributorDetailsActivity
             int selectedAmount = viewModel.getSelectedAmount().intValue();
             int calculatedAmount = viewModel.getAmount().getValue().intValue();
             if (calculatedAmount > selectedAmount && visitSummaryEnabled) {
-                showConfirmDialog(R.string.dialog_title_warning,
+                showYesNoDialog(R.string.dialog_title_warning,
                         getString(R.string.visit_discard_confirm),
                         this::onDiscardConfirmed, null);
                 return false;
@@ -1226,7 +1227,7 @@ public class DistributorDetailsActivity
 
     private boolean validateEngagementStart() {
         if (ValidationUtils.isEmptyLocation(currentLatitude, currentLongitude)) {
-            showNotice(R.string.user_attendance_location_validation);
+            showToastResource(R.string.user_attendance_location_validation);
         } else {
             // Same truncated comparison as in validateVisitCompletion. The message shows the limit
             // as a whole number.
@@ -1237,7 +1238,7 @@ public class DistributorDetailsActivity
                     String msg = String.format(getResources()
                                     .getString(R.string.max_allowed_distance_validation),
                             viewModel.getSelectedAmount().intValue());
-                    showNoticeText(msg);
+                    showToast(msg);
                     return false;
                 }
             }
@@ -1344,7 +1345,7 @@ public class DistributorDetailsActivity
     protected void onResumeHook() {
         super.onResumeHook();
         if (fromScanCode) {
-            showProgressDialog();
+            showProgress();
         }
         initLocationClient();
     }
@@ -1367,8 +1368,8 @@ public class DistributorDetailsActivity
     }
 
     @Override
-    protected void loadPermissionFlags() {
-        super.loadPermissionFlags();
+    protected void loadPermissions() {
+        super.loadPermissions();
         showActionsAfterCheckIn = SettingsReader.isEnabled(this, AchievementViewKey.SHOW_ACTIONS_OF_DISTRIBUTOR_AFTER_CHECK_IN);
         createPaymentFromInvoice = SettingsReader.isEnabled(this, AchievementViewKey.CREATE_DISTRIBUTOR_PAYMENT_FROM_INVOICE);
         visitSummaryEnabled = SettingsReader.isEnabled(this, AchievementViewKey.VISIT_SUMMARY_CAN_BE_ADDED_WITH_ENGAGEMENT);
@@ -1439,7 +1440,7 @@ public class DistributorDetailsActivity
                 if (result.getResult() instanceof EmptyResult) throw new Exception();
                 // Remove data from preference
                 PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
-                showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+                showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1455,8 +1456,8 @@ public class DistributorDetailsActivity
     }
 
     @Override
-    protected void bindDistributorDetails() {
-        super.bindDistributorDetails();
+    protected void updateViews() {
+        super.updateViews();
         {
             if (ValidationUtils.hasText(distributor.getName())) {
                 customerNameTv.setText(String.format("%s", distributor.getName()));
@@ -1488,9 +1489,9 @@ public class DistributorDetailsActivity
     }
 
     @Override
-    protected void updateButtonPermissions() {
-        super.updateButtonPermissions();
-        setViewVisibility(checkBalanceChip, PermissionUtil.hasPermission(this, Permission.CHECK_DISTRIBUTOR_BALANCE));
+    protected void updateVisibility() {
+        super.updateVisibility();
+        setViewVisible(checkBalanceChip, PermissionUtil.hasPermission(this, Permission.CHECK_DISTRIBUTOR_BALANCE));
     }
 
     @Override
@@ -1524,7 +1525,7 @@ public class DistributorDetailsActivity
     public void onBackPressed() {
         // Leaving is blocked while this distributor has a stored visit; only a warning is shown.
         if (hasPendingVisit()) {
-            showMessageDialog(R.string.dialog_title_warning, getResources().getString(R.string.visit_add_exit_confirm));
+            showDialogText(R.string.dialog_title_warning, getResources().getString(R.string.visit_add_exit_confirm));
         } else {
             finish();
         }
@@ -1579,7 +1580,7 @@ public class DistributorDetailsActivity
             // When opened from a QR scan, the visit starts on the first location fix. This also
             // dismisses the progress dialog shown in onResumeHook.
             if (fromScanCode && !engagementStarted) {
-                hideProgressDialog();
+                hideProgress();
                 startEngagement();
             }
             updateDistance();

@@ -49,7 +49,7 @@ import app.talvedex.TalveDexLoader;
 import app.common.ApiClientFactory;
 import app.common.PermissionUtil;
 import app.common.PhotoManager;
-import helper.PhotoManagerListener;
+import app.common.PhotoManagerListener;
 import app.common.SettingsReader;
 
 import java.util.ArrayList;
@@ -195,8 +195,8 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   }
 
   @Override
-  protected void initPermissions() {
-    super.initPermissions();
+  protected void loadPermissions() {
+    super.loadPermissions();
     billingOrgEnabled = SettingsReader.isEnabled(
         this,
         AchievementViewKey.ADD_BILLING_ORGANIZATION_WITH_EXPENSE_CLAIM
@@ -239,8 +239,8 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   }
 
   @Override
-  protected void initPresenter() {
-    super.initPresenter();
+  protected void createHelpers() {
+    super.createHelpers();
     initPhotoHelper();
   }
 
@@ -255,7 +255,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
         // An empty list still shows the error but is then stored. The spinner rebuild adds the
         // placeholder, so buildClaim can still read index 0.
         if (ValidationUtils.isEmpty(body)) {
-          showAlertDialog(
+          showDialogResource(
               R.string.dialog_title_error,
               R.string.expense_claim_no_billing_organization
           );
@@ -378,7 +378,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
       @Override
       public void onFailure(Call<BaseAddResponse> call, Throwable e) {
         hideProgress();
-        showMessageDialog(R.string.dialog_title_error, e.getMessage());
+        showDialogText(R.string.dialog_title_error, e.getMessage());
       }
 
       @Override
@@ -391,7 +391,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
         try {
           if (response.code() == 401) {
             TokenRefresher.refresh(context, true);
-            showTokenRefreshedDialog(
+            showDialogResource(
                 R.string.dialog_title_error,
                 R.string.common_refresh_token_updated
             );
@@ -426,7 +426,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
       @Override
       public void onFailure(Call<ExpensePurposeListResponse> call, Throwable e) {
         hideProgress();
-        showMessageDialog(R.string.dialog_title_error, e.getMessage());
+        showDialogText(R.string.dialog_title_error, e.getMessage());
       }
 
       @Override
@@ -435,7 +435,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
         try {
           if (response.code() == 401) {
             TokenRefresher.refresh(context, true);
-            showTokenRefreshedDialog(
+            showDialogResource(
                 R.string.dialog_title_error,
                 R.string.common_refresh_token_updated
             );
@@ -484,7 +484,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
       @Override
       public void onFailure(Call<ExpenseTypeListResponse> call, Throwable e) {
         hideProgress();
-        showMessageDialog(R.string.dialog_title_error, e.getMessage());
+        showDialogText(R.string.dialog_title_error, e.getMessage());
       }
 
       @Override
@@ -493,7 +493,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
         try {
           if (response.code() == 401) {
             TokenRefresher.refresh(context, true);
-            showTokenRefreshedDialog(
+            showDialogResource(
                 R.string.dialog_title_error,
                 R.string.common_refresh_token_updated
             );
@@ -529,12 +529,12 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
       if (responseData.getId() == null) {
         throw new ValidationException("Id");
       }
-      showSuccessDialog(
+      showDialogResource(
           R.string.dialog_title_success,
           R.string.expense_claim_submit_success
       );
     } catch (Exception e) {
-      showMessageDialog(R.string.dialog_title_error, e.getMessage());
+      showDialogText(R.string.dialog_title_error, e.getMessage());
     }
 
   }
@@ -551,7 +551,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
       purposes = list;
       updatePurposeSpinner();
     } catch (Exception e) {
-      showMessageDialog(R.string.dialog_title_error, e.getMessage());
+      showDialogText(R.string.dialog_title_error, e.getMessage());
     }
   }
 
@@ -567,7 +567,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
       types = list;
       updateTypeSpinner();
     } catch (Exception e) {
-      showMessageDialog(R.string.dialog_title_error, e.getMessage());
+      showDialogText(R.string.dialog_title_error, e.getMessage());
     }
   }
   //endregion
@@ -825,26 +825,26 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
 
   private boolean validateInput() {
     if (claimDate == null) {
-      showValidationMessage(R.string.expense_claim_validation_date);
+      showToastResource(R.string.expense_claim_validation_date);
       return false;
     }
     if (purposeSpinner.getSelectedItemPosition() == 0) {
-      showValidationMessage(R.string.expense_validation_purpose);
+      showToastResource(R.string.expense_validation_purpose);
       return false;
     }
     if (typeSpinner.getSelectedItemPosition() == 0) {
-      showValidationMessage(R.string.expense_validation_type);
+      showToastResource(R.string.expense_validation_type);
       return false;
     }
     if (ValidationUtils.isEmpty(amountEdit.getText().toString())) {
-      showValidationMessage(R.string.expense_validation_amount);
+      showToastResource(R.string.expense_validation_amount);
       return false;
     }
     // A missing billing organisation is a warning, not a hard stop. The method returns false, and
     // confirming the dialog calls postClaim through onBillingWarningConfirmed instead of returning
     // through submitClaim.
     if (billingOrgEnabled && billingOrgSpinner.getSelectedItemPosition() == 0) {
-      showConfirmDialog(
+      showYesNoDialogResource(
           R.string.dialog_title_warning,
           R.string.expense_validation_billing_organization,
           (dialog, which) -> onBillingWarningConfirmed(dialog, which),
@@ -947,7 +947,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   }
 
   private void onGalleryRequested() {
-    // The helper is created here if initPresenter has not done so yet.
+    // The helper is created here if createHelpers has not done so yet.
     if (photoHelper == null) initPhotoHelper();
     photoHelper.browseImage();
   }

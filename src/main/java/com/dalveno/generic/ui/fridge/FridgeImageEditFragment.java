@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ImageViewerLauncher;
 import app.common.PhotoManager;
-import common.PhotoManagerListener;
+import app.common.PhotoManagerListener;
 import app.databinding.FridgeImageEditFragmentBinding;
 import app.fileupload.UrlFileUploader;
 import app.fridge.FridgeRegisterTask;
@@ -56,7 +56,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
   private PhotoManagerListener imageListener =
       new PhotoManagerListener() {
         @Override
-        public void onImageSelected(String fileName, String filePath, String URI) {
+        public void onImageEncoded(String fileName, String filePath, String URI) {
           try {
             if (imagePicker != null) {
               Bitmap bitmap = imagePicker.getBitmap();
@@ -75,7 +75,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
         }
 
         @Override
-        public void onBitmapSelected(Bitmap bitmap) {
+        public void onBitmapReady(Bitmap bitmap) {
           // do nothing
         }
       };
@@ -317,6 +317,6 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
   }
 
   private void submit() {
-    new FridgeRegisterTask(context, this).submit(buildRequest());
+    new FridgeRegisterTask(context, this).registerFridge(buildRequest());
   }
 }

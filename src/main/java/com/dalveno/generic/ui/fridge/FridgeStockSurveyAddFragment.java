@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.common.ImageViewerLauncher;
 import app.common.PhotoManager;
-import common.PhotoManagerListener;
+import app.common.PhotoManagerListener;
 import app.databinding.FridgeProductItemLayoutBinding;
 import app.databinding.FridgeStockSurveyAddFragmentBinding;
 import app.fileupload.UrlFileUploader;
@@ -68,7 +68,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
   private PhotoManagerListener imageListener =
       new PhotoManagerListener() {
         @Override
-        public void onImageSelected(String fileName, String filePath, String URI) {
+        public void onImageEncoded(String fileName, String filePath, String URI) {
           try {
             if (imagePicker != null) {
               Bitmap bitmap = imagePicker.getBitmap();
@@ -87,7 +87,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
         }
 
         @Override
-        public void onBitmapSelected(Bitmap bitmap) {
+        public void onBitmapReady(Bitmap bitmap) {
           // do nothing
         }
       };

@@ -70,13 +70,13 @@ import invoice.CustomerInvoiceListLoader;
 
 import app.garvotec.GarvoTecListLoader;
 
-import primaryorder.PrimaryOrderApprovalSync;
-import primaryorder.PrimaryOrderCloseSync;
-import primaryorder.PrimaryOrderDetailsSync;
+import app.order2.OrderApproveTask;
+import app.order2.OrderDeleteTask;
+import app.order2.PrimaryOrderDetailsTask;
 
-import fenrobex.FenroBexApprovalSync;
-import fenrobex.FenroBexCloseSync;
-import fenrobex.FenroBexDetailsSync;
+import app.orders.OrderApproveLoader;
+import app.orders.OrderRemoveLoader;
+import app.orders.FenroBexDetailsLoader;
 
 /**
  * Shows one order, either primary (dealer) or secondary, with its products, offers, invoices and
@@ -571,11 +571,11 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         approval.setIsApproved(approve);
 
         if (orderViewModel.isDealer()) {
-            PrimaryOrderApprovalSync syncTask = new PrimaryOrderApprovalSync(context, this);
+            OrderApproveTask syncTask = new OrderApproveTask(context, this);
             syncTask.setApproved(approve);
             syncTask.approve(approval);
         } else {
-            FenroBexApprovalSync syncTask = new FenroBexApprovalSync(context, this);
+            OrderApproveLoader syncTask = new OrderApproveLoader(context, this);
             syncTask.setApproved(approve);
             syncTask.approve(approval);
         }
@@ -586,25 +586,25 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
      * close task's tag.
      */
     private void sendPrimaryClose() {
-        PrimaryOrderCloseSync orderCloseSynchronizer = new PrimaryOrderCloseSync(context, this);
+        OrderDeleteTask orderCloseSynchronizer = new OrderDeleteTask(context, this);
         orderCloseSynchronizer.delete(orderViewModel.getCustomerId());
     }
 
     private void requestPrimaryClose() {
-        PrimaryOrderDetailsSync synchronizer = new PrimaryOrderDetailsSync(context, this);
+        PrimaryOrderDetailsTask synchronizer = new PrimaryOrderDetailsTask(context, this);
         synchronizer.setOrderId(orderViewModel.getCustomerId());
-        synchronizer.load();
+        synchronizer.execute();
     }
 
     private void sendSecondaryClose() {
-        FenroBexCloseSync synchronizer = new FenroBexCloseSync(context, this);
+        OrderRemoveLoader synchronizer = new OrderRemoveLoader(context, this);
         synchronizer.remove(orderViewModel.getCustomerId());
     }
 
     private void requestSecondaryClose() {
-        FenroBexDetailsSync orderCloseDetailsSynchronizer = new FenroBexDetailsSync(context, this);
+        FenroBexDetailsLoader orderCloseDetailsSynchronizer = new FenroBexDetailsLoader(context, this);
         orderCloseDetailsSynchronizer.setFenroBexId(orderViewModel.getCustomerId());
-        orderCloseDetailsSynchronizer.load();
+        orderCloseDetailsSynchronizer.execute();
     }
 
     @Override
@@ -614,7 +614,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             // Results are routed by the tag each sync task reports. An EmptyResult from any task
             // becomes an exception that lands in the catch below, which only logs it, so the user
             // sees no message and the view keeps its previous state.
-            if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderDetailsSync.taskId)) {
+            if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderDetailsTask.taskId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -622,7 +622,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // and is only logged.
                 PrimaryOrderDTO order = (PrimaryOrderDTO) result.getResult();
                 orderViewModel.postOrder(order);
-            } else if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsSync.taskId)) {
+            } else if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsLoader.taskId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -648,7 +648,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 }
 
                 orderViewModel.postOrders(invoiceList);
-            } else if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderCloseSync.taskId)) {
+            } else if (ValidationUtils.isEqual(result.getTag(), OrderDeleteTask.taskId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -656,13 +656,13 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 // Reloading after a close lets updateActionButtons see the order's new completion
                 // state.
                 submitClose();
-            } else if (ValidationUtils.isEqual(result.getTag(), FenroBexCloseSync.taskId)) {
+            } else if (ValidationUtils.isEqual(result.getTag(), OrderRemoveLoader.taskId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.order_close_submit_successful);
                 submitClose();
-            } else if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderApprovalSync.taskId)) {
+            } else if (ValidationUtils.isEqual(result.getTag(), OrderApproveTask.taskId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
@@ -680,7 +680,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 } else {
                     DialogUtils.showDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
                 }
-            } else if (ValidationUtils.isEqual(result.getTag(), FenroBexApprovalSync.taskId)) {
+            } else if (ValidationUtils.isEqual(result.getTag(), OrderApproveLoader.taskId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }

@@ -152,8 +152,8 @@ public class OrderOptionActivity extends BaseActivity {
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void bindViews() {
+        super.bindViews();
         distributorOrderButton = findViewById(R.id.btn_distributor_order);
         dealerOrderButton = findViewById(R.id.btn_dealer_order);
         customerOrderButton = findViewById(R.id.btn_customer_order);
@@ -162,8 +162,8 @@ public class OrderOptionActivity extends BaseActivity {
     }
 
     @Override
-    protected void updateUi() {
-        super.updateUi();
+    protected void updateViews() {
+        super.updateViews();
         // Only the distributor, dealer, retailer-to-dealer and customer buttons are relabelled
         // here. The merged button keeps its layout text in every mode.
         if (ValidationUtils.isEqual(orderType, "PENDING_ORDER_HISTORY")) {
@@ -190,8 +190,8 @@ public class OrderOptionActivity extends BaseActivity {
     }
 
     @Override
-    protected void applyButtonVisibility() {
-        super.applyButtonVisibility();
+    protected void updateVisibility() {
+        super.updateVisibility();
         boolean hasOldOrderCampaign = PermissionUtil.hasAnyPermission(this,
                 Permission.SECONDARY_ORDER_SELLING_PRICE_VIEW_ORDER,
                 Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_VIEW_ORDER,
@@ -205,7 +205,7 @@ public class OrderOptionActivity extends BaseActivity {
         // For saved orders, the buttons follow create permissions. Otherwise they follow view
         // permissions, so each saved-order list is offered only to users who can create that order
         // kind.
-        setViewVisibility(customerOrderButton, savedOrder ? hasCreateOldOrderCampaign : hasOldOrderCampaign);
+        setViewVisible(customerOrderButton, savedOrder ? hasCreateOldOrderCampaign : hasOldOrderCampaign);
         setViewVisibilityByPermission(distributorOrderButton, savedOrder ? Permission.CREATE_PRIMARY_ORDER : Permission.VIEW_PRIMARY_ORDER);
         setViewVisibilityByPermission(dealerOrderButton, savedOrder ? Permission.CREATE_DEALER_ORDER : Permission.VIEW_DEALER_ORDER);
         setViewVisibilityByPermission(retailerToDealerOrderButton, savedOrder ? Permission.CREATE_RETAILER_TO_DEALER_ORDER : Permission.VIEW_RETAILER_TO_DEALER_ORDER);
@@ -213,6 +213,6 @@ public class OrderOptionActivity extends BaseActivity {
         boolean hasViewPermissions = PermissionUtil.hasAllPermissions(this, Permission.VIEW_SECONDARY_ORDER, Permission.VIEW_RETAILER_TO_DEALER_ORDER);
         // The merged button appears only in summary-history mode and only when both view
         // permissions are held.
-        setViewVisibility(mergedAlsaLorButton, hasViewPermissions && orderHistoryFromSummary);
+        setViewVisible(mergedAlsaLorButton, hasViewPermissions && orderHistoryFromSummary);
     }
 }

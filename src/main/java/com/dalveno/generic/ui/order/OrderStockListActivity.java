@@ -113,7 +113,7 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
     private void removeItemAt(int position, DialogInterface dialog, int id) {
         // The list is rebuilt after removal because each row captured its index when it was
         // created. Without the rebuild, later rows would point at the wrong entries.
-        orderDetails.getDetails().remove(position);
+        orderDetails.getOrderDetails().remove(position);
         refreshItemList();
     }
 
@@ -145,8 +145,8 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
     }
 
     @Override
-    protected void requestStockData() {
-        super.requestStockData();
+    protected void loadData() {
+        super.loadData();
         // Only the dealer-without-primary combination reads dealer stock. Every other combination
         // reads distributor stock.
         if (!primaryOrder && forDealerOrder) {
@@ -165,8 +165,8 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void bindViews() {
+        super.bindViews();
         dataLayout = findViewById(R.id.ll_data);
         emptyLayout = findViewById(R.id.ll_no_data);
         doneButton = findViewById(R.id.btn_done);
@@ -183,7 +183,7 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
             try {
                 productStocks = (List<ProductStockDTO>) result.getResult();
                 buildQuantityMap();
-                updateUi();
+                updateViews();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -191,7 +191,7 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
             try {
                 productStocks = (List<ProductStockDTO>) result.getResult();
                 buildQuantityMap();
-                updateUi();
+                updateViews();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -199,13 +199,13 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
     }
 
     @Override
-    protected void updateUi() {
-        super.updateUi();
+    protected void updateViews() {
+        super.updateViews();
         refreshItemList();
     }
 
     private void refreshItemList() {
-        if (ValidationUtils.isEmpty(orderDetails.getDetails())) {
+        if (ValidationUtils.isEmpty(orderDetails.getOrderDetails())) {
             emptyLayout.setVisibility(View.VISIBLE);
             dataLayout.setVisibility(View.GONE);
             return;
@@ -214,8 +214,8 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
         dataLayout.setVisibility(View.VISIBLE);
         // Clearing first keeps repeated refreshes from stacking duplicate rows.
         dataLayout.removeAllViews();
-        for (int i = 0; i < orderDetails.getDetails().size(); i++) {
-            View itemView = createItemView((OrderDetailsBaseDTO) orderDetails.getDetails().get(i), i);
+        for (int i = 0; i < orderDetails.getOrderDetails().size(); i++) {
+            View itemView = createItemView((OrderDetailsBaseDTO) orderDetails.getOrderDetails().get(i), i);
             if (itemView != null) {
                 dataLayout.addView(itemView);
             }
@@ -272,25 +272,25 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
 
     private void confirmRemoveItem(int position) {
         String confirmMessage = String.format(getResources().getString(R.string.order_add_product_delete_message),
-                ((OrderDetailsBaseDTO) orderDetails.getDetails().get(position)).getProduct().getName());
-        showConfirmDialog(R.string.dialog_title_warning, confirmMessage, (dialog, id) -> this.removeItemAt(position, dialog, id), null);
+                ((OrderDetailsBaseDTO) orderDetails.getOrderDetails().get(position)).getProduct().getName());
+        showYesNoDialog(R.string.dialog_title_warning, confirmMessage, (dialog, id) -> this.removeItemAt(position, dialog, id), null);
     }
 
     private void loadDealerProductStock() {
         // Checks the dealer first, then the products. On failure it shows a message and loads
         // nothing.
         if (orderDetails.getDealer() == null || orderDetails.getDealer().getId() == null) {
-            showMessage(R.string.order_add_validation_dealer);
+            showToastResource(R.string.order_add_validation_dealer);
             return;
         }
-        if (ValidationUtils.isEmpty(orderDetails.getDetails())) {
-            showMessage(R.string.order_add_validation_product);
+        if (ValidationUtils.isEmpty(orderDetails.getOrderDetails())) {
+            showToastResource(R.string.order_add_validation_product);
             return;
         }
         // Entries without a product id are skipped, so the request can name fewer products than
         // the order holds.
         List<Long> productIdList = new ArrayList<>();
-        for (OrderDetailsBaseDTO product : orderDetails.getDetails()) {
+        for (OrderDetailsBaseDTO product : orderDetails.getOrderDetails()) {
             if (product != null && product.getProduct() != null && product.getProduct().getId() != null) {
                 productIdList.add(product.getProduct().getId());
             }
@@ -305,17 +305,17 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
 
     private void loadDistributorProductStock() {
         if (orderDetails.getDistributor() == null || orderDetails.getDistributor().getId() == null) {
-            showMessage(R.string.order_add_validation_distributor);
+            showToastResource(R.string.order_add_validation_distributor);
             return;
         }
-        if (ValidationUtils.isEmpty(orderDetails.getDetails())) {
-            showMessage(R.string.order_add_validation_product);
+        if (ValidationUtils.isEmpty(orderDetails.getOrderDetails())) {
+            showToastResource(R.string.order_add_validation_product);
             return;
         }
         SearchCriteriaDTO dto = new SearchCriteriaDTO();
         dto.setDistributorId(orderDetails.getDistributor().getId());
         List<Long> productIdList = new ArrayList<>();
-        for (OrderDetailsBaseDTO product : orderDetails.getDetails()) {
+        for (OrderDetailsBaseDTO product : orderDetails.getOrderDetails()) {
             if (product != null && product.getProduct() != null && product.getProduct().getId() != null) {
                 productIdList.add(product.getProduct().getId());
             }

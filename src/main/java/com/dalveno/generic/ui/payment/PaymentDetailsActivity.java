@@ -138,13 +138,13 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
     private TextView categoryText;
 
     @Override
-    protected void initLayout() {
+    protected void setContentLayout() {
         setContentView(R.layout.activity_payment_details);
     }
 
     @Override
-    protected void readExtras() {
-        super.readExtras();
+    protected void readIntentExtras() {
+        super.readIntentExtras();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // These keys match the ones written by openPaymentEdit. Without extras both flags stay
@@ -156,8 +156,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
     }
 
     @Override
-    protected void setListeners() {
-        super.setListeners();
+    protected void bindListeners() {
+        super.bindListeners();
         paymentImageView.setOnClickListener(this::onPaymentImageClick);
         editButton.setOnClickListener(this::onEditClick);
         forwardButton.setOnClickListener(this::onForwardClick);
@@ -198,8 +198,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
 
         customerNameText = findViewById(R.id.tv_customer_name);
         customerCodeText = findViewById(R.id.tv_customer_code);
@@ -261,7 +261,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 DrabeNorDTO drabeNorDTO = detailsData.getDrabeNorDTO();
                 if (drabeNorDTO == null) throw new ValidationException("Dealer Payment");
                 paymentDetails = drabeNorDTO;
-                updateUI();
+                updateViews();
             } else if (ValidationUtils.isEqual(taskResult.getTag(), DrabeNorFlaggedSaver.requestCode)) {
                 if (taskResult.getResult() instanceof EmptyResult) throw new Exception();
 
@@ -283,7 +283,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 if (taskResult.getResult() instanceof EmptyResult) throw new Exception();
                 // The deposit-account approval always reports Approved, then marks the result
                 // changed and refetches the details.
-                showMessage(R.string.dialog_title_success, String.format("Payment %s Successfully", "Approved"));
+                showDialogText(R.string.dialog_title_success, String.format("Payment %s Successfully", "Approved"));
                 resultChanged = true;
                 loadData();
 
@@ -294,8 +294,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
     }
 
     @Override
-    protected void updateUI() {
-        super.updateUI();
+    protected void updateViews() {
+        super.updateViews();
         // The details are bound before the image so the image reads the freshly fetched DTO.
         bindPaymentDetails();
         updatePaymentImage();
@@ -306,15 +306,15 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
         super.updateVisibility();
         // Customer rows are hidden only when isDistributorPayment is set. Dealer rows appear only
         // for dealer payments.
-        setViewVisibility(customerNameText, !isDistributorPayment);
-        setViewVisibility(customerCodeText, !isDistributorPayment);
-        setViewVisibility(customerAddressText, !isDistributorPayment);
-        setViewVisibility(dealerNameText, isDrabeNor);
-        setViewVisibility(dealerAddressText, isDrabeNor);
-        setViewVisibility(dealerCodeText, isDrabeNor);
-        setViewVisibility(productLineText, hasProductLine);
-        setViewVisibility(purposeText, hasPaymentPurpose);
-        setViewVisibility(editButton, true);
+        setViewVisible(customerNameText, !isDistributorPayment);
+        setViewVisible(customerCodeText, !isDistributorPayment);
+        setViewVisible(customerAddressText, !isDistributorPayment);
+        setViewVisible(dealerNameText, isDrabeNor);
+        setViewVisible(dealerAddressText, isDrabeNor);
+        setViewVisible(dealerCodeText, isDrabeNor);
+        setViewVisible(productLineText, hasProductLine);
+        setViewVisible(purposeText, hasPaymentPurpose);
+        setViewVisible(editButton, true);
 
         // Either distributor approval permission is enough.
         boolean canApproveAsDistributor = PermissionUtil.hasPermission(PaymentDetailsActivity.this,
@@ -374,9 +374,9 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                 paymentDetails.getIsApproved() == null ): showApprove;
         showReject= isDrabeNor ? (isCreator && canApprove && paymentDetails != null &&
                 paymentDetails.getIsApproved() == null ): showReject;
-        setViewVisibility(approveButton, showApprove);
-        setViewVisibility(forwardButton, showForward);
-        setViewVisibility(rejectButton, showReject);
+        setViewVisible(approveButton, showApprove);
+        setViewVisible(forwardButton, showForward);
+        setViewVisible(rejectButton, showReject);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
         if (paymentDetails != null && paymentDetails.getId() != null) {
             Retrofit apiService = ApiClientFactory.createApiService(PaymentDetailsActivity.this);
             Call<DistributorPaymentDetailsResponse> call = apiService.create(DistributorPaymentApi.class)
-                    .getDetails(paymentDetails.getId());
+                    .getDistributorPayment(paymentDetails.getId());
             showProgress();
             call.enqueue(new Callback<DistributorPaymentDetailsResponse>() {
                 @Override
@@ -439,7 +439,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                         // retried, and the response body is not handled.
                         if (response.code() == 401) {
                             TokenRefresher.refresh(context, true);
-                            showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             return;
                         }
                         // When this check passes, the value from response.a() goes straight to the
@@ -510,7 +510,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                     try {
                         if (response.code() == 401) {
                             TokenRefresher.refresh(context, true);
-                            showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             return;
                         }
                         if (response.isSuccessful() || response.body() != null) {
@@ -567,9 +567,9 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
             CustomerPaymentDTO customerPaymentDTO = detailsData.getCustomerPayment();
             if (customerPaymentDTO == null) throw new ValidationException("Customer Payment");
             paymentDetails = customerPaymentDTO;
-            updateUI();
+            updateViews();
         } catch (Exception ex) {
-            showMessage(R.string.dialog_title_error, ex.getMessage());
+            showDialogText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -581,14 +581,14 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
             DistributorPaymentDTO distributorPaymentDTO = detailsData.getDistributorPayment();
             if (distributorPaymentDTO == null) throw new ValidationException("Distributor Payment");
             paymentDetails = distributorPaymentDTO;
-            updateUI();
+            updateViews();
         } catch (Exception ex) {
-            showMessage(R.string.dialog_title_error, ex.getMessage());
+            showDialogText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
     /**
-     * The extras use the same keys as readExtras. onActivityResult only calls super, so returning
+     * The extras use the same keys as readIntentExtras. onActivityResult only calls super, so returning
      * from edit with request code 1004 does not refetch here.
      */
     private void openPaymentEdit() {
@@ -622,13 +622,13 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
             } else if (forwarded != null && forwarded) {
                 text = "Forwarded";
             }
-            showMessage(R.string.dialog_title_success, String.format("Payment %s Successfully", text));
+            showDialogText(R.string.dialog_title_success, String.format("Payment %s Successfully", text));
             // result changed
             resultChanged = true;
             // refresh activity
             loadData();
         } catch (Exception ex) {
-            showMessage(R.string.dialog_title_error, ex.getMessage());
+            showDialogText(R.string.dialog_title_error, ex.getMessage());
         }
     }
 
@@ -851,8 +851,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
 
         // The forwarded rows are hidden for dealer payments and filled only for distributor
         // payments that have a forwarder.
-        setViewVisibility(forwardedAtText, !isDrabeNor);
-        setViewVisibility(forwardedByText, !isDrabeNor);
+        setViewVisible(forwardedAtText, !isDrabeNor);
+        setViewVisible(forwardedByText, !isDrabeNor);
 
         // forwarded by
         if (isDistributorPayment) {
@@ -935,9 +935,9 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
         if (method != null) {
             paymentMethodText_ = method.getName();
             // set visibility of bank account, deposited branch & receipt number accordingly
-            setViewVisibility(bankAccountText, ValidationUtils.isTrue(method.getShowBankAccount()));
-            setViewVisibility(depositedBranchText, ValidationUtils.isTrue(method.getShowDepositedBranch()));
-            setViewVisibility(receiptNumberText, ValidationUtils.isTrue(method.getShowReceiptNumber()));
+            setViewVisible(bankAccountText, ValidationUtils.isTrue(method.getShowBankAccount()));
+            setViewVisible(depositedBranchText, ValidationUtils.isTrue(method.getShowDepositedBranch()));
+            setViewVisible(receiptNumberText, ValidationUtils.isTrue(method.getShowReceiptNumber()));
         }
         paymentMethodText.setText(String.format(
                 getResources().getString(R.string.payment_payment_method),
@@ -1054,7 +1054,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                     try {
                         if (response.code() == 401) {
                             TokenRefresher.refresh(context, true);
-                            showAlert(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                            showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                             return;
                         }
                         if (response.isSuccessful() || response.body() != null) {

@@ -25,7 +25,7 @@ import androidx.navigation.Navigation;
 
 import app.common.AppSessionHelper;
 import app.common.ImageViewerLauncher;
-import app.common.PhotoCallback;
+import app.common.PhotoManagerListener;
 import app.common.PhotoManager;
 
 import app.databinding.ProfileImageDialogBinding;
@@ -292,7 +292,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
      * image id exists yet and base64 is not empty, the file is uploaded first; otherwise it goes
      * straight to requestProfileImage.
      */
-    private PhotoCallback imagePickerListener = new PhotoCallback() {
+    private PhotoManagerListener imagePickerListener = new PhotoManagerListener() {
         @Override
         public void onImageEncoded(String base64, String fileId, String fileUrl) {
             try {

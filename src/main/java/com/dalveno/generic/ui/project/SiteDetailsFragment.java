@@ -181,7 +181,7 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         if (bundle != null) {
             if (bundle.containsKey("site_id")) siteId = bundle.getLong("site_id", 0);
         }
-        SiteViewModel.SiteViewModelFactory factory = new SiteViewModel.SiteViewModelFactory(requireActivity().getApplication(), siteId);
+        SiteViewModel.Factory factory = new SiteViewModel.Factory(requireActivity().getApplication(), siteId);
         viewModel = new ViewModelProvider(this, factory).get(SiteViewModel.class);
         binding.setViewModel(viewModel);
         // Must run before the first location callback, because onConnected passes locationRequest

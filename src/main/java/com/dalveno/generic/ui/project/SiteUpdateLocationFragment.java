@@ -23,8 +23,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.api.PhotoCaptureManager;
-import common.PhotoManagerListener;
+import app.common.PhotoManager;
+import app.common.PhotoManagerListener;
 
 import app.databinding.SiteUpdateLocationFragmentBinding;
 
@@ -69,7 +69,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
     private SiteUpdateViewModel viewModel;
     private ApprovalViewModel sharedViewModel;
     private Context context;
-    private PhotoCaptureManager imagePicker;
+    private PhotoManager imagePicker;
     private LocationRequest locationRequest;
     private GoogleApiClient googleApiClient;
     private FusedLocationProviderClient fusedLocationClient;
@@ -242,12 +242,12 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
     private void pickFromGallery() {
         // A new manager is created on each click, and onActivityResult always talks to the most
         // recent one.
-        imagePicker = new PhotoCaptureManager(context, this, imageCallback);
+        imagePicker = new PhotoManager(context, this, imageCallback);
         imagePicker.openGallery();
     }
 
     private void takePhoto() {
-        imagePicker = new PhotoCaptureManager(context, this, imageCallback);
+        imagePicker = new PhotoManager(context, this, imageCallback);
         imagePicker.capturePhoto();
     }
 

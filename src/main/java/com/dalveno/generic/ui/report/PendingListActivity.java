@@ -13,7 +13,7 @@ import com.dalveno.generic.akijFlour.ui.order.OrderListActivity;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.attendance.AttendanceListActivity;
 import com.dalveno.generic.ui.delivery.DeliveryOptionActivity;
-import com.dalveno.generic.ui.engagement.EngagementOptionActivity;
+import com.dalveno.generic.ui.visit.VisitOptionActivity;
 import com.dalveno.generic.ui.expenseClaim.ExpenseClaimMonthlyActivity;
 import com.dalveno.generic.ui.leave.LeaveListActivity;
 import com.dalveno.generic.ui.payment.PaymentOptionActivity;
@@ -47,8 +47,8 @@ public class PendingListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         listView = findViewById(R.id.list);
     }
 
@@ -221,7 +221,7 @@ public class PendingListActivity extends BaseActivity {
         if (FeatureAccess.isFeatureEnabled(this, AppFeature.ENGAGEMENT)) {
             Bundle stockHistoryBundle = new Bundle();
             stockHistoryBundle.putString("VISIT_TYPE", "PENDING_VISIT_LIST");
-            items.add(new ActivityNavigationItem(getString(R.string.engagement), R.drawable.ic_visit, EngagementOptionActivity.class, stockHistoryBundle));
+            items.add(new ActivityNavigationItem(getString(R.string.engagement), R.drawable.ic_visit, VisitOptionActivity.class, stockHistoryBundle));
         }
 
         // Sample Requisition Pending List

@@ -26,15 +26,15 @@ public class ReportListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         listView = findViewById(R.id.list);
     }
 
     @Override
     protected void loadData() {
         super.loadData();
-        // listView comes from initViews, so that must have run before this.
+        // listView comes from bindViews, so that must have run before this.
         setupAdapter();
     }
 

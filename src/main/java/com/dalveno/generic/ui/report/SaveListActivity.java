@@ -31,8 +31,8 @@ public class SaveListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void bindViews() {
+        super.bindViews();
         recyclerView = findViewById(R.id.recycler_view);
     }
 

@@ -29,7 +29,7 @@ import applog.AppLogTask;
 
 import io.reactivex.Observable;
 
-import baseui.BizMotionBaseActivity;
+import com.dalveno.generic.ui.DalveNoBaseActivity;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.AppLogDTO;
@@ -76,7 +76,7 @@ import exception.ValidationException;
 
 import deviceevent.DeviceEventTask;
 
-public class SettingsActivity extends BizMotionBaseActivity implements ResultListener {
+public class SettingsActivity extends DalveNoBaseActivity implements ResultListener {
 
     private TextView versionCopyrightText;
 
@@ -112,7 +112,6 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
 
     ////////////////////////////////// LIFE CYCLE ///////////////////////////////
 
-    @Override
     protected void setupContentView() {
         setContentView(R.layout.activity_settings);
     }
@@ -307,6 +306,8 @@ public class SettingsActivity extends BizMotionBaseActivity implements ResultLis
     protected void onCreate(Bundle savedInstanceState) {
         Log.d("asdpt", "Settingsactivity on create");
         super.onCreate(savedInstanceState);
+        setupContentView();
+        initScreen();
     }
 
     @Override

@@ -66,7 +66,7 @@ import app.mapper.DistributorMapper;
 import app.mapper.MarketHierarchy;
 import app.mapper.ProductGroupMapper;
 import app.mapper.ProductLineMapper;
-import mapper.ProductListMapper;
+import app.mapper.ProductListMapper;
 import app.mapper.ProductMapper;
 import app.mapper.RetailerMapper;
 import app.market.ReachableMarketLoader;
@@ -102,7 +102,7 @@ import app.dao.TransportModeRepository;
 import app.routeplan.CurrentRouteLoader;
 import app.routeplan.ZaltaRoTask;
 import app.orders.FenroBexListTask;
-import sellingorder.SellingPriceOrderTask;
+import app.order.secondary2.FenroBexListLoader;
 import app.project2.SiteListTask;
 import app.jalsatro.JalsaTroListLoader;
 import sitetype.SiteTypeLoader;
@@ -409,7 +409,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(productTypeItem, R.string.sync_download_failed,
                         R.string.sync_product_type);
             }
-        } else if (ValidationUtils.isEqual(item.getTag(), ProductBrandLoader.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), ProductBrandLoader.requestId)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -926,7 +926,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 updateItemStatus(dealerItem, R.string.sync_download_failed,
                         R.string.sync_dealer);
             }
-        } else if (ValidationUtils.isEqual(item.getTag(), SellingPriceOrderTask.requestCode)) {
+        } else if (ValidationUtils.isEqual(item.getTag(), FenroBexListLoader.requestTag)) {
             try {
                 if (item.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -981,7 +981,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     }
 
     private void downloadUserData() {
-        Retrofit client = ApiClientFactory.getClient(this);
+        Retrofit client = ApiClientFactory.createApiService(this);
         updateItemStatus(userDataItem, R.string.sync_downloading, R.string.sync_user_data);
         statusLayout.addView(userDataItem.getRoot());
         // First link of the chain. The callback taking a Throwable shows the network error and
@@ -1180,9 +1180,9 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         request.setRecordsPerPage(0);
         request.setPageNumber(0);
 
-        SellingPriceOrderTask task = new SellingPriceOrderTask(this, this);
+        FenroBexListLoader task = new FenroBexListLoader(this, this);
         task.setShowProgress(false);
-        task.setRequest(request);
+        task.loadList(request);
     }
 
     private void downloadSites() {
@@ -1346,7 +1346,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         statusLayout.addView(customerItem.getRoot());
         updateItemStatus(customerItem, R.string.sync_downloading, R.string.sync_customer);
         customerTask = new CustomerListTask(this, this);
-        customerTask.setStatus(ApprovalStatus.APPROVED.getName());
+        customerTask.setApprovalStatus(ApprovalStatus.APPROVED.getName());
         customerTask.setShowProgress(false);
         customerTask.setPage(-1);
         customerTask.setPageSize(100);
@@ -1411,7 +1411,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     }
 
     private void downloadOrganizationSettings() {
-        Retrofit client = ApiClientFactory.getClient(this);
+        Retrofit client = ApiClientFactory.createApiService(this);
         updateItemStatus(organizationSettingsItem, R.string.sync_downloading, R.string.sync_organization_settings);
         statusLayout.addView(organizationSettingsItem.getRoot());
 

@@ -66,7 +66,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
   }
 
   @Override
-  protected void setupLayout() {
+  protected void setContentLayout() {
     setContentView(R.layout.activity_field_force_current_location_map);
   }
 
@@ -107,8 +107,8 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
   }
 
   @Override
-  protected void onStartLoad() {
-    super.onStartLoad();
+  protected void loadData() {
+    super.loadData();
     loadLocations();
   }
 
@@ -132,7 +132,7 @@ public class SyvaNorCurrentLocationMapActivity extends BaseActivity implements R
       if (tmp == null) throw new ValidationException("Timeline List");
       // An empty list still shows the no-data dialog and then replaces the stored locations.
       if (tmp.size() == 0) {
-        showDialog(R.string.dialog_title_success, R.string.common_no_data);
+        showDialogResource(R.string.dialog_title_success, R.string.common_no_data);
       }
       locations = tmp;
       drawLocations();

@@ -304,7 +304,7 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
   }
 
   @Override
-  protected void setupLayout() {
+  protected void setContentLayout() {
     setContentView(R.layout.activity_tracking_map);
   }
 
@@ -339,8 +339,8 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
   }
 
   @Override
-  protected void onStartLoad() {
-    super.onStartLoad();
+  protected void loadData() {
+    super.loadData();
     loadTimelines();
   }
 
@@ -362,7 +362,7 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
       List<UserLocationTimelineDto> tmp = (List<UserLocationTimelineDto>) r.getResult();
       if (tmp == null) throw new ValidationException("Timeline List");
       if (tmp.size() == 0) {
-        showDialog(R.string.dialog_title_success, R.string.common_no_data);
+        showDialogResource(R.string.dialog_title_success, R.string.common_no_data);
       }
       timelines = tmp;
       drawLocations();

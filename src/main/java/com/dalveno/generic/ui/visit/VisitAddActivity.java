@@ -73,7 +73,7 @@ import app.common.AppPreferences;
 import app.common.AppSessionHelper;
 import app.common.AttachmentCallback;
 import app.common.FilePicker;
-import app.common.PhotoCallback;
+import app.common.PhotoManagerListener;
 import app.common.PhotoManager;
 import app.common.SettingsReader;
 
@@ -81,7 +81,7 @@ import enums.AchievementViewKey;
 import constant.FieldType;
 import constant.VisitType;
 
-import customerengagement.EngagementAddTask;
+import app.engagement.EngagementAddTask;
 
 import dao.CustomerLogRepository;
 import app.dao.OfflineEngagementRepository;
@@ -121,7 +121,7 @@ import app.model.Territory;
 
 import scanner.ScannerFragment;
 
-import task.AttendanceFragmentListener;
+import app.common.ResultListener;
 import task.EmptyResult;
 import task.TaskResult;
 
@@ -138,7 +138,7 @@ import app.visit.VisitViewModel;
 
 public class VisitAddActivity extends BaseActivity
     implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
-        LocationListener, AttendanceFragmentListener {
+        LocationListener, ResultListener {
   private LinearLayout fieldContainer;
   private Button submitButton;
   private Button nothingToSubmitButton;
@@ -363,8 +363,8 @@ public class VisitAddActivity extends BaseActivity
     }
 
     // image capture
-    PhotoCallback photoCallback =
-        new PhotoCallback() {
+    PhotoManagerListener photoCallback =
+        new PhotoManagerListener() {
           @Override
           public void onBitmapReady(Bitmap bitmap) {}
 
@@ -599,7 +599,7 @@ public class VisitAddActivity extends BaseActivity
       } else {
         enqueueEngagement(engagementDTO, VisitType.VISIT_FOR_DISTRIBUTOR.getName());
         scheduleSyncWorker(this);
-        showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
       }
     } else if (isEqual(visitFor, VisitType.VISIT_FOR_CUSTOMER.getName())) {
       if (!saveEngagement) {
@@ -609,7 +609,7 @@ public class VisitAddActivity extends BaseActivity
       } else {
         enqueueEngagement(engagementDTO, VisitType.VISIT_FOR_CUSTOMER.getName());
         scheduleSyncWorker(this);
-        showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
         scheduleVisitDetails();
       }
     } else if (isEqual(visitFor, VisitType.VISIT_FOR_PROJECT.getName())) {
@@ -620,7 +620,7 @@ public class VisitAddActivity extends BaseActivity
       } else {
         enqueueEngagement(engagementDTO, VisitType.VISIT_FOR_PROJECT.getName());
         scheduleSyncWorker(this);
-        showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
       }
 
     } else {
@@ -893,7 +893,7 @@ public class VisitAddActivity extends BaseActivity
         return true;
       }
     }
-    showErrorMessage(getString(msg));
+    showToast(getString(msg));
     return false;
   }
 
@@ -1208,11 +1208,11 @@ public class VisitAddActivity extends BaseActivity
     filePicker.setCallbackAndOpenPicker(callback);
   }
 
-  private void launchImagePick(PhotoCallback callback, View v) {
+  private void launchImagePick(PhotoManagerListener callback, View v) {
     imagePicker.setCallbackAndPickImage(callback);
   }
 
-  private void launchImageCapture(PhotoCallback callback, View v) {
+  private void launchImageCapture(PhotoManagerListener callback, View v) {
     imagePicker.setCallbackAndCapturePhoto(callback);
   }
 
@@ -1245,7 +1245,7 @@ public class VisitAddActivity extends BaseActivity
   }
 
   @Override
-  protected void observeViewModels() {
+  protected void observeViewModel() {
     observeTypeList(viewModel.getVisitList());
     observeViewModelType(viewModel.getEngagementEvents());
     observeFields(viewModel.getKeys());
@@ -1253,7 +1253,7 @@ public class VisitAddActivity extends BaseActivity
   }
 
   @Override
-  protected void setLayout() {
+  protected void setContentLayout() {
     setContentView(R.layout.activity_visit_add);
   }
 
@@ -1317,8 +1317,8 @@ public class VisitAddActivity extends BaseActivity
   }
 
   @Override
-  protected void initState() {
-    super.initState();
+  protected void initData() {
+    super.initData();
   }
 
   @Override
@@ -1329,14 +1329,14 @@ public class VisitAddActivity extends BaseActivity
   }
 
   @Override
-  protected void createViewModel() {
-    super.createViewModel();
+  protected void initViewModel() {
+    super.initViewModel();
     viewModel = new ViewModelProvider(this).get(VisitViewModel.class);
   }
 
   @Override
-  protected void findViews() {
-    super.findViews();
+  protected void bindViews() {
+    super.bindViews();
     fieldContainer = findViewById(R.id.ll_field);
     submitButton = findViewById(R.id.btn_visit_submit);
     nothingToSubmitButton = findViewById(R.id.btn_nothing_to_submit);
@@ -1360,7 +1360,7 @@ public class VisitAddActivity extends BaseActivity
         }
         PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
         AppPreferences.clearVisitState(this);
-        showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
@@ -1386,7 +1386,7 @@ public class VisitAddActivity extends BaseActivity
         scheduleVisitDetails();
         saveCustomerLog();
 
-        showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
@@ -1397,7 +1397,7 @@ public class VisitAddActivity extends BaseActivity
         }
         PreferenceUtils.remove(this, "PREF_ENGAGEMENT");
         AppPreferences.clearVisitState(this);
-        showSuccessDialog(R.string.dialog_title_success, R.string.submit_successful);
+        showDialogResource(R.string.dialog_title_success, R.string.submit_successful);
       } catch (Exception ex) {
         ex.printStackTrace();
       }
@@ -1449,7 +1449,7 @@ public class VisitAddActivity extends BaseActivity
   @Override
   public void onBackPressed() {
     // Back asks for confirmation instead of leaving the screen directly.
-    showWarningDialog(
+    showDialogText(
         R.string.dialog_title_warning,
         getResources().getString(R.string.visit_add_exit_confirm));
   }
@@ -1495,7 +1495,7 @@ public class VisitAddActivity extends BaseActivity
     // Without a check-in record the visit cannot be built. Confirming returns VISIT_NOT_STARTED to
     // the caller and closes the screen.
     if (ValidationUtils.isEmpty(getEngagementPrefs())) {
-      showErrorDialog(
+      showDialogWithListener(
           R.string.dialog_title_error,
           R.string.visit_start_first_validation,
           this::onNotStartedConfirm);

@@ -90,7 +90,7 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 	private List<? extends VisitDTO> visits;
 
 	@Override
-	protected void setupLayout() {
+	protected void setContentLayout() {
 		setContentView(R.layout.activity_visit_list);
 	}
 
@@ -182,8 +182,8 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 	}
 
 	@Override
-	protected void initFilterState() {
-		super.initFilterState();
+	protected void initData() {
+		super.initData();
 		// Types are matched here ignoring case, unlike readIntentExtras. Any type not listed falls
 		// back to ALL.
 		ApprovalStatus status = ApprovalStatus.ALL;
@@ -211,8 +211,8 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void bindViews() {
+		super.bindViews();
 		visitListView = findViewById(R.id.list_visit);
 		searchEditText = findViewById(R.id.et_search);
 		filterImage = findViewById(R.id.iv_filter);
@@ -244,18 +244,18 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 	}
 
 	@Override
-	protected void refreshData() {
-		super.refreshData();
+	protected void updateViews() {
+		super.updateViews();
 		updateAdapter();
 		updateCount();
 	}
 
 	@Override
-	protected void applyPermissions() {
-		super.applyPermissions();
+	protected void updateVisibility() {
+		super.updateVisibility();
 		// Approval controls need both the permission and pending mode.
-		applyVisibility(approvalLayout, Permission.APPROVE_VISIT, pendingOnly);
-		applyVisibility(selectAllCheckBox, Permission.APPROVE_VISIT, pendingOnly);
+		setViewVisibilityByPermissionAndFlag(approvalLayout, Permission.APPROVE_VISIT, pendingOnly);
+		setViewVisibilityByPermissionAndFlag(selectAllCheckBox, Permission.APPROVE_VISIT, pendingOnly);
 	}
 
 	@Override
@@ -339,7 +339,7 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 	/** Handles the visit list response */
 	private void handleResponse(VisitListResponse visitListResponse) {
 		try {
-			validateResponse(visitListResponse);
+			checkResponse(visitListResponse);
 			VisitListResponseData responseData = visitListResponse.getData();
 			// A missing data block or content list ends in an error dialog showing the exception
 			// message.
@@ -351,13 +351,13 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 			// An empty list still replaces the old rows, so the screen clears as well as showing
 			// the notice.
 			if (visits.size() == 0) {
-				showSuccessDialog(R.string.dialog_title_success, R.string.common_no_data);
+				showDialogResource(R.string.dialog_title_success, R.string.common_no_data);
 			}
 			this.visits = visits;
 			updateCount();
 			updateAdapter();
 		} catch (Exception e) {
-			showErrorDialog(R.string.dialog_title_error, e.getMessage());
+			showDialogText(R.string.dialog_title_error, e.getMessage());
 		}
 	}
 
@@ -447,7 +447,7 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 				if (response.code() == 401) {
 					try {
 						TokenRefresher.refresh(VisitListActivity.this.context, true);
-						showSuccessDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+						showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}

@@ -32,12 +32,12 @@ public class VisitListFilterActivity extends BaseFilterActivity implements Filte
 	private FilterDateRangeFragment dateRangeFragment;
 
 	@Override
-	protected void setupLayout() {
+	protected void setContentLayout() {
 		setContentView(R.layout.activity_visit_list_filter);
 	}
 
 	@Override
-	protected void onSave() {
+	protected void onDone() {
 		Intent intent = new Intent();
 		if (statusSpinner != null) {
 			int position = statusSpinner.getSelectedItemPosition();
@@ -67,17 +67,17 @@ public class VisitListFilterActivity extends BaseFilterActivity implements Filte
 	}
 
 	@Override
-	protected void applyDateRange() {
-		super.applyDateRange();
+	protected void loadData() {
+		super.loadData();
 		if (dateRangeFragment != null) {
 			dateRangeFragment.setDateRange(startDate, endDate);
 		}
 	}
 
 	@Override
-	protected void initFilterState() {
-		super.initFilterState();
-		// This order sets the spinner positions. onSave maps the selected position back through
+	protected void initData() {
+		super.initData();
+		// This order sets the spinner positions. onDone maps the selected position back through
 		// this list, so both must stay aligned.
 		this.statusList = new ArrayList<>();
 		statusList.add(ApprovalStatus.ALL);
@@ -87,15 +87,15 @@ public class VisitListFilterActivity extends BaseFilterActivity implements Filte
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void bindViews() {
+		super.bindViews();
 		statusSpinner = findViewById(R.id.spinner_approve_status);
 		dateRangeFragment = (FilterDateRangeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_filter_date_range);
 	}
 
 	@Override
-	protected void refreshData() {
-		super.refreshData();
+	protected void updateViews() {
+		super.updateViews();
 		populateSpinner();
 	}
 

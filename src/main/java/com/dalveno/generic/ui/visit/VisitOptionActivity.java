@@ -25,7 +25,7 @@ public class VisitOptionActivity extends BaseActivity {
 	private Button projectButton;
 
 	@Override
-	protected void setupLayout() {
+	protected void setContentLayout() {
 		setContentView(R.layout.activity_visit_option);
 	}
 
@@ -59,8 +59,8 @@ public class VisitOptionActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
-		super.findViews();
+	protected void bindViews() {
+		super.bindViews();
 		distributorButton = findViewById(R.id.btn_distributor_visit);
 		customerButton = findViewById(R.id.btn_customer_visit);
 		projectButton = findViewById(R.id.btn_project_visit);
@@ -100,14 +100,14 @@ public class VisitOptionActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void applyPermissions() {
-		super.applyPermissions();
+	protected void updateVisibility() {
+		super.updateVisibility();
 		// Each button needs both the visit view permission and its feature to be enabled.
-		applyVisibility(distributorButton, Permission.VIEW_VISIT,
+		setViewVisibilityByPermissionAndFlag(distributorButton, Permission.VIEW_VISIT,
 				FeatureAccess.isFeatureEnabled(this, AppFeature.DISTRIBUTOR));
-		applyVisibility(customerButton, Permission.VIEW_VISIT,
+		setViewVisibilityByPermissionAndFlag(customerButton, Permission.VIEW_VISIT,
 				FeatureAccess.isFeatureEnabled(this, AppFeature.CUSTOMER));
-		applyVisibility(projectButton, Permission.VIEW_VISIT,
+		setViewVisibilityByPermissionAndFlag(projectButton, Permission.VIEW_VISIT,
 				FeatureAccess.isFeatureEnabled(this, AppFeature.PROJECT));
 	}
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import helper.UserRoleHelper;
+import app.common.UserPermissionUtil;
 import common.OrderCalculator;
 
 import com.dalveno.generic.dto.UserDTO;
@@ -42,8 +42,8 @@ import task.EmptyResult;
 import app.common.ResultListener;
 import task.TaskResult;
 
-import task.SecondaryOrderApproveTask;
-import task.SecondaryOrderDetailsTask;
+import app.order.secondary2.FenroBexApproveLoader;
+import app.order.secondary2.FenroBexDetailsLoader;
 
 import app.order.secondary2.FenroBexFileLoader;
 
@@ -165,12 +165,12 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if(orderDto != null && orderDto.getOrderCreatedBy() != null)
         {
             // A throwaway UserDTO carrying only the creator's role id, so the existing
-            // UserRoleHelper.isRsmUser check can be reused.
+            // UserPermissionUtil.canApprove check can be reused.
             UserDTO orderCreator = new UserDTO();
             UserRoleDTO role = new UserRoleDTO();
             role.setId(orderDto.getOrderCreatedBy().getUserRoleId());
             orderCreator.setUserRole(role);
-            if(UserRoleHelper.isRsmUser(context,orderCreator))
+            if(UserPermissionUtil.canApprove(context,orderCreator))
             {
                 isOrderCreatedByRSM = true;
             }
@@ -241,8 +241,8 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void submitApproval(boolean approve) {
-        SecondaryOrderApproveTask task = new SecondaryOrderApproveTask(context, this);
-        task.setOrderIdAndApproval(orderViewModel.getSelectedId(), approve);
+        FenroBexApproveLoader task = new FenroBexApproveLoader(context, this);
+        task.approveOrder(orderViewModel.getSelectedId(), approve);
     }
 
     private void showOrderPreview() {
@@ -252,8 +252,8 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void fetchOrderDetails() {
-        SecondaryOrderDetailsTask task = new SecondaryOrderDetailsTask(context, this);
-        task.setOrderId(orderViewModel.getSelectedId());
+        FenroBexDetailsLoader task = new FenroBexDetailsLoader(context, this);
+        task.loadDetails(orderViewModel.getSelectedId());
     }
 
     private void bindTotals(@NonNull FenroBexDto order) {
@@ -370,14 +370,14 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             // Results are routed by task id, and ids not listed here are ignored. An EmptyResult
             // is thrown so it lands in the catch below, where it is only printed and the screen
             // keeps its current state.
-            if (ValidationUtils.isEqual(result.getTag(), SecondaryOrderDetailsTask.TASK_ID)) {
+            if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsLoader.requestTag)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
 
                 FenroBexDto fenroBexDto = (FenroBexDto) result.getResult();
                 orderViewModel.updateFenroBex(fenroBexDto);
-            } else if (ValidationUtils.isEqual(result.getTag(), SecondaryOrderApproveTask.TASK_ID)) {
+            } else if (ValidationUtils.isEqual(result.getTag(), FenroBexApproveLoader.requestTag)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }

@@ -47,7 +47,7 @@ import task.EmptyResult;
 import app.common.ResultListener;
 import task.TaskResult;
 
-import task.SecondaryOrderListTask;
+import app.order.secondary2.FenroBexListLoader;
 
 import enums.AchievementViewKey;
 import enums.ApprovalStatus;
@@ -341,14 +341,14 @@ public class OrderListFragment extends Fragment implements ResultListener {
         if (market != null) {dto.setMarketIds(Collections.singletonList(market.getId()));}
         dto.setRecordsPerPage(0);
         dto.setPageNumber(0);
-        new SecondaryOrderListTask(context, this).execute(dto);
+        new FenroBexListLoader(context, this).loadList(dto);
     }
 
     @Override
     public void onResult(TaskResult result) {
         if (result == null) return;
         // Only the order list task is handled. Results of any other type are ignored.
-        if (ValidationUtils.isEqual(result.getTag(), SecondaryOrderListTask.SECONDARY_ORDER_LIST_TASK)) {
+        if (ValidationUtils.isEqual(result.getTag(), FenroBexListLoader.requestTag)) {
             try {
                 if (result.getResult() instanceof EmptyResult) {
                     // An EmptyResult jumps to the catch, keeping the previous list and totals.

@@ -215,8 +215,8 @@ public class InvoiceAddFragment extends Fragment
         bundle.putSerializable("ORDER_PRODUCT_LIST", (Serializable) orderViewModel.getOrderDetails().getValue());
         bundle.putBoolean("IS_PRIMARY", false);
         if (orderViewModel.getInvoice().getValue() != null) {
-            bundle.putSerializable("CUSTOMER_DETAILS_KEY", orderViewModel.getInvoice().getValue().getCustomerDetails());
-            bundle.putSerializable("DISTRIBUTOR_DETAILS_KEY", orderViewModel.getInvoice().getValue().getDistributorDetails());
+            bundle.putSerializable("CUSTOMER_DETAILS_KEY", orderViewModel.getInvoice().getValue().getCustomer());
+            bundle.putSerializable("DISTRIBUTOR_DETAILS_KEY", orderViewModel.getInvoice().getValue().getDistributor());
             bundle.putLong("ORDER_ID", orderViewModel.getInvoice().getValue().getOrderId());
         }
         bundle.putInt("DESTINATION_ID", R.id.dest_rtm_invoice_add);
@@ -363,7 +363,7 @@ public class InvoiceAddFragment extends Fragment
      * Details are fetched from the server only until the first result has arrived.
      */
     private void onInvoiceChanged(SavedOrder data) {
-        List<OrderDetailsBaseDTO> details = data == null ? null : data.getOrderDetailsList();
+        List<OrderDetailsBaseDTO> details = data == null ? null : data.getOrderDetails();
         orderViewModel.setOrderDetails(details);
         if (!ValidationUtils.isTrue(orderViewModel.getSaveResult().getValue())) {
             loadDetails();

@@ -60,7 +60,7 @@ import app.common.DatePickerHelper;
 import app.common.ImageViewerLauncher;
 import common.OrderCalculator;
 import app.common.PermissionUtil;
-import app.common.PhotoCallback;
+import app.common.PhotoManagerListener;
 import app.common.PhotoManager;
 import app.common.ProductUtils;
 
@@ -251,7 +251,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
     public OrderAddFragment() {
     }
 
-    private PhotoCallback imageListener = new PhotoCallback() {
+    private PhotoManagerListener imageListener = new PhotoManagerListener() {
         @Override
         public void onBitmapReady(Bitmap bitmap) {
 
@@ -347,7 +347,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             return;
         }
         if (ValidationUtils.hasText(orderViewModel.getUserId())) {
-            orderViewModel.setUserId(savedOrder.getUserId());
+            orderViewModel.setUserId(savedOrder.getGuid());
         }
         if (savedOrder.getId() != null) {
             binding.setHasSavedId(true);
@@ -360,12 +360,12 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         deliveryDate = savedOrder.getDeliveryDate();
 
         List<OrderDetailsBaseDTO> orderDetails = new ArrayList<>();
-        for (OrderDetailsBaseDTO item : savedOrder.getItems()) {
+        for (OrderDetailsBaseDTO item : savedOrder.getOrderDetails()) {
             if (item.getProduct() != null) {
                 ProductRepository productRepository = new ProductRepository(context);
                 item.setProduct(productRepository.findById(item.getProduct().getId()));
                 item.setDiscount(item.getDiscount());
-                OrderDetailsBaseDTO processItem = OrderCalculator.buildDetail(item, isPrimary,
+                OrderDetailsBaseDTO processItem = OrderCalculator.calculate(item, isPrimary,
                         isDealerOrder,  orderViewModel.isDiscountPercentageEnabled(),
                         orderViewModel.isVatOnDeclaredPrice(), orderViewModel.isVatOnDiscountedPrice(), orderViewModel.isSubTotalWithDiscount(), orderViewModel.isOrderEnabled());
 
@@ -373,7 +373,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             }
         }
         orderViewModel.setOrderDetails(orderDetails);
-        selectedCampaigns = savedOrder.getCampaigns();
+        selectedCampaigns = savedOrder.getAppliedCampaigns();
         if (savedOrder.getRemarks() != null) {
             binding.remarksInput.setText(savedOrder.getRemarks());
         }
@@ -651,7 +651,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             // Field 4 of the stored engagement value is used as the visit xid.
             order.setVisitXid(visitValues.get(4));
         }
-        order.setTimestamp(System.currentTimeMillis());
+        order.setSavedOn(System.currentTimeMillis());
         order.setDealer(dealer);
         order.setCustomer(orderViewModel.getCustomer());
         order.setPrimaryOrder(this.isPrimary);
@@ -659,12 +659,12 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         // Spinner positions match markets one to one. Position 0 is the null placeholder, so an
         // unselected market is stored as null.
         order.setMarket(markets.get(binding.marketSpinner.getSelectedItemPosition()));
-        order.setItems(orderViewModel.getOrderDetails());
-        order.setCampaigns(appliedCampaigns);
+        order.setOrderDetails(orderViewModel.getOrderDetails());
+        order.setAppliedCampaigns(appliedCampaigns);
         order.setCheckInLatitude(0.0);
         order.setCheckInLongitude(0.0);
         order.setAccuracy(latitude);
-        order.setUserId(AppSessionHelper.getUserId(context));
+        order.setGuid(orderViewModel.getUserId());
         order.setCreatedAt(DateUtils.formatDateTime(Calendar.getInstance()));
         order.setLatitude(orderViewModel.getCheckOutLatitude());
         order.setLongitude(orderViewModel.getCheckOutLongitude());
@@ -1120,7 +1120,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 throw new ValidationException("Id");
             }
             logger.log("OrderAddFragment: Secondary Order Added Successfully");
-            OrderCalculator.onOrderAdded(context, savedOrder, id, isPrimary, isDealerOrder);
+            OrderCalculator.onOrderSubmitted(context, savedOrder, id, isPrimary, isDealerOrder);
             clearSavedOrder();
             if (ValidationUtils.isNotTrue(isPrimary) && ValidationUtils.isNotTrue(isDealerOrder)) {
                 saveVisitRecord();
@@ -1179,9 +1179,9 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             if (ValidationUtils.hasText(savedOrder.getVisitXid())) {
                 order.setVisitXid(savedOrder.getVisitXid());
             }
-            if (savedOrder.getTimestamp() != null) {
+            if (savedOrder.getSavedOn() != null) {
                 // Seconds since the draft was stored: a draft saved 90,500 ms ago gives 90.
-                order.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getTimestamp()) / 1000);
+                order.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getSavedOn()) / 1000);
             }
 
         } else {
@@ -1249,8 +1249,8 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             if (ValidationUtils.hasText(savedOrder.getVisitXid())) {
                 order.setVisitXid(savedOrder.getVisitXid());
             }
-            if (savedOrder.getTimestamp() != null) {
-                order.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getTimestamp()) / 1000);
+            if (savedOrder.getSavedOn() != null) {
+                order.setAgeBeforeRequest((System.currentTimeMillis() - savedOrder.getSavedOn()) / 1000);
             }
 
         } else {
@@ -1529,7 +1529,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             SavedOrder savedOrder = new SavedOrder();
             savedOrder.setDistributor(orderViewModel.getDistributor());
             savedOrder.setDealer(dealer);
-            savedOrder.setItems(orderViewModel.getOrderDetails());
+            savedOrder.setOrderDetails(orderViewModel.getOrderDetails());
 
             Intent intent = new Intent(context, OrderStockListActivity.class);
             intent.putExtra("IS_PRIMARY_ORDER", isPrimary);
@@ -2048,8 +2048,8 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 binding.setSavedOrder(true);
                 loadSavedOrder();
             } else {
-                if (receivedOrder != null && ValidationUtils.isNotEmpty(receivedOrder.getItems())) {
-                    orderViewModel.setOrderDetails(receivedOrder.getItems());
+                if (receivedOrder != null && ValidationUtils.isNotEmpty(receivedOrder.getOrderDetails())) {
+                    orderViewModel.setOrderDetails(receivedOrder.getOrderDetails());
                     orderViewModel.setCheckOutLatitude(receivedOrder.getLatitude());
                     orderViewModel.setCheckOutLongitude(receivedOrder.getLongitude());
 
@@ -2715,7 +2715,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 if (bundle != null) {
                     SavedOrder savedOrder = (SavedOrder) bundle.getSerializable("ORDER_DETAILS");
                     if (savedOrder != null) {
-                        savedOrder.getItems();
+                        savedOrder.getOrderDetails();
                     }
                 }
             }

@@ -285,8 +285,8 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
         bundle.putBoolean("IS_PRIMARY", false);
 
         if (cartViewModel.getFenroBexData().getValue() != null) {
-            bundle.putSerializable("CUSTOMER_DETAILS_KEY", cartViewModel.getFenroBexData().getValue().getCustomerDetails());
-            bundle.putSerializable("DISTRIBUTOR_DETAILS_KEY", cartViewModel.getFenroBexData().getValue().getDistributorDetails());
+            bundle.putSerializable("CUSTOMER_DETAILS_KEY", cartViewModel.getFenroBexData().getValue().getCustomer());
+            bundle.putSerializable("DISTRIBUTOR_DETAILS_KEY", cartViewModel.getFenroBexData().getValue().getDistributor());
             bundle.putLong("ORDER_ID", cartViewModel.getFenroBexData().getValue().getId());
         }
 

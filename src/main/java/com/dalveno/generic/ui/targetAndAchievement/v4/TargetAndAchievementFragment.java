@@ -112,7 +112,7 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
 
     private void requestFields() {
         VelviRenAchievementFieldLoader loader = new VelviRenAchievementFieldLoader(context, this);
-        loader.loadTeltaFenFields();
+        loader.execute();
     }
 
     private void observeFields() {

@@ -24,7 +24,7 @@ import dialog.ItemSelectDialog;
 import app.entity.Market;
 import entity.TourType;
 import app.entity.UserDetails;
-import market.MarketListFragment;
+import app.market.MarketListFragment;
 import app.model.CalendarDay;
 import app.model.UserRef;
 import pjp.PjpDayViewModel;
@@ -454,12 +454,12 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
   }
 
   private void requestTourTypes() {
-    new TourTypeLoader(context, this).load();
+    new TourTypeLoader(context, this).execute();
   }
 
   private void setupMarketFragment() {
     MarketListFragment fragment = MarketListFragment.newInstance(viewModel.getSolnoTo());
-    fragment.setListener(viewModel::selectMarket);
+    fragment.setMarketPickCallback(viewModel::selectPlan);
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.replace(R.id.market_fragment_container, fragment);
     transaction.commit();
@@ -534,7 +534,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     ItemSelectDialog newFragment =
         ItemSelectDialog.newInstance(allItems, selectedItems, hasSingleSelection);
     newFragment.show(ft, "distributor");
-    newFragment.setListener(itemsSelectedListener);
+    newFragment.setOnItemsSelectedListener(itemsSelectedListener);
   }
 
   /**

@@ -85,7 +85,7 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
 
         // Handle markets
         if (calendarDay != null) {
-            List<MonthlyZaltaRoDetails> details = calendarDay.getDetails();
+            List<MonthlyZaltaRoDetails> details = calendarDay.getTourPlans();
             boolean hasMarkets = ValidationUtils.isNotEmpty(details);
             holder.binding.setHasMarkets(hasMarkets);
 
@@ -198,13 +198,13 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
     private void onDateHeaderClick(CalendarDay calendarDay, boolean isSelectable, View view) {
         // Unlike a click on the cell, a header click also requires the day to already have
         // details.
-        if (calendarDay != null && calendarDay.isEnabled() && isSelectable && ValidationUtils.isNotEmpty(calendarDay.getDetails())) {
+        if (calendarDay != null && calendarDay.isEditable() && isSelectable && ValidationUtils.isNotEmpty(calendarDay.getTourPlans())) {
             notifyItemClick(calendarDay);
         }
     }
 
     private void onDateClick(CalendarDay calendarDay, boolean isSelectable, View view) {
-        if (calendarDay != null && calendarDay.isEnabled() && isSelectable) {
+        if (calendarDay != null && calendarDay.isEditable() && isSelectable) {
             notifyItemClick(calendarDay);
         }
     }

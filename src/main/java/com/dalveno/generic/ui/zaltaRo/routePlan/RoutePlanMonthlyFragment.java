@@ -237,7 +237,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
     private void updateRoutePlanForDate(List<UserRef> userRefs, List<Long> preSelectedMarketIds) {
         CalendarDay selectedDatItem = routePlanViewModel.getSelectedDay();
         if (selectedDatItem == null) return;
-        Calendar calendar = selectedDatItem.getCalendar();
+        Calendar calendar = selectedDatItem.getDate();
         if (calendar == null) return;
 
         // Build the request
@@ -278,7 +278,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
     private void validateAndUpdate(List<UserRef> userRefList) {
         CalendarDay selectedDatItem = routePlanViewModel.getSelectedDay();
         if (selectedDatItem == null) return;
-        Calendar calendar = selectedDatItem.getCalendar();
+        Calendar calendar = selectedDatItem.getDate();
         if (calendar == null) return;
 
         // The day of month doubles as a list index, which assumes the monthly data holds one entry
@@ -316,7 +316,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
     private void removeCurrentMarketFromDate() {
         CalendarDay selectedDatItem = routePlanViewModel.getSelectedDay();
         if (selectedDatItem == null) return;
-        Calendar calendar = selectedDatItem.getCalendar();
+        Calendar calendar = selectedDatItem.getDate();
         if (calendar == null) return;
 
         // The list may be the immutable Collections.emptyList(). remove only runs when a match was
@@ -351,12 +351,12 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
         }
 
         CalendarDay dayItem = monthlyData.get(dayOfMonth - 1);
-        if (dayItem == null || dayItem.getDetails() == null) {
+        if (dayItem == null || dayItem.getTourPlans() == null) {
             return Collections.emptyList();
         }
 
         List<Long> marketIds = new ArrayList<>();
-        for (MonthlyZaltaRoDetails details : dayItem.getDetails()) {
+        for (MonthlyZaltaRoDetails details : dayItem.getTourPlans()) {
             if (details != null && details.getMarket() != null) {
                 marketIds.add(details.getMarket().getId());
             }
@@ -373,7 +373,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
         if (routePlanViewModel.getSelectedDay() == null) return null;
 
         MonthlyZaltaRoDetails details = new MonthlyZaltaRoDetails();
-        details.setTourDate(DateUtils.formatDate(routePlanViewModel.getSelectedDay().getCalendar()));
+        details.setTourDate(DateUtils.formatDate(routePlanViewModel.getSelectedDay().getDate()));
 
         Market selectedMarket = routePlanViewModel.getMarketById(marketId);
         if (selectedMarket != null) {

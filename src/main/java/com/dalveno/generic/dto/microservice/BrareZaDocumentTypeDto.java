@@ -1,0 +1,15 @@
+package com.dalveno.generic.dto.microservice;
+
+public class BrareZaDocumentTypeDto {
+
+    private Long id;
+    private String name;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,92 @@
+package com.dalveno.generic.ui.taDa;
+
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.common.AppSessionHelper;
+import app.common.ResultListener;
+
+import com.dalveno.generic.dto.DailyTaDaClaimDTO;
+import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.ui.DalveNoBaseActivity;
+import com.dalveno.lovello.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import enums.ApprovalStatus;
+import tada.ClaimListTask;
+import task.EmptyResult;
+import task.TaskResult;
+import util.DateUtils;
+import util.DialogUtils;
+import util.ValidationUtils;
+
+/**
+ * Lists daily TA DA claims. TYPE FIELD_FORCE_PENDING_TA_DA shows the pending claims of the field
+ * force; any other type shows the signed-in user's own claims.
+ */
+public class TaDaListActivity extends DalveNoBaseActivity implements ResultListener {
+
+    private String type;
+
+    private ListView listView;
+    private TextView noDataText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ta_da_list);
+        initScreen();
+    }
+
+    @Override
+    protected void onPreInit() {
+        super.onPreInit();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            type = extras.getString("TYPE");
+        }
+    }
+
+    @Override
+    protected void setupListeners() {
+        super.setupListeners();
+        listView = findViewById(R.id.list);
+        noDataText = findViewById(R.id.tv_no_data);
+    }
+
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
+        if (ValidationUtils.isEqual(type, "FIELD_FORCE_PENDING_TA_DA")) {
+            criteria.setSubordinatesOnly(true);
+            criteria.setApproveFilter(ApprovalStatus.PENDING.getName());
+        } else {
+            criteria.setUserId(AppSessionHelper.getUserId(this));
+        }
+        new ClaimListTask(this, this).loadClaims(criteria);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResult(TaskResult taskResult) {
+        if (taskResult == null || !ValidationUtils.isEqual(taskResult.getTag(), ClaimListTask.tag)) {
+            return;
+        }
+        List<String> rows = new ArrayList<>();
+        if (!(taskResult.getResult() instanceof EmptyResult)) {
+            for (DailyTaDaClaimDTO claim : (List<DailyTaDaClaimDTO>) taskResult.getResult()) {
+                rows.add(getResources().getString(R.string.ta_da_list_row,
+                        DateUtils.formatDate(claim.getClaimDate()),
+                        DialogUtils.formatAmount(this, claim.getAmount()),
+                        DialogUtils.getApprovalLabel(this, claim.getIsApproved())));
+            }
+        }
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        setViewVisible(noDataText, rows.isEmpty());
+    }
+}
