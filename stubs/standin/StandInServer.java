@@ -246,12 +246,12 @@ public class StandInServer {
 
     /**
      * One page of the records, pages counted from 1: the page and size asked for in the query or
-     * the posted criteria (page or pageNumber, size or pageSize), else all records on page 1.
+     * the posted criteria (page or pageNumber, size, pageSize or recordsPerPage), else all records on page 1.
      */
     private static JsonObject page(JsonArray records, RecordedRequest request, String body) {
         JsonObject criteria = body.startsWith("{") ? lowerCamel(JsonParser.parseString(body)).getAsJsonObject() : new JsonObject();
         int number = Math.max(1, criterion(request, criteria, 1, "page", "pageNumber"));
-        int size = Math.max(1, criterion(request, criteria, Math.max(1, records.size()), "size", "pageSize"));
+        int size = Math.max(1, criterion(request, criteria, Math.max(1, records.size()), "size", "pageSize", "recordsPerPage"));
         JsonArray content = new JsonArray();
         for (int i = (number - 1) * size; i < Math.min(records.size(), number * size); i++) {
             content.add(records.get(i));

@@ -1,6 +1,8 @@
 package api;
 
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
+import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.DistributorBalanceResponse;
 import com.dalveno.generic.response.DistributorDetailsResponse;
 import com.dalveno.generic.response.DistributorListResponse;
@@ -38,4 +40,10 @@ public interface DistributorApi {
     @GET("f-party/api/distributor/sync-to-app")
     Call<DistributorSyncToAppListResponse> syncToApp(@Query("pageNumber") Integer pageNumber,
                                                      @Query("recordsPerPage") Integer recordsPerPage);
+
+    /**
+     * Stores the location and shop image sent with the distributor.
+     */
+    @POST("distributor/updateLocationAndImage")
+    Call<BaseAddResponse> updateLocationAndImage(@Body DistributorDTO distributor);
 }

@@ -9,4 +9,6 @@ public interface AppLogDao {
     void insert(AppLogEntry item);
 
     List<AppLogEntry> getAll();
+
+    void deleteByIds(List<Long> ids);
 }

@@ -4,23 +4,32 @@ import java.util.Set;
 
 import app.entity.UserDetails;
 
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.DealerDTO;
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.ProductDTO;
+
 /**
- * Orders summed for one user: how many, the amount, the customers ordered for, and the number of
- * ordered items.
+ * Orders summed for one user, customer, dealer, distributor or product: how many, the amount, the
+ * customers ordered for, and the number of ordered items.
  */
 public class OrderSummary {
 
     private UserDetails user;
-    private int count;
+    private CustomerDTO customer;
+    private DealerDTO dealer;
+    private DistributorDTO distributor;
+    private ProductDTO product;
+    private double count;
     private double amount;
     private Set<Long> customerIds;
     private int itemCount;
 
-    public int getCount() {
+    public double getCount() {
         return count;
     }
 
-    public void setCount(int count) {
+    public void setCount(double count) {
         this.count = count;
     }
 
@@ -54,5 +63,37 @@ public class OrderSummary {
 
     public void setUser(UserDetails user) {
         this.user = user;
+    }
+
+    public CustomerDTO getCustomer() {
+        return customer;
+    }
+
+    public void setCustomer(CustomerDTO customer) {
+        this.customer = customer;
+    }
+
+    public DealerDTO getDealer() {
+        return dealer;
+    }
+
+    public void setDealer(DealerDTO dealer) {
+        this.dealer = dealer;
+    }
+
+    public DistributorDTO getDistributor() {
+        return distributor;
+    }
+
+    public void setDistributor(DistributorDTO distributor) {
+        this.distributor = distributor;
+    }
+
+    public ProductDTO getProduct() {
+        return product;
+    }
+
+    public void setProduct(ProductDTO product) {
+        this.product = product;
     }
 }

@@ -57,7 +57,7 @@ public class PjpCalendarViewModel extends AndroidViewModel {
             // with the selected month.
             for(MonthlyZaltaRoDetails details : zaltaRo.getDetailsList()) {
                 if(details==null) continue;
-                Calendar date = DateUtils.toCalendar(details.getTourDate());
+                Calendar date = DateUtils.parseCalendar(details.getTourDate());
                 if(date==null) continue;
                 // Days of the month start at 1, list positions at 0
                 int index = date.get(Calendar.DAY_OF_MONTH) - 1;

@@ -3,12 +3,16 @@ package repository;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import app.model.CustomerFilter;
 import model.CreditCustomerDTO;
+import util.DateUtils;
 import util.PreferenceUtils;
 
 /**
@@ -55,6 +59,47 @@ public class TourPlanRepository {
     }
 
     /**
+     * Never null: an empty list when no plan is stored.
+     */
+    public List<String> getMarketIds() {
+        return readList(KEY_MARKET_IDS, new TypeToken<List<String>>() {
+        }.getType());
+    }
+
+    /**
+     * Never null: an empty list when no plan is stored.
+     */
+    public List<Long> getCustomerIds() {
+        return readList(KEY_CUSTOMER_IDS, new TypeToken<List<Long>>() {
+        }.getType());
+    }
+
+    /**
+     * Never null: an empty list when no visit is stored.
+     */
+    public List<CustomerFilter> getCustomerVisits() {
+        return readList(KEY_CUSTOMER_VISITS, new TypeToken<List<CustomerFilter>>() {
+        }.getType());
+    }
+
+    /**
+     * The plan, the visits and the credit customers hold for the day they were synced on. Once the
+     * last sync lies on an earlier day they are dropped, so that an old plan does not show as
+     * today's. Without a last sync date nothing is dropped. The selected date and the last sync
+     * date stay.
+     */
+    public void flushPendingRecords() {
+        long lastSync = PreferenceUtils.getLong(context, KEY_LAST_SYNC_DATE, 0L);
+        if (lastSync == 0L || DateUtils.isSameDay(DateUtils.toCalendar(lastSync), Calendar.getInstance())) {
+            return;
+        }
+        PreferenceUtils.remove(context, KEY_MARKET_IDS);
+        PreferenceUtils.remove(context, KEY_CUSTOMER_IDS);
+        PreferenceUtils.remove(context, KEY_CUSTOMER_VISITS);
+        PreferenceUtils.remove(context, KEY_CREDIT_CUSTOMERS);
+    }
+
+    /**
      * Forgets the whole plan.
      */
     public void clear() {
@@ -64,5 +109,11 @@ public class TourPlanRepository {
         PreferenceUtils.remove(context, KEY_CREDIT_CUSTOMERS);
         PreferenceUtils.remove(context, KEY_SELECTED_DATE);
         PreferenceUtils.remove(context, KEY_LAST_SYNC_DATE);
+    }
+
+    private <T> List<T> readList(String key, Type type) {
+        String json = PreferenceUtils.getString(context, key, null);
+        List<T> items = json == null ? null : new Gson().fromJson(json, type);
+        return items != null ? items : new ArrayList<>();
     }
 }

@@ -12,7 +12,8 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
-import com.dalveno.generic.dto.ProductGroupDTO;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,11 +125,8 @@ public class OrderCalculatorTest {
 
     @Test
     public void linesAreGroupedByQuantityTypeAndProductGroup() {
-        ProductDTO biscuits = product(80, 100, null);
-        biscuits.setAlsaLorQuantity("UNIT");
-        ProductGroupDTO group = new ProductGroupDTO();
-        group.setName("Biscuits");
-        biscuits.setProductGroup(group);
+        ProductDTO biscuits = new Gson().fromJson("{\"alsaLorQuantity\": \"UNIT\", \"productGroup\": {\"name\": \"Biscuits\"}}",
+                ProductDTO.class);
         ProductDTO oil = product(80, 100, null);
         oil.setAlsaLorQuantity("VOLUME");
         assertEquals("UNIT_Biscuits", OrderCalculator.getGroupKey(line(biscuits, 1, null), false, false, true));
@@ -198,13 +196,9 @@ public class OrderCalculatorTest {
         assertEquals(950.0, placed.getAmount(), 0);
     }
 
-    private static FenroBexDTO placedOrder(Long id, Long customerId, Double totalAmount) {
-        FenroBexDTO order = new FenroBexDTO();
-        order.setId(id);
-        CustomerDTO customer = new CustomerDTO();
-        customer.setId(customerId);
-        order.setCustomer(customer);
-        order.setTotalAmount(totalAmount);
-        return order;
+    /** A placed order as the server sends it. */
+    private static FenroBexDTO placedOrder(long id, long customerId, double totalAmount) {
+        return new Gson().fromJson("{\"id\": " + id + ", \"customer\": {\"id\": " + customerId + "}, \"totalAmount\": "
+                + totalAmount + "}", FenroBexDTO.class);
     }
 }

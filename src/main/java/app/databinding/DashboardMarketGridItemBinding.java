@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,28 +15,37 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the dashboard_market_grid_item layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for dashboard_market_grid_item: the name and type of one market.
  */
 public class DashboardMarketGridItemBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.tv_type, 2);
+    }
+
+    // views
     @NonNull
-    private final LinearLayout mboundView0;
-
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvType;
+    // values
     private long mDirtyFlags = -1;
 
     public DashboardMarketGridItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private DashboardMarketGridItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.tvName = (TextView) bindings[1];
+        this.tvType = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +70,7 @@ public class DashboardMarketGridItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -73,9 +80,7 @@ public class DashboardMarketGridItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,28 +15,41 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the invoice_summary_by_dealer_list_item layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for invoice_summary_by_dealer_list_item: the name, quantity and amount of one dealer.
  */
 public class InvoiceSummaryByDealerListItemBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.name_text, 1);
+        sViewsWithIds.put(R.id.quantity_text, 2);
+        sViewsWithIds.put(R.id.amount_text, 3);
+    }
+
+    // views
     @NonNull
-    private final LinearLayout mboundView0;
-
+    public final TextView nameText;
+    @NonNull
+    public final TextView quantityText;
+    @NonNull
+    public final TextView amountText;
+    // values
     private long mDirtyFlags = -1;
 
     public InvoiceSummaryByDealerListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private InvoiceSummaryByDealerListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.nameText = (TextView) bindings[1];
+        this.quantityText = (TextView) bindings[2];
+        this.amountText = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +74,7 @@ public class InvoiceSummaryByDealerListItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -73,9 +84,7 @@ public class InvoiceSummaryByDealerListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

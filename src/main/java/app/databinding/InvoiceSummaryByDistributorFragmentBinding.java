@@ -15,28 +15,33 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the invoice_summary_by_distributor_fragment layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for invoice_summary_by_distributor_fragment: the container the distributor rows are added to.
  */
 public class InvoiceSummaryByDistributorFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
 
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.summary_container, 1);
+    }
+
+    // views
     @NonNull
-    private final LinearLayout mboundView0;
-
+    public final LinearLayout summaryContainer;
+    // values
     private long mDirtyFlags = -1;
 
     public InvoiceSummaryByDistributorFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private InvoiceSummaryByDistributorFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.summaryContainer = (LinearLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -61,9 +66,7 @@ public class InvoiceSummaryByDistributorFragmentBinding extends ViewDataBinding 
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -73,9 +76,7 @@ public class InvoiceSummaryByDistributorFragmentBinding extends ViewDataBinding 
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -37,7 +37,7 @@ import app.binding.BindingAdapters;
  * 0x10000 means refresh everything. Bits from 0x20000 up are set only on the local copy inside
  * executeBindings.
  */
-public class OrderDetailBinding extends DataBindingBase {
+public class OrderDetailBinding extends OrderDetailsFragmentBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     

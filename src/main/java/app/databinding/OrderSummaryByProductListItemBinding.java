@@ -1,34 +1,55 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.lovello.R;
+
 /**
- * Binding for order_summary_by_product_list_item. The layout binds no variables and the code reads
- * no views from it, so only its root is mapped.
+ * Binding for order_summary_by_product_list_item: the name, quantity and amount of one product.
  */
 public class OrderSummaryByProductListItemBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.name_text, 1);
+        sViewsWithIds.put(R.id.quantity_text, 2);
+        sViewsWithIds.put(R.id.amount_text, 3);
+    }
 
     // views
+    @NonNull
+    public final TextView nameText;
+    @NonNull
+    public final TextView quantityText;
+    @NonNull
+    public final TextView amountText;
     // values
     private long mDirtyFlags = -1;
 
     public OrderSummaryByProductListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private OrderSummaryByProductListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.nameText = (TextView) bindings[1];
+        this.quantityText = (TextView) bindings[2];
+        this.amountText = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +84,22 @@ public class OrderSummaryByProductListItemBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static OrderSummaryByProductListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<OrderSummaryByProductListItemBinding>inflateInternal(inflater, R.layout.order_summary_by_product_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static OrderSummaryByProductListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<OrderSummaryByProductListItemBinding>inflateInternal(inflater, R.layout.order_summary_by_product_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static OrderSummaryByProductListItemBinding bind(@NonNull View view) {
+        return (OrderSummaryByProductListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.order_summary_by_product_list_item);
     }
 }

@@ -1,34 +1,47 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.lovello.R;
+
 /**
- * Binding for order_summary_by_user_fragment. The layout binds no variables and the code reads no
- * views from it, so only its root is mapped.
+ * Binding for order_summary_by_user_fragment: the container the user rows are added to.
  */
 public class OrderSummaryByUserFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.summary_container, 1);
+    }
 
     // views
+    @NonNull
+    public final LinearLayout summaryContainer;
     // values
     private long mDirtyFlags = -1;
 
     public OrderSummaryByUserFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private OrderSummaryByUserFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.summaryContainer = (LinearLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +76,22 @@ public class OrderSummaryByUserFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static OrderSummaryByUserFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<OrderSummaryByUserFragmentBinding>inflateInternal(inflater, R.layout.order_summary_by_user_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static OrderSummaryByUserFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<OrderSummaryByUserFragmentBinding>inflateInternal(inflater, R.layout.order_summary_by_user_fragment, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static OrderSummaryByUserFragmentBinding bind(@NonNull View view) {
+        return (OrderSummaryByUserFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.order_summary_by_user_fragment);
     }
 }

@@ -1,34 +1,61 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.lovello.R;
+
 /**
- * Binding for target_and_achievement_list_filter_dialog_fragment. The layout binds no variables and
- * the code reads no views from it, so only its root is mapped.
+ * Binding for target_and_achievement_list_filter_dialog_fragment: the month and year spinners and the
+ * cancel and apply buttons.
  */
 public class TargetAndAchievementListFilterDialogFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.sp_month, 1);
+        sViewsWithIds.put(R.id.sp_year, 2);
+        sViewsWithIds.put(R.id.btn_cancel, 3);
+        sViewsWithIds.put(R.id.btn_apply, 4);
+    }
 
     // views
+    @NonNull
+    public final Spinner spMonth;
+    @NonNull
+    public final Spinner spYear;
+    @NonNull
+    public final Button btnCancel;
+    @NonNull
+    public final Button btnApply;
     // values
     private long mDirtyFlags = -1;
 
     public TargetAndAchievementListFilterDialogFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private TargetAndAchievementListFilterDialogFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.spMonth = (Spinner) bindings[1];
+        this.spYear = (Spinner) bindings[2];
+        this.btnCancel = (Button) bindings[3];
+        this.btnApply = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +90,22 @@ public class TargetAndAchievementListFilterDialogFragmentBinding extends ViewDat
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static TargetAndAchievementListFilterDialogFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TargetAndAchievementListFilterDialogFragmentBinding>inflateInternal(inflater, R.layout.target_and_achievement_list_filter_dialog_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TargetAndAchievementListFilterDialogFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<TargetAndAchievementListFilterDialogFragmentBinding>inflateInternal(inflater, R.layout.target_and_achievement_list_filter_dialog_fragment, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TargetAndAchievementListFilterDialogFragmentBinding bind(@NonNull View view) {
+        return (TargetAndAchievementListFilterDialogFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.target_and_achievement_list_filter_dialog_fragment);
     }
 }

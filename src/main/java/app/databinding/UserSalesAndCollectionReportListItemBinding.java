@@ -1,34 +1,55 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.lovello.R;
+
 /**
- * Binding for user_sales_and_collection_report_list_item. The layout binds no variables and the
- * code reads no views from it, so only its root is mapped.
+ * Binding for user_sales_and_collection_report_list_item: the market and its sales and collection.
  */
 public class UserSalesAndCollectionReportListItemBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_market, 1);
+        sViewsWithIds.put(R.id.tv_sales, 2);
+        sViewsWithIds.put(R.id.tv_collection, 3);
+    }
 
     // views
+    @NonNull
+    public final TextView tvMarket;
+    @NonNull
+    public final TextView tvSales;
+    @NonNull
+    public final TextView tvCollection;
     // values
     private long mDirtyFlags = -1;
 
     public UserSalesAndCollectionReportListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private UserSalesAndCollectionReportListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvMarket = (TextView) bindings[1];
+        this.tvSales = (TextView) bindings[2];
+        this.tvCollection = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +84,22 @@ public class UserSalesAndCollectionReportListItemBinding extends ViewDataBinding
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static UserSalesAndCollectionReportListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<UserSalesAndCollectionReportListItemBinding>inflateInternal(inflater, R.layout.user_sales_and_collection_report_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static UserSalesAndCollectionReportListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<UserSalesAndCollectionReportListItemBinding>inflateInternal(inflater, R.layout.user_sales_and_collection_report_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static UserSalesAndCollectionReportListItemBinding bind(@NonNull View view) {
+        return (UserSalesAndCollectionReportListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.user_sales_and_collection_report_list_item);
     }
 }

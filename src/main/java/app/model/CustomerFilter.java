@@ -37,6 +37,13 @@ public class CustomerFilter implements Serializable {
         return customer;
     }
 
+    /**
+     * The id of the customer filtered by, or null when there is none.
+     */
+    public Long getId() {
+        return customer != null ? customer.getId() : null;
+    }
+
     public String getRegion() {
         return region;
     }

@@ -25,6 +25,10 @@ public class UserRef implements Serializable {
     public UserRef() {
     }
 
+    public UserRef(Long id) {
+        this.id = id;
+    }
+
     public UserRef(Long id, String name) {
         this.id = id;
         this.name = name;

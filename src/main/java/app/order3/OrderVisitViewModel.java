@@ -52,6 +52,7 @@ import util.ValidationUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 
 import enums.AppFeature;
 import common.OrganizationUtils;
@@ -139,7 +140,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
     public OrderVisitViewModel(@NonNull Application application) {
         super(application);
         applicationContext = application.getApplicationContext();
-        userId = AppSessionHelper.getUserId(application.getApplicationContext());
+        userId = UUID.randomUUID().toString();
         // Credit options and transport modes are loaded once here and not reloaded when the flow
         // changes.
         loadTransportAndCredit(application.getApplicationContext());

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.MainActivityCallback;
+import app.ims.MonthYearViewModel;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -85,12 +86,12 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
         date.set(Calendar.MONTH, binding.pickers.monthLayout.spinner.getSelectedItemPosition());
         // Position 0 means startYear - 1, position 1 means startYear, and so on.
         // populateYearSpinner applies the inverse mapping.
-        date.set(Calendar.YEAR, viewModel.getStartYear()+binding.pickers.yearLayout.spinner.getSelectedItemPosition()-1);
+        date.set(Calendar.YEAR, viewModel.getYear()+binding.pickers.yearLayout.spinner.getSelectedItemPosition()-1);
 
         // The date is stored before the flag is raised, so anything reacting to the flag already
         // finds the new date.
         viewModel.setSelectedDate(date);
-        viewModel.setDateSelected(true);
+        viewModel.setDismissed(true);
         this.dismiss();
     }
 
@@ -100,7 +101,7 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
 
     private void populateMonthSpinner() {
         ArrayAdapter<String> monthAdapter =
-                new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonthNames());
+                new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getMonths2());
         binding.pickers.monthLayout.spinner.setAdapter(monthAdapter);
         if(viewModel.getSelectedDate()!=null){
             binding.pickers.monthLayout.spinner.setSelection(viewModel.getSelectedDate().get(Calendar.MONTH));
@@ -109,11 +110,11 @@ public class MonthYearPickerDialog extends BottomSheetDialogFragment {
 
     private void populateYearSpinner() {
         ArrayAdapter<String> yearAdapter =
-                new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYearNames());
+                new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item, viewModel.getYears());
         binding.pickers.yearLayout.spinner.setAdapter(yearAdapter);
         if(viewModel.getSelectedDate()!=null){
             // Inverse of the year mapping in onApplyClicked: startYear maps to position 1.
-            binding.pickers.yearLayout.spinner.setSelection(viewModel.getSelectedDate().get(Calendar.YEAR)-viewModel.getStartYear()+1);
+            binding.pickers.yearLayout.spinner.setSelection(viewModel.getSelectedDate().get(Calendar.YEAR)-viewModel.getYear()+1);
         }
     }
 

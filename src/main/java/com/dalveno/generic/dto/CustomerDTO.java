@@ -74,6 +74,10 @@ public class CustomerDTO extends ApproveDTO {
         return customerInfo;
     }
 
+    public void setCustomerInfo(CustomerInfoDTO customerInfo) {
+        this.customerInfo = customerInfo;
+    }
+
     public List<CustomerMarketDTO> getCustomerMarketList() {
         return customerMarketList;
     }

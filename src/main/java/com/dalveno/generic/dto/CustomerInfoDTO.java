@@ -19,4 +19,12 @@ public class CustomerInfoDTO implements Serializable {
     public boolean isVisited() {
         return visited;
     }
+
+    public void setPlanned(boolean planned) {
+        this.planned = planned;
+    }
+
+    public void setVisited(boolean visited) {
+        this.visited = visited;
+    }
 }

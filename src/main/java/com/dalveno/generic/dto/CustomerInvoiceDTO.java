@@ -23,6 +23,10 @@ public class CustomerInvoiceDTO extends OrderBaseDTO {
         return customer;
     }
 
+    public List<CustomerInvoiceDetailsDTO> getCustomerInvoiceDetailList() {
+        return customerInvoiceDetailList;
+    }
+
     public void setCustomerInvoiceDetailList(List<CustomerInvoiceDetailsDTO> customerInvoiceDetailList) {
         this.customerInvoiceDetailList = customerInvoiceDetailList;
     }

@@ -2,15 +2,10 @@ package com.dalveno.generic.dto;
 
 public class CustomerInvoiceListDTO {
 
-    private Long id;
     private String code;
     private String customerName;
     private String invoiceDate;
     private Double totalAmount;
-
-    public Long getId() {
-        return id;
-    }
 
     public String getCode() {
         return code;

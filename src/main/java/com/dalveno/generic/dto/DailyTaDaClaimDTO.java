@@ -2,34 +2,25 @@ package com.dalveno.generic.dto;
 
 public class DailyTaDaClaimDTO {
 
-    private Long id;
-    private String claimDate;
     private Double amount;
+    private String claimDate;
     private Boolean forwarded;
     private Boolean isApproved;
 
-    public Long getId() {
-        return id;
+    public Double getAmount() {
+        return amount;
     }
 
     public String getClaimDate() {
         return claimDate;
     }
 
-    public Double getAmount() {
-        return amount;
-    }
-
-    public Boolean getForwarded() {
-        return forwarded;
+    public void setForwarded(Boolean forwarded) {
+        this.forwarded = forwarded;
     }
 
     public Boolean getIsApproved() {
         return isApproved;
-    }
-
-    public void setForwarded(Boolean forwarded) {
-        this.forwarded = forwarded;
     }
 
     public void setIsApproved(Boolean isApproved) {

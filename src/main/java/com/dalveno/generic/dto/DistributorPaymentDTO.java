@@ -17,6 +17,10 @@ public class DistributorPaymentDTO extends PaymentDTO {
         return distributor;
     }
 
+    public void setDistributor(DistributorDTO distributor) {
+        this.distributor = distributor;
+    }
+
     public BankDTO getIssuerBank() {
         return issuerBank;
     }
@@ -31,5 +35,9 @@ public class DistributorPaymentDTO extends PaymentDTO {
 
     public String getReferenceNo() {
         return referenceNo;
+    }
+
+    public void setReferenceNo(String referenceNo) {
+        this.referenceNo = referenceNo;
     }
 }

@@ -2,23 +2,19 @@ package com.dalveno.generic.dto;
 
 public class OrderVsDeliveryBySkuDto {
 
-    private ProductDto product;
     private double deliveryTp;
-    private Integer deliveryUnit;
+    private Double deliveryUnit;
     private double deliveryValue;
     private double orderTp;
-    private Integer orderUnit;
+    private Double orderUnit;
     private double orderValue;
-
-    public ProductDto getProduct() {
-        return product;
-    }
+    private ProductDTO product;
 
     public double getDeliveryTp() {
         return deliveryTp;
     }
 
-    public Integer getDeliveryUnit() {
+    public Double getDeliveryUnit() {
         return deliveryUnit;
     }
 
@@ -30,7 +26,7 @@ public class OrderVsDeliveryBySkuDto {
         return orderTp;
     }
 
-    public Integer getOrderUnit() {
+    public Double getOrderUnit() {
         return orderUnit;
     }
 
@@ -38,12 +34,7 @@ public class OrderVsDeliveryBySkuDto {
         return orderValue;
     }
 
-    public static class ProductDto {
-
-        private String name;
-
-        public String getName() {
-            return name;
-        }
+    public ProductDTO getProduct() {
+        return product;
     }
 }

@@ -33,6 +33,10 @@ public class PaymentDTO implements Serializable {
         return amount;
     }
 
+    public void setAmount(Double amount) {
+        this.amount = amount;
+    }
+
     public String getApprovedAt() {
         return approvedAt;
     }
@@ -95,6 +99,10 @@ public class PaymentDTO implements Serializable {
 
     public String getReceiptNumber() {
         return receiptNumber;
+    }
+
+    public void setReceiptNumber(String receiptNumber) {
+        this.receiptNumber = receiptNumber;
     }
 
     public String getStatus() {

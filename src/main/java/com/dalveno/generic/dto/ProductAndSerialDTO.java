@@ -3,6 +3,7 @@ package com.dalveno.generic.dto;
 import java.util.List;
 
 public class ProductAndSerialDTO {
+
     private ProductDTO product;
     private List<String> serialList;
 
@@ -10,15 +11,7 @@ public class ProductAndSerialDTO {
         return product;
     }
 
-    public void setProduct(ProductDTO product) {
-        this.product = product;
-    }
-
     public List<String> getSerialList() {
         return serialList;
-    }
-
-    public void setSerialList(List<String> serialList) {
-        this.serialList = serialList;
     }
 }

@@ -1,37 +1,25 @@
 package com.dalveno.generic.dto;
 
 public class SampleRequisitionDTO {
-    private Long id;
+
+    private String createdAt;
     private DistributorDTO distributor;
-    private Long projectId;
+    private Boolean isApproved;
     private ProductDTO product;
+    private Long projectId;
     private Double quantity;
     private String remarks;
-    private String createdAt;
-    private Boolean isApproved;
 
-    public Long getId() {
-        return id;
-    }
-
-    public void setId(Long id) {
-        this.id = id;
-    }
-
-    public DistributorDTO getDistributor() {
-        return distributor;
+    public String getCreatedAt() {
+        return createdAt;
     }
 
     public void setDistributor(DistributorDTO distributor) {
         this.distributor = distributor;
     }
 
-    public Long getProjectId() {
-        return projectId;
-    }
-
-    public void setProjectId(Long projectId) {
-        this.projectId = projectId;
+    public Boolean getIsApproved() {
+        return isApproved;
     }
 
     public ProductDTO getProduct() {
@@ -42,6 +30,10 @@ public class SampleRequisitionDTO {
         this.product = product;
     }
 
+    public void setProjectId(Long projectId) {
+        this.projectId = projectId;
+    }
+
     public Double getQuantity() {
         return quantity;
     }
@@ -50,27 +42,7 @@ public class SampleRequisitionDTO {
         this.quantity = quantity;
     }
 
-    public String getRemarks() {
-        return remarks;
-    }
-
     public void setRemarks(String remarks) {
         this.remarks = remarks;
-    }
-
-    public String getCreatedAt() {
-        return createdAt;
-    }
-
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
-    }
-
-    public Boolean getIsApproved() {
-        return isApproved;
-    }
-
-    public void setIsApproved(Boolean isApproved) {
-        this.isApproved = isApproved;
     }
 }

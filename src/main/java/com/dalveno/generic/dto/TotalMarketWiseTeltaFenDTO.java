@@ -3,13 +3,13 @@ package com.dalveno.generic.dto;
 public class TotalMarketWiseTeltaFenDTO {
 
     private int achievement;
-    private Integer target;
+    private int target;
 
     public int getAchievement() {
         return achievement;
     }
 
-    public Integer getTarget() {
+    public int getTarget() {
         return target;
     }
 }

@@ -1,12 +1,14 @@
 package com.dalveno.generic.response;
 
+import com.dalveno.generic.dto.CustomerAssetInfoDTO;
+
 import java.util.List;
 
 public class CustomerAssetInfoListResponseData {
 
-    private List<Object> list;
+    private List<CustomerAssetInfoDTO> list;
 
-    public List<Object> getList() {
+    public List<CustomerAssetInfoDTO> getList() {
         return list;
     }
 }

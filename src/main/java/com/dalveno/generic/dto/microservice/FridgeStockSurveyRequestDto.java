@@ -5,11 +5,21 @@ import java.util.List;
 
 public class FridgeStockSurveyRequestDto {
 
+    private String comment;
     private Long retailerId;
+    private Double salesProjection;
     private List<StockSurveyProduct> stockSurveyProducts;
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
 
     public void setRetailerId(Long retailerId) {
         this.retailerId = retailerId;
+    }
+
+    public void setSalesProjection(Double salesProjection) {
+        this.salesProjection = salesProjection;
     }
 
     public void setStockSurveyProducts(List<StockSurveyProduct> stockSurveyProducts) {
@@ -50,6 +60,10 @@ public class FridgeStockSurveyRequestDto {
 
         public String getProductName() {
             return productName;
+        }
+
+        public void setProductName(String productName) {
+            this.productName = productName;
         }
 
         public void setQrInfo(String qrInfo) {

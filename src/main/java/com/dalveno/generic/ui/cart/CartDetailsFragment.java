@@ -2010,7 +2010,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         if (orderViewModel.getCustomer() != null){
             filter.setCustomer(orderViewModel.getCustomer());
             // Uses today's date in the server format.
-            filter.setDate(DateUtils.formatDate(Calendar.getInstance()));
+            filter.setName(DateUtils.formatDate(Calendar.getInstance()));
 
         }
         repository.saveLog(filter);

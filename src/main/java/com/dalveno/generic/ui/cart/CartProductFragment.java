@@ -61,6 +61,7 @@ import entity.ProductFilter;
 import app.model.SavedOrder;
 import app.model.UserRef;
 import app.common.ResultListener;
+import dialog.ItemSelectDialog;
 import task.TaskResult;
 import util.AmountFormatter;
 import util.DialogUtils;
@@ -167,7 +168,7 @@ public class CartProductFragment extends Fragment
             String cacheKey,
             List<UserRef> cacheData,
             List<UserRef> selected,
-            FilterDialog.OnFilterSelectedListener listener
+            ItemSelectDialog.OnItemsSelectedListener listener
     ) {
         FragmentManager fragmentManager =
                 getChildFragmentManager();
@@ -175,8 +176,8 @@ public class CartProductFragment extends Fragment
         FragmentTransaction transaction =
                 fragmentManager.beginTransaction();
 
-        FilterDialog dialog =
-                FilterDialog.newInstance(
+        ItemSelectDialog dialog =
+                ItemSelectDialog.newInstance(
                         cacheData,
                         selected,
                         true
@@ -184,7 +185,7 @@ public class CartProductFragment extends Fragment
 
         dialog.show(transaction, cacheKey);
 
-        dialog.setOnFilterSelectedListener(listener);
+        dialog.setOnItemsSelectedListener(listener);
     }
     /**
      * With no arguments, isPrimary stays false, customer and distributor stay null, and

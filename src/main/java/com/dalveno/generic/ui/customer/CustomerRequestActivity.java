@@ -657,7 +657,7 @@ public class CustomerRequestActivity extends BaseActivity
     customer.setMobile(mobileEdit.getText().toString());
     if (customerTypes != null) {
       customer.setCustomerType(
-          CustomerTypeMapper.toDto(customerTypes.get(shopTypeSpinner.getSelectedItemPosition())));
+          CustomerTypeMapper.toCustomerTypeDto(customerTypes.get(shopTypeSpinner.getSelectedItemPosition())));
     }
     // market list
     List<CustomerMarketDTO> customerMarketList = null;

@@ -35,6 +35,7 @@ import app.dashboard.summary.AlsaLorReportSyncLoader;
 import app.dashboard.summary.TeamOrderSummaryTask;
 import task.EmptyResult;
 import app.common.ResultListener;
+import app.menu.MenuGridAdapter;
 import task.TaskResult;
 import notice.NoticeLoader;
 import util.DateUtils;
@@ -95,7 +96,7 @@ import com.dalveno.generic.ui.distributor.DistributorDetailsActivity;
 import com.dalveno.generic.ui.order.OrderSummaryActivity;
 import com.dalveno.generic.ui.settings.SettingsActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
-import com.dalveno.generic.ui.task.TodaysTaskFragment;
+import app.dashboard3.TodaysTaskFragment2;
 import com.dalveno.lovello.R;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.data.ChartData;
@@ -813,7 +814,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         ((GridLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        TeamMemberAdapter adapter = new TeamMemberAdapter(context, dashboardViewModel.getTeamMembers());
+        MenuGridAdapter adapter = new MenuGridAdapter(context, dashboardViewModel.getTeamMembers());
         recyclerView.setAdapter(adapter);
     }
 
@@ -1438,8 +1439,8 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
 
     private void showTodaysTaskFragment() {
         if (dashboardViewModel.isCanViewDateWiseRoute() || dashboardViewModel.isCanViewDayWiseRoute()) {
-            TodaysTaskFragment fragment = TodaysTaskFragment.newInstance();
-            fragment.setListener(this);
+            TodaysTaskFragment2 fragment = TodaysTaskFragment2.newInstance();
+            fragment.setCallback(this);
             FragmentManager fragmentManager = getChildFragmentManager();
             androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.todays_task, fragment);

@@ -67,6 +67,7 @@ import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import app.dashboard3.DashboardViewModel;
+import app.menu.MenuGridAdapter;
 import dashboard.KpiItem;
 import app.dashboard3.KpiSummaryAdapter;
 import app.dashboard3.TodaysPjpFragment;
@@ -313,7 +314,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
 
         binding.rvMenu.setHasFixedSize(true);
         binding.rvMenu.setLayoutManager(layoutManager);
-        SiteViewModel siteViewModel = new SiteViewModel(context, viewModel.getMenuItems());
+        MenuGridAdapter siteViewModel = new MenuGridAdapter(context, viewModel.getMenuItems());
         binding.rvMenu.setAdapter(siteViewModel);
     }
 

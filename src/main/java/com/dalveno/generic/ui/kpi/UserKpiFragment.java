@@ -89,8 +89,8 @@ public class UserKpiFragment extends Fragment implements ResultListener {
     private void loadDefaultMarketData() {
         if (!initialized) {
             loadBrands();
-            UserRef defaultMarket = new UserRef(null,
-                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getMarketRank(context))));
+            UserRef defaultMarket = new UserRef(
+                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getMarketRank(context))), null);
             viewModel.applyUser(defaultMarket);
         }
     }
@@ -103,8 +103,8 @@ public class UserKpiFragment extends Fragment implements ResultListener {
         if (!initialized) {
             viewModel.setStartDate(DateUtils.startOfDay(Calendar.getInstance()));
             viewModel.setEndDate(DateUtils.endOfDay(Calendar.getInstance()));
-            viewModel.setSelectedUser(new UserRef(null,
-                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getMarketRank(context)))));
+            viewModel.setSelectedUser(new UserRef(
+                    viewModel.getMarketIdByRank(Integer.valueOf(AppSessionHelper.getMarketRank(context))), null));
             updateDateText(viewModel.getStartDate(), viewModel.getEndDate());
         }
     }

@@ -23,7 +23,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.databinding.CartDetailsCampaignListItemBinding;
-import databinding.OrderDetailsFragmentBinding;
+import app.databinding.OrderDetailsFragmentBinding;
 import app.databinding.OrderDetailsInvoiceSectionItemBinding;
 import app.databinding.OrderDetailsProductListItemBinding;
 

@@ -34,7 +34,7 @@ import app.databinding.ProfileInfoV2FragmentBinding;
 import app.databinding.ProfileInfoV2MarketItemBinding;
 
 import app.fileupload.UrlFileUploader;
-import menu.MenuFragment;
+import app.menu.MenuFragment;
 import app.model.MediaItem;
 import app.user.ProfilePictureLoader;
 

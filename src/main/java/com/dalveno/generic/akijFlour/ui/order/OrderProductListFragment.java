@@ -94,6 +94,7 @@ import app.stock.SelnoTraLoader;
 import app.cart.OnOrderItemsSelectedListener;
 import app.cart.OnProductSelectedListener;
 import app.cart.ProductOfferDialogFragment;
+import dialog.ItemSelectDialog;
 
 public class OrderProductListFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, OnOrderItemsSelectedListener, OnProductSelectedListener,
         ResultListener {
@@ -667,13 +668,13 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private void showFilterDialog(String tag,
                                   List<UserRef> primaryItems,
                                   List<UserRef> selectedItems,
-                                  ProductSelectionDialog.SelectionListener listener) {
+                                  ItemSelectDialog.OnItemsSelectedListener listener) {
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
 
-        ProductSelectionDialog dialog = ProductSelectionDialog.newInstance(primaryItems, selectedItems, true);
+        ItemSelectDialog dialog = ItemSelectDialog.newInstance(primaryItems, selectedItems, true);
 
         dialog.show(ft, tag);
-        dialog.setSelectionListener(listener);
+        dialog.setOnItemsSelectedListener(listener);
     }
 
     /**

@@ -65,6 +65,7 @@ import util.DialogUtils;
 import util.ValidationUtils;
 
 import app.common.ResultListener;
+import dialog.ItemSelectDialog;
 import task.TaskResult;
 
 import common.OrganizationUtils;
@@ -419,14 +420,14 @@ public class OrderProductListFragment extends Fragment
             String mode,
             List<UserRef> options,
             List<UserRef> selectedItems,
-            SiteViewModel.OnSelectionListener listener) {
+            ItemSelectDialog.OnItemsSelectedListener listener) {
         boolean isMultiSelect = true;
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        SiteViewModel dialog =
-                SiteViewModel.newInstance(
+        ItemSelectDialog dialog =
+                ItemSelectDialog.newInstance(
                         options, selectedItems, isMultiSelect);
         dialog.show(ft, mode);
-        dialog.setListener(listener);
+        dialog.setOnItemsSelectedListener(listener);
     }
 
     private void onGroupsSelected(List<UserRef> items, int requestId) {

@@ -50,7 +50,6 @@ import app.order3.OrderProductAdapter2;
 import app.order3.SalesOrderViewModel;
 import app.stock.SelnoTraLoader;
 
-import com.dalveno.generic.akijFlour.ui.order.ProductSelectionDialog;
 import com.dalveno.generic.dto.CampaignDTO;
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.DistributorDTO;
@@ -70,6 +69,7 @@ import util.ValidationUtils;
 
 import task.EmptyResult;
 import app.common.ResultListener;
+import dialog.ItemSelectDialog;
 import task.TaskResult;
 
 import common.OrganizationUtils;
@@ -248,7 +248,7 @@ public class OrderProductListForEditFragment extends Fragment
     // does not navigate up a second time.
     if (aBoolean) {
       // Reset the flag
-      exitViewModel.setExitSignal(false);
+      exitViewModel.setNavigateUp(false);
       Navigation.findNavController(binding.getRoot()).navigateUp();
     }
   }
@@ -622,12 +622,12 @@ public class OrderProductListForEditFragment extends Fragment
       String tag,
       List<UserRef> products,
       List<UserRef> selected,
-      ProductSelectionDialog.SelectionListener listener) {
+      ItemSelectDialog.OnItemsSelectedListener listener) {
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-    ProductSelectionDialog dialog =
-        ProductSelectionDialog.newInstance(products, selected, true);
+    ItemSelectDialog dialog =
+        ItemSelectDialog.newInstance(products, selected, true);
     dialog.show(transaction, tag);
-    dialog.setSelectionListener(listener);
+    dialog.setOnItemsSelectedListener(listener);
   }
 
   private void showLineFilter() {
@@ -833,7 +833,7 @@ public class OrderProductListForEditFragment extends Fragment
     observeLines(productViewModel.getPrimaryStock());
     observeTypes(productViewModel.getRetailerStock());
     observeCampaigns(orderViewModel.getCampaigns());
-    observeExitSignal(exitViewModel.getExitSignal());
+    observeExitSignal(exitViewModel.getNavigateUp());
     observeProductStock(orderViewModel.getProductStocks());
   }
 

@@ -92,6 +92,7 @@ import task.TaskResult;
 
 import app.common.PermissionUtil;
 import app.common.ProductUtils;
+import dialog.ItemSelectDialog;
 
 /**
  * Order-product screen: lists products for a customer (or, when isPrimary, for a distributor),
@@ -565,13 +566,13 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
      * The listener is set after show; the dialog receives it once it runs.
      */
     private void showFilterDialog(String tag, List<UserRef> items, List<UserRef>
-            selected, FilterDialogFragment.FilterSelectionListener listener) {
+            selected, ItemSelectDialog.OnItemsSelectedListener listener) {
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-        FilterDialogFragment filterDialog = FilterDialogFragment.newInstance(items,
+        ItemSelectDialog filterDialog = ItemSelectDialog.newInstance(items,
                 selected, true);
         filterDialog.show(ft, tag);
-        filterDialog.setSelectionListener(listener);
+        filterDialog.setOnItemsSelectedListener(listener);
     }
 
 

@@ -14,14 +14,19 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalveno.lovello.R;
 
+import app.binding.BindingAdapters;
 import app.order4.OrderFormViewModel;
+import util.DialogUtils;
 
 /**
  * Base for the order details layout: the action buttons, the product, campaign and invoice
  * lists, and the order texts and totals. The implementation binds them to an
- * OrderFormViewModel and to the plain values set here.
+ * OrderFormViewModel and to the plain values set here. The order details screen names the
+ * product, offer and invoice lists and the totals by their own names, which hold the same views,
+ * and sets its status, transport mode and the visibility of its action buttons here, each applied
+ * to its view at once.
  */
-public abstract class DataBindingBase extends ViewDataBinding {
+public abstract class OrderDetailsFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final Button btnApprove;
@@ -101,6 +106,60 @@ public abstract class DataBindingBase extends ViewDataBinding {
     @NonNull
     public final TextView tvTransportCost;
 
+    @NonNull
+    public final TextView statusText;
+
+    @NonNull
+    public final TextView transportModeText;
+
+    @NonNull
+    public final Button editButton;
+
+    @NonNull
+    public final Button approveButton;
+
+    @NonNull
+    public final Button rejectButton;
+
+    @NonNull
+    public final Button invoiceButton;
+
+    @NonNull
+    public final Button invoiceDeliveryButton;
+
+    @NonNull
+    public final Button deliveryButton;
+
+    @NonNull
+    public final Button closeButton;
+
+    @NonNull
+    public final LinearLayout productContainer;
+
+    @NonNull
+    public final LinearLayout offerContainer;
+
+    @NonNull
+    public final LinearLayout invoiceContainer;
+
+    @NonNull
+    public final TextView subTotalText;
+
+    @NonNull
+    public final TextView transportCostText;
+
+    @NonNull
+    public final TextView additionalDiscountText;
+
+    @NonNull
+    public final TextView totalAdditionalDiscountText;
+
+    @NonNull
+    public final TextView adjustmentText;
+
+    @NonNull
+    public final TextView totalAmountText;
+
     protected String createdAt;
 
     protected String creditOption;
@@ -127,7 +186,7 @@ public abstract class DataBindingBase extends ViewDataBinding {
 
     protected OrderFormViewModel viewModel;
 
-    protected DataBindingBase(Object bindingComponent, View root, int localFieldCount, Button btnApprove, Button btnCancel, Button btnDelete, Button btnOrderAgain, Button btnPlaceOrder, Button btnReject, Button btnUpdate, TextView btnUpdateDetails, LinearLayout llCampaignNew, LinearLayout llAbsentReason, LinearLayout llBtn, LinearLayout llInvoiceList, LinearLayout llNoCampaign, LinearLayout llProductList, TextView tvAdditionDiscountAmount, TextView tvAdjustment, TextView tvCreatedAt, TextView tvCreditOption, TextView tvDiscount, TextView tvDeliveryDate, TextView tvOrderId, TextView tvNoProducts, TextView tvSubTotal, TextView tvTotal, TextView tvPaymentTypeText, TextView tvTransportCost) {
+    protected OrderDetailsFragmentBinding(Object bindingComponent, View root, int localFieldCount, Button btnApprove, Button btnCancel, Button btnDelete, Button btnOrderAgain, Button btnPlaceOrder, Button btnReject, Button btnUpdate, TextView btnUpdateDetails, LinearLayout llCampaignNew, LinearLayout llAbsentReason, LinearLayout llBtn, LinearLayout llInvoiceList, LinearLayout llNoCampaign, LinearLayout llProductList, TextView tvAdditionDiscountAmount, TextView tvAdjustment, TextView tvCreatedAt, TextView tvCreditOption, TextView tvDiscount, TextView tvDeliveryDate, TextView tvOrderId, TextView tvNoProducts, TextView tvSubTotal, TextView tvTotal, TextView tvPaymentTypeText, TextView tvTransportCost) {
         super(bindingComponent, root, localFieldCount);
         this.btnApprove = btnApprove;
         this.btnCancel = btnCancel;
@@ -155,6 +214,68 @@ public abstract class DataBindingBase extends ViewDataBinding {
         this.tvTotal = tvTotal;
         this.tvPaymentTypeText = tvPaymentTypeText;
         this.tvTransportCost = tvTransportCost;
+        this.statusText = root.findViewById(R.id.status_text);
+        this.transportModeText = root.findViewById(R.id.transport_mode_text);
+        this.editButton = root.findViewById(R.id.edit_button);
+        this.approveButton = root.findViewById(R.id.approve_button);
+        this.rejectButton = root.findViewById(R.id.reject_button);
+        this.invoiceButton = root.findViewById(R.id.invoice_button);
+        this.invoiceDeliveryButton = root.findViewById(R.id.invoice_delivery_button);
+        this.deliveryButton = root.findViewById(R.id.delivery_button);
+        this.closeButton = root.findViewById(R.id.close_button);
+        this.productContainer = llProductList;
+        this.offerContainer = llCampaignNew;
+        this.invoiceContainer = llInvoiceList;
+        this.subTotalText = tvSubTotal;
+        this.transportCostText = tvTransportCost;
+        this.additionalDiscountText = tvDiscount;
+        this.totalAdditionalDiscountText = tvAdditionDiscountAmount;
+        this.adjustmentText = tvAdjustment;
+        this.totalAmountText = tvTotal;
+    }
+
+    public void setStatus(@Nullable String status) {
+        statusText.setText(status);
+    }
+
+    /**
+     * Shown with its label, e.g. "Transport mode: Truck".
+     */
+    public void setTransportMode(@Nullable String transportMode) {
+        transportModeText.setText(DialogUtils.format(getRoot().getContext(),
+                transportModeText.getResources().getString(R.string.transport_mode_tv), transportMode));
+    }
+
+    public void setEditVisible(boolean editVisible) {
+        BindingAdapters.setVisibility(editButton, editVisible);
+    }
+
+    public void setApproveVisible(boolean approveVisible) {
+        BindingAdapters.setVisibility(approveButton, approveVisible);
+    }
+
+    public void setRejectVisible(boolean rejectVisible) {
+        BindingAdapters.setVisibility(rejectButton, rejectVisible);
+    }
+
+    public void setInvoiceVisible(boolean invoiceVisible) {
+        BindingAdapters.setVisibility(invoiceButton, invoiceVisible);
+    }
+
+    public void setInvoiceDeliveryVisible(boolean invoiceDeliveryVisible) {
+        BindingAdapters.setVisibility(invoiceDeliveryButton, invoiceDeliveryVisible);
+    }
+
+    public void setDeliveryVisible(boolean deliveryVisible) {
+        BindingAdapters.setVisibility(deliveryButton, deliveryVisible);
+    }
+
+    public void setCloseVisible(boolean closeVisible) {
+        BindingAdapters.setVisibility(closeButton, closeVisible);
+    }
+
+    public void setOfferVisible(boolean offerVisible) {
+        BindingAdapters.setVisibility(offerContainer, offerVisible);
     }
 
     public abstract void setCreatedAt(@Nullable String createdAt);
@@ -219,16 +340,16 @@ public abstract class DataBindingBase extends ViewDataBinding {
     }
 
     @NonNull
-    public static DataBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DataBindingBase>inflateInternal(inflater, R.layout.order_details_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static OrderDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<OrderDetailsFragmentBinding>inflateInternal(inflater, R.layout.order_details_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static DataBindingBase inflate(@NonNull LayoutInflater inflater) {
-        return ViewDataBinding.<DataBindingBase>inflateInternal(inflater, R.layout.order_details_fragment, null, false, DataBindingUtil.getDefaultComponent());
+    public static OrderDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<OrderDetailsFragmentBinding>inflateInternal(inflater, R.layout.order_details_fragment, null, false, DataBindingUtil.getDefaultComponent());
     }
 
-    public static DataBindingBase bind(@NonNull View view) {
-        return (DataBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.order_details_fragment);
+    public static OrderDetailsFragmentBinding bind(@NonNull View view) {
+        return (OrderDetailsFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.order_details_fragment);
     }
 }

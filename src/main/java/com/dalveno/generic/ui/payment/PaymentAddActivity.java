@@ -1,0 +1,125 @@
+package com.dalveno.generic.ui.payment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.api.DistributorPaymentApi;
+import app.common.ApiClientFactory;
+
+import com.dalveno.generic.dto.DistributorDTO;
+import com.dalveno.generic.dto.DistributorPaymentDTO;
+import com.dalveno.generic.response.BaseAddResponse;
+import com.dalveno.generic.ui.DalveNoBaseActivity;
+import com.dalveno.lovello.R;
+
+import exception.ValidationException;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import task.TokenRefresher;
+import util.ValidationUtils;
+
+/**
+ * Adds a payment of DISTRIBUTOR_DETAILS_KEY. On success the caller gets RESULT_OK with REFRESH.
+ */
+public class PaymentAddActivity extends DalveNoBaseActivity {
+
+    private DistributorDTO distributor;
+
+    private TextView distributorText;
+    private EditText amountEdit;
+    private EditText receiptNumberEdit;
+    private EditText referenceNoEdit;
+    private Button submitButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_payment_add);
+        initScreen();
+    }
+
+    @Override
+    protected void onPreInit() {
+        super.onPreInit();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            distributor = (DistributorDTO) extras.getSerializable("DISTRIBUTOR_DETAILS_KEY");
+        }
+    }
+
+    @Override
+    protected void setupListeners() {
+        super.setupListeners();
+        distributorText = findViewById(R.id.tv_distributor);
+        amountEdit = findViewById(R.id.et_amount);
+        receiptNumberEdit = findViewById(R.id.et_receipt_number);
+        referenceNoEdit = findViewById(R.id.et_reference_no);
+        submitButton = findViewById(R.id.btn_submit);
+    }
+
+    @Override
+    protected void onInitViews() {
+        super.onInitViews();
+        submitButton.setOnClickListener(this::onSubmitClick);
+    }
+
+    @Override
+    protected void onInitData() {
+        super.onInitData();
+        if (distributor != null) {
+            distributorText.setText(ValidationUtils.toSafeString(distributor.getName()));
+        }
+    }
+
+    private void onSubmitClick(View view) {
+        Double amount = null;
+        try {
+            amount = Double.valueOf(amountEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            // stays null and is reported below
+        }
+        if (amount == null || amount <= 0) {
+            showToastResource(R.string.payment_validation_amount);
+            return;
+        }
+        DistributorPaymentDTO payment = new DistributorPaymentDTO();
+        payment.setDistributor(distributor);
+        payment.setAmount(amount);
+        payment.setReceiptNumber(ValidationUtils.normalize(receiptNumberEdit.getText().toString()));
+        payment.setReferenceNo(ValidationUtils.normalize(referenceNoEdit.getText().toString()));
+        Call<BaseAddResponse> call = ApiClientFactory.createApiService(this)
+                .create(DistributorPaymentApi.class)
+                .addDistributorPayment(payment);
+        showProgress();
+        call.enqueue(new Callback<BaseAddResponse>() {
+            @Override
+            public void onFailure(Call<BaseAddResponse> call, Throwable t) {
+                hideProgress();
+                showDialogResource(R.string.dialog_title_error, R.string.common_network_error_message);
+            }
+
+            @Override
+            public void onResponse(Call<BaseAddResponse> call, Response<BaseAddResponse> response) {
+                hideProgress();
+                if (response.code() == 401) {
+                    TokenRefresher.refresh(context, true);
+                    showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                    return;
+                }
+                try {
+                    checkResponse(response.body());
+                    if (response.body().getData() == null || response.body().getData().getId() == null) {
+                        throw new ValidationException("Id");
+                    }
+                    showRefreshDialogResource(R.string.dialog_title_success, R.string.payment_add_success);
+                } catch (Exception e) {
+                    showDialogText(R.string.dialog_title_error, e.getMessage());
+                }
+            }
+        });
+    }
+}
