@@ -129,7 +129,7 @@ public class StandInServer {
     private MockResponse answer(RecordedRequest request) {
         String path = strip(request.getPath());
         boolean upperCamel = path.startsWith(UPPER_CAMEL_PREFIX);
-        String body = request.getBody().readUtf8();
+        String body = request.getBody().clone().readUtf8();
         if (path.equals(TOKEN_PATH)) {
             return token(form(body));
         }

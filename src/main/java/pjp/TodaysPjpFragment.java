@@ -95,7 +95,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
     private void onReloadRequested(Boolean reloadNeeded) {
         if (ValidationUtils.isTrue(reloadNeeded)) {
             refreshIfStale();
-            sharedViewModel.setRefreshNeeded(false);
+            sharedViewModel.setSyncRequired(false);
         }
     }
 
@@ -226,7 +226,7 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         observeDate(viewModel.getSelectedDate());
         observePlans(viewModel.getZaltaRoDetails());
         observeFlag(viewModel.getLoading());
-        observeReload(sharedViewModel.getRefreshNeeded());
+        observeReload(sharedViewModel.getSyncRequired());
         observeFilter(viewModel.getSavedZaltaRo());
     }
 

@@ -1,5 +1,6 @@
 package task;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
@@ -35,6 +36,11 @@ public class BaseTask {
     protected ProgressDialog progressDialog;
     protected int page = 0;
     protected int size = 20;
+    /**
+     * Raised by callers that reload what is already on screen; tasks that treat a reload
+     * differently read it.
+     */
+    protected boolean refresh;
 
     private boolean showProgress = true;
     private boolean dialogCancelable = false;
@@ -80,12 +86,19 @@ public class BaseTask {
         this.dialogCancelable = dialogCancelable;
     }
 
+    public BaseTask setCancelable(boolean cancelable) {
+        setDialogCancelable(cancelable);
+        return this;
+    }
+
     /**
      * Shows the indeterminate progress dialog, unless progress is turned off or it is already
-     * showing.
+     * showing. A task started with the application context (from a view model or a worker) has no
+     * window to show it in, so it runs without one.
      */
     protected void showProgress() {
         if (!shouldShowProgress()) return;
+        if (!(context instanceof Activity)) return;
         if (progressDialog != null && progressDialog.isShowing()) return;
         progressDialog = ProgressDialog.show(context, "", context.getResources().getString(R.string.progress_dialog_message), true, dialogCancelable);
     }
@@ -94,6 +107,10 @@ public class BaseTask {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    public void setRefresh(boolean refresh) {
+        this.refresh = refresh;
     }
 
     public void setPage(int page) {

@@ -169,6 +169,13 @@ public class DateUtils {
         return calendar == null ? null : calendar.getTimeInMillis();
     }
 
+    /**
+     * A server date or date-time text, read as parseCalendar reads it.
+     */
+    public static Calendar toCalendar(String text) {
+        return parseCalendar(text);
+    }
+
     public static Calendar toCalendar(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);

@@ -151,6 +151,13 @@ public class DialogUtils {
     }
 
     /**
+     * Fills a format string already read from the resources with the arguments.
+     */
+    public static String formatString(Context context, String format, Object... args) {
+        return format(context, format, args);
+    }
+
+    /**
      * The amount through AmountFormatter, put into the string resource (the taka format).
      */
     public static String formatAmount(Context context, int formatResId, Double amount) {

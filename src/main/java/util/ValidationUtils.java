@@ -98,6 +98,13 @@ public class ValidationUtils {
     }
 
     /**
+     * True when a value is present.
+     */
+    public static boolean isNotEmpty(Double value) {
+        return value != null;
+    }
+
+    /**
      * More than one item.
      */
     public static boolean hasMultipleItems(Collection<?> collection) {
@@ -267,8 +274,11 @@ public class ValidationUtils {
         return String.format(Locale.US, "%.2f", value);
     }
 
-    public static String formatDecimal(double value, String pattern) {
-        return new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+    /**
+     * The value rounded to the pattern's decimals: 12.345678 with "0.0" gives 12.3.
+     */
+    public static double formatDecimal(double value, String pattern) {
+        return Double.parseDouble(new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(value));
     }
 
     public static String formatAmount(double value) {

@@ -82,9 +82,9 @@ public class AlsaLorByRetailerLoader extends BaseTask {
         Retrofit retrofit = ApiClientFactory.createAuthenticatedService(context);
         AlsaLorReportApi service = retrofit.create(AlsaLorReportApi.class);
         // Any criterion left unset goes to the API as null, so the request puts no limit on it.
-        String approveFilter = (filter.getApproveFilter() != null) ? filter.getApproveFilter() : null;
-        String fromDate = (filter.getFromDate() != null) ? DateUtils.formatDate(filter.getFromDate()) : null;
-        String toDate = (filter.getToDate() != null) ? DateUtils.formatDate(filter.getToDate()) : null;
+        String approveFilter = (filter.getName() != null) ? filter.getName() : null;
+        String fromDate = (filter.getStartDate() != null) ? DateUtils.formatDate(filter.getStartDate()) : null;
+        String toDate = (filter.getEndDate() != null) ? DateUtils.formatDate(filter.getEndDate()) : null;
         // market
         List<Long> marketIdList = null;
         if (filter.getMarket() != null) {

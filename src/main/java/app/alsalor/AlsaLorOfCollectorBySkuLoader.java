@@ -78,9 +78,9 @@ public class AlsaLorOfCollectorBySkuLoader extends BaseTask {
         AlsaLorReportApi service = retrofit.create(AlsaLorReportApi.class);
         // Every guard here checks the filter first, because a null filter is allowed. In that case
         // every criterion other than the collector is sent as null.
-        String fromDate = (filter != null && filter.getFromDate() != null) ? DateUtils.formatDate(filter.getFromDate()) : null;
-        String toDate = (filter != null && filter.getToDate() != null) ? DateUtils.formatDate(filter.getToDate()) : null;
-        String approveFilter = (filter != null && filter.getApproveFilter() != null) ? filter.getApproveFilter() : null;
+        String fromDate = (filter != null && filter.getStartDate() != null) ? DateUtils.formatDate(filter.getStartDate()) : null;
+        String toDate = (filter != null && filter.getEndDate() != null) ? DateUtils.formatDate(filter.getEndDate()) : null;
+        String approveFilter = (filter != null && filter.getName() != null) ? filter.getName() : null;
         // market
         List<Long> marketIdList = null;
         if (filter != null && filter.getMarket() != null) {

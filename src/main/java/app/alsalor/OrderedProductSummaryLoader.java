@@ -32,6 +32,7 @@ import task.ApiCallback;
 import exception.ValidationException;
 
 import util.DialogUtils;
+import util.ValidationUtils;
 
 /**
  * Loads ordered-product summaries through a SearchCriteriaDTO body. Set the criteria with
@@ -91,17 +92,17 @@ public class OrderedProductSummaryLoader extends BaseTask {
         if (filter != null) {
             // Plain values are copied as they are, nulls included. Market, distributor and
             // customer are reduced to their ids, and only when they are present.
-            criteria.setApproveFilter(filter.getApproveFilter());
-            criteria.setOrderType(filter.getOrderType());
-            criteria.setIsComplete(filter.getIsComplete());
+            criteria.setApproveFilter(filter.getName());
+            criteria.setOrderType(filter.getCode());
+            criteria.setIsComplete(filter.getActive());
 
-            criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+            criteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            criteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
             if (filter.getMarket() != null) {
                 // Only the one selected market is sent, as a single-element list.
                 criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
             }
-            criteria.setPaymentType(filter.getPaymentType());
+            criteria.setPaymentType(ValidationUtils.toPaymentType(filter.getDescription()));
             if (filter.getDistributor() != null) {
                 criteria.setDistributorId(filter.getDistributor().getId());
             }

@@ -594,7 +594,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
     textPrice.setText(String.valueOf(calculatedItem.getTotalAmount()));
     quantityText.setText(DialogUtils.formatNumber(context, quantity));
     if (quantityListener != null) {
-      quantityListener.onItemChanged(calculatedItem, index);
+      quantityListener.onOrderItemChanged(calculatedItem, index);
     }
   }
 
@@ -658,7 +658,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
             showDiscountField);
     textPrice.setText(String.valueOf(newItem.getSubTotal()));
     if (quantityListener != null) {
-      quantityListener.onItemChanged(newItem, index);
+      quantityListener.onOrderItemChanged(newItem, index);
     }
   }
 
@@ -700,14 +700,14 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
       items.add(newItem);
     }
     if (totalsListener != null) {
-      totalsListener.onDiscountChanged(items);
+      totalsListener.onOrderItemsSelected(items);
     }
   }
 
   private void removeItem(int indexToRemove, DialogInterface dialog, int which) {
     items.remove(indexToRemove);
     if (removeListener != null) {
-      removeListener.onItemsChanged(items);
+      removeListener.onOrderItemsLoaded(items);
     }
     // Rows after the removed one captured their old position at bind time in tags, click handlers
     // and watchers. Rebinding the range gives them their new positions.

@@ -31,6 +31,7 @@ import util.ValidationUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import app.model.UserRef;
 
@@ -96,6 +97,13 @@ public class OrderViewModel extends AndroidViewModel {
     private boolean productFilterHierarchy;
     private boolean campaignEnabled;
     private boolean orderEditable;
+    /**
+     * Sent with the order so that the server can tell a resubmission from a new order. A saved
+     * order brings back its own.
+     */
+    private String guid = UUID.randomUUID().toString();
+    private Double latitude;
+    private Double longitude;
 
     /**
      * Every feature flag stays false after construction, because flags are read only when
@@ -451,5 +459,29 @@ public class OrderViewModel extends AndroidViewModel {
 
     public List<TransportModeDTO> getTransportModes() {
         return transportModes;
+    }
+
+    public String getGuid() {
+        return guid;
+    }
+
+    public void setGuid(String guid) {
+        this.guid = guid;
+    }
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(Double longitude) {
+        this.longitude = longitude;
     }
 }

@@ -3,6 +3,8 @@ package app.common;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -29,9 +31,20 @@ public class ApiClientFactory {
     private static boolean ENABLE_LOGGING = true;
     public static final String PREF_BASE_URL = "PREF_BASE_URL";
 
-    /** The server's base address, ending in "/": a setting, so that a run can point the app at another server. */
+    /**
+     * The server's base address, ending in "/": a setting, so that a run can point the app at
+     * another server. Every client hands its callbacks to the main thread, as Retrofit does by
+     * itself on a device, so that hosts other than the device runtime do the same.
+     */
     public static String getBaseUrl(Context context) {
         return PreferenceUtils.getString(context, PREF_BASE_URL, "https://gateway.example/");
+    }
+
+    /**
+     * Clients are built on each create call and read the token and the server address per
+     * request, so nothing has to be set up before a request.
+     */
+    public static void initClient(Context context) {
     }
 
     private static OkHttpClient buildHttpClient(Context context, boolean shouldAddAuth, int timeoutInSeconds) {
@@ -68,6 +81,7 @@ public class ApiClientFactory {
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create();
         Retrofit.Builder clientBuilder = new Retrofit.Builder()
                 .baseUrl(getBaseUrl(context) + "fmcgws/")
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .addConverterFactory(GsonConverterFactory.create(gson));
 
         OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
@@ -99,6 +113,7 @@ public class ApiClientFactory {
         Gson gson = new GsonBuilder().create();
         Retrofit.Builder clientBuilder = new Retrofit.Builder()
                 .baseUrl(getBaseUrl(context))
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .addConverterFactory(GsonConverterFactory.create(gson));
         clientBuilder.client(buildHttpClient(context, false, 60));
         return clientBuilder.build();
@@ -115,6 +130,7 @@ public class ApiClientFactory {
         Gson gson = new GsonBuilder().create();
         Retrofit.Builder clientBuilder = new Retrofit.Builder()
                 .baseUrl(getBaseUrl(context))
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .addConverterFactory(GsonConverterFactory.create(gson));
         OkHttpClient client = buildHttpClient(context, true, timeoutInSeconds);
         clientBuilder.client(client);
@@ -146,6 +162,7 @@ public class ApiClientFactory {
 
         return new Retrofit.Builder()
                 .baseUrl(useIdentityNaming ? getBaseUrl(context) : getBaseUrl(context) + "fmcgws/")
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(okHttpBuilder.build())
                 .build();

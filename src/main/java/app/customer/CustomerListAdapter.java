@@ -172,7 +172,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
         }
         // The add-order button shows when the user holds any one of these permissions and
         // hideOrderAdd is false.
-        String[] accessKeys = new String[]{
+        Permission[] accessKeys = new Permission[]{
                 Permission.SECONDARY_ORDER_TP_NO_DISCOUNT_CREATE_ORDER,
                 Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER,
                 Permission.SECONDARY_ORDER_OLD_CREATE_ORDER,
@@ -398,7 +398,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
                 r.values = allCustomers;
                 list = allCustomers;
             } else {
-                List<ScoredItem> scores = new ArrayList<>();
+                List<ScoredItem<CustomerDTO>> scores = new ArrayList<>();
                 // Keywords are split on single spaces. Only customers scoring above zero are kept,
                 // in ScoredItem's sort order.
                 String[] keywords = constraint.toString().split(" ");

@@ -64,15 +64,15 @@ public class FilterViewModel2 extends AndroidViewModel {
 
   /**
    * The application must be a DalveNoApplication, or the cast throws. The lists are obtained
-   * once here. Brands come from the product line cache and zones from the product brand cache.
+   * once here, each from the cache that holds its entity type.
    */
   public FilterViewModel2(Application application) {
     super(application);
     DalveNoApplication dalveNoApplication = ((DalveNoApplication) (application));
     AppDatabase database = dalveNoApplication.getDatabase();
     regions = CustomerTypeCache.getInstance(database).getAll();
-    products = ProductCache.getInstance(database).getAllProducts();
-    brands = ProductLineCache.getInstance(database).getProductLines();
-    zones = ProductBrandCache.getInstance(database).getProductBrands();
+    products = ProductBrandCache.getInstance(database).getProductBrands();
+    brands = ProductCache.getInstance(database).getAllProducts();
+    zones = ProductLineCache.getInstance(database).getProductLines();
   }
 }

@@ -40,6 +40,13 @@ public class DistributorRepository {
     }
 
     /**
+     * Replaces the stored list with these distributors; a null list leaves an empty one.
+     */
+    public void save(List<DistributorDTO> distributors) {
+        write(distributors != null ? distributors : new ArrayList<>());
+    }
+
+    /**
      * Replaces the stored distributor that has the same id; one that is not stored is added.
      */
     public void update(DistributorDTO distributor) {

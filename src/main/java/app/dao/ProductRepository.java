@@ -30,7 +30,7 @@ public class ProductRepository {
     /**
      * Adds the items after the stored ones; a null list adds nothing.
      */
-    public void insertAll(List<ProductDTO> items) {
+    public void insertProducts(List<ProductDTO> items) {
         List<ProductDTO> all = getAll();
         if (items != null) {
             all.addAll(items);

@@ -52,9 +52,9 @@ public class SolnoToRepository {
     /**
      * The stored level with this id, or null.
      */
-    public SolnoToDTO findById(long id) {
+    public SolnoToDTO findById(Long id) {
         for (SolnoToDTO level : getAll()) {
-            if (level.getId() != null && level.getId() == id) {
+            if (id != null && id.equals(level.getId())) {
                 return level;
             }
         }

@@ -278,6 +278,10 @@ public class DashboardViewModel extends AndroidViewModel {
         return userId;
     }
 
+    public LiveData<String> getPrimaryTitle() {
+        return primaryTitle;
+    }
+
     public LiveData<String> getSecondaryTitle() {
         return secondaryTitle;
     }

@@ -80,6 +80,8 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     private MutableLiveData<String> deviceId = new MutableLiveData<>();
     private MutableLiveData<String> loginTime = new MutableLiveData<>();
     private MutableLiveData<String> lastSyncTime = new MutableLiveData<>();
+    private MutableLiveData<String> subtitle = new MutableLiveData<>();
+    private MutableLiveData<String> profileImageUrl = new MutableLiveData<>();
 
     private MutableLiveData<Boolean> syncStatus = new MutableLiveData<>();
     private MutableLiveData<Boolean> forceSyncDone = new MutableLiveData<>();
@@ -145,7 +147,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     // Logic Helpers
     private List<LocationPointDTO.PointDTO> locationPoints;
     private long targetReportId;
-    private int solnoToId;
+    private Long solnoToId;
     private Calendar calendar;
 
 
@@ -161,6 +163,8 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         // Set text summaries
         setUserName(AppSessionHelper.getUserName(application.getApplicationContext()));
         setServerUrl(AppSessionHelper.getServerUrl(application.getApplicationContext()));
+        subtitle.setValue(AppSessionHelper.getUserRoleName(application.getApplicationContext()));
+        profileImageUrl.setValue(AppSessionHelper.getPhotoUrl(application.getApplicationContext()));
 
         loadAppVersion();
         loadDeviceId();
@@ -573,7 +577,6 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } else if (ValidationUtils.isEqual(result.getTag(), TeamPresenceSummaryTask.taskCode)) {
 
                 onRequestFinished();
-                pendingRequests--;
 
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -582,7 +585,6 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } else if (ValidationUtils.isEqual(result.getTag(), AlsaLorReportSyncLoader.requestId)) {
 
                 onRequestFinished();
-                pendingRequests--;
 
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -591,7 +593,6 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } else if (ValidationUtils.isEqual(result.getTag(), TeamOrderSummaryTask.taskCode)) {
 
                 onRequestFinished();
-                pendingRequests--;
 
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -635,7 +636,6 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } else if (ValidationUtils.isEqual(result.getTag(), UserVisitOrderInvoiceKpiTask.requestCode)) {
 
                 onRequestFinished();
-                pendingRequests--;
 
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -646,7 +646,6 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
             } else if (ValidationUtils.isEqual(result.getTag(), TotalMarketWiseTeltaFenLoader.requestTag)) {
 
                 onRequestFinished();
-                pendingRequests--;
 
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
@@ -752,7 +751,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     }
 
     public void setUserName(String name) {
-        userName.postValue(name);
+        userName.setValue(name);
     }
 
     public LiveData<String> getDeviceId() {
@@ -830,6 +829,24 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
 
     public LiveData<String> getUserName() {
         return userName;
+    }
+
+    /**
+     * The user's role name, shown under the name in the header.
+     */
+    public LiveData<String> getSubtitle() {
+        return subtitle;
+    }
+
+    /**
+     * The last attendance label, shown under the name when the user has no role name.
+     */
+    public LiveData<String> getFallbackSubtitle() {
+        return appVersion;
+    }
+
+    public LiveData<String> getProfileImageUrl() {
+        return profileImageUrl;
     }
 
     public LiveData<Boolean> getForceSyncDone() {

@@ -1,7 +1,5 @@
 package app.dashboard3;
 
-import app.common.TokenStore;
-
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -100,10 +98,10 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         if (viewModel.isViewAllowed()) {
             DateWiseZaltaRoLoader dateWiseZaltaRoLoader = new DateWiseZaltaRoLoader(context, this);
             dateWiseZaltaRoLoader.setShowProgress(false);
-            String accessToken = TokenStore.getAccessToken(context);
+            Long userId = AppSessionHelper.getUserId(context);
             // Always loads the current date, whatever date is selected.
             Calendar calendar = Calendar.getInstance();
-            dateWiseZaltaRoLoader.load(accessToken, calendar);
+            dateWiseZaltaRoLoader.load(userId, calendar);
         }
     }
 

@@ -19,7 +19,7 @@ import com.dalveno.lovello.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
-import app.order.secondary.OrderViewModel;
+import app.order3.SalesOrderViewModel;
 
 /**
  * Binding for the flour product list: the filter chips, the product list, and the cart bar that shows the item count and total once the order has items.
@@ -76,7 +76,7 @@ public class AkijFlourOrderProductListFragmentBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
 
-    protected OrderViewModel mViewModel;
+    protected SalesOrderViewModel mViewModel;
 
     protected boolean mShowCategoryFilter;
 
@@ -132,7 +132,7 @@ public class AkijFlourOrderProductListFragmentBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (84 == variableId) {
-            setViewModel((OrderViewModel) variable);
+            setViewModel((SalesOrderViewModel) variable);
         } else if (57 == variableId) {
             setShowCategoryFilter((Boolean) variable);
         } else if (23 == variableId) {
@@ -145,7 +145,7 @@ public class AkijFlourOrderProductListFragmentBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable OrderViewModel viewModel) {
+    public void setViewModel(@Nullable SalesOrderViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

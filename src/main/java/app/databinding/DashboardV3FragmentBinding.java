@@ -33,8 +33,8 @@ public class DashboardV3FragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(17);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes.setIncludes(17,
                 new String[] {"dashboard_v3_top_info_layout", "dashboard_v3_attendance_layout", "dashboard_v3_order_visit_summary_layout", "dashboard_v3_order_visit_summary_with_volume_layout", "dashboard_v3_order_summary_layout", "dashboard_v3_order_summary_with_volume_layout", "dashboard_v3_team_presence_layout", "dashboard_v3_target_achievement_layout", "dashboard_v3_movement_layout"},
                 new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9},
                 new int[] {R.layout.dashboard_v3_top_info_layout, R.layout.dashboard_v3_attendance_layout, R.layout.dashboard_v3_order_visit_summary_layout, R.layout.dashboard_v3_order_visit_summary_with_volume_layout, R.layout.dashboard_v3_order_summary_layout, R.layout.dashboard_v3_order_summary_with_volume_layout, R.layout.dashboard_v3_team_presence_layout, R.layout.dashboard_v3_target_achievement_layout, R.layout.dashboard_v3_movement_layout});
@@ -108,7 +108,7 @@ public class DashboardV3FragmentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public DashboardV3FragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private DashboardV3FragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.chip.Chip;
 
 import app.order.secondary.OrderFormViewModel;
-import app.order.secondary.OrderViewModel;
+import app.order3.SalesOrderViewModel;
 
 /**
  * List filter binding
@@ -41,7 +41,7 @@ public abstract class ListFilterBinding extends ViewDataBinding {
      * Bound variables. Each is written by the matching setter in the concrete binding and read
      * when bindings execute.
      */
-    protected OrderViewModel filter;
+    protected SalesOrderViewModel filter;
     protected boolean expanded;
     protected String query;
     protected boolean loading;
@@ -75,5 +75,5 @@ public abstract class ListFilterBinding extends ViewDataBinding {
     public abstract void setQuery(@Nullable String arg);
     public abstract void setLoading(boolean arg);
     public abstract void setExpanded(boolean arg);
-    public abstract void setFilter(OrderViewModel arg);
+    public abstract void setFilter(SalesOrderViewModel arg);
 }

@@ -1,34 +1,59 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.lovello.R;
+
 /**
- * Binding for market_product_target_achievement_list_fragment. The layout binds no variables and
- * the code reads no views from it, so only its root is mapped.
+ * Binding for market_product_target_achievement_list_fragment: the market name, the list of its
+ * products and the close button.
  */
 public class MarketProductTeltaFenListFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.btn_close, 3);
+    }
 
     // views
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final Button btnClose;
     // values
     private long mDirtyFlags = -1;
 
     public MarketProductTeltaFenListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private MarketProductTeltaFenListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvTitle = (TextView) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.btnClose = (Button) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +88,22 @@ public class MarketProductTeltaFenListFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static MarketProductTeltaFenListFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MarketProductTeltaFenListFragmentBinding>inflateInternal(inflater, R.layout.market_product_target_achievement_list_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MarketProductTeltaFenListFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MarketProductTeltaFenListFragmentBinding>inflateInternal(inflater, R.layout.market_product_target_achievement_list_fragment, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MarketProductTeltaFenListFragmentBinding bind(@NonNull View view) {
+        return (MarketProductTeltaFenListFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.market_product_target_achievement_list_fragment);
     }
 }

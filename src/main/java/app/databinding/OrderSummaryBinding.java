@@ -251,7 +251,7 @@ public class OrderSummaryBinding extends SummaryBindingBase {
             // The inner check is 0xc0 (viewModel or full refresh), so a list emission alone (0x2)
             // does not re-read tvTotalVolume visibility.
             if ((dirtyFlags & 0xc0L) != 0L && viewModel != null) {
-                showSpinner = viewModel.isTotalVolumeVisible();
+                showSpinner = viewModel.getShowVolumeWithAmount();
             }
         }
         if ((dirtyFlags & 0xc0L) != 0L) {

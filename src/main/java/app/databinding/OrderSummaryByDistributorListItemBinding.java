@@ -10,7 +10,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.model.DistributorSummary;
+import model.OrderSummary;
+
+import util.DialogUtils;
 
 /**
  * Binding for one distributor row of the order summary: distributor name, quantity and amount.
@@ -32,7 +34,7 @@ public class OrderSummaryByDistributorListItemBinding extends ViewDataBinding {
     public final TextView amountText;
     // variables
     @Nullable
-    protected DistributorSummary mSummary;
+    protected OrderSummary mSummary;
     // values
     private long mDirtyFlags = -1;
 
@@ -74,14 +76,14 @@ public class OrderSummaryByDistributorListItemBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (88 == variableId) {
-            setSummary((DistributorSummary) variable);
+            setSummary((OrderSummary) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setSummary(@Nullable DistributorSummary summary) {
+    public void setSummary(@Nullable OrderSummary summary) {
         this.mSummary = summary;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -102,12 +104,12 @@ public class OrderSummaryByDistributorListItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DistributorSummary summary = mSummary;
+        OrderSummary summary = mSummary;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, summary != null && summary.getDistributor() != null ? summary.getDistributor().getName() : null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.quantityText, summary != null ? String.valueOf(summary.getQuantity()) : null);
+            TextViewBindingAdapter.setText(this.quantityText, summary != null ? DialogUtils.formatNumber(getRoot().getContext(), summary.getCount()) : null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.amountText, summary != null ? String.valueOf(summary.getAmount()) : null);

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.lovello.R;
 
-import app.entity.Site;
+import entity.Site;
 
 /**
  * Binding for one site of the site list: name, code and address of the site; the adapter loads its

@@ -1,16 +1,22 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.dalveno.lovello.R;
+
 /**
- * Binding for target_fragment. The layout binds no variables and the code reads no views from it,
- * so only its root is mapped.
+ * Binding for target_fragment: the container that holds either one field's report or the field
+ * list.
  */
 public class TargetFragmentBinding extends ViewDataBinding {
 
@@ -20,6 +26,8 @@ public class TargetFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     // views
+    @NonNull
+    public final FrameLayout layout;
     // values
     private long mDirtyFlags = -1;
 
@@ -29,6 +37,7 @@ public class TargetFragmentBinding extends ViewDataBinding {
 
     private TargetFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.layout = (FrameLayout) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
@@ -63,10 +72,22 @@ public class TargetFragmentBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static TargetFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TargetFragmentBinding>inflateInternal(inflater, R.layout.target_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static TargetFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<TargetFragmentBinding>inflateInternal(inflater, R.layout.target_fragment, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static TargetFragmentBinding bind(@NonNull View view) {
+        return (TargetFragmentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.target_fragment);
     }
 }

@@ -131,7 +131,7 @@ public class ImsSummaryViewModel extends AndroidViewModel {
 	 * enables it.
 	 */
 	public void updateCanGoBack() {
-		boolean value = (filterStack != null && !filterStack.empty() && filterStack.peek().getUser() != null);
+		boolean value = (filterStack != null && !filterStack.empty() && filterStack.peek().getId() != null);
 		canGoBack.postValue(value);
 	}
 }

@@ -17,6 +17,6 @@ public class SelectedDateRangeViewModel extends ViewModel {
     }
 
     public void setDateRange(DateRange dateRange) {
-        this.dateRange.update(dateRange);
+        this.dateRange.setValue(dateRange);
     }
 }

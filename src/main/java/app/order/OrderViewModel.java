@@ -308,13 +308,13 @@ public class OrderViewModel extends AndroidViewModel {
         Boolean campaignsOnly = null;
         // A null filter model means no filtering: every id stays null.
         if (navFilterModel != null) {
-            distributorId = navFilterModel.getDistributor() != null ? navFilterModel.getDistributor().getId() : null;
-            productGroupId = navFilterModel.getProductGroup() != null ? navFilterModel.getProductGroup().getId() : null;
-            dealerId = navFilterModel.getDealer() != null ? navFilterModel.getDealer().getId() : null;
-            productTypeId = navFilterModel.getProductType() != null ? navFilterModel.getProductType().getId() : null;
+            distributorId = navFilterModel.getDistributorFilter() != null ? navFilterModel.getDistributorFilter().getId() : null;
+            productGroupId = navFilterModel.getProductFilter() != null ? navFilterModel.getProductFilter().getId() : null;
+            dealerId = navFilterModel.getDealerFilter() != null ? navFilterModel.getDealerFilter().getId() : null;
+            productTypeId = navFilterModel.getChannelFilter() != null ? navFilterModel.getChannelFilter().getId() : null;
             // Only true or null is passed, never false. An unset or false flag means "no campaign
             // filter" rather than "non-campaign products only".
-            campaignsOnly = ValidationUtils.isTrue(navFilterModel.isCampaignsOnly()) ? true : null;
+            campaignsOnly = ValidationUtils.isTrue(navFilterModel.isIncludeAll()) ? true : null;
         }
         // Primary orders query all filtered products and pass true. Other orders query only active
         // ones and pass false.

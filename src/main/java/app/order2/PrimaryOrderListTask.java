@@ -57,23 +57,23 @@ public class PrimaryOrderListTask extends BaseTask {
     // active flag is the only criterion sent.
     criteria.setActive(true);
     if (filter != null) {
-      criteria.setApproveFilter(filter.getApproveFilter());
-      criteria.setOrderType(filter.getOrderType());
-      criteria.setIsComplete(filter.getIsComplete());
+      criteria.setApproveFilter(filter.getName());
+      criteria.setOrderType(filter.getCode());
+      criteria.setIsComplete(filter.getActive());
       // The distributor and the market are sent only when chosen. The single market becomes a
       // one-element id list.
       if (filter.getDistributor() != null) {
         criteria.setDistributorId(filter.getDistributor().getId());
       }
-      criteria.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-      criteria.setToDate(DateUtils.formatDate(filter.getToDate()));
+      criteria.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+      criteria.setToDate(DateUtils.formatDate(filter.getEndDate()));
       if (filter.getMarket() != null) {
         criteria.setMarketIdList(Collections.singletonList(filter.getMarket().getId()));
       }
-      // Payment type is converted to text before sending, not sent as the filter's own type.
-      criteria.setPaymentType(ValidationUtils.toText(filter.getPaymentType()));
-      criteria.setSubordinatesOnly(filter.getSubordinatesOnly());
-      criteria.setUserId(filter.getUserId());
+      // The payment type is sent by its name, converted from the display name the filter holds.
+      criteria.setPaymentType(ValidationUtils.toPaymentType(filter.getDescription()));
+      criteria.setSubordinatesOnly(filter.getApproved());
+      criteria.setUserId(filter.getSequence());
     }
     Call<PrimaryOrderListResponse> call = api.getList(criteria);
     showProgress();

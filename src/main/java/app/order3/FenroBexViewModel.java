@@ -378,7 +378,7 @@ public class FenroBexViewModel extends ViewModel {
     }
 
     // setting the product selection status
-    selectableReturnProducts.setSelectable(true);
+    selectableReturnProducts.setSelected(true);
 
     // pushing selected return products
     List<CartItem> selectedReturnProducts = new ArrayList<>(this.productsById.values());
@@ -528,7 +528,7 @@ public class FenroBexViewModel extends ViewModel {
 
         // Create a new selectable return products
         SelectableList selectableReturnProducts = new SelectableList();
-        selectableReturnProducts.setSelectable(true);
+        selectableReturnProducts.setSelected(true);
         selectableReturnProducts.setItems(returnItem);
         this.setReturnProducts(selectableReturnProducts);
     }

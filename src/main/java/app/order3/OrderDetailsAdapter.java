@@ -666,7 +666,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                     DialogUtils.formatNumber(
                             context, quantity));
             if (updateListener != null) {
-                updateListener.onItemChanged(
+                updateListener.onOrderItemChanged(
                         item, position);
             }
         }
@@ -696,7 +696,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     private void removeItem(int position, DialogInterface dialog, int which) {
         items.remove(position);
         if (listener != null) {
-            listener.onItemsLoaded(items);
+            listener.onOrderItemsLoaded(items);
         }
         notifyItemRemoved(position);
         // Rebinds the rows that moved up so their tags and captured positions match their new
@@ -765,7 +765,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
         subTotal.setText(String.valueOf(item.getSubTotal()));
 
         if (updateListener != null) {
-            updateListener.onItemChanged(item, position);
+            updateListener.onOrderItemChanged(item, position);
         }
     }
 

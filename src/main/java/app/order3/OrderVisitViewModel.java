@@ -327,11 +327,11 @@ public class OrderVisitViewModel extends AndroidViewModel {
         loadCampaignFlags(getApplication().getApplicationContext());
     }
 
-    public LiveData<List<ProductFilter>> getPriceLists() {
+    public LiveData<List<ProductFilter>> getLineOptions() {
         return priceListsLiveData;
     }
 
-    public LiveData<List<ChannelFilter>> getSchemes() {
+    public LiveData<List<ChannelFilter>> getTypeOptions() {
         return schemesLiveData;
     }
 
@@ -339,7 +339,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
         return selectedCreditOption;
     }
 
-    public LiveData<List<UserRef>> getSecondaryProducts() {
+    public LiveData<List<UserRef>> getSelectedLines() {
         return secondaryProducts;
     }
 
@@ -375,15 +375,15 @@ public class OrderVisitViewModel extends AndroidViewModel {
         return !locationSkipped;
     }
 
-    public LiveData<List<UserRef>> getDealerProducts() {
+    public LiveData<List<UserRef>> getSelectedBrands() {
         return dealerProducts;
     }
 
-    public LiveData<List<UserRef>> getPrimaryProducts() {
+    public LiveData<List<UserRef>> getSelectedGroups() {
         return primaryProducts;
     }
 
-    public LiveData<List<UserRef>> getRetailerProducts() {
+    public LiveData<List<UserRef>> getSelectedTypes() {
         return retailerProducts;
     }
 
@@ -636,7 +636,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
     }
 
     public void setOrderResult(SalesReportViewModel result) {
-        this.orderResult.post(result);
+        this.orderResult.postValue(result);
     }
 
     public LiveData<SalesReportViewModel> getOrderResult() {
@@ -699,7 +699,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
         reloadFlags();
     }
 
-    public LiveData<List<BonusItem>> getGroups() {
+    public LiveData<List<BonusItem>> getBrandOptions() {
         return groupsLiveData;
     }
 
@@ -707,7 +707,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
         this.selectedCreditOption = creditOption;
     }
 
-    public LiveData<List<ProductBrand>> getBrands() {
+    public LiveData<List<ProductBrand>> getGroupOptions() {
         return brandsLiveData;
     }
 

@@ -38,6 +38,11 @@ public class SalesOrderViewModel extends AndroidViewModel {
     private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<>();
     private MutableLiveData<List<ProductStockDTO>> productStocks = new MutableLiveData<>();
     private CustomerDTO customer;
+    /**
+     * The order-level discount and adjustment, null until set.
+     */
+    private Double discount;
+    private Double adjustment;
     private DistributorDTO distributor;
 
     public SalesOrderViewModel(@NonNull Application application) {
@@ -140,6 +145,22 @@ public class SalesOrderViewModel extends AndroidViewModel {
 
     public CustomerDTO getCustomer() {
         return customer;
+    }
+
+    public Double getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(Double discount) {
+        this.discount = discount;
+    }
+
+    public Double getAdjustment() {
+        return adjustment;
+    }
+
+    public void setAdjustment(Double adjustment) {
+        this.adjustment = adjustment;
     }
 
     public DistributorDTO getDistributor() {

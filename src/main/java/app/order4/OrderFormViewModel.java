@@ -251,7 +251,7 @@ public class OrderFormViewModel extends AndroidViewModel {
   /**
    * Exposed as LiveData so callers observe through the read-only type.
    */
-  public LiveData<CustomerDTO> getCustomerLiveData() {
+  public LiveData<CustomerDTO> getCustomer() {
     return customerLiveData;
   }
 
@@ -317,5 +317,57 @@ public class OrderFormViewModel extends AndroidViewModel {
 
   public boolean isDealer() {
     return dealer;
+  }
+
+  /**
+   * The list the order detail layout watches to choose between its list and its empty text: the
+   * invoices posted for the order.
+   */
+  public LiveData<List<? extends OrderBaseDTO>> getProductList() {
+    return ordersLiveData;
+  }
+
+  /**
+   * A dealer (primary) order shows its full information: credit option, delivery date and
+   * campaign rows, and no customer card.
+   */
+  public boolean isFullInfo() {
+    return dealer;
+  }
+
+  /**
+   * The transport mode is tagged only on primary orders, and only when that setting is on.
+   */
+  public boolean isTransportVisible() {
+    return dealer && transportModeWithPrimary;
+  }
+
+  /**
+   * Distributor invoices for a dealer order, customer invoices otherwise.
+   */
+  public boolean isInvoiceVisible() {
+    return dealer ? viewGarvoTec : viewCustomerInvoice;
+  }
+
+  /**
+   * The action row of a secondary order: shown when any of its actions is permitted.
+   */
+  public boolean isButtonRowVisible() {
+    return editTpDiscountOrder
+        || approveTpDiscountOrder
+        || createSecondaryInvoice
+        || createCustomerDelivery
+        || closeTpDiscountOrder;
+  }
+
+  /**
+   * The action row of a primary order: shown when any of its actions is permitted.
+   */
+  public boolean isFullInfoButtonRowVisible() {
+    return editPrimaryOrder || createGarvoTec || createDistributorDelivery || closePrimaryOrder;
+  }
+
+  public boolean isCampaignVisible() {
+    return campaignEnabled;
   }
 }

@@ -57,7 +57,7 @@ public class OrderPreviewViewModel extends AndroidViewModel {
      * Resets only the flow flags and the order. Transport, delivery date, totals, single-product
      * and discount flags keep their last values until overwritten.
      */
-    public void clearState() {
+    public void reset() {
         setDistributorFlag(null);
         setDealerFlag(null);
         setOrder(null);

@@ -19,7 +19,7 @@ import util.ValidationUtils;
 
 import java.util.List;
 
-import app.model.DistributorSummary;
+import model.OrderSummary;
 
 import app.databinding.OrderSummaryByDistributorFragmentBinding;
 import app.databinding.OrderSummaryByDistributorListItemBinding;
@@ -39,7 +39,7 @@ public class OrderSummaryByDistributorFragment extends Fragment {
      * OTHER METHODS
      ****************************/
 
-    private void addSummaryRows(List<DistributorSummary> summaries) {
+    private void addSummaryRows(List<OrderSummary> summaries) {
         // erase existing rows
         binding.summaryContainer.removeAllViews();
         // add summary rows
@@ -49,7 +49,7 @@ public class OrderSummaryByDistributorFragment extends Fragment {
             // list leaves the container empty, with no total row.
             double amount = 0d;
             int quantity = 0;
-            for (DistributorSummary summary : summaries) {
+            for (OrderSummary summary : summaries) {
                 if (summary != null) {
                     OrderSummaryByDistributorListItemBinding itemBinding =
                             DataBindingUtil.inflate(LayoutInflater.from(context),
@@ -57,18 +57,18 @@ public class OrderSummaryByDistributorFragment extends Fragment {
                     itemBinding.setSummary(summary);
                     binding.summaryContainer.addView(itemBinding.getRoot());
                     // update counter
-                    quantity += summary.getQuantity();
+                    quantity += summary.getCount();
                     amount += summary.getAmount();
                 }
             }
             // add total row
-            DistributorSummary totalSummary = new DistributorSummary();
+            OrderSummary totalSummary = new OrderSummary();
             // The total row reuses the list-item layout, so the localized total label is carried
             // as the name of a placeholder distributor.
             DistributorDTO distributor = new DistributorDTO();
             distributor.setName(context.getResources().getString(R.string.common_total));
             totalSummary.setDistributor(distributor);
-            totalSummary.setQuantity(quantity);
+            totalSummary.setCount(quantity);
             totalSummary.setAmount(amount);
             OrderSummaryByDistributorListItemBinding itemBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(context),
@@ -82,7 +82,7 @@ public class OrderSummaryByDistributorFragment extends Fragment {
         }
     }
 
-    private void observeSummaries(LiveData<List<DistributorSummary>> liveData) {
+    private void observeSummaries(LiveData<List<OrderSummary>> liveData) {
         // Tied to the view lifecycle, so the observer goes away with the view. Each emission
         // rebuilds every row from scratch.
         liveData.observe(getViewLifecycleOwner(), this::addSummaryRows);

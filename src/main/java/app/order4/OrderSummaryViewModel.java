@@ -865,7 +865,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
         return orderByBrand;
     }
 
-    public LiveData<List<AlsaLorByCollectorDto>> getOrderByCollector() {
+    public LiveData<List<AlsaLorByCollectorDto>> getRetailerOrders() {
         return orderByCollector;
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.databinding.TargetFilterDialogBinding;
+import app.databinding.TargetFilterDialogFragmentBinding;
 import app.mapper.ProductMapper;
 import app.model.UserRef;
 
@@ -42,7 +42,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
 
     private TargetFilterViewModel viewModel;
     private SharedFilterViewModel parentViewModel;
-    private TargetFilterDialogBinding binding;
+    private TargetFilterDialogFragmentBinding binding;
     private Context context;
 
     public static TargetFilterDialogFragment newInstance() {
@@ -257,7 +257,7 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = TargetFilterDialogBinding.inflate(inflater);
+        binding = TargetFilterDialogFragmentBinding.inflate(inflater);
         return binding.getRoot();
     }
 }

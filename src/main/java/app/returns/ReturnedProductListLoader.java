@@ -83,10 +83,10 @@ public class ReturnedProductListLoader extends BaseTask {
         searchParam.setActive(true);
 
         if (filter != null) {
-            searchParam.setReturnStatusFilter(filter.getReturnStatusFilter());
-            searchParam.setApproveFilter(filter.getApproveFilter());
-            searchParam.setFromDate(DateUtils.formatDate(filter.getFromDate()));
-            searchParam.setToDate(DateUtils.formatDate(filter.getToDate()));
+            searchParam.setReturnStatusFilter(filter.getName());
+            searchParam.setApproveFilter(filter.getCode());
+            searchParam.setFromDate(DateUtils.formatDate(filter.getStartDate()));
+            searchParam.setToDate(DateUtils.formatDate(filter.getEndDate()));
 
             // The distributor id is sent only when a distributor is chosen; otherwise no
             // distributor id is set.

@@ -130,7 +130,7 @@ public class TargetTabsViewModel extends AndroidViewModel {
             FragmentTab tab =
                     new FragmentTab(
                             context.getString(R.string.common_primary),
-                            TeltaFenTabFragment.newInstance(1));
+                            SalesTargetFragment.newInstance(1));
             tabs.add(tab);
         }
         // secondary
@@ -140,7 +140,7 @@ public class TargetTabsViewModel extends AndroidViewModel {
             FragmentTab tab =
                     new FragmentTab(
                             context.getString(R.string.common_secondary),
-                            TeltaFenTabFragment.newInstance(2));
+                            SalesTargetFragment.newInstance(2));
             tabs.add(tab);
         }
         // dealer
@@ -150,7 +150,7 @@ public class TargetTabsViewModel extends AndroidViewModel {
             FragmentTab tab =
                     new FragmentTab(
                             context.getString(R.string.common_dealer),
-                            TeltaFenTabFragment.newInstance(3));
+                            SalesTargetFragment.newInstance(3));
             tabs.add(tab);
         }
 

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import enums.AchievementViewKey;
+import enums.Permission;
 import enums.QuantityType;
 
 /**
@@ -323,15 +323,15 @@ public class InvoiceListViewModel extends AndroidViewModel {
    * Each of the four flag combinations has its own product summary permission key.
    */
   private void loadSummaryPermission(Context context) {
-    AchievementViewKey key;
+    Permission key;
     if (retailerView) {
       key = dealerView
-              ? AchievementViewKey.DEALER_INVOICED_PRODUCT_SUMMARY
-              : AchievementViewKey.RETAILER_TO_DEALER_INVOICED_PRODUCT_SUMMARY;
+              ? Permission.DEALER_INVOICED_PRODUCT_SUMMARY
+              : Permission.RETAILER_TO_DEALER_INVOICED_PRODUCT_SUMMARY;
     } else {
       key = dealerView
-              ? AchievementViewKey.DISTRIBUTOR_INVOICED_PRODUCT_SUMMARY
-              : AchievementViewKey.CUSTOMER_INVOICED_PRODUCT_SUMMARY;
+              ? Permission.DISTRIBUTOR_INVOICED_PRODUCT_SUMMARY
+              : Permission.CUSTOMER_INVOICED_PRODUCT_SUMMARY;
     }
     summaryPermitted = PermissionUtil.hasPermission(context, key);
   }

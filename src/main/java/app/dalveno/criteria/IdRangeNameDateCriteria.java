@@ -12,6 +12,9 @@ public class IdRangeNameDateCriteria implements Serializable {
   private Long maxId;
   private String name;
   private Calendar date;
+  private Long userId;
+  private Long notUserId;
+  private String approveFilter;
 
   public String getName() {
     return name;
@@ -39,5 +42,29 @@ public class IdRangeNameDateCriteria implements Serializable {
 
   public void setMaxId(Long maxId) {
     this.maxId = maxId;
+  }
+
+  public Long getUserId() {
+    return userId;
+  }
+
+  public void setUserId(Long userId) {
+    this.userId = userId;
+  }
+
+  public Long getNotUserId() {
+    return notUserId;
+  }
+
+  public void setNotUserId(Long notUserId) {
+    this.notUserId = notUserId;
+  }
+
+  public String getApproveFilter() {
+    return approveFilter;
+  }
+
+  public void setApproveFilter(String approveFilter) {
+    this.approveFilter = approveFilter;
   }
 }

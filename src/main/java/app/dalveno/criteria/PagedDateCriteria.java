@@ -10,6 +10,7 @@ public class PagedDateCriteria implements Serializable {
 
   private Long pageSize;
   private Calendar date;
+  private Long userId;
 
   public Calendar getDate() {
     return date;
@@ -25,5 +26,13 @@ public class PagedDateCriteria implements Serializable {
 
   public void setPageSize(Long pageSize) {
     this.pageSize = pageSize;
+  }
+
+  public Long getUserId() {
+    return userId;
+  }
+
+  public void setUserId(Long userId) {
+    this.userId = userId;
   }
 }

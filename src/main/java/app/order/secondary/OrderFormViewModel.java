@@ -109,7 +109,7 @@ public class OrderFormViewModel extends AndroidViewModel {
     this.campaigns = new MutableLiveData<>();
     this.selectedDate = new MutableLiveData<>();
     this.summaries = new MediatorLiveData<>();
-    currentUserId = AppSessionHelper.getUserId(application.getApplicationContext());
+    currentUserId = ValidationUtils.toText(AppSessionHelper.getUserId(application.getApplicationContext()));
     loadCreditAndTransportModes(application.getApplicationContext());
     AppDatabase database = ((DalveNoApplication) getApplication()).getDatabase();
     orderDao = ProductCache.getInstance(database);
@@ -401,7 +401,7 @@ public class OrderFormViewModel extends AndroidViewModel {
     return discount;
   }
 
-  public LiveData<List<CartItem>> getSummaries() {
+  public LiveData<List<CartItem>> getCartItems() {
     return summaries;
   }
 

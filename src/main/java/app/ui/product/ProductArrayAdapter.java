@@ -199,7 +199,7 @@ public class ProductArrayAdapter extends ArrayAdapter<ProductDTO> {
                 filteredItems = allItems;
                 results.values = filteredItems;
             } else {
-                List<ScoredItem> selected = new ArrayList<>();
+                List<ScoredItem<ProductDTO>> selected = new ArrayList<>();
                 String criteriaTxt = constraint.toString();
                 // The query is split on single spaces, so "soap  bar" gives "soap", "" and "bar".
                 String[] criterias = criteriaTxt.split(" ");

@@ -1,42 +1,20 @@
 package com.dalveno.generic.dto;
 
-/**
- * The retailer orders of one product brand: how many, their volume and their amount.
- */
 public class AlsaLorByBrandDto {
 
-    private BrandDto brand;
-    private long orderCount;
-    private double orderVolume;
+    private ProductBrandDTO brand;
     private Double orderAmount;
+    private double orderVolume;
 
-    public BrandDto getBrand() {
+    public ProductBrandDTO getBrand() {
         return brand;
-    }
-
-    public long getOrderCount() {
-        return orderCount;
-    }
-
-    public double getOrderVolume() {
-        return orderVolume;
     }
 
     public Double getOrderAmount() {
         return orderAmount;
     }
 
-    public static class BrandDto {
-
-        private Long id;
-        private String name;
-
-        public Long getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
+    public double getOrderVolume() {
+        return orderVolume;
     }
 }

@@ -24,6 +24,7 @@ public class CustomerDTO extends ApproveDTO {
     private Double longitude;
     private List<MarketDTO> marketList;
     private String mobile;
+    private String name;
     private String ownerName;
     private String ownerPhone;
     private String paymentNumber;
@@ -180,6 +181,10 @@ public class CustomerDTO extends ApproveDTO {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public String getOwnerName() {

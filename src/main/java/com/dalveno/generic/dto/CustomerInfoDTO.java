@@ -12,16 +12,16 @@ public class CustomerInfoDTO implements Serializable {
         return planned;
     }
 
+    public void setPlanned(boolean planned) {
+        this.planned = planned;
+    }
+
     public boolean isToday() {
         return today;
     }
 
     public boolean isVisited() {
         return visited;
-    }
-
-    public void setPlanned(boolean planned) {
-        this.planned = planned;
     }
 
     public void setVisited(boolean visited) {

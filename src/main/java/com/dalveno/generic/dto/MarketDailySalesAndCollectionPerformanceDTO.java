@@ -1,13 +1,14 @@
 package com.dalveno.generic.dto;
 
-/**
- * The retailer sales and collection of one market over the report's days.
- */
 public class MarketDailySalesAndCollectionPerformanceDTO {
 
+    private Double collectionAmount;
     private MarketDTO market;
     private Double salesAmount;
-    private Double collectionAmount;
+
+    public Double getCollectionAmount() {
+        return collectionAmount;
+    }
 
     public MarketDTO getMarket() {
         return market;
@@ -15,9 +16,5 @@ public class MarketDailySalesAndCollectionPerformanceDTO {
 
     public Double getSalesAmount() {
         return salesAmount;
-    }
-
-    public Double getCollectionAmount() {
-        return collectionAmount;
     }
 }

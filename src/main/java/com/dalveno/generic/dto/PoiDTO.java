@@ -4,8 +4,20 @@ import java.io.Serializable;
 
 public class PoiDTO implements Serializable {
 
+    private Area district;
+    private Area division;
     private Double lat;
     private Double lon;
+    private Area thana;
+    private Area town;
+
+    public Area getDistrict() {
+        return district;
+    }
+
+    public Area getDivision() {
+        return division;
+    }
 
     public Double getLat() {
         return lat;
@@ -13,5 +25,22 @@ public class PoiDTO implements Serializable {
 
     public Double getLon() {
         return lon;
+    }
+
+    public Area getThana() {
+        return thana;
+    }
+
+    public Area getTown() {
+        return town;
+    }
+
+    public static class Area implements Serializable {
+
+        private String name;
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -4,9 +4,9 @@ import com.dalveno.generic.dto.AlviRoDetailsDTO;
 
 public class AlviRoDetailsResponse extends BaseResponse {
 
-    private AlviRoDetailsDTO alviRoDetailsDTO;
+    private AlviRoDetailsDTO data;
 
     public AlviRoDetailsDTO getAlviRoDetailsDTO() {
-        return alviRoDetailsDTO;
+        return data;
     }
 }

@@ -2,6 +2,7 @@ package com.dalveno.generic.dto.microservice;
 
 public class FenroBexListDto {
 
+    private Long id;
     private Boolean approved;
     private String createdAt;
     private CustomerDto customer;
@@ -9,6 +10,10 @@ public class FenroBexListDto {
     private UserDto orderCreatedBy;
     private Double totalAmount;
     private Double volume;
+
+    public Long getId() {
+        return id;
+    }
 
     public Boolean getApproved() {
         return approved;

@@ -6,12 +6,17 @@ import java.util.List;
 public class FridgeStockSurveyRequestDto {
 
     private String comment;
+    private String image;
     private Long retailerId;
     private Double salesProjection;
     private List<StockSurveyProduct> stockSurveyProducts;
 
     public void setComment(String comment) {
         this.comment = comment;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
     }
 
     public void setRetailerId(Long retailerId) {

@@ -25,6 +25,10 @@ public class MonthlyZaltaRoDetails implements Serializable {
         return comment;
     }
 
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
     public Distributor getDistributor() {
         return distributor;
     }

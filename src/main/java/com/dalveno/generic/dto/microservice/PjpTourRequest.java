@@ -4,11 +4,16 @@ import java.util.List;
 
 public class PjpTourRequest {
 
+    private String comment;
     private String date;
     private Long distributorId;
     private Long marketId;
     private Long tourTypeId;
     private List<Long> tourWithUserIds;
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
 
     public void setDate(String date) {
         this.date = date;

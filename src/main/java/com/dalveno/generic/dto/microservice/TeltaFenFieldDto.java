@@ -8,10 +8,15 @@ import java.util.List;
 public class TeltaFenFieldDto implements Serializable {
 
     private Long id;
+    private String name;
     private List<TargetField> targetFields;
 
     public Long getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public List<TargetField> getTargetFields() {

@@ -1312,7 +1312,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     }
 
     private void showRouteSelection() {
-        showMarketSelectDialog(viewModel.getMarketList(), this::onMarketsSelected, this::onMarketDialogCancel);
+        showMarketSelectDialog(viewModel.buildRouteItems(), this::onMarketsSelected, this::onMarketDialogCancel);
     }
 
     private void showZaltaRoSheet() {

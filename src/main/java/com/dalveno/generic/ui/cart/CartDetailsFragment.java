@@ -1179,7 +1179,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                 orderViewModel.isOrderEditable(), orderViewModel.isQuantityNotFractional(),
                 orderViewModel.isSubTotalWithDiscount(),
                 orderViewModel.isProductFilterHierarchy(), this);
-        ordersDetailsAdapter.setItems(orderViewModel.getOrderDetails());
+        ordersDetailsAdapter.setItemsFromList(orderViewModel.getOrderDetails());
         cartDetailsBinder.rvOrderDetails.setAdapter(ordersDetailsAdapter);
     }
 
@@ -1291,7 +1291,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
      */
     private void loadSavedOrder(){
         if (savedOrderVal != null){
-            if(ValidationUtils.hasText(orderViewModel.getGuid())) {
+            if(ValidationUtils.hasText(savedOrderVal.getGuid())) {
                 orderViewModel.setGuid(savedOrderVal.getGuid());
             }
 

@@ -225,7 +225,7 @@ public class CartProductFragment extends Fragment
                     new DistributorRepository(context);
 
             distributorList =
-                    distributorRepository.getDistributorsForCustomer(
+                    distributorRepository.getByCustomer(
                             cartViewModel.getCustomer()
                     );
 

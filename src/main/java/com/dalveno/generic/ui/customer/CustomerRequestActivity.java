@@ -159,7 +159,7 @@ public class CustomerRequestActivity extends BaseActivity
   private List<CustomerType> customerTypes;
   private UserDTO user;
   private MarketDTO market;
-  private SolnoToDTO solnoTo;
+  private List<SolnoToDTO> solnoTo;
   private List<DistributorDTO> distributors;
   private boolean editMode;
   private Set<Long> marketIds;

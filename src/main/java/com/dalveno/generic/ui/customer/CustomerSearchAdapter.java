@@ -138,7 +138,7 @@ public class CustomerSearchAdapter extends RecyclerView.Adapter<CustomerSearchAd
             Filter.FilterResults filterResults = new Filter.FilterResults();
             List<CustomerDTO> values;
             if (pattern != null && pattern.length() != 0) {
-                List<ScoredItem> scoredItems = new ArrayList<>();
+                List<ScoredItem<CustomerDTO>> scoredItems = new ArrayList<>();
                 String [] keywords = pattern.toString().split(" ");
                 // step 1: score the customers
                 for(CustomerDTO customer : allCustomers){

@@ -4,7 +4,7 @@ import app.common.PermissionUtil;
 import app.customer.FilterModel;
 import app.customer.SharedViewModel;
 import app.customer.ZeroInvoicedViewModel;
-import databinding.ZeroInvoicedCustomerListBinding;
+import app.databinding.ZeroInvoicedCustomerListBinding;
 import app.model.NavigationItem;
 
 import android.app.Activity;

@@ -132,7 +132,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // uses it.
         viewModel = new ViewModelProvider(this).get(DashboardViewModel.class);
         binding.setViewModel(viewModel);
-        viewModel.initialize();
+        viewModel.uploadLocation();
         // Keeps the refresh spinner unscaled with a zero end offset; refreshing is cleared at once
         // anyway and the progress bar shows loading.
         binding.swipeRefresh.setProgressViewEndTarget(false, 0);
@@ -158,8 +158,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // The redirect flag is static on HomeActivity, so it is copied here and cleared at once;
         // only the first attach after it is set redirects, and later attaches build the dashboard
         // normally.
-        isRedirecting = HomeActivity.finishOnDashboard;
-        HomeActivity.finishOnDashboard = false;
+        isRedirecting = HomeActivity.asMiddleware;
+        HomeActivity.asMiddleware = false;
         // If the host does not implement these interfaces, the exception is only printed and the
         // fields stay null; dashboardListener is null-checked before use. A failure on the second
         // cast leaves dashboardListener set.
@@ -254,9 +254,9 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     private void reloadData() {
-        viewModel.refreshDashboardData();
-        viewModel.loadCachedData();
-        viewModel.refreshKpiData();
+        viewModel.loadPjp();
+        viewModel.loadLastSync();
+        viewModel.loadSalesKpi();
     }
 
     /**
@@ -409,12 +409,12 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // Tab 1 opens only when the second tab alone has an update; that flag is cleared and the
         // badge hidden. Otherwise tab 0 opens and only the first flag is cleared, so the badge
         // stays until updateTabVisibility runs again.
-        if (AppFlags.hasSecondTabUpdate(context) && !AppFlags.hasFirstTabUpdate(context)) {
-            AppFlags.setSecondTabUpdate(context, false);
+        if (AppFlags.hasUpdate(context) && !AppFlags.hasNotification(context)) {
+            AppFlags.setHasUpdate(context, false);
             binding.header.tvBadge.setVisibility(View.GONE);
             bundle.putInt("TAB_CURRENT_ITEM_POSITION", 1);
         } else {
-            AppFlags.setFirstTabUpdate(context, false);
+            AppFlags.setHasNotification(context, false);
             bundle.putInt("TAB_CURRENT_ITEM_POSITION", 0);
         }
         Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))
@@ -432,7 +432,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
      * syncs if required
      */
     private void syncIfRequired() {
-        if (AppPreferences.isSyncRequired(context)) openSync();
+        if (AppPreferences.isShouldSync(context)) openSync();
     }
 
     /**
@@ -501,11 +501,11 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     private void initLocalData() {
         // The done flag is set only after loading succeeds, so a failure is retried the next time
         // the dashboard is created.
-        if (AppPreferences.isLocalDataInitialized(context)) return;
+        if (AppPreferences.isSavedEngagementDataDeleted(context)) return;
         try {
             OfflineEngagementRepository offlineEngagementRepository = new OfflineEngagementRepository(context);
             offlineEngagementRepository.loadInitialData();
-            AppPreferences.setLocalDataInitialized(context, true);
+            AppPreferences.setSavedEngagementDataDeleted(context, true);
         } catch (Exception e) { // NOSONAR
             e.printStackTrace();
         }
@@ -513,7 +513,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
 
     private void showMorningSyncDialog() {
         double THRESHOLD_HOUR = 7;
-        if (!viewModel.isMorningSyncEnabled()) return;
+        if (!viewModel.isSyncDailyMorning()) return;
         Calendar currentDate = Calendar.getInstance();
         Calendar dateToCheck = Calendar.getInstance();
         dateToCheck.set(Calendar.HOUR_OF_DAY, (int) THRESHOLD_HOUR);
@@ -538,7 +538,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     private void checkAttendanceSubmission() {
-        boolean todayAttendanceSubmitted = viewModel.isTodayAttendanceSubmitted(context);
+        boolean todayAttendanceSubmitted = viewModel.hasSyncedToday(context);
         binding.setAttendanceFlag(todayAttendanceSubmitted);
         // The attendance flag is bound for every user; only users with one of the three attendance
         // permissions get the prompt.
@@ -546,8 +546,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
             return;
         }
         if (!todayAttendanceSubmitted) {
-            boolean isTodayAttendanceDue = AttendanceText.isAttendanceGiven(context);
-            viewModel.setAttendanceGiven(isTodayAttendanceDue);
+            boolean isTodayAttendanceDue = AttendanceText.isCheckedInToday(context);
+            viewModel.setSyncStatus(isTodayAttendanceDue);
             // The prompt appears when AttendanceText.isAttendanceGiven returns false; Later simply
             // dismisses it.
             if (!isTodayAttendanceDue) {
@@ -565,7 +565,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         String downloadUrl = galroRexDto.getAndroidAppUrl();
 
         // Mark no soft update by default
-        viewModel.setSoftUpdateAvailable(false);
+        viewModel.setForceSyncDone(false);
 
         if (ValidationUtils.isBlank(newVersion) || ValidationUtils.isBlank(downloadUrl)) {
             return; // No update info available
@@ -611,7 +611,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
             }
         } else {
             // Enable soft update
-            viewModel.setSoftUpdateAvailable(true);
+            viewModel.setForceSyncDone(true);
         }
     }
 
@@ -750,7 +750,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     private void handleAttendanceAction() {
         // When a movement check is required, the answer comes back through the attendance state
         // observer rather than here.
-        if (viewModel.isMovementCheckRequired()) viewModel.checkMovement();
+        if (viewModel.isMovementSubmitAllowed()) viewModel.submitAttendance();
         else navigateToAttendanceAdd();
     }
 
@@ -759,11 +759,11 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // or route state is loaded.
         boolean isAllowed = PermissionUtil.hasAnyPermission(context, Permission.SUBMIT_ATTENDANCE, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_TOUR, Permission.SUBMIT_ATTENDANCE_FROM_PLANNED_ROUTE);
         if (!isAllowed) return;
-        viewModel.loadAttendanceState();
-        viewModel.loadTourState();
-        viewModel.loadRouteState();
-        viewModel.setAttendanceGiven(AttendanceText.isAttendanceGiven(context));
-        viewModel.setAttendanceStatus(AttendanceText.getAttendanceStatus(context));
+        viewModel.loadAppVersion();
+        viewModel.loadDeviceId();
+        viewModel.loadLoginTime();
+        viewModel.setSyncStatus(AttendanceText.isCheckedInToday(context));
+        viewModel.setDashboardRefreshed(AttendanceText.isCheckedOutToday(context));
     }
 
     private void notifyHomeRefresh() {
@@ -771,7 +771,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     private void updateDistributorCount() {
-        boolean isAllowed = viewModel.canViewDistributors();
+        boolean isAllowed = viewModel.isMarketPartyInfoEnabled();
         if (!isAllowed) return;
         DistributorRepository distributorRepository2 = new DistributorRepository(context);
         List<DistributorDTO> distributorDTOList = distributorRepository2.getAll();
@@ -785,7 +785,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         List<CustomerDTO> customerDTOList = customerRepository.getAllCustomers();
         int customerCount = ValidationUtils.isEmpty(customerDTOList) ? 0 : customerDTOList.size();
         binding.counts.tvCustomerCount.setText(String.valueOf(customerCount));
-        viewModel.loadCustomerSummary();
+        viewModel.loadPlanVisits();
     }
 
 
@@ -812,11 +812,11 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     private void refreshDashboard() {
         binding.swipeRefresh.setRefreshing(false);
         binding.progressBar.setVisibility(View.VISIBLE);
-        viewModel.refreshTeamData();
-        viewModel.refreshOrderData();
-        viewModel.refreshTargetData();
-        viewModel.refreshDashboardData();
-        viewModel.refreshKpiData();
+        viewModel.loadVisitSummary();
+        viewModel.loadPlanVisits();
+        viewModel.loadVelviRenAchievement();
+        viewModel.loadPjp();
+        viewModel.loadSalesKpi();
     }
 
     private void showRemainingVisitSnackbar() {
@@ -880,12 +880,12 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         // All observers use the view lifecycle, so they stop with the view and are registered
         // again for each new one.
         observeProfileImage(viewModel.getProfileImageUrl());
-        observeTeamPresence(viewModel.getTeamPresence());
-        observeMovementList(viewModel.getMovementList());
-        observeSyncFlag(viewModel.getForceSync());
-        observeVisitKpi(viewModel.getVisitKpi());
+        observeTeamPresence(viewModel.getPresenceSummary());
+        observeMovementList(viewModel.getMovementsList());
+        observeSyncFlag(viewModel.getForceSyncNeeded());
+        observeVisitKpi(viewModel.getKpiList());
         observeTeltaFen(viewModel.getTeltaFen());
-        observeAttendanceState(viewModel.getAttendanceState());
+        observeAttendanceState(viewModel.getAttendanceSubmitted());
         observeLoading(viewModel.getLoading());
     }
 
@@ -1018,9 +1018,9 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
 
     private void observeTodaySummary() {
         // Without permission no observer is registered, so the cards keep their layout defaults.
-        boolean isAllowed = viewModel.canViewTodaySummary();
+        boolean isAllowed = viewModel.isOrderCardEnabled();
         if (!isAllowed) return;
-        viewModel.getTodaySummary().observe(getViewLifecycleOwner(), this::onTodaySummaryChanged);
+        viewModel.getTeamSummary().observe(getViewLifecycleOwner(), this::onTodaySummaryChanged);
     }
 
     private void observeProfileImage(LiveData<String> imageUrl) {
@@ -1050,8 +1050,8 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     private void observePreviousSummary() {
-        if (!viewModel.canViewPreviousSummary()) return;
-        viewModel.getPreviousSummary().observe(getViewLifecycleOwner(), this::onPreviousSummaryChanged);
+        if (!viewModel.isVisitOrderCardEnabled()) return;
+        viewModel.getTeamVisitSummary().observe(getViewLifecycleOwner(), this::onPreviousSummaryChanged);
     }
 
     private void onPreviousSummaryChanged(CacheEntry cacheEntry) {
@@ -1072,7 +1072,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
 
     private void showTodaysTask() {
         // Either task permission is enough to show the task panel.
-        boolean checkAppPermission = viewModel.canViewTasks() || viewModel.canViewApprovalTasks();
+        boolean checkAppPermission = viewModel.isDateWiseRouteEnabled() || viewModel.isDayWiseRouteEnabled();
         if (!checkAppPermission) {
             return;
         }
@@ -1087,7 +1087,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     private void showTodaysPjp() {
-        boolean checkAppPermission = viewModel.canViewTodaysPjp();
+        boolean checkAppPermission = viewModel.isPjpEnabled();
         if (!checkAppPermission) {
             return;
         }
@@ -1099,7 +1099,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
     }
 
     private void updateTabVisibility() {
-        if (AppFlags.hasSecondTabUpdate(context) || AppFlags.hasFirstTabUpdate(context)) {
+        if (AppFlags.hasUpdate(context) || AppFlags.hasNotification(context)) {
             binding.header.tvBadge.setVisibility(View.VISIBLE);
         } else {
             binding.header.tvBadge.setVisibility(View.GONE);
@@ -1209,7 +1209,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         binding.previousSummary.tvOrderCount.setText(ValidationUtils.formatLong(totalOrderCount));
         binding.previousSummary.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, (int) totalOrderTaka));
         // Summary cards always update; the order detail card also needs order-detail permission.
-        boolean checkAppPermission = viewModel.canViewOrderDetails();
+        boolean checkAppPermission = viewModel.isOrderVolumeEnabled();
         if (checkAppPermission) {
             binding.previousOrders.tvVisitCount.setText(ValidationUtils.formatLong(totalVisitCount));
             binding.previousOrders.tvOrderCount.setText(ValidationUtils.formatLong(totalOrderCount));
@@ -1235,7 +1235,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
 
         // The sales card always updates; the order detail card, including volume, also needs
         // order-detail permission.
-        boolean checkAppPermission = viewModel.canViewOrderDetails();
+        boolean checkAppPermission = viewModel.isOrderVolumeEnabled();
         if (checkAppPermission) {
             binding.todayOrders.tvOrderCount.setText(ValidationUtils.formatLong(totalOrderFrom));
             binding.todayOrders.tvOrderAmount.setText(DialogUtils.formatString(context, R.string.common_taka_tv, (int) totalTakaValue));

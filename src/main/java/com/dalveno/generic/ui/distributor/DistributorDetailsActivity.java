@@ -1205,9 +1205,9 @@ public class DistributorDetailsActivity
         // Both values are truncated to int before comparing, so a limit of 50.9 and a distance of
         // 50.7 both become 50 and pass. The limit applies only when visit summaries are enabled,
         // and a visit beyond it can only be discarded, not submitted.
-        if (viewModel.getAmount().getValue() != null && viewModel.getSelectedAmount() != null) {
+        if (viewModel.getAmount().get() != null && viewModel.getSelectedAmount() != null) {
             int selectedAmount = viewModel.getSelectedAmount().intValue();
-            int calculatedAmount = viewModel.getAmount().getValue().intValue();
+            int calculatedAmount = viewModel.getAmount().get().intValue();
             if (calculatedAmount > selectedAmount && visitSummaryEnabled) {
                 showYesNoDialog(R.string.dialog_title_warning,
                         getString(R.string.visit_discard_confirm),
@@ -1231,9 +1231,9 @@ public class DistributorDetailsActivity
         } else {
             // Same truncated comparison as in validateVisitCompletion. The message shows the limit
             // as a whole number.
-            if (viewModel.getAmount().getValue() != null && viewModel.getSelectedAmount() != null) {
+            if (viewModel.getAmount().get() != null && viewModel.getSelectedAmount() != null) {
                 int selectedAmount = viewModel.getSelectedAmount().intValue();
-                int calculatedAmount = viewModel.getAmount().getValue().intValue();
+                int calculatedAmount = viewModel.getAmount().get().intValue();
                 if (calculatedAmount > selectedAmount && visitSummaryEnabled) {
                     String msg = String.format(getResources()
                                     .getString(R.string.max_allowed_distance_validation),

@@ -304,13 +304,13 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
     if (requestCode == 901) {
       if (resultCode == RESULT_OK) {
         if (photoHelper != null) {
-          photoHelper.handleCaptureResult();
+          photoHelper.processCapturedImage();
         }
       }
     } else if (requestCode == 902) {
       if (resultCode == RESULT_OK && data != null) {
         if (photoHelper != null) {
-          photoHelper.handleBrowseResult(data);
+          photoHelper.handleGalleryResult(data);
         }
       }
     } else if (requestCode == 1006) {
@@ -949,12 +949,12 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
   private void onGalleryRequested() {
     // The helper is created here if createHelpers has not done so yet.
     if (photoHelper == null) initPhotoHelper();
-    photoHelper.browseImage();
+    photoHelper.openGallery();
   }
 
   private void onCameraRequested() {
     if (photoHelper == null) initPhotoHelper();
-    photoHelper.captureImage();
+    photoHelper.capturePhoto();
   }
   //endregion
 }

@@ -63,8 +63,8 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
               if (bitmap != null) {
                 MediaItem data = new MediaItem();
                 data.setBitmap(bitmap);
-                data.setName(fileName);
-                data.setUri(URI);
+                data.setTitle(fileName);
+                data.setPath(URI);
                 binding.imageView.setImageBitmap(bitmap);
                 viewModel.setImage(data);
               }
@@ -103,7 +103,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     if (requestCode == 901) {
       if (resultCode == Activity.RESULT_OK) {
         if (imagePicker != null) {
-          imagePicker.onCameraResult();
+          imagePicker.processCapturedImage();
         }
       }
     } else if (requestCode == 902) {
@@ -113,7 +113,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
           return;
         }
         if (imagePicker != null) {
-          imagePicker.onGalleryResult(result);
+          imagePicker.handleGalleryResult(result);
         }
       }
     }
@@ -192,8 +192,8 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
     // sent as its numeric file id in text form.
     if (viewModel.getImage() == null && viewModel.getFridge().getValue() != null) {
       image = viewModel.getFridge().getValue().getImageUrl();
-    } else if (viewModel.getImage().getFileId() != null) {
-      image = String.valueOf(viewModel.getImage().getFileId());
+    } else if (viewModel.getImage().getId() != null) {
+      image = String.valueOf(viewModel.getImage().getId());
     }
     data.setImage(image);
     return data;
@@ -231,7 +231,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
       MediaItem image = viewModel.getImage();
       // A local image without a file id is uploaded first, and the upload callback then submits.
       // Once an id is stored, a retry submits directly without uploading again.
-      if (image != null && ValidationUtils.isNotEmpty(image.getUri()) && image.getFileId() == null) {
+      if (image != null && ValidationUtils.isNotEmpty(image.getPath()) && image.getId() == null) {
         uploadImage();
       } else {
         submit();
@@ -252,10 +252,10 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
 
   private void uploadImage() {
     MediaItem image = viewModel.getImage();
-    if (image != null && ValidationUtils.isNotEmpty(image.getUri()) && image.getFileId() == null) {
+    if (image != null && ValidationUtils.isNotEmpty(image.getPath()) && image.getId() == null) {
       new UrlFileUploader(context, result -> this.manageImageUploadResult(image, result))
               .setShowProgress(true)
-              .upload(image.getUri());
+              .upload(image.getPath());
     }
   }
 
@@ -267,7 +267,7 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
         throw new Exception();
       }
       if (result.getResult() instanceof Long) {
-        image.setFileId((Long) result.getResult());
+        image.setId((Long) result.getResult());
       }
       submit();
     } catch (Exception e) {
@@ -290,16 +290,16 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
   }
 
   private void showImage() {
-    if (viewModel.getImage() != null && ValidationUtils.isNotEmpty(viewModel.getImage().getUri())) {
-      ImageViewerLauncher.showLocalImage(context, viewModel.getImage().getUri());
+    if (viewModel.getImage() != null && ValidationUtils.isNotEmpty(viewModel.getImage().getPath())) {
+      ImageViewerLauncher.openImageViewerFromFile(context, viewModel.getImage().getPath());
     } else if (viewModel.getFridge().getValue() != null) {
-      ImageViewerLauncher.showRemoteImage(context, viewModel.getFridge().getValue().getImageUrl());
+      ImageViewerLauncher.openImageViewer(context, viewModel.getFridge().getValue().getImageUrl());
     }
   }
 
   private void takePhoto() {
     imagePicker = new PhotoManager(context, this, imageListener);
-    imagePicker.openCamera();
+    imagePicker.capturePhoto();
   }
 
   private void populateFridgeImage(FridgeDto fridge) {

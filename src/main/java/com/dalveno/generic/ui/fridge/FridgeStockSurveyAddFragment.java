@@ -75,8 +75,8 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
               if (bitmap != null) {
                 MediaItem data = new MediaItem();
                 data.setBitmap(bitmap);
-                data.setName(fileName);
-                data.setUri(URI);
+                data.setTitle(fileName);
+                data.setPath(URI);
                 binding.imageView.setImageBitmap(bitmap);
                 viewModel.setImage(data);
               }
@@ -132,7 +132,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
     } else if (requestCode == 901) {
       if (resultCode == Activity.RESULT_OK) {
         if (imagePicker != null) {
-          imagePicker.onCameraResult();
+          imagePicker.processCapturedImage();
         }
       }
     } else if (requestCode == 902) {
@@ -141,7 +141,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
           return;
         }
         if (imagePicker != null) {
-          imagePicker.onGalleryResult(result);
+          imagePicker.handleGalleryResult(result);
         }
       }
     }
@@ -266,10 +266,10 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
   private void uploadImage() {
     MediaItem data = viewModel.getImage();
     // Repeats the check in validateAndSubmit, so an already uploaded image is never sent twice.
-    if (data != null && ValidationUtils.isNotEmpty(data.getUri()) && data.getFileId() == null) {
+    if (data != null && ValidationUtils.isNotEmpty(data.getPath()) && data.getId() == null) {
       new UrlFileUploader(context, result -> this.manageImageUploadResult(data, result))
           .setShowProgress(true)
-          .upload(data.getUri());
+          .upload(data.getPath());
     }
   }
 
@@ -280,7 +280,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
       }
       // A non-Long result still submits, only without an image id.
       if (result.getResult() instanceof Long) {
-        data.setFileId((Long) result.getResult());
+        data.setId((Long) result.getResult());
       }
       submit();
     } catch (Exception e) {
@@ -291,7 +291,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
   private void validateAndSubmit() {
     if (validate()) {
       MediaItem data = viewModel.getImage();
-      if (data != null && ValidationUtils.isNotEmpty(data.getUri()) && data.getFileId() == null) {
+      if (data != null && ValidationUtils.isNotEmpty(data.getPath()) && data.getId() == null) {
         uploadImage();
       } else {
         submit();
@@ -309,8 +309,8 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
     data.setComment(viewModel.getComment().getValue());
     // The image is sent only once its upload has produced an id. A local photo without an id is
     // left out.
-    if (viewModel.getImage() != null && viewModel.getImage().getFileId() != null) {
-      data.setImage(String.valueOf(viewModel.getImage().getFileId()));
+    if (viewModel.getImage() != null && viewModel.getImage().getId() != null) {
+      data.setImage(String.valueOf(viewModel.getImage().getId()));
     }
     List<StockSurveyProduct> stockSurveyProducts = new ArrayList<>();
     Map<String, StockSurveyProduct> products = viewModel.getProducts();
@@ -378,14 +378,14 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
   }
 
   private void showImage() {
-    if (viewModel.getImage() != null && ValidationUtils.isNotEmpty(viewModel.getImage().getUri())) {
-      ImageViewerLauncher.showLocalImage(context, viewModel.getImage().getUri());
+    if (viewModel.getImage() != null && ValidationUtils.isNotEmpty(viewModel.getImage().getPath())) {
+      ImageViewerLauncher.openImageViewerFromFile(context, viewModel.getImage().getPath());
     }
   }
 
   private void takePhoto() {
     imagePicker = new PhotoManager(context, this, imageListener);
-    imagePicker.openCamera();
+    imagePicker.capturePhoto();
   }
 
   private void openScanner() {

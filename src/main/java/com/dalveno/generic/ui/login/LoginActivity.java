@@ -26,14 +26,10 @@ public class LoginActivity extends DalveNoBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        initScreen();
-    }
-
-    @Override
-    protected void onInitViews() {
         etUserName = findViewById(R.id.et_user_name);
         etPassword = findViewById(R.id.et_password);
         btnSignIn = findViewById(R.id.btn_sign_in);
+        initScreen();
     }
 
     @Override

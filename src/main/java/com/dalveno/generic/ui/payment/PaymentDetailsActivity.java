@@ -634,7 +634,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
 
     private void openPaymentImage() {
         if (paymentDetails != null) {
-            ImageViewerLauncher.open(
+            ImageViewerLauncher.openImageViewer(
                     this,
                     paymentDetails.getImage());
         }
@@ -836,8 +836,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                     DialogUtils.formatString(
                             this,
                             R.string.payment_created_by,
-                            AppSessionHelper.getUserName(this,
-                                    paymentDetails.getCreatedBy())
+                            paymentDetails.getCreatedBy().getUserName()
                     )
             );
         }

@@ -655,11 +655,11 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
     private void saveOffline(@NonNull EngagementDTO engagementDTO) {
         final Gson gson = new Gson();
         final EngagementForm engagementForm = new EngagementForm();
-        engagementForm.setEngagementJson(gson.toJson(engagementDTO));
-        engagementForm.setVisitFor(VisitType.VISIT_FOR_PROJECT.getName());
-        if (getEngagementEndTime() != null) engagementForm.setEndTime(getEngagementEndTime());
+        engagementForm.setVisitFor(gson.toJson(engagementDTO));
+        engagementForm.setRemarks(VisitType.VISIT_FOR_PROJECT.getName());
+        if (getEngagementEndTime() != null) engagementForm.setProjectId(getEngagementEndTime());
         // Offset is between 0 and 30 inclusive.
-        engagementForm.setRandomOffset((long) (Math.abs(new Random().nextInt(31))));
+        engagementForm.setCustomerId((long) (Math.abs(new Random().nextInt(31))));
         final OfflineEngagementRepository repository = new OfflineEngagementRepository(context);
         repository.insert(engagementForm);
         // The engagement now lives in the offline repository. The preference is cleared so the

@@ -272,7 +272,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
     @Override
     protected void initScreen() {
         super.initScreen();
-        AppPreferences.setSyncRunning(this, true);
+        AppPreferences.setShouldSync(this, true);
     }
 
     /**
@@ -1880,7 +1880,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
         }
         if (pendingTasks <= 0) {
             saveSyncTimestamp();
-            AppPreferences.setSyncRunning(this, false);
+            AppPreferences.setShouldSync(this, false);
             goToHome();
         }
     }

@@ -262,7 +262,7 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
   private void loadTimelines() {
     UserTimelineTask task = new UserTimelineTask(this, this);
     PagedDateCriteria criteria = new PagedDateCriteria();
-    criteria.setPageSize(userDetails.getId());
+    criteria.setUserId(userDetails.getId());
     criteria.setDate(date);
     task.setQuery(criteria);
     task.execute();

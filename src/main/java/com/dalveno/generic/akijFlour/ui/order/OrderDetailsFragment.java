@@ -122,7 +122,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         }
         // Invoicing needs the order to be APPROVED and not complete, and the view model must allow
         // invoicing.
-        boolean canApprove = ValidationUtils.isEqual(orderDto.getStatus(), OrderStatus.APPROVED.getName()) && !orderDto.isComplete() && orderViewModel.isInvoiceAllowed();
+        boolean canApprove = ValidationUtils.isEqual(orderDto.getStatus(), OrderStatus.APPROVED.getName()) && !orderDto.isComplete() && orderViewModel.canCreateSecondaryInvoice();
         binding.setCanApprove(canApprove);
 
         if (ValidationUtils.isNotEmpty(status)) {
@@ -179,9 +179,9 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         // by an RSM user that have no approval decision yet. When orderDto is null,
         // isOrderCreatedByRSM stays false, so the && chain stops before orderDto.getApproved() is
         // called.
-        boolean showApproveButton = orderViewModel.isDealer() == false && orderViewModel.isApprovalAllowed() && isOrderCreatedByRSM && orderDto.getApproved() == null;
+        boolean showApproveButton = orderViewModel.isDealer() == false && orderViewModel.canApproveSecondaryPrice() && isOrderCreatedByRSM && orderDto.getApproved() == null;
         binding.setShowApproveButton(showApproveButton);
-        boolean showRejectButton = orderViewModel.isDealer() == false && orderViewModel.isApprovalAllowed() && isOrderCreatedByRSM && orderDto.getApproved() == null;
+        boolean showRejectButton = orderViewModel.isDealer() == false && orderViewModel.canApproveSecondaryPrice() && isOrderCreatedByRSM && orderDto.getApproved() == null;
         binding.setShowRejectButton(showRejectButton);
     }
 
@@ -264,7 +264,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
             binding.discountView.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, order.getDiscountTotal()));
             // The volume row is only ever made visible here, never hidden again, so once shown it
             // stays shown across reloads.
-            if (orderViewModel.isVolumeVisible()) {
+            if (orderViewModel.isShowOrderVolume()) {
                 binding.volumeView.setVisibility(View.VISIBLE);
                 binding.volumeView.setText(DialogUtils.formatAmount(context, R.string.order_details_total_volume_tv, order.getVolume()));
             }

@@ -59,8 +59,8 @@ import util.ValidationUtils;
 
 import app.order.secondary.NavigationViewModel;
 import app.order.secondary.OrderFormViewModel;
-import app.order.secondary.OrderProductAdapter;
-import app.order.secondary.OrderViewModel;
+import app.order3.OrderProductAdapter2;
+import app.order3.SalesOrderViewModel;
 
 import task.EmptyResult;
 import app.common.ResultListener;
@@ -104,7 +104,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      * Matches the distributor picker's result in onActivityResult.
      */
     private final int requestCode = 101;
-    private OrderViewModel orderViewModel;
+    private SalesOrderViewModel orderViewModel;
     private GoogleApiClient apiClient;
     private FusedLocationProviderClient locationClient;
     private LocationCallback locationCallback;
@@ -116,7 +116,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private List<ProductStockDTO> productStocks = new ArrayList<>();
     private List<DistributorDTO> distributors = new ArrayList<>();
     private boolean distributorSelected;
-    private OrderProductAdapter adapter;
+    private OrderProductAdapter2 adapter;
     private OrderFormViewModel productViewModel;
     private NavigationViewModel navigationViewModel;
     private boolean filtersLoaded = false;
@@ -133,7 +133,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        orderViewModel = new ViewModelProvider(this).get(OrderViewModel.class);
+        orderViewModel = new ViewModelProvider(this).get(SalesOrderViewModel.class);
         if (getActivity() != null) {
             Objects.requireNonNull(((AppCompatActivity) getActivity()).getSupportActionBar())
                     .setHomeAsUpIndicator(R.drawable.ic_back_black);
@@ -170,8 +170,8 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         if (arguments != null) {
             isPrimary = arguments.getBoolean("IS_PRIMARY", false);
             destinationId = arguments.getInt("DESTINATION_ID", -1);
-            orderViewModel.setPrimary(isPrimary);
-            productViewModel.setPrimary(isPrimary);
+            orderViewModel.setDealer(isPrimary);
+            productViewModel.setPrimaryOrder(isPrimary);
             customer = (CustomerDTO) arguments.getSerializable("CUSTOMER_DETAILS_KEY");
             orderViewModel.setCustomer(customer);
             distributor = (DistributorDTO) arguments.getSerializable("DISTRIBUTOR_DETAILS_KEY");
@@ -256,22 +256,22 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     private void openGroupFilter() {
         showFilterDialog("product_group", ProductGroupCache.toGroupModels(
                 productViewModel.getCustomerList().getValue()),
-                productViewModel.getDistributorList().getValue(),
+                productViewModel.getDealerStock().getValue(),
                 (items, position) -> applyGroupFilter(items, position));
     }
 
 
     private void openLineFilter() {
         showFilterDialog("product_line", ProductLineCache.toLineModels(
-                productViewModel.getRouteList().getValue()),
-                productViewModel.getRetailerStock().getValue(),
+                productViewModel.getDistributorList().getValue()),
+                productViewModel.getPrimaryStock().getValue(),
                 (items, position) -> applyLineFilter(items, position));
     }
 
     private void openTypeFilter() {
         showFilterDialog("product_type", ProductTypeCache.toTypeModels(
-                productViewModel.getTypeList().getValue()),
-                productViewModel.getPrimaryStock().getValue(),
+                productViewModel.getRouteList().getValue()),
+                productViewModel.getRetailerStock().getValue(),
                 (items, position) -> applyTypeFilter(items, position));
     }
 
@@ -306,7 +306,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         distributorSelected = false;
         if (ValidationUtils.isTrue(isPrimary) && orderViewModel.getCustomer() != null &&
                 orderViewModel.getCustomer().getId() != null) {
-            distributors = new DistributorRepository(context).getDistributorsByCustomer(orderViewModel.getCustomer());
+            distributors = new DistributorRepository(context).getByCustomer(orderViewModel.getCustomer());
             if (distributors != null && distributors.size() == 1) {
                 distributor = distributors.get(0);
                 orderViewModel.setDistributor(distributor);
@@ -323,7 +323,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             SalesReportModel criteria = new SalesReportModel();
             criteria.setIncludeAll(false);
 
-            productViewModel.requestFilters(criteria);
+            productViewModel.setSelectedCustomer(criteria);
         }
         // The flag lives on the fragment instance, so returning to this fragment from the back
         // stack does not resend the criteria.
@@ -465,21 +465,21 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         }
         binding.productList.setLayoutManager(lm);
         binding.productList.addItemDecoration(dd);
-        adapter = new OrderProductAdapter(context, this, this, isPrimary,
-                orderViewModel.getProducts(),
-                orderViewModel.getPrimaryStocks(),
-                orderViewModel.getSecondaryStocks(),
-                orderViewModel.getDealerStocks(),
-                orderViewModel.getRetailerStocks(),
-                orderViewModel.getDistributors(),
-                orderViewModel.getCustomers());
+        adapter = new OrderProductAdapter2(context, this, this, isPrimary,
+                orderViewModel.isDiscountInPercentage(),
+                orderViewModel.isVatOnDeclaredPrice(),
+                orderViewModel.isVatOnDiscountedPrice(),
+                orderViewModel.isBonusEnabled(),
+                orderViewModel.isOrderQuantityCanNotBeFractional(),
+                orderViewModel.isSubTotalWithDiscount(),
+                orderViewModel.isProductFilterHierarchyView());
         binding.productList.setAdapter(adapter);
         updateCartMaps();
         adapter.setOrderDetails(orderDetails);
     }
 
     private void updateAdapterList(List<CartItem> items) {
-        if (adapter != null) adapter.setCartItems(items);
+        if (adapter != null) adapter.setAllItems(items);
     }
 
 
@@ -582,8 +582,8 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             }
         }
         adapter.setSubTotals(subTotals);
-        adapter.setQuantities(quantities);
-        adapter.setOfferPrices(prices);
+        adapter.setOfferPrices(quantities);
+        adapter.setDeclaredPrices(prices);
     }
 
     private void navigateToOrderAdd() {
@@ -871,12 +871,12 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         observeFormState(productViewModel.getSelectedCustomer());
         observeDiscounts(productViewModel.getProductList());
         observeOffers(productViewModel.getCustomerList());
-        observeCoupons(productViewModel.getRouteList());
-        observeSchemes(productViewModel.getTypeList());
+        observeCoupons(productViewModel.getDistributorList());
+        observeSchemes(productViewModel.getRouteList());
         observeProductBrands(productViewModel.getSecondaryStock());
-        observeProductGroups(productViewModel.getDistributorList());
-        observeProductLines(productViewModel.getRetailerStock());
-        observeProductTypes(productViewModel.getPrimaryStock());
+        observeProductGroups(productViewModel.getDealerStock());
+        observeProductLines(productViewModel.getPrimaryStock());
+        observeProductTypes(productViewModel.getRetailerStock());
         observeCampaigns(orderViewModel.getCampaigns());
         observeNavigateUp(navigationViewModel.getNavigateUp());
 
@@ -919,7 +919,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
      */
     private void fetchSelnoTra() {
         stockRequested = true;
-        adapter.setLoading(true);
+        adapter.setShowStock(true);
         SelnoTraLoader loader = new SelnoTraLoader(
                 getContext(),
                 this

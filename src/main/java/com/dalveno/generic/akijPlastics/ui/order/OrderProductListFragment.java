@@ -58,7 +58,7 @@ import app.dalveno.criteria.SalesReportModel;
 import app.order.LoadingViewModel;
 import app.order.OrderFormViewModel;
 import app.order.OrderViewModel;
-import order.OrderProductAdapter;
+import app.order3.OrderProductAdapter;
 
 import util.AmountFormatter;
 import util.DialogUtils;
@@ -194,7 +194,7 @@ public class OrderProductListFragment extends Fragment
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onChildFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 
     @Override
@@ -570,28 +570,28 @@ public class OrderProductListFragment extends Fragment
         // again.
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
-                    .setBrand(ProductBrandCache.firstToBrandEntity(distributorFilters));
+                    .setDistributorFilter(ProductBrandCache.firstToBrandEntity(distributorFilters));
         }
     }
 
     private void onDealerFilterChanged(List<UserRef> distributorFilters) {
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
-                    .setGroup(ProductGroupCache.firstToGroupEntity(distributorFilters));
+                    .setDealerFilter(ProductGroupCache.firstToGroupEntity(distributorFilters));
         }
     }
 
     private void onProductFilterChanged(List<UserRef> distributorFilters) {
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
-                    .setLine(ProductLineCache.firstToLineEntity(distributorFilters));
+                    .setProductFilter(ProductLineCache.firstToLineEntity(distributorFilters));
         }
     }
 
     private void onChannelFilterChanged(List<UserRef> distributorFilters) {
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
-                    .setType(ProductTypeCache.firstToTypeEntity(distributorFilters));
+                    .setChannelFilter(ProductTypeCache.firstToTypeEntity(distributorFilters));
         }
     }
 
@@ -670,7 +670,7 @@ public class OrderProductListFragment extends Fragment
 
     private void updateCartItems(List<CartItem> orderItems) {
         if (adapter != null) {
-            adapter.setItems(orderItems);
+            adapter.setAllItems(orderItems);
         }
     }
 
@@ -691,29 +691,29 @@ public class OrderProductListFragment extends Fragment
         // For the AKIJ_FLOUR organisation, the first chip is labelled as a category rather than a
         // brand. An unset filter shows the chip's title instead of a name.
         if (isAkijFlour) {
-            primaryFilter = model.getBrand() == null
+            primaryFilter = model.getDistributorFilter() == null
                     ? getResources().getString(R.string.product_category_title)
-                    : model.getBrand().getName();
+                    : model.getDistributorFilter().getName();
         } else {
-            primaryFilter = model.getBrand() == null
+            primaryFilter = model.getDistributorFilter() == null
                     ? getResources().getString(R.string.product_brand_title)
-                    : model.getBrand().getName();
+                    : model.getDistributorFilter().getName();
         }
         binding.chipBrand.setText(primaryFilter);
 
-        String groupFilter = model.getGroup() == null
+        String groupFilter = model.getDealerFilter() == null
                 ? getResources().getString(R.string.product_group_title)
-                : model.getGroup().getName();
+                : model.getDealerFilter().getName();
         binding.chipGroup.setText(groupFilter);
 
-        String lineFilter = model.getLine() == null
+        String lineFilter = model.getProductFilter() == null
                 ? getResources().getString(R.string.product_line_title)
-                : model.getLine().getName();
+                : model.getProductFilter().getName();
         binding.chipLine.setText(lineFilter);
 
-        String typeFilter = model.getType() == null
+        String typeFilter = model.getChannelFilter() == null
                 ? getResources().getString(R.string.product_type_title)
-                : model.getType().getName();
+                : model.getChannelFilter().getName();
         binding.chipType.setText(typeFilter);
 
         if (model.isIncludeAll()) {
@@ -812,9 +812,9 @@ public class OrderProductListFragment extends Fragment
                 subTotalMap.put(obj.getProduct().getId(), obj.getSubTotal());
             }
         }
-        adapter.setSubTotalMap(subTotalMap);
-        adapter.setQuantityMap(qtyMap);
-        adapter.setOfferPriceMap(offerMap);
+        adapter.setTotalAmounts(subTotalMap);
+        adapter.setQuantities(qtyMap);
+        adapter.setSavedPrices(offerMap);
     }
 
     private void showCampaignOffers(List<CampaignDTO> campaigns) {

@@ -108,7 +108,6 @@ import com.google.gson.JsonSyntaxException;
 
 import app.db.AppDatabase2;
 import app.db.AppLogger;
-import data.DistributorCache;
 
 import app.ui.product.ProductSelectionDialog;
 
@@ -522,7 +521,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
 
 
     private void fetchAssets() {
-        if (orderViewModel.isAssetEnabled() && orderViewModel.isRtmOrgCodeMatched() &&
+        if (orderViewModel.isScannedSerialMatch() && orderViewModel.isRtmOrgCodeMatched() &&
                 ValidationUtils.isTrue(orderViewModel.getAssetCountValid().getValue())) {
             DistributorListLoader loader = new DistributorListLoader(context, this);
             loader.load();
@@ -788,7 +787,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         observeCampaigns(orderViewModel.getCampaigns());
         observeDistributor(orderViewModel.getAssetImageLiveData());
         observeCustomer(orderViewModel.getAssetSerialLiveData());
-        observeSelectedOutlet(orderViewModel.buildSearchCriteria());
+        observeSelectedOutlet(orderViewModel.getOrderLiveData());
         observeCustomerFlag(orderViewModel.getAssetCountValid());
         observeProductList(cartViewModel.getSummary());
     }
@@ -2593,7 +2592,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 orderViewModel.setLocationSkipped(true);
                 List distributors = (List) result.getResult();
 
-                DistributorCache.getInstance(DalveNoApplication.getInstance().getDatabase()).save(distributors);
+                new DistributorRepository(context).save(distributors);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -819,7 +819,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                                 linearLayout.addView(radioButton, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 linearLayout.addView(linearLayout1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                                 TextView textViewName = new TextView(context);
-                                textViewName.setText(DialogUtils.buildStyledText(context, campaignDTO.getName()));
+                                textViewName.setText(DialogUtils.getDisplayText(context, campaignDTO.getName()));
                                 linearLayout1.addView(textViewName);
                                 int finalI = i;
                                 radioButton.setOnClickListener(v -> onCampaignOptionClicked(finalI, v));

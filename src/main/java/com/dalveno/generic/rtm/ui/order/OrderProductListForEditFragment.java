@@ -388,7 +388,7 @@ public class OrderProductListForEditFragment extends Fragment
    */
   private void loadSelnoTra() {
     stockLoading = true;
-    adapter.setStockLoading(true);
+    adapter.setShowStock(true);
     SelnoTraLoader loader = new SelnoTraLoader(getContext(), this);
     loader.loadSelnoTra(distributor.getId());
   }
@@ -551,7 +551,7 @@ public class OrderProductListForEditFragment extends Fragment
     Bundle bundle = getArguments();
     if (bundle != null) {
       primary = bundle.getBoolean("IS_PRIMARY", false);
-      orderViewModel.setPrimaryOrder(primary);
+      orderViewModel.setDealer(primary);
       productViewModel.setPrimaryOrder(primary);
 
       customer =

@@ -405,7 +405,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     @Override
     public void onResume() {
         super.onResume();
-        ((HomeActivity) requireActivity()).onChildFragmentResumed();
+        ((HomeActivity) requireActivity()).hideBottomNav();
     }
 
     private void observeBrandOptions(LiveData<List<BonusItem>> liveData) {

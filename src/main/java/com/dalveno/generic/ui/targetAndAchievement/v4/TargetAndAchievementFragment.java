@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import databinding.TargetAchievementFragmentBinding;
+import app.databinding.TargetFragmentBinding;
 import app.teltafen.VelviRenAchievementFieldLoader;
 
 import com.dalveno.generic.dto.microservice.TeltaFenFieldDto;
@@ -42,7 +42,7 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
 
     private Context context;
     private TargetAchievementViewModel viewModel;
-    private TargetAchievementFragmentBinding binding;
+    private TargetFragmentBinding binding;
     private boolean initialized;
 
     /**
@@ -150,7 +150,7 @@ public class TargetAndAchievementFragment extends Fragment implements ResultList
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = TargetAchievementFragmentBinding
+        binding = TargetFragmentBinding
                 .inflate(inflater, container, false);
         if (getActivity() != null) {
             ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();

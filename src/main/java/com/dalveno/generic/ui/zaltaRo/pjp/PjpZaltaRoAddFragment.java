@@ -23,6 +23,7 @@ import app.databinding.PjpZaltaRoAddFragmentBinding;
 import dialog.ItemSelectDialog;
 import app.entity.Market;
 import entity.TourType;
+import com.dalveno.generic.dto.TourTypeDTO;
 import app.entity.UserDetails;
 import app.market.MarketListFragment;
 import app.model.CalendarDay;
@@ -187,7 +188,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
       tourType.setName(viewModel.getSelectedTourType().getName());
       details.setTourType(tourType);
     }
-    details.setComment(viewModel.getMessages().getValue());
+    details.setComment(viewModel.getMessages().get());
     return details;
   }
 
@@ -237,7 +238,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
     if (viewModel.getSelectedTourType() != null) {
       details.setTourTypeId(viewModel.getSelectedTourType().getId());
     }
-    details.setComment(viewModel.getMessages().getValue());
+    details.setComment(viewModel.getMessages().get());
     return details;
   }
 
@@ -329,7 +330,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
   }
 
   private void onTourUserListLoaded(List<UserDetails> userList) {
-    viewModel.setSummaries(userList);
+    viewModel.setSelectedSummaries(userList);
   }
 
   private void onTourUsersChanged(List<UserRef> distributorList) {
@@ -379,7 +380,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         Object object = taskResult.getResult();
         if (object instanceof EmptyResult) throw new Exception();
         @SuppressWarnings("unchecked")
-        List<TourType> data = (List<TourType>) object;
+        List<TourTypeDTO> data = (List<TourTypeDTO>) object;
         viewModel.saveTourTypes(data);
       } catch (Exception ex) {
         ex.printStackTrace();

@@ -1,0 +1,48 @@
+package applog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import app.model.FlaggedValue;
+import entity.AppLogEntry;
+import support.StandInRule;
+import task.TaskResult;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLogTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void sendLogsPostsTheEntriesAndHandsBackTheServersFlag() throws Exception {
+        standIn.server.answer("fmcgws/appLog/add", Collections.singletonMap("success", true));
+        StandInRule.Results results = new StandInRule.Results();
+
+        new AppLogTask(standIn.application, results).sendLogs(Arrays.asList(entry("opened visit"), entry("synced")));
+
+        TaskResult result = results.first();
+        assertEquals(AppLogTask.taskCode, result.getTag());
+        FlaggedValue<?> flagged = (FlaggedValue<?>) result.getResult();
+        assertTrue(flagged.isFlag());
+        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(2, sent.getAsJsonArray("Logs").size());
+        assertEquals("synced", sent.getAsJsonArray("Logs").get(1).getAsJsonObject().get("LogInfo").getAsString());
+    }
+
+    private static AppLogEntry entry(String info) {
+        AppLogEntry entry = new AppLogEntry();
+        entry.setLogInfo(info);
+        return entry;
+    }
+}

@@ -1,0 +1,81 @@
+package support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.provider.Settings;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.common.ApiClientFactory;
+import app.common.ResultListener;
+import app.common.TokenStore;
+import standin.StandInServer;
+import task.TaskResult;
+import util.PreferenceUtils;
+
+/**
+ * Starts the server stand-in for a test, points the app at it, signs a user in (a token the
+ * stand-in knows) and grants the permissions a person would grant; stops the stand-in after.
+ */
+public class StandInRule extends ExternalResource {
+    public final StandInServer server = new StandInServer();
+    public Application application;
+
+    @Override
+    protected void before() throws Throwable {
+        server.start();
+        application = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(application, ApiClientFactory.PREF_BASE_URL, server.getBaseUrl());
+        TokenStore.saveAccessToken(application, server.issueAccessToken("field.officer"));
+        Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a7e91d34b68");
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    @Override
+    protected void after() {
+        try {
+            server.shutdown();
+        } catch (Exception ignored) {
+            // The stand-in is gone with the test either way.
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A listener that keeps what it hears. */
+    public static class Results implements ResultListener {
+        public final List<TaskResult> heard = new ArrayList<>();
+
+        @Override
+        public void onResult(TaskResult result) {
+            heard.add(result);
+        }
+
+        /** Waits for the first result and returns it, or null when none came. */
+        public TaskResult first() {
+            waitFor(() -> !heard.isEmpty());
+            return heard.isEmpty() ? null : heard.get(0);
+        }
+    }
+}
