@@ -26,15 +26,18 @@ public class LocationRepository {
     }
 
     /**
-     * Stores the point under the next id.
+     * Stores the point under the next id. Every caller makes its own repository, and fixes are
+     * saved from several threads at once, so writes take a lock shared by all of them.
      */
-    public synchronized void insert(LocationPointDTO.PointDTO point) {
-        long id = PreferenceUtils.getLong(context, KEY_LAST_ID, 0L) + 1;
-        point.setId(id);
-        List<LocationPointDTO.PointDTO> points = getPendingPoints();
-        points.add(point);
-        PreferenceUtils.putLong(context, KEY_LAST_ID, id);
-        PreferenceUtils.putString(context, KEY, new Gson().toJson(points));
+    public void insert(LocationPointDTO.PointDTO point) {
+        synchronized (LocationRepository.class) {
+            long id = PreferenceUtils.getLong(context, KEY_LAST_ID, 0L) + 1;
+            point.setId(id);
+            List<LocationPointDTO.PointDTO> points = getPendingPoints();
+            points.add(point);
+            PreferenceUtils.putLong(context, KEY_LAST_ID, id);
+            PreferenceUtils.putString(context, KEY, new Gson().toJson(points));
+        }
     }
 
     /**
@@ -48,13 +51,15 @@ public class LocationRepository {
         return points != null ? points : new ArrayList<>();
     }
 
-    public synchronized void deleteByIds(List<Long> ids) {
-        List<LocationPointDTO.PointDTO> remaining = new ArrayList<>();
-        for (LocationPointDTO.PointDTO point : getPendingPoints()) {
-            if (ids == null || !ids.contains(point.getId())) {
-                remaining.add(point);
+    public void deleteByIds(List<Long> ids) {
+        synchronized (LocationRepository.class) {
+            List<LocationPointDTO.PointDTO> remaining = new ArrayList<>();
+            for (LocationPointDTO.PointDTO point : getPendingPoints()) {
+                if (ids == null || !ids.contains(point.getId())) {
+                    remaining.add(point);
+                }
             }
+            PreferenceUtils.putString(context, KEY, new Gson().toJson(remaining));
         }
-        PreferenceUtils.putString(context, KEY, new Gson().toJson(remaining));
     }
 }

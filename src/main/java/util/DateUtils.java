@@ -59,9 +59,11 @@ public class DateUtils {
     }
 
     /**
-     * A stored epoch-millisecond text in the date-time form; throws when it is not a number.
+     * A stored epoch-millisecond text in the date-time form; null when none is stored, throws when
+     * it is not a number.
      */
     public static String formatDateTime(String millis) {
+        if (millis == null) return null;
         return formatDateTime(Long.parseLong(millis.trim()));
     }
 

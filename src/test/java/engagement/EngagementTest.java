@@ -91,8 +91,9 @@ public class EngagementTest {
         TaskResult result = results.first();
         assertEquals(ApproveEngagementPresenter.requestKey, result.getTag());
         assertEquals(Boolean.FALSE, result.getResult());
-        assertEquals(2, sent(0).get("Id").getAsInt());
-        assertEquals(false, sent(0).get("IsApproved").getAsBoolean());
+        JsonObject sent = sent(0);
+        assertEquals(2, sent.get("Id").getAsInt());
+        assertEquals(false, sent.get("IsApproved").getAsBoolean());
     }
 
     private static EngagementDTO engagement(Long id) {

@@ -86,8 +86,9 @@ public class ProjectEngagementTest {
         TaskResult result = results.first();
         assertEquals(EngagementApproveTask.requestCode, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
-        assertEquals(2, sent(0).get("Id").getAsInt());
-        assertEquals(true, sent(0).get("IsApproved").getAsBoolean());
+        JsonObject sent = sent(0);
+        assertEquals(2, sent.get("Id").getAsInt());
+        assertEquals(true, sent.get("IsApproved").getAsBoolean());
     }
 
     private JsonObject sent(int index) {

@@ -25,7 +25,7 @@ public class DistributorListViewModel extends AndroidViewModel {
   private ObservableField<Double> amount = new ObservableField<>();
 
   /**
-   * Stays null until loadDistributors runs, so callers must load before calling getDistributors.
+   * Loaded when the view model is made, so screens may observe it from the start.
    */
   private LiveData<List<DistanceItem>> distributors;
   private Double selectedAmount;
@@ -34,6 +34,7 @@ public class DistributorListViewModel extends AndroidViewModel {
   public DistributorListViewModel(@NonNull Application application) {
     super(application);
     database = ((DalveNoApplication) application).getDatabase();
+    loadDistributors();
   }
 
   public ObservableField<Double> getAmount() {

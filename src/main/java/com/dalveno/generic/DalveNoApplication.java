@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
+import androidx.work.Configuration;
 import androidx.work.Constraints;
 import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
@@ -31,6 +32,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
+import com.squareup.picasso.Picasso;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +40,7 @@ import java.util.concurrent.TimeUnit;
  * The application: gives access to the database, keeps the location client and request that the
  * home screens share, and schedules the app's periodic background work.
  */
-public class DalveNoApplication extends Application implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public class DalveNoApplication extends Application implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, Configuration.Provider {
     private static final String TAG = DalveNoApplication.class.getSimpleName();
     private static final int CONNECTION_RESOLUTION_REQUEST_CODE = 9000;
 
@@ -60,7 +62,17 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
     @Override
     public void onCreate() {
         super.onCreate();
+        // Picasso's singleton can be set once per process.
+        boolean firstInProcess = instance == null;
         instance = this;
+        if (firstInProcess) Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+    }
+
+    /** WorkManager starts on first use with the default configuration. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public AppDatabase getDatabase() {

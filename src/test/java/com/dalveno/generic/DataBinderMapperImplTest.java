@@ -29,16 +29,18 @@ public class DataBinderMapperImplTest {
     private final Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
 
     @Test
-    public void everyTaggedLayoutInflatesToItsBinding() throws Exception {
+    public void everyRegisteredLayoutInflatesToItsBinding() throws Exception {
         LayoutInflater inflater = LayoutInflater.from(context);
+        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
         int bound = 0;
         for (Field field : R.layout.class.getFields()) {
-            int layoutId = field.getInt(null);
-            View plain = inflater.inflate(layoutId, new FrameLayout(context), false);
-            if (!("layout/" + field.getName() + "_0").equals(plain.getTag())) {
+            if (mapper.getLayoutId("layout/" + field.getName() + "_0") == 0) {
                 continue;
             }
+            int layoutId = field.getInt(null);
+            View plain = inflater.inflate(layoutId, new FrameLayout(context), false);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, layoutId, new FrameLayout(context), false);
+            assertEquals(field.getName(), "layout/" + field.getName() + "_0", plain.getTag());
             assertNotNull(field.getName(), binding);
             assertEquals(field.getName(), "app.databinding", binding.getClass().getPackage().getName());
             bound++;

@@ -791,7 +791,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     if (navigationItem == null) return;
     NavController controller =
         Navigation.findNavController(findViewById(R.id.my_nav_host_fragment));
-    controller.navigate(navigationItem.getId(), navigationItem.getArguments());
+    controller.navigate(navigationItem.getPosition(), navigationItem.getArguments());
   }
 
   private void checkBackgroundLocationPermission() {

@@ -5,9 +5,9 @@ import com.dalveno.generic.response.BaseResponse;
 
 public class FenroBexDetailsResponse extends BaseResponse {
 
-    private FenroBexDto dto;
+    private FenroBexDto data;
 
     public FenroBexDto getDto() {
-        return dto;
+        return data;
     }
 }

@@ -102,7 +102,7 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
     protected void onRefresh() {
         super.onRefresh();
         if (customer != null && customer.getId() != null) {
-            new CustomerDetailsTask(this, this).setCustomerId(customer.getId());
+            new CustomerDetailsTask(this, this).setCustomerId(customer.getId()).execute();
         }
     }
 

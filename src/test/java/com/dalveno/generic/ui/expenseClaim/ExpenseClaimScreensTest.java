@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.dalveno.lovello.R;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -42,5 +44,25 @@ public class ExpenseClaimScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpenseClaimAddActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("MY_EXPENSE_CLAIM", next.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void aNewClaimOffersTheServersPurposesAndTypesAndIsRefusedWithoutADate() {
+        standIn.server.paged("expensePurpose");
+        standIn.server.paged("expenseType");
+        standIn.server.keep("expensePurpose", Map.of("id", 1, "name", "Market visit"), Map.of("id", 2, "name", "Training"));
+        standIn.server.keep("expenseType", Map.of("id", 3, "name", "Transport"), Map.of("id", 4, "name", "Meal"));
+        Intent intent = new Intent(standIn.application, ExpenseClaimAddActivity.class).putExtra("TYPE", "MY_EXPENSE_CLAIM");
+        ExpenseClaimAddActivity activity = Robolectric.buildActivity(ExpenseClaimAddActivity.class, intent).setup().get();
+        Spinner purposes = activity.findViewById(R.id.spinner_purpose);
+        Spinner types = activity.findViewById(R.id.spinner_type);
+        StandInRule.waitFor(() -> purposes.getCount() == 3 && types.getCount() == 3);
+        assertEquals(3, purposes.getCount());
+        assertEquals(3, types.getCount());
+
+        int requests = standIn.server.received().size();
+        activity.findViewById(R.id.btn_submit).performClick();
+        assertEquals(activity.getString(R.string.expense_claim_validation_date), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, standIn.server.received().size());
     }
 }

@@ -1,0 +1,34 @@
+package app.otp;
+
+import com.dalveno.generic.dto.OtpDTO;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import support.StandInRule;
+import task.TaskResult;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtpTasksTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void generateHandsBackTheOtpId() {
+        standIn.server.answer("fmcgws/otp/generate", Map.of("id", 501));
+        StandInRule.Results results = new StandInRule.Results();
+
+        new AddWithOtpTask(standIn.application, results).submit(new OtpDTO());
+
+        TaskResult result = results.first();
+        assertEquals(AddWithOtpTask.taskId, result.getTag());
+        assertEquals(501L, result.getResult());
+        assertEquals("/fmcgws/otp/generate", standIn.server.received().get(0).getPath());
+    }
+}

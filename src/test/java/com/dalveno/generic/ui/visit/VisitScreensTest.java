@@ -1,0 +1,46 @@
+package com.dalveno.generic.ui.visit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.lovello.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import constant.VisitType;
+import support.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisitScreensTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theCustomersVisitHistoryAsksForItsVisitsAndShowsThem() {
+        standIn.server.paged("visit");
+        standIn.server.keep("visit", Map.of("id", 11, "note", "Shelf checked"), Map.of("id", 12, "note", "Order taken"));
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(9L);
+        Intent intent = new Intent(standIn.application, VisitListActivity.class)
+                .putExtra("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName())
+                .putExtra("VISIT_TYPE", "VISIT_HISTORY_FROM_CUSTOMER")
+                .putExtra("CUSTOMER_DETAILS_KEY", customer);
+        VisitListActivity activity = Robolectric.buildActivity(VisitListActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.list_visit);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+        assertEquals(2, list.getAdapter().getCount());
+        String criteria = standIn.server.received().get(0).getBody().clone().readUtf8();
+        assertTrue(criteria, criteria.contains("\"CustomerId\":9"));
+    }
+}
