@@ -46,7 +46,7 @@ public class CustomerInvoiceAdapter extends RecyclerView.Adapter<CustomerInvoice
     @Override
     public InvoiceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         CustomerInvoiceListItemBinding binding =
-                CustomerInvoiceListItemBinding.inflate(LayoutInflater.from(context), parent, false);
+                CustomerInvoiceListItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new InvoiceViewHolder(binding);
     }
 

@@ -1,6 +1,7 @@
 package attendance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dalveno.generic.dto.AttendanceRequest;
 import com.dalveno.generic.dto.microservice.AttendanceListDto;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -51,6 +53,18 @@ public class AttendanceTest {
         List<?> list = (List<?>) result.getResult();
         assertEquals(2, list.size());
         assertEquals(Long.valueOf(5), ((MyAttendanceDto) list.get(1)).getId());
+    }
+
+    @Test
+    public void myAttendanceHandsOnTheFailureItselfWhenLoadingWasShown() throws Exception {
+        standIn.server.shutdown();
+        StandInRule.Results results = new StandInRule.Results();
+
+        new MyAttendanceLoader(standIn.application, results).load(true);
+
+        TaskResult result = results.first();
+        assertEquals(MyAttendanceLoader.requestCode, result.getTag());
+        assertTrue(result.getResult() instanceof IOException);
     }
 
     @Test

@@ -2,9 +2,9 @@ package com.dalveno.generic.response;
 
 public class DailyVelviRenGetSelfTargetListResponse extends BaseResponse {
 
-    private DailyVelviRenGetSelfTargetListResponseData success;
+    private DailyVelviRenGetSelfTargetListResponseData data;
 
     public DailyVelviRenGetSelfTargetListResponseData getSuccess() {
-        return success;
+        return data;
     }
 }

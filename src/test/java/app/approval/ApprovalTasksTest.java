@@ -1,0 +1,83 @@
+package app.approval;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dalveno.generic.dto.BulkApprovalDTO;
+import com.dalveno.generic.dto.ExpenseClaimDTO;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import app.dalveno.criteria.IdRangeNameDateCriteria;
+import okhttp3.mockwebserver.RecordedRequest;
+import support.StandInRule;
+import task.TaskResult;
+
+/**
+ * The expense claim approval calls against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApprovalTasksTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+    private final StandInRule.Results results = new StandInRule.Results();
+
+    private JsonObject lastBody() {
+        List<RecordedRequest> received = standIn.server.received();
+        return JsonParser.parseString(received.get(received.size() - 1).getBody().clone().readUtf8()).getAsJsonObject();
+    }
+
+    @Test
+    public void bulkApprovalSendsTheIdsAndDeliversTheDecision() {
+        standIn.server.answer("fmcgws/expenseClaim/bulkApprove", Map.of("success", true));
+        BulkApprovalDTO approval = new BulkApprovalDTO();
+        approval.setIdList(Arrays.asList(3L, 8L));
+        approval.setIsApproved(false);
+
+        new BulkApprovalTask(standIn.application, results).approveBulk(approval);
+        TaskResult result = results.first();
+
+        assertEquals(BulkApprovalTask.requestCode, result.getTag());
+        assertEquals(Boolean.FALSE, result.getResult());
+        JsonObject sent = lastBody();
+        assertEquals(8, sent.getAsJsonArray("IdList").get(1).getAsInt());
+        assertEquals(false, sent.get("IsApproved").getAsBoolean());
+    }
+
+    @Test
+    public void claimListSendsTheFilterAndDeliversTheClaims() {
+        standIn.server.paged("expenseClaim");
+        standIn.server.keep("expenseClaim", Map.of("id", 1, "expenseDate", "2024-03-05"), Map.of("id", 2, "expenseDate", "2024-03-05"));
+        IdRangeNameDateCriteria filter = new IdRangeNameDateCriteria();
+        filter.setUserId(21L);
+        filter.setApproveFilter("PENDING");
+        Calendar date = Calendar.getInstance();
+        date.set(2024, Calendar.MARCH, 5);
+        filter.setDate(date);
+        ExpenseClaimListTask task = new ExpenseClaimListTask(standIn.application, results);
+        task.setFilter(filter);
+
+        task.execute();
+        TaskResult result = results.first();
+
+        assertEquals(ExpenseClaimListTask.requestCode, result.getTag());
+        List<ExpenseClaimDTO> claims = (List<ExpenseClaimDTO>) result.getResult();
+        assertEquals(2, claims.size());
+        assertEquals("2024-03-05", claims.get(1).getExpenseDate());
+        JsonObject sent = lastBody();
+        assertEquals(21, sent.get("UserId").getAsInt());
+        assertEquals("PENDING", sent.get("ApproveFilter").getAsString());
+        assertEquals("2024-03-05", sent.get("FromDate").getAsString());
+        assertEquals("2024-03-05", sent.get("ToDate").getAsString());
+        assertEquals("date", sent.get("SortBy").getAsString());
+    }
+}

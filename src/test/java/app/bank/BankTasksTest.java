@@ -1,0 +1,67 @@
+package app.bank;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dalveno.generic.dto.BankDTO;
+import com.dalveno.generic.dto.OrganizationBankAccountDTO;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.RecordedRequest;
+import support.StandInRule;
+import task.TaskResult;
+
+/**
+ * The bank and bank account lists against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BankTasksTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+    private final StandInRule.Results results = new StandInRule.Results();
+
+    @Test
+    public void accountListSendsTheDistributorAndProductLine() {
+        standIn.server.paged("organizationBankAccount");
+        standIn.server.keep("organizationBankAccount", Map.of("id", 1, "bankName", "City Bank"), Map.of("id", 2, "bankName", "Eastern Bank"));
+        BankAccountListTask task = new BankAccountListTask(standIn.application, results);
+        task.distributorId = 3L;
+        task.productLineId = 6L;
+
+        task.execute();
+        TaskResult result = results.first();
+
+        assertEquals(BankAccountListTask.requestCode, result.getTag());
+        List<OrganizationBankAccountDTO> accounts = (List<OrganizationBankAccountDTO>) result.getResult();
+        assertEquals(2, accounts.size());
+        assertEquals("Eastern Bank", accounts.get(1).getBankName());
+        List<RecordedRequest> received = standIn.server.received();
+        JsonObject sent = JsonParser.parseString(received.get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        assertEquals(3, sent.get("DistributorId").getAsInt());
+        assertEquals(6, sent.get("ProductLineId").getAsInt());
+    }
+
+    @Test
+    public void bankListDeliversTheBanks() {
+        standIn.server.answer("fmcgws/bank/list", Collections.singletonMap("list",
+                Arrays.asList(Map.of("id", 1, "name", "City Bank"), Map.of("id", 2, "name", "Eastern Bank"))));
+
+        new BankListTask(standIn.application, results).execute();
+        TaskResult result = results.first();
+
+        assertEquals(BankListTask.requestCode, result.getTag());
+        List<BankDTO> banks = (List<BankDTO>) result.getResult();
+        assertEquals(2, banks.size());
+        assertEquals("City Bank", banks.get(0).getName());
+    }
+}
