@@ -1,6 +1,7 @@
 package com.dalveno.generic.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,12 +56,17 @@ public class LocationServicesTest {
     public void monitoringRunsInTheForegroundAndKeepsEachFix() throws Exception {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        LocationMonitoringService service = Robolectric.buildService(LocationMonitoringService.class).create().get();
+        // The manifest's receivers count as registered too: look at the ones the service adds.
+        List<ShadowApplication.Wrapper> before = shadowOf(application).getRegisteredReceivers();
+        ServiceController<LocationMonitoringService> controller = Robolectric.buildService(LocationMonitoringService.class).create();
+        LocationMonitoringService service = controller.get();
+        List<ShadowApplication.Wrapper> added = new ArrayList<>(shadowOf(application).getRegisteredReceivers());
+        added.removeAll(before);
         Notification notification = shadowOf(service).getLastForegroundNotification();
         assertEquals("Keep running the app to ensure functionality",
                 notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertTrue(shadowOf(application).getRegisteredReceivers().stream()
-                .anyMatch(wrapper -> wrapper.broadcastReceiver instanceof ProviderReceiver));
+        assertEquals(1, added.size());
+        assertTrue(added.get(0).broadcastReceiver instanceof ProviderReceiver);
 
         // Play services can't deliver fixes here: hand the service's own callback two of them.
         Field callbackField = LocationMonitoringService.class.getDeclaredField("locationCallback");
@@ -73,6 +82,9 @@ public class LocationServicesTest {
         assertEquals(23.81 + 23.82, points.get(0).getLatitude() + points.get(1).getLatitude(), 1e-9);
         JsonObject stored = new Gson().toJsonTree(points.get(1)).getAsJsonObject();
         assertEquals(12.0, stored.get("accuracy").getAsDouble(), 0);
+
+        controller.destroy();
+        assertFalse(shadowOf(application).getRegisteredReceivers().contains(added.get(0)));
     }
 
     @Test
