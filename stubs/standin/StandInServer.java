@@ -133,8 +133,11 @@ public class StandInServer {
         if (path.equals(TOKEN_PATH)) {
             return token(form(body));
         }
-        String authorization = request.getHeader("Authorization");
-        if (authorization != null && !accessTokens.contains(authorization.replaceFirst("(?i)^bearer ", ""))) {
+        // A call may carry an Authorization header of its own beside the session's bearer token;
+        // it is signed in when any of them is a token this server issued.
+        List<String> authorizations = request.getHeaders().values("Authorization");
+        if (!authorizations.isEmpty() && authorizations.stream()
+                .noneMatch(value -> accessTokens.contains(value.replaceFirst("(?i)^bearer ", "")))) {
             JsonObject error = new JsonObject();
             error.addProperty("error", "invalid_token");
             error.addProperty("error_description", "Access token expired or unknown");

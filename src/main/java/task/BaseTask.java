@@ -163,7 +163,12 @@ public class BaseTask {
         showDialog(title, context.getResources().getString(message));
     }
 
+    /**
+     * Shows the error in a dialog; like the progress dialog, only where there is a window to show
+     * it in, so a task run from a worker reports through its listener alone.
+     */
     protected void showDialog(int title, String message) {
+        if (!(context instanceof Activity)) return;
         AlertDialog alertDialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)

@@ -1,6 +1,8 @@
 package util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -44,10 +46,22 @@ import model.PdfItem;
 public class DialogUtils {
 
     /**
+     * A dialog needs an activity's window. Tasks run from a worker or a service hold the
+     * application context, which has none: their errors reach the listener alone.
+     */
+    private static boolean hasWindow(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return true;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return false;
+    }
+
+    /**
      * Shows a dialog with a title and a message and a single OK button.
      */
     public static void showDialog(Context context, int titleResId, String message) {
-        if (context == null) return;
+        if (!hasWindow(context)) return;
         new AlertDialog.Builder(context)
                 .setTitle(titleResId)
                 .setMessage(message)
@@ -56,7 +70,7 @@ public class DialogUtils {
     }
 
     public static void showDialog(Context context, int titleResId, int messageResId) {
-        if (context == null) return;
+        if (!hasWindow(context)) return;
         showDialog(context, titleResId, context.getString(messageResId));
     }
 
@@ -65,7 +79,7 @@ public class DialogUtils {
      */
     public static void showDialog(Context context, int titleResId, int messageResId, boolean cancelable,
                                   DialogInterface.OnClickListener listener) {
-        if (context == null) return;
+        if (!hasWindow(context)) return;
         new AlertDialog.Builder(context)
                 .setTitle(titleResId)
                 .setMessage(messageResId)
@@ -81,7 +95,7 @@ public class DialogUtils {
                                   DialogInterface.OnClickListener positiveListener,
                                   DialogInterface.OnClickListener negativeListener,
                                   int positiveTextResId, int negativeTextResId) {
-        if (context == null) return;
+        if (!hasWindow(context)) return;
         new AlertDialog.Builder(context)
                 .setTitle(titleResId)
                 .setMessage(messageResId)
@@ -97,7 +111,7 @@ public class DialogUtils {
     public static void showConfirmDialog(Context context, int titleResId, String message,
                                          DialogInterface.OnClickListener positiveListener,
                                          DialogInterface.OnClickListener negativeListener) {
-        if (context == null) return;
+        if (!hasWindow(context)) return;
         new AlertDialog.Builder(context)
                 .setTitle(titleResId)
                 .setMessage(message)
@@ -109,7 +123,7 @@ public class DialogUtils {
     public static void showConfirmDialog(Context context, int titleResId, int messageResId,
                                          DialogInterface.OnClickListener positiveListener,
                                          DialogInterface.OnClickListener negativeListener) {
-        if (context == null) return;
+        if (!hasWindow(context)) return;
         showConfirmDialog(context, titleResId, context.getString(messageResId), positiveListener, negativeListener);
     }
 

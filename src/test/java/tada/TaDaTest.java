@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.view.ContextThemeWrapper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalveno.generic.dto.DailyTaDaClaimDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.microservice.DailyShiftDto;
 import com.dalveno.generic.dto.microservice.TaDaClaimRequestDto;
-import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,8 +127,8 @@ public class TaDaTest {
         standIn.server.answer("fmcgws/dailyTaDaClaim/manage", Map.of("id", 2));
         DailyTaDaClaimDTO claim = new Gson().fromJson("{\"amount\":420,\"claimDate\":\"2025-03-04\"}", DailyTaDaClaimDTO.class);
 
-        // The outcome shows in a dialog, which needs the app's theme, as the screens give it.
-        new ClaimApprovalTask(new ContextThemeWrapper(standIn.application, R.style.AppTheme), null).approve(claim, false, true);
+        // The outcome shows in a dialog on the screen that asked.
+        new ClaimApprovalTask(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), null).approve(claim, false, true);
 
         StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
         JsonObject sent = sent(0);

@@ -6,8 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.ContextThemeWrapper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalveno.generic.dto.AlsaLorByBrandDto;
 import com.dalveno.generic.dto.CustomerDTO;
@@ -17,13 +18,13 @@ import com.dalveno.generic.dto.FenroBexDetailDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.OrderedProductSummaryDTO;
 import com.dalveno.generic.dto.microservice.AlsaLorByCollectorDto;
-import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -244,10 +245,10 @@ public class AlsaLorTasksTest {
         assertEquals("2024-03-01", criteria.get("FromDate").getAsString());
     }
 
-    // The error paths the tasks share; their dialogs need a screen's theme.
+    // The error paths the tasks share; their dialogs need a screen to show in.
 
     private Context screen() {
-        return new ContextThemeWrapper(standIn.application, R.style.AppTheme);
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
     @Test

@@ -31,4 +31,19 @@ public class OtpTasksTest {
         assertEquals(501L, result.getResult());
         assertEquals("/fmcgws/otp/generate", standIn.server.received().get(0).getPath());
     }
+
+    @Test
+    public void verifySendsTheOtpIdAsItsAuthorizationAndHandsBackTheAnswer() {
+        standIn.server.answer("fmcgws/otp/validate", Map.of("success", true));
+        StandInRule.Results results = new StandInRule.Results();
+        OtpVerifyTask task = new OtpVerifyTask(standIn.application, results);
+        task.setOtpId("501");
+
+        task.verifyOtp(new OtpDTO());
+
+        TaskResult result = results.first();
+        assertEquals(OtpVerifyTask.taskId, result.getTag());
+        assertEquals(true, result.getResult());
+        assertEquals("501", standIn.server.received().get(0).getHeaders().values("Authorization").get(0));
+    }
 }

@@ -115,7 +115,12 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
+    /**
+     * The shared request; created on first use where no screen has created it yet (HomeActivity
+     * checks the location settings against it before any update starts).
+     */
     public LocationRequest getLocationRequest() {
+        if (locationRequest == null) createLocationRequest();
         return locationRequest;
     }
 

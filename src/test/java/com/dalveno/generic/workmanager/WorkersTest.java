@@ -2,6 +2,7 @@ package com.dalveno.generic.workmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,6 +187,22 @@ public class WorkersTest {
         assertEquals(2, points.size());
         assertEquals(DeviceInfo.getDeviceName(), points.get(1).getAsJsonObject().get("deviceName").getAsString());
         assertTrue(repository.getPendingPoints().isEmpty());
+    }
+
+    @Test
+    public void anUploadTheServerAnswersWithoutDataKeepsThePointsAndShowsNoDialog() throws Exception {
+        PermissionUtil.savePreference(standIn.application, Permission.ENABLE_LOCATION_TRACKING.getName(), true);
+        LocationRepository repository = new LocationRepository(standIn.application);
+        repository.insert(point(23.81, 90.41));
+        standIn.server.answer("hrws/api/location/add", null);
+
+        run(LocationUpdateWorker.class);
+        StandInRule.waitFor(() -> false);
+
+        // A worker has no window to show the error in.
+        assertEquals(1, standIn.server.received().size());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, repository.getPendingPoints().size());
     }
 
     @Test
