@@ -1,0 +1,68 @@
+package app.dashboard3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.customer.CustomerListActivity;
+import com.dalveno.lovello.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import enums.Permission;
+import support.StandInRule;
+import util.PreferenceUtils;
+
+/**
+ * The dashboard's panel of today's route, as the dashboard shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TodaysScreensTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void todaysTaskShowsTheRouteAndOpensTheCustomersOfAMarket() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN.getName(), true);
+        standIn.server.answer("f-sales/api/secondary-route-plan/my-current-route", Map.of("list", List.of(
+                Map.of("market", Map.of("id", 3, "name", "Mirpur"), "retailerCount", 25),
+                Map.of("market", Map.of("id", 4, "name", "Pallabi"), "retailerCount", 18))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment panel = dashboard(home).getChildFragmentManager().findFragmentById(R.id.todays_task);
+        RecyclerView list = panel.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomerListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Long.valueOf(4L), ((MarketDTO) next.getSerializableExtra("MARKET_KEY")).getId());
+        assertEquals(true, next.getBooleanExtra("FROM_TODAYS_TASK", false));
+    }
+
+    private static Fragment dashboard(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        StandInRule.waitFor(() -> false);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+}
