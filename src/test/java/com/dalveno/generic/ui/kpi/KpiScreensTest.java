@@ -1,0 +1,82 @@
+package com.dalveno.generic.ui.kpi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.lovello.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import app.model.NavigationItem;
+import support.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class KpiScreensTest {
+    static final String USER_KPI = "f-sales/api/plan-visit-order-invoice-kpi/get-user-kpi/for-app";
+    static final String SR_LEVEL = "f-base/api/market-level/get-sr-market-level";
+
+    @Rule public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theDashboardEntryOpensTheUserKpiInTheHomeScreen() {
+        // As the dashboard menu starts it: the class alone, no extras.
+        KpiActivity kpi = Robolectric.buildActivity(KpiActivity.class,
+                new Intent(standIn.application, KpiActivity.class)).setup().get();
+
+        Intent next = shadowOf(kpi).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("AS_MIDDLEWARE", false));
+        assertEquals(R.id.dest_user_kpi, ((NavigationItem) next.getSerializableExtra("MIDDLEWARE_BUNDLE")).getPosition());
+        assertTrue(kpi.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        StandInRule.waitFor(() -> false);
+        assertTrue(String.valueOf(shown(home)), shown(home) instanceof UserKpiFragment);
+    }
+
+    @Test
+    public void theUserKpiAsksForTheUsersLevelAndListsTheRows() {
+        standIn.server.answer(SR_LEVEL, Map.of("id", 3, "name", "Territory"));
+        standIn.server.answer(USER_KPI, Map.of("content", List.of(
+                Map.of("orderCount", 4, "dbInfo", Map.of("dbId", 5, "dbName", "North Depot")),
+                Map.of("orderCount", 6, "dbInfo", Map.of("dbId", 7, "dbName", "South Depot")))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_user_kpi);
+        StandInRule.waitFor(() -> false);
+        RecyclerView list = shown(home).requireView().findViewById(R.id.rv_list);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        JsonObject sent = sent(USER_KPI).get(0);
+        assertEquals("[3]", sent.get("solnoToIds").toString());
+        assertTrue(sent.has("fromDate") && sent.has("toDate"));
+    }
+
+    private List<JsonObject> sent(String path) {
+        return standIn.server.received().stream().filter(r -> r.getPath().contains(path))
+                .map(r -> JsonParser.parseString(r.getBody().clone().readUtf8()).getAsJsonObject())
+                .collect(java.util.stream.Collectors.toList());
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}

@@ -1,0 +1,74 @@
+package com.dalveno.generic.ui.salesAndCollection;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.SolnoToDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.lovello.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+import java.util.Map;
+
+import app.dalveno.criteria.SolnoToDateModel;
+import app.salestarget.SharedTargetViewModel;
+import app.salestarget.TargetTabsViewModel;
+import enums.Permission;
+import support.StandInRule;
+import util.PreferenceUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesAndCollectionScreensTest {
+    private static final String PERFORMANCE = "fmcgws/market/salesCollectionPerformance";
+
+    @Rule public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theDailyTabListsEachMarketsSalesAndCollectionOfTheMonth() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.REPORT_MARKET_WISE_RETAILER_DAILY_SALES_COLLECTION_PERFORMANCE.getName(), true);
+        standIn.server.answer(PERFORMANCE, Map.of("content", List.of(
+                Map.of("market", Map.of("id", 40, "marketName", "Gulshan"), "salesAmount", 1500, "collectionAmount", 1200),
+                Map.of("market", Map.of("id", 41, "marketName", "Banani"), "salesAmount", 900, "collectionAmount", 700))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SolnoToDTO level = new SolnoToDTO();
+        level.setId(3L);
+        SolnoToDateModel period = new SolnoToDateModel();
+        period.setDate(new GregorianCalendar(2024, Calendar.OCTOBER, 1));
+        period.setSolnoTo(level);
+        new ViewModelProvider(home).get(SharedTargetViewModel.class).setTarget(period);
+
+        // The daily tab of the target tabs.
+        // Made with this test's application, which holds the permission: the library's shared
+        // default factory keeps the application it first met.
+        Fragment daily = new ViewModelProvider(home, new ViewModelProvider.AndroidViewModelFactory(home.getApplication()))
+                .get(TargetTabsViewModel.class).getTabs().get(0).getFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, daily).commitNow();
+        RecyclerView list = daily.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        assertEquals(UserSalesAndCollectionReportListFragment.class, daily.getClass());
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertEquals("Banani", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_market)).getText().toString());
+        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        assertEquals(10, sent.get("Month").getAsInt());
+        assertEquals(3, sent.get("SolnoToId").getAsInt());
+        assertEquals("2024-10-31", sent.get("ToDate").getAsString());
+    }
+}
