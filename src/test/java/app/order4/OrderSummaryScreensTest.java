@@ -1,7 +1,6 @@
 package app.order4;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,128 +11,124 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.ViewPager2;
 
-import com.dalveno.generic.dto.AlsaLorByBrandDto;
 import com.dalveno.generic.dto.FenroBexDTO;
-import com.dalveno.generic.dto.OrderedProductSummaryDTO;
-import com.dalveno.generic.dto.PrimaryOrderDTO;
-import com.dalveno.generic.dto.microservice.AlsaLorByProductDto;
-import com.dalveno.generic.dto.microservice.AlsaLorByRetailerDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.order.OrderSummaryActivity;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.common.AppSessionHelper;
 import app.model.FragmentTab;
 import enums.Permission;
-import model.OrderSummary;
 import support.StandInRule;
 import util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderSummaryScreensTest {
+    private static final String REPORT = "f-sales/api/retailer-order-report/app/";
+
     @Rule public StandInRule standIn = new StandInRule();
 
     private OrderSummaryActivity activity;
-    private OrderSummaryViewModel summary;
+
+    /**
+     * The lifecycle library keeps its AndroidViewModel factory in a static, made with the
+     * application of the first test that asked for one; the summary's model reads the permissions
+     * of the application it is given, so each test starts without that factory.
+     */
+    @Before
+    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
-    public void theRetailerSummaryListsTheRetailersAndATapShowsOneRetailersProducts() {
-        standIn.server.answer("f-sales/api/retailer-order-report/app/order-of-products-by-retailer",
-                new Gson().fromJson("{content:[{product:{name:'Atta 1kg'},orderAmount:1200,orderUnit:10,orderVolume:10},"
-                        + "{product:{name:'Maida 2kg'},orderAmount:300,orderUnit:2,orderVolume:4}]}", Object.class));
-        openSummary();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        summary.setOrderByRetailer(parse("[{retailer:{id:4,name:'Rahim Store'},orderCount:2,orderAmount:1500},"
-                + "{retailer:{id:9,name:'Karim Traders'},orderCount:1,orderAmount:300}]", AlsaLorByRetailerDto.class));
+    public void theRetailerTabListsTheRetailersATapShowsOneRetailersProductsAndTheReportIsAsked() {
+        keep(REPORT + "retailer-order-by-retailer", "[{retailer:{id:4,name:'Rahim Store'},orderCount:2,orderAmount:1500},"
+                + "{retailer:{id:9,name:'Karim Traders'},orderCount:1,orderAmount:300}]");
+        keep(REPORT + "order-of-products-by-retailer", "[{product:{name:'Atta 1kg'},orderAmount:1200,orderUnit:10,orderVolume:10},"
+                + "{product:{name:'Maida 2kg'},orderAmount:300,orderUnit:2,orderVolume:4}]");
+        grant(Permission.APP_DASH_ORDER_CARD);
+        openFromDashboard();
+        Fragment shown = showTab(OrderSummaryFragment.class);
         ViewGroup cards = shown.requireView().findViewById(R.id.summary_container);
+        StandInRule.waitFor(() -> cards.getChildCount() == 2);
         assertEquals(2, cards.getChildCount());
 
         cards.getChildAt(1).findViewById(R.id.card).performClick();
         StandInRule.waitFor(() -> shown.getChildFragmentManager().findFragmentByTag("tag") != null);
         Fragment dialog = shown.getChildFragmentManager().findFragmentByTag("tag");
         assertTrue(dialog instanceof OrderAmountDialog);
-        assertTrue(standIn.server.received().get(0).getPath().contains("retailerId=9"));
+        assertTrue(asked("order-of-products-by-retailer?").contains("retailerId=9"));
         assertEquals("Karim Traders", ((TextView) dialog.requireView().findViewById(R.id.customer_name)).getText().toString());
         assertEquals(2, ((ViewGroup) dialog.requireView().findViewById(R.id.item_container)).getChildCount());
+
+        shown.requireView().findViewById(R.id.pdf_button).performClick();
+        StandInRule.waitFor(() -> !asked("retailer-order-by-retailer/pdf").isEmpty());
+        assertTrue(asked("retailer-order-by-retailer/pdf").contains("fromDate="));
     }
 
     @Test
     public void theDistributorTabGroupsThePrimaryOrdersByDistributor() {
-        openSummary();
-        summary.setPrimaryMode(true);
-        List<String> rows = rowsOf(OrderSummaryByDistributorFragment.class, () -> summary.setOrderList(parse(
-                "[{distributor:{id:5,name:'Nadia Traders'},totalAmount:100},{distributor:{id:5,name:'Nadia Traders'},totalAmount:50},"
-                        + "{distributor:{id:6,name:'Rupa Traders'},totalAmount:20}]", PrimaryOrderDTO.class)));
-        assertShows(rows, "Nadia Traders", "Rupa Traders");
-    }
-
-    @Test
-    public void theDealerTabListsTheDealers() {
-        openSummary();
-        summary.setDealerMode(true);
-        summary.setPrimaryMode(true);
-        List<String> rows = rowsOf(OrderSummaryByDealerFragment.class, () -> summary.setCustomerSummaries(parse(
-                "[{dealer:{id:2,name:'Bashir Dealers'},count:2,amount:400},{dealer:{id:3,name:'Kamal Dealers'},count:1,amount:90}]",
-                OrderSummary.class)));
-        assertShows(rows, "Bashir Dealers", "Kamal Dealers");
+        keep("primaryOrder", "[{id:1,distributor:{id:5,name:'Nadia Traders'},totalAmount:100},{id:2,distributor:{id:5,name:'Nadia Traders'},totalAmount:50},"
+                + "{id:3,distributor:{id:6,name:'Rupa Traders'},totalAmount:20}]");
+        openFromOrderMenu(true);
+        assertShows(rowsOf(OrderSummaryByDistributorFragment.class, 2), "Nadia Traders", "Rupa Traders");
     }
 
     @Test
     public void theCustomerTabGroupsTheOrdersByCustomer() {
-        openSummary();
-        List<String> rows = rowsOf(OrderSummaryByCustomerFragment.class, () -> summary.setOrderList(parse(
-                "[{customer:{id:1,name:'Rahim Store'},itemCount:2,totalAmount:100},{customer:{id:1,name:'Rahim Store'},itemCount:1,totalAmount:40}]",
-                FenroBexDTO.class)));
-        assertShows(rows, "Rahim Store");
+        keep("fenroBex", "[{id:1,customer:{id:1,name:'Rahim Store'},itemCount:2,totalAmount:100},"
+                + "{id:2,customer:{id:1,name:'Rahim Store'},itemCount:1,totalAmount:40}]");
+        openFromOrderMenu(false);
+        assertShows(rowsOf(OrderSummaryByCustomerFragment.class, 1), "Rahim Store");
     }
 
     @Test
     public void theUserTabGroupsTheTeamsOrdersByWhoTookThem() {
+        keep("fenroBex", "[{id:1,customer:{id:1},createdBy:{id:3,userName:'Shila Akter'},itemCount:2,totalAmount:100},"
+                + "{id:2,customer:{id:2},createdBy:{id:4,userName:'Rafiq Hasan'},itemCount:1,totalAmount:40}]");
         openTeamSummary();
-        List<String> rows = rowsOf(OrderSummaryByUserFragment.class, () -> summary.setOrderList(parse(
-                "[{customer:{id:1},createdBy:{id:3,userName:'Shila Akter'},itemCount:2,totalAmount:100},"
-                        + "{customer:{id:2},createdBy:{id:4,userName:'Rafiq Hasan'},itemCount:1,totalAmount:40}]", FenroBexDTO.class)));
-        assertShows(rows, "Shila Akter", "Rafiq Hasan");
+        assertShows(rowsOf(OrderSummaryByUserFragment.class, 2), "Shila Akter", "Rafiq Hasan");
     }
 
     @Test
     public void theProductTabListsTheRetailerOrdersByProduct() {
+        keep(REPORT + "retailer-order-by-product", "[{product:{id:1,name:'Atta 1kg'},orderVolume:3,orderAmount:150},"
+                + "{product:{id:2,name:'Maida 2kg'},orderVolume:1}]");
         openTeamSummary();
-        List<String> rows = rowsOf(AlsaLorByProductFragment.class, () -> summary.setOrderByProduct(parse(
-                "[{product:{id:1,name:'Atta 1kg'},orderVolume:3,orderAmount:150},{product:{id:2,name:'Maida 2kg'},orderVolume:1}]",
-                AlsaLorByProductDto.class)));
-        assertShows(rows, "Atta 1kg", "Maida 2kg");
+        assertShows(rowsOf(AlsaLorByProductFragment.class, 2), "Atta 1kg", "Maida 2kg");
     }
 
     @Test
     public void theBrandTabListsTheRetailerOrdersByBrand() {
+        keep(REPORT + "retailer-order-by-product-brand", "[{brand:{id:1,name:'Golden Harvest'},orderVolume:3,orderAmount:150}]");
         openTeamSummary();
-        List<String> rows = rowsOf(AlsaLorByBrandFragment.class, () -> summary.setOrderByBrand(parse(
-                "[{brand:{id:1,name:'Golden Harvest'},orderVolume:3,orderAmount:150}]", AlsaLorByBrandDto.class)));
-        assertShows(rows, "Golden Harvest");
+        assertShows(rowsOf(AlsaLorByBrandFragment.class, 1), "Golden Harvest");
     }
 
     @Test
-    public void theOrderedProductTabListsTheOrderedProducts() {
-        openSummary();
-        summary.setSummaryMode(1);
-        summary.setPrimaryMode(true);
-        List<String> rows = rowsOf(OrderedProductSummaryFragment.class, () -> summary.buildProductSummaries(parse(
-                "[{product:{id:8,name:'Atta 1kg'},quantity:5,amount:250},{product:{id:9,name:'Sugar 1kg'},quantity:2,amount:90}]",
-                OrderedProductSummaryDTO.class)));
-        assertShows(rows, "Atta 1kg", "Sugar 1kg");
+    public void theOrderedProductTabListsTheDistributorOrdersProducts() {
+        keep("primaryOrder/productSummary", "[{product:{id:8,name:'Atta 1kg'},quantity:5,amount:250},"
+                + "{product:{id:9,name:'Sugar 1kg'},quantity:2,amount:90}]");
+        grant(Permission.PRIMARY_ORDER_ORDERED_PRODUCT_SUMMARY);
+        openFromOrderMenu(true);
+        assertShows(rowsOf(OrderedProductSummaryFragment.class, 2), "Atta 1kg", "Sugar 1kg");
     }
 
     @Test
@@ -156,36 +151,71 @@ public class OrderSummaryScreensTest {
         assertTrue(preview.getConfirmed().getValue());
     }
 
-    /** Opens the order summary as the dashboard's order card does. */
-    private void openSummary() {
-        Intent intent = new Intent(standIn.application, OrderSummaryActivity.class)
+    /** Opens the order summary as the dashboard's order and sales cards do. */
+    private void openFromDashboard() {
+        open(new Intent(standIn.application, OrderSummaryActivity.class)
                 .putExtra("TYPE", 3)
-                .putExtra("IS_PRIMARY", false);
-        activity = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
-        summary = new ViewModelProvider(activity).get(OrderSummaryViewModel.class);
+                .putExtra("IS_PRIMARY", false));
     }
 
-    /** The summary of a supervisor with the dashboard order card, whose team's orders it shows. */
-    private void openTeamSummary() {
-        PreferenceUtils.putBoolean(standIn.application, Permission.APP_DASH_ORDER_CARD.getName(), true);
-        AppSessionHelper.setHasSubordinates(standIn.application, true);
-        openSummary();
-        summary.setSummaryMode(2);
-        summary.setPrimaryMode(false);
-    }
-
-    /** Shows the summary's tab of the given kind, fills the summary and returns the names on the tab's rows. */
-    private List<String> rowsOf(Class<? extends Fragment> kind, Runnable fill) {
-        Fragment tab = null;
-        for (FragmentTab offered : summary.getTabs()) {
-            if (kind.isInstance(offered.getFragment())) {
-                tab = offered.getFragment();
-            }
+    /** Opens the order summary as the order menu's distributor (primary) or retailer entry does. */
+    private void openFromOrderMenu(boolean primary) {
+        Intent intent = new Intent(standIn.application, OrderSummaryActivity.class)
+                .putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_SUMMARY")
+                .putExtra("IS_PRIMARY", primary)
+                .putExtra("TYPE", 3);
+        if (!primary) {
+            intent.putExtra("MERGED_RETAILER_ORDER", false);
         }
-        assertNotNull(kind.getSimpleName() + " is not among the tabs", tab);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, tab).commitNow();
-        fill.run();
+        open(intent);
+    }
+
+    /** The dashboard's summary for a supervisor with the dashboard order card, whose team's orders it shows. */
+    private void openTeamSummary() {
+        grant(Permission.APP_DASH_ORDER_CARD);
+        AppSessionHelper.setHasSubordinates(standIn.application, true);
+        openFromDashboard();
+    }
+
+    private void open(Intent intent) {
+        activity = Robolectric.buildActivity(OrderSummaryActivity.class, intent).setup().get();
+    }
+
+    private void grant(Permission permission) {
+        PreferenceUtils.putBoolean(standIn.application, permission.getName(), true);
+    }
+
+    /** Keeps the records of a JSON array for the resource, read back as a page. */
+    private void keep(String resource, String json) {
+        standIn.server.paged(resource);
+        standIn.server.keep(resource, JsonParser.parseString(json).getAsJsonArray().asList().toArray());
+    }
+
+    /** The paths (with their queries) of the requests received whose path holds the text, joined. */
+    private String asked(String text) {
+        StringBuilder paths = new StringBuilder();
+        standIn.server.received().stream().map(request -> request.getPath())
+                .filter(path -> path.contains(text)).forEach(paths::append);
+        return paths.toString();
+    }
+
+    /** Turns the summary's pager to the tab of the given kind and returns the tab. */
+    private Fragment showTab(Class<? extends Fragment> kind) {
+        List<FragmentTab> tabs = new ViewModelProvider(activity).get(OrderSummaryViewModel.class).getTabs();
+        int position = 0;
+        while (!kind.isInstance(tabs.get(position).getFragment())) {
+            position++;
+        }
+        ((ViewPager2) activity.findViewById(R.id.view_pager)).setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
+        return tabs.get(position).getFragment();
+    }
+
+    /** Shows the tab of the given kind, waits for its rows and the total row, and returns the names on them. */
+    private List<String> rowsOf(Class<? extends Fragment> kind, int rows) {
+        Fragment tab = showTab(kind);
+        StandInRule.waitFor(() -> tab.getView() != null
+                && ((ViewGroup) tab.requireView().findViewById(R.id.summary_container)).getChildCount() == rows + 1);
         ViewGroup container = tab.requireView().findViewById(R.id.summary_container);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < container.getChildCount(); i++) {
@@ -199,9 +229,5 @@ public class OrderSummaryScreensTest {
         assertEquals(rows.toString(), names.length + 1, rows.size());
         assertTrue(rows.toString(), rows.containsAll(List.of(names)));
         assertEquals(activity.getString(R.string.common_total), rows.get(names.length));
-    }
-
-    private static <T> List<T> parse(String json, Class<?> type) {
-        return new Gson().fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }
 }

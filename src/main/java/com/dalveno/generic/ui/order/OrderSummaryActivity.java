@@ -2,16 +2,56 @@ package com.dalveno.generic.ui.order;
 
 import android.os.Bundle;
 
-import app.order4.OrderSummaryFragment;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
+import app.alsalor.AlsaLorByBrandLoader;
+import app.alsalor.AlsaLorByProductLoader;
+import app.alsalor.AlsaLorByRetailerLoader;
+import app.alsalor.OrderProductSummaryLoader;
+import app.common.ResultListener;
+import app.dalveno.criteria.DealerSalesCriteria;
+import app.model.FragmentTab;
+import app.order2.PrimaryOrderListTask;
+import app.order4.AlsaLorByBrandFragment;
+import app.order4.AlsaLorByProductFragment;
+import app.order4.OrderSummaryFragment;
+import app.order4.OrderSummaryViewModel;
+import app.order4.OrderedProductSummaryFragment;
+import app.orders.FenroBexListTask;
+
+import com.dalveno.generic.dto.AlsaLorByBrandDto;
+import com.dalveno.generic.dto.OrderBaseDTO;
+import com.dalveno.generic.dto.OrderedProductSummaryDTO;
+import com.dalveno.generic.dto.microservice.AlsaLorByProductDto;
+import com.dalveno.generic.dto.microservice.AlsaLorByRetailerDto;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.lovello.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
+import java.util.Calendar;
+import java.util.List;
+
+import enums.ApprovalStatus;
+import task.EmptyResult;
+import task.TaskResult;
+import util.ValidationUtils;
 
 /**
- * Shows the order summary. The summary itself is the order summary fragment, which gets this
- * screen's extras (IS_PRIMARY, MERGED_RETAILER_ORDER, TYPE, ORDER_TYPE) as its arguments.
+ * Shows the order summary of today as the tabs of the activity-scoped OrderSummaryViewModel. The
+ * extras TYPE (summary mode), IS_PRIMARY and MERGED_RETAILER_ORDER set the model's modes, which
+ * pick the tabs; each tab's list is loaded here with the model's filter and handed to the model.
  */
-public class OrderSummaryActivity extends DalveNoBaseActivity {
+public class OrderSummaryActivity extends DalveNoBaseActivity implements ResultListener {
+
+    private OrderSummaryViewModel viewModel;
+
+    private TabLayout tabLayout;
+    private ViewPager2 viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,16 +61,97 @@ public class OrderSummaryActivity extends DalveNoBaseActivity {
     }
 
     @Override
-    protected void onInitData() {
-        super.onInitData();
-        // After a recreation the fragment manager has brought the fragment back already.
-        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
-            OrderSummaryFragment fragment = new OrderSummaryFragment();
-            fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .replace(R.id.fragment_container, fragment)
-                    .commit();
+    protected void onPreInit() {
+        super.onPreInit();
+        viewModel = new ViewModelProvider(this).get(OrderSummaryViewModel.class);
+        // The mode setters rebuild the tabs, so the summary mode goes first.
+        viewModel.setSummaryMode(getIntent().getIntExtra("TYPE", 3));
+        viewModel.setCombinedMode(getIntent().getBooleanExtra("MERGED_RETAILER_ORDER", false));
+        viewModel.setPrimaryMode(getIntent().getBooleanExtra("IS_PRIMARY", false));
+        // The tabs' loads and the report download read this filter.
+        DealerSalesCriteria filter = new DealerSalesCriteria();
+        Calendar today = Calendar.getInstance();
+        filter.setStartDate(today);
+        filter.setEndDate(today);
+        filter.setName(ApprovalStatus.ALL.getName());
+        viewModel.setListener(filter);
+    }
+
+    @Override
+    protected void setupListeners() {
+        super.setupListeners();
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+    }
+
+    @Override
+    protected void onInitViews() {
+        super.onInitViews();
+        List<FragmentTab> tabs = viewModel.getTabs();
+        viewPager.setAdapter(new FragmentStateAdapter(this) {
+            @NonNull
+            @Override
+            public Fragment createFragment(int position) {
+                return tabs.get(position).getFragment();
+            }
+
+            @Override
+            public int getItemCount() {
+                return tabs.size();
+            }
+        });
+        new TabLayoutMediator(tabLayout, viewPager,
+                (tab, position) -> tab.setText(tabs.get(position).getTitle())).attach();
+    }
+
+    @Override
+    protected void onRefresh() {
+        super.onRefresh();
+        DealerSalesCriteria filter = viewModel.getListener();
+        for (FragmentTab tab : viewModel.getTabs()) {
+            Fragment fragment = tab.getFragment();
+            if (fragment instanceof OrderSummaryFragment) {
+                new AlsaLorByRetailerLoader(this, this).fetch(filter);
+            } else if (fragment instanceof AlsaLorByProductFragment) {
+                new AlsaLorByProductLoader(this, this).loadByProduct(filter);
+            } else if (fragment instanceof AlsaLorByBrandFragment) {
+                new AlsaLorByBrandLoader(this, this).loadByBrand(filter);
+            } else if (fragment instanceof OrderedProductSummaryFragment) {
+                OrderProductSummaryLoader loader = new OrderProductSummaryLoader(this, this);
+                loader.setFilter(filter);
+                loader.loadProductSummary(viewModel.getPrimaryMode(),
+                        viewModel.getDealerMode() || viewModel.getCombinedMode());
+            } else if (viewModel.getPrimaryMode()) {
+                // The user, customer and distributor tabs show the model's grouping of the orders.
+                PrimaryOrderListTask task = new PrimaryOrderListTask(this, this);
+                task.setFilter(filter);
+                task.execute();
+            } else {
+                FenroBexListTask task = new FenroBexListTask(this, this);
+                task.setFilter(filter);
+                task.execute();
+            }
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResult(TaskResult taskResult) {
+        if (taskResult == null || taskResult.getResult() instanceof EmptyResult) {
+            return;
+        }
+        Object result = taskResult.getResult();
+        if (ValidationUtils.isEqual(taskResult.getTag(), AlsaLorByRetailerLoader.taskId)) {
+            viewModel.setOrderByRetailer((List<AlsaLorByRetailerDto>) result);
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), AlsaLorByProductLoader.requestId)) {
+            viewModel.setOrderByProduct((List<AlsaLorByProductDto>) result);
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), AlsaLorByBrandLoader.requestId)) {
+            viewModel.setOrderByBrand((List<AlsaLorByBrandDto>) result);
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), OrderProductSummaryLoader.requestId)) {
+            viewModel.buildProductSummaries((List<OrderedProductSummaryDTO>) result);
+        } else if (ValidationUtils.isEqual(taskResult.getTag(), PrimaryOrderListTask.taskId)
+                || ValidationUtils.isEqual(taskResult.getTag(), FenroBexListTask.requestCode)) {
+            viewModel.setOrderList((List<OrderBaseDTO>) result);
         }
     }
 }
