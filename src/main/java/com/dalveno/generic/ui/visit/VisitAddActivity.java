@@ -702,6 +702,7 @@ public class VisitAddActivity extends BaseActivity
     // in remarks.
     form.setVisitFor(dtoString);
     form.setRemarks(remarks);
+    form.setCustomerId(customer != null ? customer.getId() : null);
     if (projectId != null) {
       form.setProjectId(projectId);
     }
