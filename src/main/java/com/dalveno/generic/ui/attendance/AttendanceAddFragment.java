@@ -297,7 +297,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
                             double latitude = mockLocation ? 0 : location.getLatitude();
                             double longitude = mockLocation ? 0 : location.getLongitude();
 
-                            if (ValidationUtils.isEqual(latitude, 0.0) && ValidationUtils.isEqual(longitude, 0.0)) {
+                            if (ValidationUtils.isNotEqual(latitude, 0.0) && ValidationUtils.isNotEqual(longitude, 0.0)) {
                                 logger.log("AttendanceAddFragment: Lat =  " + location.getLatitude() + " & Lon =   " + location.getLongitude() + "  received");
                                 viewModel.setStartLatitude(latitude);
                                 viewModel.setStartLongitude(longitude);
@@ -336,7 +336,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
             // view-model coordinates are zeroed.
             LocationCache.updateFromLocation(location);
             if (viewModel.getStartLatitude() != null && viewModel.getStartLongitude() != null) {
-                if (ValidationUtils.isEqual(viewModel.getStartLatitude(), 0.0) && ValidationUtils.isEqual(viewModel.getStartLongitude(), 0.0)) {
+                if (ValidationUtils.isNotEqual(viewModel.getStartLatitude(), 0.0) && ValidationUtils.isNotEqual(viewModel.getStartLongitude(), 0.0)) {
                     logger.log("AttendanceAddFragment: Lat =  " + location.getLatitude() + " & Lon =   " + location.getLongitude() + "  received at onLocationChanged");
                     // Moving the camera to the received coordinates
                     moveCameraTo(location.getLatitude(), location.getLongitude());

@@ -1,0 +1,135 @@
+package com.dalveno.generic.ui.fridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.dto.microservice.FridgeDto;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.lovello.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.dao.ProductRepository;
+import app.model.StockSurveyData;
+import enums.Permission;
+import scanner.ScannerFragment;
+import support.CodeFrames;
+import support.StandInRule;
+import util.PreferenceUtils;
+
+/**
+ * The fridge screens, hosted in the home screen with the arguments they read (nothing in the app
+ * opens them yet; the camera is a frame handed to the scanner).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FridgeScreensTest {
+    private static final String FRIDGES = "f-sales/api/fridge";
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theListShowsTheRetailersFridges() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_FRIDGE.getName(), true);
+        standIn.server.paged(FRIDGES);
+        standIn.server.keep(FRIDGES, Map.of("id", 5, "imageUrl", "fridge5.jpg"), Map.of("id", 6, "imageUrl", "fridge6.jpg"));
+        Fragment list = host(new FridgeListFragment(), "CUSTOMER_DETAILS_KEY", retailer());
+        RecyclerView fridges = list.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> fridges.getAdapter().getItemCount() == 2);
+        assertEquals(2, fridges.getAdapter().getItemCount());
+        assertEquals("12", standIn.server.received().get(0).getRequestUrl().queryParameter("retailerId"));
+    }
+
+    @Test
+    public void theImageEditResubmitsTheFridgeWithItsPhoto() {
+        FridgeDto fridge = new Gson().fromJson("{\"id\":5,\"imageUrl\":\"fridge5.jpg\"}", FridgeDto.class);
+        Fragment edit = host(new FridgeImageEditFragment(), "FRIDGE_DETAIL", fridge);
+
+        edit.requireView().findViewById(R.id.submit_button).performClick();
+        StandInRule.waitFor(() -> !standIn.server.records(FRIDGES).isEmpty());
+
+        JsonObject sent = standIn.server.records(FRIDGES).get(0);
+        assertEquals(5, sent.get("id").getAsInt());
+        assertEquals("fridge5.jpg", sent.get("image").getAsString());
+    }
+
+    @Test
+    public void theScannerHandsBackTheCodesOfKnownProducts() throws Exception {
+        keepProducts();
+        FridgeSurveyBarcodeScannerActivity scanner = scan("PRD-1-0001");
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        StockSurveyData survey = (StockSurveyData) shadowOf(scanner).getResultIntent().getSerializableExtra("DETAILS_KEY");
+        assertEquals(Map.of(1L, Set.of("PRD-1-0001")), survey.getProductCodes());
+    }
+
+    @Test
+    public void theSurveyOpensTheScannerAndListsWhatItHandsBack() throws Exception {
+        keepProducts();
+        Fragment survey = host(new FridgeStockSurveyAddFragment(), "CUSTOMER_DETAILS_KEY", retailer());
+
+        survey.requireView().findViewById(R.id.scan_button).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(survey.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(FridgeSurveyBarcodeScannerActivity.class.getName(), opened.intent.getComponent().getClassName());
+        FridgeSurveyBarcodeScannerActivity scanner = scan("PRD-1-0001");
+        survey.onActivityResult(1014, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        StandInRule.waitFor(() -> false);
+
+        ViewGroup products = survey.requireView().findViewById(R.id.products_container);
+        assertEquals(1, products.getChildCount());
+        assertTrue(standIn.server.received().isEmpty());
+    }
+
+    private FridgeSurveyBarcodeScannerActivity scan(String code) throws Exception {
+        FridgeSurveyBarcodeScannerActivity scanner = Robolectric.buildActivity(FridgeSurveyBarcodeScannerActivity.class).setup().get();
+        CodeFrames.show((ScannerFragment) scanner.getSupportFragmentManager().findFragmentById(R.id.fragment_container), code);
+        scanner.findViewById(R.id.btn_done).performClick();
+        return scanner;
+    }
+
+    private void keepProducts() {
+        ProductDTO product = new ProductDTO();
+        product.setId(1L);
+        product.setName("Cola 250ml");
+        product.setCode("PRD-1");
+        new ProductRepository(standIn.application).insertProducts(List.of(product));
+    }
+
+    private static CustomerDTO retailer() {
+        CustomerDTO retailer = new CustomerDTO();
+        retailer.setId(12L);
+        return retailer;
+    }
+
+    private static Fragment host(Fragment fragment, String key, Serializable value) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(key, value);
+        fragment.setArguments(arguments);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StandInRule.waitFor(() -> false);
+        return fragment;
+    }
+}

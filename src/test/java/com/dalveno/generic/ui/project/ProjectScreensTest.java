@@ -1,0 +1,131 @@
+package com.dalveno.generic.ui.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.requisition.SampleRequisitionAddActivity;
+import com.dalveno.lovello.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+import entity.Site;
+import enums.Permission;
+import support.StandInRule;
+import util.PreferenceUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProjectScreensTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theListShowsTheApprovedProjectsAndReloadAsksTheServerForAll() throws Exception {
+        keepSites(site(1L, "Harbour", true), site(2L, "Bridge", true), site(3L, "Tower", false));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment shown = open(home, R.id.dest_site_list, null);
+        RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        shown.requireView().findViewById(R.id.tv_refresh).performClick();
+        StandInRule.waitFor(() -> !standIn.server.received().isEmpty());
+
+        assertEquals("ALL", standIn.server.received().get(0).getRequestUrl().queryParameter("approveFilter"));
+        assertTrue(standIn.server.received().get(0).getPath().startsWith("/f-party/api/project/sync-to-app"));
+    }
+
+    @Test
+    public void theDetailsMenuHandsTheProjectToTheSampleRequisition() throws Exception {
+        PreferenceUtils.putBoolean(standIn.application, Permission.CREATE_SAMPLE_REQUISITION_FOR_PROJECT.getName(), true);
+        keepSites(site(9L, "Harbour", true));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView menu = detailsMenu(home, 9L);
+        assertEquals(1, menu.getAdapter().getItemCount());
+
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(SampleRequisitionAddActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_FOR_PROJECT", false));
+        assertEquals(Long.valueOf(9L), ((Site) next.getSerializableExtra("site")).getId());
+    }
+
+    @Test
+    public void updatingTheLocationWithoutAFixIsRefusedWithoutACall() throws Exception {
+        PreferenceUtils.putBoolean(standIn.application, Permission.UPDATE_PROJECT_LOCATION.getName(), true);
+        keepSites(site(9L, "Harbour", true));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        RecyclerView menu = detailsMenu(home, 9L);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandInRule.waitFor(() -> false);
+        Fragment update = primary(home);
+        assertTrue(update instanceof SiteUpdateLocationFragment);
+
+        update.requireView().findViewById(R.id.btn_submit).performClick();
+
+        assertEquals(home.getString(R.string.location_validation), ShadowToast.getTextOfLatestToast());
+        assertTrue(standIn.server.received().isEmpty());
+    }
+
+    private static RecyclerView detailsMenu(HomeActivity home, Long siteId) {
+        Bundle arguments = new Bundle();
+        arguments.putLong("site_id", siteId);
+        Fragment details = open(home, R.id.dest_site_details, arguments);
+        StandInRule.waitFor(() -> details.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
+        View menuView = details.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container).requireView();
+        RecyclerView menu = menuView.findViewById(R.id.recycler_view);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 480, 1600);
+        return menu;
+    }
+
+    /** The local store holds just these projects (written off the main thread, as the app writes it). */
+    private static void keepSites(Site... sites) throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> {
+            DalveNoApplication.getInstance().getDatabase().siteDao().deleteAll();
+            DalveNoApplication.getInstance().getDatabase().siteDao().insertAll(List.of(sites));
+        }).get();
+    }
+
+    private static Site site(Long id, String name, boolean approved) {
+        Site site = new Site();
+        site.setId(id);
+        site.setName(name);
+        site.setLatitude(0.0);
+        site.setLongitude(0.0);
+        site.setApproved(approved);
+        site.setAllMarketIdList("5");
+        return site;
+    }
+
+    private static Fragment open(HomeActivity home, int destination, Bundle arguments) {
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(destination, arguments);
+        StandInRule.waitFor(() -> false);
+        return primary(home);
+    }
+
+    private static Fragment primary(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}

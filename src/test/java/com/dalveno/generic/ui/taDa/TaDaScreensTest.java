@@ -1,0 +1,42 @@
+package com.dalveno.generic.ui.taDa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dalveno.lovello.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import support.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaDaScreensTest {
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void thePendingListAsksForTheFieldForcesPendingClaimsAndShowsThem() {
+        standIn.server.paged("dailyTaDaClaim");
+        standIn.server.keep("dailyTaDaClaim", Map.of("id", 1, "amount", 350, "claimDate", "2025-03-03"),
+                Map.of("id", 2, "amount", 420, "claimDate", "2025-03-04"));
+        Intent intent = new Intent(standIn.application, TaDaListActivity.class).putExtra("TYPE", "FIELD_FORCE_PENDING_TA_DA");
+        TaDaListActivity activity = Robolectric.buildActivity(TaDaListActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        assertTrue(sent.get("SubordinatesOnly").getAsBoolean());
+        assertEquals("PENDING", sent.get("ApproveFilter").getAsString());
+    }
+}
