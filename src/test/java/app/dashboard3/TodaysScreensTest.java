@@ -6,25 +6,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.MarketDTO;
+import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.dalveno.lovello.R;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
+import app.common.AppSessionHelper;
+import app.model.CalendarDay;
 import enums.Permission;
 import support.StandInRule;
+import util.DateUtils;
 import util.PreferenceUtils;
 
 /**
@@ -34,6 +44,18 @@ import util.PreferenceUtils;
 public class TodaysScreensTest {
     @Rule
     public StandInRule standIn = new StandInRule();
+
+    /**
+     * The lifecycle library keeps its AndroidViewModel factory in a static, made with the
+     * application of the first test that asked for one; the dashboard's view model reads the
+     * permissions of the application it is given, so each test starts without that factory.
+     */
+    @Before
+    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void todaysTaskShowsTheRouteAndOpensTheCustomersOfAMarket() {
@@ -52,6 +74,29 @@ public class TodaysScreensTest {
         assertEquals(CustomerListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Long.valueOf(4L), ((MarketDTO) next.getSerializableExtra("MARKET_KEY")).getId());
         assertEquals(true, next.getBooleanExtra("FROM_TODAYS_TASK", false));
+    }
+
+    @Test
+    public void todaysPjpShowsTheToursOfTodayAndOpensTheAddForm() {
+        UserDTO user = new UserDTO();
+        user.setId(12L);
+        AppSessionHelper.saveUser(standIn.application, user);
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PJP.getName(), true);
+        String today = DateUtils.formatDate(Calendar.getInstance());
+        standIn.server.answer("f-sales/api/pjp-tour/date-wise/12", Map.of("content", List.of(
+                Map.of("id", 1, "tourDate", today, "comment", "Morning"),
+                Map.of("id", 2, "tourDate", today, "comment", "Afternoon"))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment panel = dashboard(home).getChildFragmentManager().findFragmentById(R.id.llTodaysPjp);
+        RecyclerView list = panel.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        panel.requireView().findViewById(R.id.add_plan_button).performClick();
+        NavController controller = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        assertEquals(R.id.dest_pjp_tour_plan_add, controller.getCurrentDestination().getId());
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), ((CalendarDay) controller.getCurrentBackStackEntry()
+                .getArguments().getSerializable("TOUR_PLAN_DATA")).getDate().get(Calendar.DAY_OF_MONTH));
     }
 
     private static Fragment dashboard(HomeActivity home) {
