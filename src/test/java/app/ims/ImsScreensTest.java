@@ -1,0 +1,215 @@
+package app.ims;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.ImsSummaryBySkuDto;
+import com.dalveno.generic.dto.ImsSummaryByUserDto;
+import com.dalveno.generic.dto.SolnoToDTO;
+import com.dalveno.lovello.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import app.dao.SolnoToRepository;
+import app.entity.Market;
+import app.market.MarketListFragment;
+import okhttp3.mockwebserver.RecordedRequest;
+import repository.MarketRepository;
+import support.StandInRule;
+
+/**
+ * The IMS report screens, each opened inside a holder fragment as the IMS tabs hold them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImsScreensTest {
+    private static final Gson GSON = new Gson();
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theMonthlySummaryShowsAMarketCardEachAndTheirTotals() {
+        standIn.server.answer("fmcgws/ims/summary", rows(
+                Map.of("marketId", 7, "totalImsVolume", 45.0, "totalTargetVolume", 60.0, "totalRdt", 3.0),
+                Map.of("marketId", 8, "totalImsVolume", 75.0, "totalTargetVolume", 90.0, "totalRdt", 4.0)));
+
+        Fragment screen = openInTabHolder(new ImsSummaryFragment());
+        RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(text(screen, R.id.ims_volume_text).endsWith("120"));
+        assertTrue(text(screen, R.id.target_volume_text).endsWith("150"));
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, sent(0).get("Month").getAsInt());
+    }
+
+    @Test
+    public void theMonthPickedInTheMonthFilterReloadsTheSummary() {
+        standIn.server.answer("fmcgws/ims/summary", rows(Map.of("marketId", 7, "totalImsVolume", 45.0)));
+        Fragment screen = openInTabHolder(new ImsSummaryFragment());
+        StandInRule.waitFor(() -> standIn.server.received().size() == 1);
+
+        screen.requireView().findViewById(R.id.filter_button).performClick();
+        DialogFragment picker = shown(screen, "filter");
+        ((Spinner) picker.requireView().findViewById(R.id.month_picker).findViewById(R.id.spinner)).setSelection(0);
+        ((Spinner) picker.requireView().findViewById(R.id.year_picker).findViewById(R.id.spinner)).setSelection(0);
+        picker.requireView().findViewById(R.id.btn_apply).performClick();
+        StandInRule.waitFor(() -> standIn.server.received().size() == 2);
+
+        assertEquals(1, sent(1).get("Month").getAsInt());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1, sent(1).get("Year").getAsInt());
+    }
+
+    @Test
+    public void theCategorySummaryShowsABrandRowEachForTheLastTwoWeeks() {
+        standIn.server.answer("fmcgws/ims/summaryByCategory", rows(
+                Map.of("brand", Map.of("name", "Flour"), "imsCount", 3, "imsAmount", 1500.0, "imsVolume", 12.5),
+                Map.of("brand", Map.of("name", "Sugar"), "imsCount", 5, "imsAmount", 800.0, "imsVolume", 4.0)));
+
+        Fragment screen = openInTabHolder(new ImsCategoryFragment());
+        ViewGroup rows = screen.requireView().findViewById(R.id.categories_container);
+        StandInRule.waitFor(() -> rows.getChildCount() == 2);
+
+        assertEquals(2, rows.getChildCount());
+        assertEquals("1. Flour", ((TextView) rows.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
+        assertTrue(sent(0).has("FromDate"));
+        assertTrue(sent(0).has("ToDate"));
+    }
+
+    @Test
+    public void theMarketPickedInTheSummaryFilterReloadsTheCategorySummaryForIt() {
+        storeMarkets();
+        standIn.server.answer("fmcgws/ims/summaryByCategory", rows(Map.of("brand", Map.of("name", "Flour"), "imsCount", 3)));
+        Fragment screen = openInTabHolder(new ImsCategoryFragment());
+        StandInRule.waitFor(() -> standIn.server.received().size() == 1);
+
+        screen.requireView().findViewById(R.id.filter_button).performClick();
+        DialogFragment sheet = shown(screen, "filter");
+        pickMarket(sheet, 2);
+        sheet.requireView().findViewById(R.id.btn_apply).performClick();
+        StandInRule.waitFor(() -> standIn.server.received().size() == 2);
+
+        assertEquals(22, sent(1).getAsJsonArray("MarketIds").get(0).getAsLong());
+    }
+
+    @Test
+    public void theSkuSummaryShowsAProductRowEach() {
+        standIn.server.answer("fmcgws/ims/summaryBySku", rows(
+                Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsUnits", 30),
+                Map.of("product", Map.of("name", "Sugar 1kg"), "imsCount", 2, "imsUnits", 50)));
+
+        Fragment screen = openInTabHolder(new ImsSkuSummaryFragment());
+        ViewGroup rows = screen.requireView().findViewById(R.id.sku_container);
+        StandInRule.waitFor(() -> rows.getChildCount() == 2);
+
+        assertEquals(2, rows.getChildCount());
+        assertEquals("2. Sugar 1kg", ((TextView) rows.getChildAt(1).findViewById(R.id.title_text)).getText().toString());
+    }
+
+    @Test
+    public void theMarketFilterHandsThePickedMarketToItsScreenOnApply() {
+        storeMarkets();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment list = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(list, "list").commitNow();
+
+        MarketFilterSheet.newInstance().show(list.getChildFragmentManager(), "filter");
+        DialogFragment sheet = shown(list, "filter");
+        pickMarket(sheet, 1);
+        sheet.requireView().findViewById(R.id.btn_apply).performClick();
+        MarketFilterViewModel filter = new ViewModelProvider(list).get(MarketFilterViewModel.class);
+        StandInRule.waitFor(() -> Boolean.TRUE.equals(filter.getApplyEnabled().getValue()));
+
+        assertEquals(Long.valueOf(21), filter.getSelectedMarket().getMarket().getId());
+        assertTrue(filter.getApplyEnabled().getValue());
+    }
+
+    @Test
+    public void theUserSkuDialogShowsTheUsersProductRows() {
+        List<ImsSummaryBySkuDto> skus = GSON.fromJson(GSON.toJson(Arrays.asList(
+                Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsVolume", 1.5),
+                Map.of("product", Map.of("name", "Sugar 1kg"), "imsCount", 2, "imsVolume", 2.5))),
+                new TypeToken<List<ImsSummaryBySkuDto>>() {
+                }.getType());
+        ImsSummaryByUserDto.UserDto user = GSON.fromJson("{\"name\":\"Rahim Uddin\"}", ImsSummaryByUserDto.UserDto.class);
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        UserSkuSummaryDialog.newInstance(skus, user, true).show(activity.getSupportFragmentManager(), "details");
+        StandInRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("details") != null);
+        View shown = activity.getSupportFragmentManager().findFragmentByTag("details").requireView();
+
+        assertEquals("Rahim Uddin", ((TextView) shown.findViewById(R.id.user_name)).getText().toString());
+        assertEquals(2, ((ViewGroup) shown.findViewById(R.id.summary_container)).getChildCount());
+    }
+
+    private static Map<String, Object> rows(Object... rows) {
+        return Collections.singletonMap("content", Arrays.asList(rows));
+    }
+
+    private JsonObject sent(int index) {
+        RecordedRequest request = standIn.server.received().get(index);
+        return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.requireView().findViewById(id)).getText().toString();
+    }
+
+    /** One market level with two markets, as the market sync stores them. */
+    private void storeMarkets() {
+        new SolnoToRepository(standIn.application).insertAll(GSON.fromJson(
+                "[{\"id\":1,\"rank\":1,\"solnoToName\":\"Region\"}]", new TypeToken<List<SolnoToDTO>>() {
+                }.getType()));
+        new MarketRepository(standIn.application).insertAll(GSON.fromJson(
+                "[{\"id\":21,\"name\":\"North\",\"rank\":1},{\"id\":22,\"name\":\"South\",\"rank\":1}]",
+                new TypeToken<List<Market>>() {
+                }.getType()));
+    }
+
+    /** Picks the market at this position (after "please select") in the sheet's market list. */
+    private static void pickMarket(Fragment sheet, int position) {
+        MarketListFragment markets = (MarketListFragment) sheet.getChildFragmentManager().findFragmentById(R.id.market_fragment_container);
+        Spinner spinner = (Spinner) ((ViewGroup) markets.requireView().findViewById(R.id.market_level_container)).getChildAt(1);
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    private static DialogFragment shown(Fragment screen, String tag) {
+        StandInRule.waitFor(() -> screen.getChildFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static Fragment openInTabHolder(Fragment screen) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment holder = new Fragment(R.layout.ims_tab_holder_fragment);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, holder).commitNow();
+        holder.requireView().setId(View.generateViewId());
+        holder.getChildFragmentManager().beginTransaction().add(holder.requireView().getId(), screen, "screen").commitNow();
+        return screen;
+    }
+}
