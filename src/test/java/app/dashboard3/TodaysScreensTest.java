@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
@@ -18,14 +17,12 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
 import com.dalveno.lovello.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -44,18 +41,6 @@ import util.PreferenceUtils;
 public class TodaysScreensTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    /**
-     * The lifecycle library keeps its AndroidViewModel factory in a static, made with the
-     * application of the first test that asked for one; the dashboard's view model reads the
-     * permissions of the application it is given, so each test starts without that factory.
-     */
-    @Before
-    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void todaysTaskShowsTheRouteAndOpensTheCustomersOfAMarket() {

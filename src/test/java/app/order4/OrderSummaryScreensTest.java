@@ -20,14 +20,12 @@ import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,18 +42,6 @@ public class OrderSummaryScreensTest {
     @Rule public StandInRule standIn = new StandInRule();
 
     private OrderSummaryActivity activity;
-
-    /**
-     * The lifecycle library keeps its AndroidViewModel factory in a static, made with the
-     * application of the first test that asked for one; the summary's model reads the permissions
-     * of the application it is given, so each test starts without that factory.
-     */
-    @Before
-    public void forgetTheViewModelFactoryOfEarlierTests() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void theRetailerTabListsTheRetailersATapShowsOneRetailersProductsAndTheReportIsAsked() {

@@ -56,10 +56,11 @@ public class OrderDeliveryScreensTest {
     public StandInRule standIn = new StandInRule();
 
     @Test
-    public void theBrandReportShowsABrandRowEachForThisMonth() {
+    public void theBrandReportShowsABrandRowEachForThisMonthEvenOneNotDeliveredYet() {
         standIn.server.answer(BY_BRAND, rows(
                 Map.of("brand", Map.of("name", "Flour"), "orderUnit", 10, "deliveryUnit", 9, "orderValue", 1000, "deliveryValue", 900),
-                Map.of("brand", Map.of("name", "Sugar"), "orderUnit", 5, "deliveryUnit", 4, "orderValue", 500, "deliveryValue", 450)));
+                // Nothing of this brand delivered yet: the row comes without delivery figures.
+                Map.of("brand", Map.of("name", "Sugar"), "orderUnit", 5, "orderValue", 500)));
 
         Fragment screen = openInTabHolder(new OrderVsDeliveryByBrandFragment());
         ViewGroup rows = screen.requireView().findViewById(R.id.ll_container);

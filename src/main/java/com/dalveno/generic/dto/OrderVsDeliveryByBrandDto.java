@@ -4,10 +4,10 @@ public class OrderVsDeliveryByBrandDto {
 
     private BrandDto brand;
     private double deliveryTp;
-    private Integer deliveryUnit;
+    private int deliveryUnit;
     private double deliveryValue;
     private double orderTp;
-    private Integer orderUnit;
+    private int orderUnit;
     private double orderValue;
 
     public BrandDto getBrand() {
@@ -18,7 +18,7 @@ public class OrderVsDeliveryByBrandDto {
         return deliveryTp;
     }
 
-    public Integer getDeliveryUnit() {
+    public int getDeliveryUnit() {
         return deliveryUnit;
     }
 
@@ -30,7 +30,7 @@ public class OrderVsDeliveryByBrandDto {
         return orderTp;
     }
 
-    public Integer getOrderUnit() {
+    public int getOrderUnit() {
         return orderUnit;
     }
 
