@@ -294,7 +294,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         Bundle bundle = new Bundle();
         // The currently loaded order is passed to the invoice screen under "ORDER_DETAILS".
         bundle.putSerializable("ORDER_DETAILS", (Serializable) orderViewModel.getFenroBex().getValue());
-        androidx.navigation.Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(R.id.dest_customer_invoice_add, bundle);
+        androidx.navigation.Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment)).navigate(R.id.dest_rtm_invoice_add, bundle);
     }
 
     private void onRejectClicked() {

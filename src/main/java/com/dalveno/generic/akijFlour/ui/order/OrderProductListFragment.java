@@ -176,7 +176,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             orderViewModel.setCustomer(customer);
             distributor = (DistributorDTO) arguments.getSerializable("DISTRIBUTOR_DETAILS_KEY");
             orderViewModel.setDistributor(distributor);
-            orderDetails = (List<OrderDetailsBaseDTO>) arguments.getSerializable("ORDER");
+            orderDetails = (List<OrderDetailsBaseDTO>) arguments.getSerializable("ORDER_PRODUCT_LIST");
             updateTotals(orderDetails);
         }
     }

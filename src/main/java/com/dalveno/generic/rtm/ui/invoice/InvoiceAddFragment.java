@@ -217,7 +217,7 @@ public class InvoiceAddFragment extends Fragment
         if (orderViewModel.getInvoice().getValue() != null) {
             bundle.putSerializable("CUSTOMER_DETAILS_KEY", orderViewModel.getInvoice().getValue().getCustomer());
             bundle.putSerializable("DISTRIBUTOR_DETAILS_KEY", orderViewModel.getInvoice().getValue().getDistributor());
-            bundle.putLong("ORDER_ID", orderViewModel.getInvoice().getValue().getOrderId());
+            bundle.putLong("ORDER_ID", orderViewModel.getInvoice().getValue().getFenroBexId());
         }
         bundle.putInt("DESTINATION_ID", R.id.dest_rtm_invoice_add);
         Navigation.findNavController(((Activity) context).findViewById(R.id.my_nav_host_fragment))

@@ -1,0 +1,138 @@
+package com.dalveno.generic.akijFlour.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.akijFlour.FenroBexDto;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.lovello.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import app.model.NavigationItem;
+import support.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlourOrderScreensTest {
+    private static final String ORDERS = "f-sales/api/secondary-order";
+
+    @Rule public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void thePendingListShowsTheOrdersAndOpensOne() {
+        standIn.server.answer(ORDERS + "/list", Map.of("list", Arrays.asList(
+                Map.of("id", 11, "totalAmount", 500.0, "volume", 2.0),
+                Map.of("id", 12, "totalAmount", 250.0, "volume", 1.0))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Bundle arguments = new Bundle();
+        arguments.putString("ORDER_TYPE", "PENDING_ORDER_HISTORY");
+        arguments.putBoolean("IS_PRIMARY_ORDER", false);
+        OrderListFragment list = new OrderListFragment(false, "PENDING_ORDER_HISTORY");
+        list.setArguments(arguments);
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        RecyclerView orders = list.requireView().findViewById(R.id.rv_order_list);
+        StandInRule.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
+        assertEquals(2, orders.getAdapter().getItemCount());
+
+        orders.measure(0, 0);
+        orders.layout(0, 0, 480, 1600);
+        orders.findViewHolderForAdapterPosition(1).itemView.performClick();
+        NavController navController = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        assertEquals(R.id.dest_akij_flour_order_details, navController.getCurrentDestination().getId());
+        assertEquals(12L, navController.getCurrentBackStackEntry().getArguments().getLong("ORDER_DATA_KEY"));
+    }
+
+    @Test
+    public void theDetailsShowTheOrderAndHandItOnToTheInvoice() {
+        standIn.server.keep(ORDERS, Map.of("id", 12, "totalAmount", 300.0, "orderCreatedBy", Map.of("name", "field.officer"), "items", Arrays.asList(
+                item("Atta 2kg", 2.0), item("Maida 1kg", 1.0))));
+        Bundle arguments = new Bundle();
+        arguments.putLong("ORDER_DATA_KEY", 12L);
+        arguments.putBoolean("IS_PRIMARY_ORDER", false);
+        HomeActivity home = open(R.id.dest_akij_flour_order_details, arguments);
+        Fragment details = shown(home);
+        LinearLayout items = details.requireView().findViewById(R.id.item_container);
+        StandInRule.waitFor(() -> items.getChildCount() == 2);
+        assertEquals(2, items.getChildCount());
+
+        details.requireView().findViewById(R.id.invoice_button).performClick();
+        StandInRule.waitFor(() -> false);
+        NavController navController = Navigation.findNavController(home, R.id.my_nav_host_fragment);
+        assertEquals(R.id.dest_rtm_invoice_add, navController.getCurrentDestination().getId());
+        FenroBexDto order = (FenroBexDto) navController.getCurrentBackStackEntry().getArguments().getSerializable("ORDER_DETAILS");
+        assertEquals(2, order.getItems().size());
+    }
+
+    @Test
+    public void theFilterHandsBackTheChosenStatus() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListFilterActivity.class);
+        intent.putExtra("FILTER_APPROVE_STATUS", "PENDING");
+        intent.putExtra("IS_PRIMARY", false);
+        OrderListFilterActivity filter = Robolectric.buildActivity(OrderListFilterActivity.class, intent).setup().get();
+        android.widget.Spinner status = filter.findViewById(R.id.spinner_approve_status);
+        assertEquals(1, status.getSelectedItemPosition());
+        status.setSelection(2);
+        filter.onOptionsItemSelected(new RoboMenuItem(android.view.Menu.FIRST));
+        assertTrue(filter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        assertEquals("APPROVED", shadowOf(filter).getResultIntent().getStringExtra("FILTER_APPROVE_STATUS"));
+    }
+
+    @Test
+    public void theSavedOrdersOpenInTheHomeScreenWithTheirExtras() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SavedOrderListActivity.class);
+        intent.putExtra("ORDER_TYPE", "SAVED_ORDER");
+        intent.putExtra("IS_PRIMARY_ORDER", false);
+        SavedOrderListActivity saved = Robolectric.buildActivity(SavedOrderListActivity.class, intent).setup().get();
+        Intent next = shadowOf(saved).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        NavigationItem item = (NavigationItem) next.getSerializableExtra("MIDDLEWARE_BUNDLE");
+        assertEquals(R.id.dest_order_tab_holder, item.getPosition());
+        assertEquals("SAVED_ORDER", item.getArguments().getString("ORDER_TYPE"));
+        assertTrue(saved.isFinishing());
+    }
+
+    private static Map<String, Object> item(String name, double quantity) {
+        return Map.of("product", Map.of("name", name), "price", 100.0, "discount", 0.0,
+                "quantity", quantity, "totalAmount", quantity * 100.0);
+    }
+
+    private static HomeActivity open(int destination, Bundle arguments) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        Bundle extras = new Bundle();
+        extras.putBoolean("AS_MIDDLEWARE", true);
+        extras.putSerializable("MIDDLEWARE_BUNDLE", new NavigationItem(R.string.navigation_order_tab_holder,
+                R.drawable.ic_order_cart, destination, arguments));
+        intent.putExtras(extras);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        StandInRule.waitFor(() -> false);
+        return home;
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}

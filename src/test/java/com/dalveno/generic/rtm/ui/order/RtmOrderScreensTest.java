@@ -1,0 +1,155 @@
+package com.dalveno.generic.rtm.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.lovello.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
+
+import app.model.NavigationItem;
+import app.model.SavedOrder;
+import entity.CartItem;
+import support.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class RtmOrderScreensTest {
+    private static final String PREVIEW = "fmcgws/fenroBex/preview";
+
+    @Rule public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theProductListShowsTheStoredProducts() throws Exception {
+        storeProducts();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", false);
+        HomeActivity home = open(R.id.dest_rtm_order_product_list, arguments);
+        RecyclerView list = shown(home).requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOrderShowsItsLinesAndAsksForTheirPreview() {
+        standIn.server.answer(PREVIEW, Map.of("fenroBex", Map.of("totalAmount", 350.0)));
+        SavedOrder order = savedOrder();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", order);
+        arguments.putBoolean("IS_PRIMARY", false);
+        HomeActivity home = open(R.id.dest_rtm_order_add, arguments);
+        StandInRule.waitFor(() -> previewAsked());
+        RecyclerView lines = shown(home).requireView().findViewById(R.id.product_recycler);
+        assertEquals(2, lines.getAdapter().getItemCount());
+        assertTrue(previewAsked());
+    }
+
+    @Test
+    public void theSavedOrderShowsItsLinesAndAddingProductsOpensTheProductList() throws Exception {
+        storeProducts();
+        SavedOrder order = savedOrder();
+        order.setId(3L);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", order);
+        arguments.putBoolean("IS_PRIMARY_ORDER", false);
+        HomeActivity home = open(R.id.orderEditFragment, arguments);
+        Fragment edit = shown(home);
+        assertEquals(2, ((LinearLayout) edit.requireView().findViewById(R.id.ll_products)).getChildCount());
+
+        edit.requireView().findViewById(R.id.btn_add_product).performClick();
+        StandInRule.waitFor(() -> shown(home) instanceof OrderProductListForEditFragment);
+        RecyclerView list = shown(home).requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private boolean previewAsked() {
+        return standIn.server.received().stream().anyMatch(request -> request.getPath().startsWith("/" + PREVIEW));
+    }
+
+    private void storeProducts() throws InterruptedException {
+        Thread writer = new Thread(() -> {
+            AppDatabase database = ((DalveNoApplication) standIn.application).getDatabase();
+            database.clearAllTables();
+            database.productDao().insertAll(Arrays.asList(cartItem(1L, "Tiles"), cartItem(2L, "Basin")));
+        });
+        writer.start();
+        writer.join();
+    }
+
+    private static CustomerDTO customer() {
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(7L);
+        customer.setCustomerName("Rahim Store");
+        return customer;
+    }
+
+    private static SavedOrder savedOrder() {
+        SavedOrder order = new SavedOrder();
+        order.setCustomer(customer());
+        order.setOrderDetails(new ArrayList<>(Arrays.asList(line(1L, 2.0), line(2L, 1.0))));
+        return order;
+    }
+
+    private static CartItem cartItem(long id, String name) {
+        CartItem item = new CartItem();
+        item.setId(id);
+        item.setName(name);
+        item.setTradePrice(100.0);
+        item.setRetailerPrice(100.0);
+        return item;
+    }
+
+    private static OrderDetailsBaseDTO line(long productId, double quantity) {
+        ProductDTO product = new ProductDTO();
+        product.setId(productId);
+        product.setName("Product " + productId);
+        product.setRetailerPrice(100.0);
+        OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
+        line.setProduct(product);
+        line.setQuantity(quantity);
+        line.setTotalAmount(quantity * 100.0);
+        return line;
+    }
+
+    /** Opens a destination as the customer and saved-order screens do: HomeActivity as a middleware to it. */
+    private static HomeActivity open(int destination, Bundle arguments) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        Bundle extras = new Bundle();
+        extras.putBoolean("AS_MIDDLEWARE", true);
+        extras.putSerializable("MIDDLEWARE_BUNDLE", new NavigationItem(R.string.customer_menu_add_order,
+                R.drawable.ic_order_add, destination, arguments));
+        intent.putExtras(extras);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        StandInRule.waitFor(() -> false);
+        return home;
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}

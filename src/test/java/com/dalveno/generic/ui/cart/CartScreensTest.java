@@ -1,0 +1,122 @@
+package com.dalveno.generic.ui.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.database.AppDatabase;
+import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.lovello.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.model.NavigationItem;
+import app.model.SavedOrder;
+import entity.CartItem;
+import support.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartScreensTest {
+    @Rule public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theCartListsTheStoredProducts() throws Exception {
+        Thread writer = new Thread(() -> {
+            AppDatabase database = ((DalveNoApplication) standIn.application).getDatabase();
+            database.clearAllTables();
+            database.productDao().insertAll(Arrays.asList(cartItem(1L, "Tiles"), cartItem(2L, "Basin")));
+        });
+        writer.start();
+        writer.join();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", false);
+        Fragment shown = open(R.id.dest_cart, arguments);
+        RecyclerView list = shown.requireView().findViewById(R.id.product_recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCartDetailsShowTheLinesAndAskForTheirPreview() {
+        Map<String, Object> preview = new HashMap<>();
+        Map<String, Object> order = new HashMap<>();
+        order.put("totalAmount", 350.0);
+        preview.put("fenroBex", order);
+        standIn.server.answer("fmcgws/fenroBex/preview", preview);
+        SavedOrder savedOrder = new SavedOrder();
+        savedOrder.setCustomer(customer());
+        savedOrder.setOrderDetails(new ArrayList<>(Arrays.asList(line(1L, 2.0, 100.0), line(2L, 1.0, 150.0))));
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", savedOrder);
+        arguments.putBoolean("IS_PRIMARY", false);
+        Fragment shown = open(R.id.dest_cart_details, arguments);
+        StandInRule.waitFor(() -> standIn.server.received().stream()
+                .anyMatch(request -> request.getPath().startsWith("/fmcgws/fenroBex/preview")));
+        RecyclerView list = shown.requireView().findViewById(R.id.rv_order_details);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(standIn.server.received().stream()
+                .anyMatch(request -> request.getPath().startsWith("/fmcgws/fenroBex/preview")));
+    }
+
+    private static CustomerDTO customer() {
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(7L);
+        customer.setCustomerName("Rahim Store");
+        return customer;
+    }
+
+    private static CartItem cartItem(long id, String name) {
+        CartItem item = new CartItem();
+        item.setId(id);
+        item.setName(name);
+        item.setTradePrice(100.0);
+        return item;
+    }
+
+    private static OrderDetailsBaseDTO line(long productId, double quantity, double totalAmount) {
+        ProductDTO product = new ProductDTO();
+        product.setId(productId);
+        product.setName("Product " + productId);
+        OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
+        line.setProduct(product);
+        line.setQuantity(quantity);
+        line.setTotalAmount(totalAmount);
+        return line;
+    }
+
+    /** Opens a destination as the customer screens do: HomeActivity as a middleware to it. */
+    static Fragment open(int destination, Bundle arguments) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
+        Bundle extras = new Bundle();
+        extras.putBoolean("AS_MIDDLEWARE", true);
+        extras.putSerializable("MIDDLEWARE_BUNDLE", new NavigationItem(R.string.customer_menu_add_order,
+                R.drawable.ic_order_add, destination, arguments));
+        intent.putExtras(extras);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        StandInRule.waitFor(() -> false);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalveno.generic.ui.zaltaRo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.zaltaRo.routePlan.RoutePlanMonthlyFragment;
+import com.dalveno.lovello.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import support.StandInRule;
+
+@RunWith(RobolectricTestRunner.class)
+public class ZaltaRoScreensTest {
+    @Rule public StandInRule standIn = new StandInRule();
+
+    @Test
+    public void theTourPlanListShowsTodaysMarketsWithTheirCustomers() {
+        standIn.server.answer("fmcgws/zaltaRo/listByUserAndDate", Map.of("content", List.of(
+                Map.of("id", 1, "startTime", "09:00", "endTime", "12:00", "market", Map.of("id", 3, "marketName", "Mirpur"),
+                        "customerList", List.of(Map.of("id", 7), Map.of("id", 8))),
+                Map.of("id", 2, "startTime", "14:00", "endTime", "17:00", "market", Map.of("id", 4, "marketName", "Pallabi")))));
+
+        ZaltaRoListActivity screen = Robolectric.buildActivity(ZaltaRoListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getAdapter() != null);
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(screen.getString(R.string.zalta_ro_list_row, "Mirpur", "09:00", "12:00", 2), list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void manageOpensTheMonthlyRoutePlanInTheHomeScreen() {
+        ZaltaRoManageActivity manage = Robolectric.buildActivity(ZaltaRoManageActivity.class).setup().get();
+
+        Intent next = shadowOf(manage).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(manage.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        StandInRule.waitFor(() -> shown(home) instanceof RoutePlanMonthlyFragment);
+        assertTrue(shown(home) instanceof RoutePlanMonthlyFragment);
+    }
+
+    private static Fragment shown(HomeActivity home) {
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
