@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,8 +13,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dalveno.lovello.R;
 import com.google.android.material.button.MaterialButton;
@@ -21,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 import fridge.FridgeStockSurveyViewModel;
 
 /**
- * Binding for the fridge stock survey: the date, the scan and photo buttons, the counted products with their totals, and the save button.
+ * Binding for the fridge stock survey: the date, the scan and photo buttons, the counted products with their totals, the sales projection (two-way bound to the view model) and the save button.
  */
 public class FridgeStockSurveyAddFragmentBinding extends ViewDataBinding {
 
@@ -53,6 +56,9 @@ public class FridgeStockSurveyAddFragmentBinding extends ViewDataBinding {
     public final LinearLayout productsLayout;
 
     @NonNull
+    public final EditText salesProjectionInput;
+
+    @NonNull
     public final MaterialButton saveButton;
 
     @NonNull
@@ -80,16 +86,32 @@ public class FridgeStockSurveyAddFragmentBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1;
 
+    /**
+     * Writes the typed projection back into the view model's salesProjection.
+     */
+    private final InverseBindingListener salesProjectionInputAndroidTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(salesProjectionInput);
+            FridgeStockSurveyViewModel viewModel = mViewModel;
+            if (viewModel != null && viewModel.getSalesProjection() != null) {
+                viewModel.getSalesProjection().setValue(text);
+            }
+        }
+    };
+
     public FridgeStockSurveyAddFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private FridgeStockSurveyAddFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.dateView = (TextView) bindings[4];
         this.imageView = (ImageView) bindings[7];
         this.productsContainer = (LinearLayout) bindings[8];
         this.productsLayout = (LinearLayout) bindings[1];
+        this.salesProjectionInput = (EditText) bindings[10];
+        this.salesProjectionInput.setTag(null);
         this.saveButton = (MaterialButton) bindings[9];
         this.scanButton = (MaterialButton) bindings[5];
         this.takePhotoButton = (MaterialButton) bindings[6];
@@ -175,8 +197,17 @@ public class FridgeStockSurveyAddFragmentBinding extends ViewDataBinding {
         super.requestRebind();
     }
 
+    /**
+     * Slot 0 is the view model's salesProjection.
+     */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -187,6 +218,7 @@ public class FridgeStockSurveyAddFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        FridgeStockSurveyViewModel viewModel = mViewModel;
         boolean hasProducts = mHasProducts;
         int totalQuantity = mTotalQuantity;
         double totalValue = mTotalValue;
@@ -201,6 +233,19 @@ public class FridgeStockSurveyAddFragmentBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.totalValueText, String.valueOf(totalValue));
+        }
+
+        if ((dirtyFlags & 0x31L) != 0) {
+            MutableLiveData<String> salesProjection = null;
+            if (viewModel != null) {
+                salesProjection = viewModel.getSalesProjection();
+            }
+            updateLiveDataRegistration(0, salesProjection);
+            TextViewBindingAdapter.setText(this.salesProjectionInput, salesProjection != null ? salesProjection.getValue() : null);
+        }
+
+        if ((dirtyFlags & 0x10L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(this.salesProjectionInput, null, null, null, salesProjectionInputAndroidTextAttrChanged);
         }
     }
 

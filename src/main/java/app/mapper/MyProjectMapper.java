@@ -38,6 +38,9 @@ public class MyProjectMapper {
 			site.setLatitude(dto.getLatitude());
 			site.setLongitude(dto.getLongitude());
 			site.setImage(dto.getImage());
+			site.setApproved(dto.isApproved());
+			site.setMarketList(dto.getMarketList());
+			site.setAllMarketIdList(dto.getAllMarketIdList());
 		}
 		return site;
 	}

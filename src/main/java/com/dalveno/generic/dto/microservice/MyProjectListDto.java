@@ -4,10 +4,13 @@ public class MyProjectListDto {
 
     private Long id;
     private String address;
+    private String allMarketIdList;
+    private Boolean approved;
     private String code;
     private String image;
     private Double latitude;
     private Double longitude;
+    private String marketList;
     private String name;
 
     public Long getId() {
@@ -16,6 +19,14 @@ public class MyProjectListDto {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getAllMarketIdList() {
+        return allMarketIdList;
+    }
+
+    public Boolean isApproved() {
+        return approved;
     }
 
     public String getCode() {
@@ -32,6 +43,10 @@ public class MyProjectListDto {
 
     public Double getLongitude() {
         return longitude;
+    }
+
+    public String getMarketList() {
+        return marketList;
     }
 
     public String getName() {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.List;
@@ -47,6 +49,7 @@ import util.PreferenceUtils;
 @RunWith(RobolectricTestRunner.class)
 public class FridgeScreensTest {
     private static final String FRIDGES = "f-sales/api/fridge";
+    private static final String SURVEYS = "f-sales/api/fridge-stock-survey";
 
     @Rule
     public StandInRule standIn = new StandInRule();
@@ -86,7 +89,7 @@ public class FridgeScreensTest {
     }
 
     @Test
-    public void theSurveyOpensTheScannerAndListsWhatItHandsBack() throws Exception {
+    public void theSurveyListsWhatTheScannerHandsBackAndSavesItWithTheProjection() throws Exception {
         keepProducts();
         Fragment survey = host(new FridgeStockSurveyAddFragment(), "CUSTOMER_DETAILS_KEY", retailer());
 
@@ -96,10 +99,21 @@ public class FridgeScreensTest {
         FridgeSurveyBarcodeScannerActivity scanner = scan("PRD-1-0001");
         survey.onActivityResult(1014, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         StandInRule.waitFor(() -> false);
-
         ViewGroup products = survey.requireView().findViewById(R.id.products_container);
         assertEquals(1, products.getChildCount());
+
+        survey.requireView().findViewById(R.id.save_button).performClick();
+        assertEquals(survey.getString(R.string.stock_survey_sales_projection_validation), ShadowToast.getTextOfLatestToast());
         assertTrue(standIn.server.received().isEmpty());
+
+        ((EditText) survey.requireView().findViewById(R.id.sales_projection_input)).setText("1500");
+        survey.requireView().findViewById(R.id.save_button).performClick();
+        StandInRule.waitFor(() -> !standIn.server.records(SURVEYS).isEmpty());
+
+        JsonObject sent = standIn.server.records(SURVEYS).get(0);
+        assertEquals(12, sent.get("retailerId").getAsInt());
+        assertEquals(1500.0, sent.get("salesProjection").getAsDouble(), 0.0);
+        assertEquals(1, sent.getAsJsonArray("stockSurveyProducts").size());
     }
 
     private FridgeSurveyBarcodeScannerActivity scan(String code) throws Exception {

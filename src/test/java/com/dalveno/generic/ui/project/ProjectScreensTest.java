@@ -25,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 import entity.Site;
@@ -35,23 +37,25 @@ import util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectScreensTest {
+    private static final String PROJECTS = "f-party/api/project/sync-to-app";
+
     @Rule
     public StandInRule standIn = new StandInRule();
 
     @Test
-    public void theListShowsTheApprovedProjectsAndReloadAsksTheServerForAll() throws Exception {
-        keepSites(site(1L, "Harbour", true), site(2L, "Bridge", true), site(3L, "Tower", false));
+    public void reloadBringsTheServersApprovedProjectsIntoTheList() {
+        standIn.server.paged(PROJECTS);
+        standIn.server.keep(PROJECTS, project(1, "Harbour", true), project(2, "Bridge", true), project(3, "Tower", null));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Fragment shown = open(home, R.id.dest_site_list, null);
         RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
-        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemCount());
 
         shown.requireView().findViewById(R.id.tv_refresh).performClick();
-        StandInRule.waitFor(() -> !standIn.server.received().isEmpty());
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
+        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("ALL", standIn.server.received().get(0).getRequestUrl().queryParameter("approveFilter"));
-        assertTrue(standIn.server.received().get(0).getPath().startsWith("/f-party/api/project/sync-to-app"));
     }
 
     @Test
@@ -116,6 +120,19 @@ public class ProjectScreensTest {
         site.setApproved(approved);
         site.setAllMarketIdList("5");
         return site;
+    }
+
+    /** A project as the server's sync answers it: approval and markets beside the plain fields. */
+    private static Map<String, Object> project(long id, String name, Boolean approved) {
+        Map<String, Object> project = new HashMap<>();
+        project.put("id", id);
+        project.put("name", name);
+        project.put("latitude", 0.0);
+        project.put("longitude", 0.0);
+        project.put("approved", approved);
+        project.put("marketList", "Dock");
+        project.put("allMarketIdList", "5");
+        return project;
     }
 
     private static Fragment open(HomeActivity home, int destination, Bundle arguments) {
