@@ -12,12 +12,16 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.ImsSummaryBySkuDto;
 import com.dalveno.generic.dto.ImsSummaryByUserDto;
 import com.dalveno.generic.dto.SolnoToDTO;
+import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -34,19 +38,27 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
+import app.common.DashboardMenu2;
 import app.dao.SolnoToRepository;
 import app.entity.Market;
 import app.market.MarketListFragment;
+import app.model.NavigationItem;
+import enums.Permission;
 import okhttp3.mockwebserver.RecordedRequest;
 import repository.MarketRepository;
 import support.StandInRule;
+import util.PreferenceUtils;
 
 /**
- * The IMS report screens, each opened inside a holder fragment as the IMS tabs hold them.
+ * The IMS report screens, each opened as a tab of the IMS tab holder, reached from the dashboard
+ * menu's IMS entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImsScreensTest {
+    private static final String SUMMARY = "fmcgws/ims/summary";
+    private static final String BY_CATEGORY = "fmcgws/ims/summaryByCategory";
     private static final Gson GSON = new Gson();
 
     @Rule
@@ -54,67 +66,67 @@ public class ImsScreensTest {
 
     @Test
     public void theMonthlySummaryShowsAMarketCardEachAndTheirTotals() {
-        standIn.server.answer("fmcgws/ims/summary", rows(
+        standIn.server.answer(SUMMARY, rows(
                 Map.of("marketId", 7, "totalImsVolume", 45.0, "totalTargetVolume", 60.0, "totalRdt", 3.0),
                 Map.of("marketId", 8, "totalImsVolume", 75.0, "totalTargetVolume", 90.0, "totalRdt", 4.0)));
 
-        Fragment screen = openInTabHolder(new ImsSummaryFragment());
+        Fragment screen = openTab(0);
         RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(text(screen, R.id.ims_volume_text).endsWith("120"));
         assertTrue(text(screen, R.id.target_volume_text).endsWith("150"));
-        assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, sent(0).get("Month").getAsInt());
+        assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, sent(SUMMARY, 0).get("Month").getAsInt());
     }
 
     @Test
     public void theMonthPickedInTheMonthFilterReloadsTheSummary() {
-        standIn.server.answer("fmcgws/ims/summary", rows(Map.of("marketId", 7, "totalImsVolume", 45.0)));
-        Fragment screen = openInTabHolder(new ImsSummaryFragment());
-        StandInRule.waitFor(() -> standIn.server.received().size() == 1);
+        standIn.server.answer(SUMMARY, rows(Map.of("marketId", 7, "totalImsVolume", 45.0)));
+        Fragment screen = openTab(0);
+        StandInRule.waitFor(() -> sent(SUMMARY).size() == 1);
 
         screen.requireView().findViewById(R.id.filter_button).performClick();
         DialogFragment picker = shown(screen, "filter");
         ((Spinner) picker.requireView().findViewById(R.id.month_picker).findViewById(R.id.spinner)).setSelection(0);
         ((Spinner) picker.requireView().findViewById(R.id.year_picker).findViewById(R.id.spinner)).setSelection(0);
         picker.requireView().findViewById(R.id.btn_apply).performClick();
-        StandInRule.waitFor(() -> standIn.server.received().size() == 2);
+        StandInRule.waitFor(() -> sent(SUMMARY).size() == 2);
 
-        assertEquals(1, sent(1).get("Month").getAsInt());
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1, sent(1).get("Year").getAsInt());
+        assertEquals(1, sent(SUMMARY, 1).get("Month").getAsInt());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 1, sent(SUMMARY, 1).get("Year").getAsInt());
     }
 
     @Test
     public void theCategorySummaryShowsABrandRowEachForTheLastTwoWeeks() {
-        standIn.server.answer("fmcgws/ims/summaryByCategory", rows(
+        standIn.server.answer(BY_CATEGORY, rows(
                 Map.of("brand", Map.of("name", "Flour"), "imsCount", 3, "imsAmount", 1500.0, "imsVolume", 12.5),
                 Map.of("brand", Map.of("name", "Sugar"), "imsCount", 5, "imsAmount", 800.0, "imsVolume", 4.0)));
 
-        Fragment screen = openInTabHolder(new ImsCategoryFragment());
+        Fragment screen = openTab(1);
         ViewGroup rows = screen.requireView().findViewById(R.id.categories_container);
         StandInRule.waitFor(() -> rows.getChildCount() == 2);
 
         assertEquals(2, rows.getChildCount());
         assertEquals("1. Flour", ((TextView) rows.getChildAt(0).findViewById(R.id.title_text)).getText().toString());
-        assertTrue(sent(0).has("FromDate"));
-        assertTrue(sent(0).has("ToDate"));
+        assertTrue(sent(BY_CATEGORY, 0).has("FromDate"));
+        assertTrue(sent(BY_CATEGORY, 0).has("ToDate"));
     }
 
     @Test
     public void theMarketPickedInTheSummaryFilterReloadsTheCategorySummaryForIt() {
         storeMarkets();
-        standIn.server.answer("fmcgws/ims/summaryByCategory", rows(Map.of("brand", Map.of("name", "Flour"), "imsCount", 3)));
-        Fragment screen = openInTabHolder(new ImsCategoryFragment());
-        StandInRule.waitFor(() -> standIn.server.received().size() == 1);
+        standIn.server.answer(BY_CATEGORY, rows(Map.of("brand", Map.of("name", "Flour"), "imsCount", 3)));
+        Fragment screen = openTab(1);
+        StandInRule.waitFor(() -> sent(BY_CATEGORY).size() == 1);
 
         screen.requireView().findViewById(R.id.filter_button).performClick();
         DialogFragment sheet = shown(screen, "filter");
         pickMarket(sheet, 2);
         sheet.requireView().findViewById(R.id.btn_apply).performClick();
-        StandInRule.waitFor(() -> standIn.server.received().size() == 2);
+        StandInRule.waitFor(() -> sent(BY_CATEGORY).size() == 2);
 
-        assertEquals(22, sent(1).getAsJsonArray("MarketIds").get(0).getAsLong());
+        assertEquals(22, sent(BY_CATEGORY, 1).getAsJsonArray("MarketIds").get(0).getAsLong());
     }
 
     @Test
@@ -123,7 +135,7 @@ public class ImsScreensTest {
                 Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsUnits", 30),
                 Map.of("product", Map.of("name", "Sugar 1kg"), "imsCount", 2, "imsUnits", 50)));
 
-        Fragment screen = openInTabHolder(new ImsSkuSummaryFragment());
+        Fragment screen = openTab(2);
         ViewGroup rows = screen.requireView().findViewById(R.id.sku_container);
         StandInRule.waitFor(() -> rows.getChildCount() == 2);
 
@@ -171,9 +183,14 @@ public class ImsScreensTest {
         return Collections.singletonMap("content", Arrays.asList(rows));
     }
 
-    private JsonObject sent(int index) {
-        RecordedRequest request = standIn.server.received().get(index);
-        return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+    /** The requests received on this path, leaving out what the home screen and other tabs load. */
+    private List<RecordedRequest> sent(String path) {
+        return standIn.server.received().stream().filter(r -> r.getPath().endsWith(path))
+                .collect(Collectors.toList());
+    }
+
+    private JsonObject sent(String path, int index) {
+        return JsonParser.parseString(sent(path).get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 
     private static String text(Fragment screen, int id) {
@@ -204,12 +221,22 @@ public class ImsScreensTest {
         return (DialogFragment) screen.getChildFragmentManager().findFragmentByTag(tag);
     }
 
-    private static Fragment openInTabHolder(Fragment screen) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment holder = new Fragment(R.layout.ims_tab_holder_fragment);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, holder).commitNow();
-        holder.requireView().setId(View.generateViewId());
-        holder.getChildFragmentManager().beginTransaction().add(holder.requireView().getId(), screen, "screen").commitNow();
-        return screen;
-    }
-}
+    /**
+     * The IMS tab at this position, opened from the IMS entry of the dashboard menu as the menu
+     * opens it, for a user who may see the summaries.
+     */
+    private Fragment openTab(int position) {
+        PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_SUMMARY.getName(), true);
+        PreferenceUtils.putBoolean(standIn.application, Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SKU.getName(), true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        NavigationItem entry = DashboardMenu2.buildDashboardItems(home).stream()
+                .filter(item -> item.getPosition() == R.id.dest_ims_tab_holder).findFirst().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
+        StandInRule.waitFor(() -> false);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        Fragment holder = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(ImsTabHolderFragment.class, holder.getClass());
+        ((TabLayout) holder.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
+        StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentByTag("f" + position) != null);
+        return holder.getChildFragmentManager().findFragmentByTag("f" + position);
+    }}

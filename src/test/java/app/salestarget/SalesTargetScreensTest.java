@@ -6,11 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,14 +28,17 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
+import app.common.SalesMenuFactory;
 import app.dalveno.criteria.SolnoToDateModel;
+import app.model.NavigationItem;
+import enums.AppFeature;
 import enums.Permission;
 import support.StandInRule;
 import util.PreferenceUtils;
 
 /**
- * The target tabs as their holder shows them: the tab fragments in the home screen, with the
- * period criteria in the activity-scoped view model.
+ * The target screens of the home screen, with the period criteria in the activity-scoped view
+ * models: the target tabs as their holder shows them, opened from the sales menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTargetScreensTest {
@@ -46,14 +52,9 @@ public class SalesTargetScreensTest {
         standIn.server.keep("userTarget", Map.of("primaryTargetAmount", 500, "primaryAchievedAmount", 300),
                 Map.of("primaryTargetAmount", 800, "primaryAchievedAmount", 650));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // Made with this test's application, which holds the permission: the library's shared
-        // default factory keeps the application it first met.
-        TargetTabsViewModel tabs = new ViewModelProvider(home, new ViewModelProvider.AndroidViewModelFactory(home.getApplication()))
-                .get(TargetTabsViewModel.class);
-        tabs.setTarget(period());
+        new ViewModelProvider(home).get(TargetTabsViewModel.class).setTarget(period());
 
-        Fragment primary = tabs.getTabs().get(0).getFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, primary).commitNow();
+        Fragment primary = openTab(home, 0);
         ViewGroup rows = primary.requireView().findViewById(R.id.ll_targets);
         StandInRule.waitFor(() -> rows.getChildCount() == 2);
 
@@ -97,6 +98,24 @@ public class SalesTargetScreensTest {
 
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(3, sent("fmcgws/target/sales/product/market/view").get(0).get("SolnoToId").getAsInt());
+    }
+
+    /**
+     * The target tab at this position, opened from the sales entry of the sales menu as the menu
+     * opens it.
+     */
+    private static Fragment openTab(HomeActivity home, int position) {
+        PreferenceUtils.putBoolean(home, AppFeature.TARGET_ACHIEVEMENT.getName(), true);
+        PreferenceUtils.putBoolean(home, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET.getName(), true);
+        NavigationItem entry = SalesMenuFactory.buildSalesMenu(home).get(0);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
+        StandInRule.waitFor(() -> false);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        Fragment holder = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(TargetAndAchievementTabHolderFragment.class, holder.getClass());
+        ((TabLayout) holder.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
+        StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentByTag("f" + position) != null);
+        return holder.getChildFragmentManager().findFragmentByTag("f" + position);
     }
 
     private static SolnoToDateModel period() {

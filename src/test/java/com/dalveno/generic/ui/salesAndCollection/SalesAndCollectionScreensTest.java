@@ -6,11 +6,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -25,9 +28,12 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
+import app.common.SalesMenuFactory;
 import app.dalveno.criteria.SolnoToDateModel;
+import app.model.NavigationItem;
 import app.salestarget.SharedTargetViewModel;
-import app.salestarget.TargetTabsViewModel;
+import app.salestarget.TargetAndAchievementTabHolderFragment;
+import enums.AppFeature;
 import enums.Permission;
 import support.StandInRule;
 import util.PreferenceUtils;
@@ -52,12 +58,8 @@ public class SalesAndCollectionScreensTest {
         period.setSolnoTo(level);
         new ViewModelProvider(home).get(SharedTargetViewModel.class).setTarget(period);
 
-        // The daily tab of the target tabs.
-        // Made with this test's application, which holds the permission: the library's shared
-        // default factory keeps the application it first met.
-        Fragment daily = new ViewModelProvider(home, new ViewModelProvider.AndroidViewModelFactory(home.getApplication()))
-                .get(TargetTabsViewModel.class).getTabs().get(0).getFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, daily).commitNow();
+        // The daily tab of the target tabs, the only one with this permission.
+        Fragment daily = openTargetTab(home, 0);
         RecyclerView list = daily.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
@@ -66,9 +68,28 @@ public class SalesAndCollectionScreensTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         assertEquals("Banani", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_market)).getText().toString());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(standIn.server.received().stream()
+                .filter(r -> r.getPath().endsWith(PERFORMANCE)).findFirst().get().getBody().clone().readUtf8()).getAsJsonObject();
         assertEquals(10, sent.get("Month").getAsInt());
         assertEquals(3, sent.get("SolnoToId").getAsInt());
         assertEquals("2024-10-31", sent.get("ToDate").getAsString());
+    }
+
+    /**
+     * The target tab at this position, opened from the sales entry of the sales menu as the menu
+     * opens it.
+     */
+    private static Fragment openTargetTab(HomeActivity home, int position) {
+        PreferenceUtils.putBoolean(home, AppFeature.TARGET_ACHIEVEMENT.getName(), true);
+        PreferenceUtils.putBoolean(home, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET.getName(), true);
+        NavigationItem entry = SalesMenuFactory.buildSalesMenu(home).get(0);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
+        StandInRule.waitFor(() -> false);
+        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+        Fragment holder = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals(TargetAndAchievementTabHolderFragment.class, holder.getClass());
+        ((TabLayout) holder.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
+        StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentByTag("f" + position) != null);
+        return holder.getChildFragmentManager().findFragmentByTag("f" + position);
     }
 }
