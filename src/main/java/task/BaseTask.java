@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import androidx.appcompat.app.AlertDialog;
 
 import app.common.ResultListener;
 
@@ -19,6 +18,7 @@ import exception.ApiException;
 import exception.TokenExpiredException;
 import exception.ValidationException;
 import retrofit2.Call;
+import util.DialogUtils;
 
 /**
  * Base of the tasks that call the server. A task keeps the calls it starts so they can be
@@ -164,17 +164,10 @@ public class BaseTask {
     }
 
     /**
-     * Shows the error in a dialog; like the progress dialog, only where there is a window to show
-     * it in, so a task run from a worker reports through its listener alone.
+     * Shows the error in a dialog where there is a window to show it in, so a task run from a
+     * worker reports through its listener alone.
      */
     protected void showDialog(int title, String message) {
-        if (!(context instanceof Activity)) return;
-        AlertDialog alertDialog = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(true)
-                .setPositiveButton(R.string.action_dialog_ok, null)
-                .create();
-        alertDialog.show();
+        DialogUtils.showDialog(context, title, message);
     }
 }

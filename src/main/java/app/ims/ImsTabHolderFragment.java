@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.model.FragmentTab;
+import app.model.FragmentTabAdapter;
 
 import com.dalveno.lovello.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,19 +51,6 @@ public class ImsTabHolderFragment extends Fragment {
         if (permissions.getCanViewSkuSummary()) {
             tabs.add(new FragmentTab(getString(R.string.ims_tab_sku), new ImsSkuSummaryFragment()));
         }
-        viewPager.setAdapter(new FragmentStateAdapter(this) {
-            @NonNull
-            @Override
-            public Fragment createFragment(int position) {
-                return tabs.get(position).getFragment();
-            }
-
-            @Override
-            public int getItemCount() {
-                return tabs.size();
-            }
-        });
-        new TabLayoutMediator(tabLayout, viewPager,
-                (tab, position) -> tab.setText(tabs.get(position).getTitle())).attach();
+        new FragmentTabAdapter(this, tabs).attach(tabLayout, viewPager);
     }
 }

@@ -9,14 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.model.FragmentTab;
+import app.model.FragmentTabAdapter;
 
 import com.dalveno.lovello.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
@@ -43,19 +42,6 @@ public class TargetAndAchievementTabHolderFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         List<FragmentTab> tabs = new ViewModelProvider(this).get(TargetTabsViewModel.class).getTabs();
-        viewPager.setAdapter(new FragmentStateAdapter(this) {
-            @NonNull
-            @Override
-            public Fragment createFragment(int position) {
-                return tabs.get(position).getFragment();
-            }
-
-            @Override
-            public int getItemCount() {
-                return tabs.size();
-            }
-        });
-        new TabLayoutMediator(tabLayout, viewPager,
-                (tab, position) -> tab.setText(tabs.get(position).getTitle())).attach();
+        new FragmentTabAdapter(this, tabs).attach(tabLayout, viewPager);
     }
 }

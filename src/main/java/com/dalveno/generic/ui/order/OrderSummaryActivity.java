@@ -2,10 +2,8 @@ package com.dalveno.generic.ui.order;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.alsalor.AlsaLorByBrandLoader;
@@ -15,6 +13,7 @@ import app.alsalor.OrderProductSummaryLoader;
 import app.common.ResultListener;
 import app.dalveno.criteria.DealerSalesCriteria;
 import app.model.FragmentTab;
+import app.model.FragmentTabAdapter;
 import app.order2.PrimaryOrderListTask;
 import app.order4.AlsaLorByBrandFragment;
 import app.order4.AlsaLorByProductFragment;
@@ -31,7 +30,6 @@ import com.dalveno.generic.dto.microservice.AlsaLorByRetailerDto;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.lovello.R;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Calendar;
 import java.util.List;
@@ -88,20 +86,7 @@ public class OrderSummaryActivity extends DalveNoBaseActivity implements ResultL
     protected void onInitViews() {
         super.onInitViews();
         List<FragmentTab> tabs = viewModel.getTabs();
-        viewPager.setAdapter(new FragmentStateAdapter(this) {
-            @NonNull
-            @Override
-            public Fragment createFragment(int position) {
-                return tabs.get(position).getFragment();
-            }
-
-            @Override
-            public int getItemCount() {
-                return tabs.size();
-            }
-        });
-        new TabLayoutMediator(tabLayout, viewPager,
-                (tab, position) -> tab.setText(tabs.get(position).getTitle())).attach();
+        new FragmentTabAdapter(this, tabs).attach(tabLayout, viewPager);
     }
 
     @Override
