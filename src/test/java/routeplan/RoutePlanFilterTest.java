@@ -2,12 +2,12 @@ package routeplan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.StandInRule.shown;
 
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.zaltaRo.routePlan.RoutePlanMonthlyFragment;
@@ -57,10 +57,5 @@ public class RoutePlanFilterTest {
     private List<HttpUrl> asked() {
         return standIn.server.received().stream().map(RecordedRequest::getRequestUrl)
                 .filter(url -> url.encodedPath().endsWith("/secondary-route-plan/monthly")).collect(Collectors.toList());
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

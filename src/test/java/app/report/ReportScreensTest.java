@@ -1,6 +1,7 @@
 package app.report;
 
 import static org.junit.Assert.assertEquals;
+import static support.StandInRule.shown;
 
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.dto.PersonMonthlyKpiDetailDTO;
@@ -103,10 +103,5 @@ public class ReportScreensTest {
         brand.setId(id);
         brand.setName(name);
         return brand;
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -3,12 +3,12 @@ package com.dalveno.generic.ui.kpi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.StandInRule.shown;
 
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -73,10 +73,5 @@ public class KpiScreensTest {
         return standIn.server.received().stream().filter(r -> r.getPath().contains(path))
                 .map(r -> JsonParser.parseString(r.getBody().clone().readUtf8()).getAsJsonObject())
                 .collect(java.util.stream.Collectors.toList());
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -2,13 +2,13 @@ package com.dalveno.generic.ui.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static support.StandInRule.shown;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
@@ -47,10 +47,5 @@ public class MapScreensTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
         assertEquals("google.navigation:q=23.806900,90.368700", next.getData().toString());
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

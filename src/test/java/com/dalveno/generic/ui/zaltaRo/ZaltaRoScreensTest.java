@@ -3,12 +3,12 @@ package com.dalveno.generic.ui.zaltaRo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.StandInRule.shown;
 
 import android.content.Intent;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.zaltaRo.routePlan.RoutePlanMonthlyFragment;
@@ -54,10 +54,5 @@ public class ZaltaRoScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         StandInRule.waitFor(() -> shown(home) instanceof RoutePlanMonthlyFragment);
         assertTrue(shown(home) instanceof RoutePlanMonthlyFragment);
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

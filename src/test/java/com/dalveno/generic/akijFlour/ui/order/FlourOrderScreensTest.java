@@ -3,6 +3,7 @@ package com.dalveno.generic.akijFlour.ui.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static support.StandInRule.shown;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +13,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.akijFlour.FenroBexDto;
@@ -129,10 +129,5 @@ public class FlourOrderScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         StandInRule.waitFor(() -> false);
         return home;
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -2,13 +2,13 @@ package com.dalveno.generic.ui.targetAndAchievement.v4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.StandInRule.shown;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -66,10 +66,5 @@ public class TargetAndAchievementScreensTest {
         assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), asked.getRequestUrl().queryParameter("month"));
         assertEquals(String.valueOf(now.get(Calendar.YEAR)), asked.getRequestUrl().queryParameter("year"));
         assertTrue(products.isAdded());
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -2,6 +2,7 @@ package com.dalveno.generic.ui.zaltaRo.pjp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static support.StandInRule.shown;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -10,7 +11,6 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
@@ -119,10 +119,5 @@ public class PjpZaltaRoScreensTest {
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_tour_plan_add, bundle);
         StandInRule.waitFor(() -> shown(home) instanceof PjpZaltaRoAddFragment && shown(home).getView() != null);
         return shown(home);
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }

@@ -1,13 +1,13 @@
 package com.dalveno.generic.ui.zaltaRo.routePlan;
 
 import static org.junit.Assert.assertEquals;
+import static support.StandInRule.shown;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
@@ -73,10 +73,5 @@ public class RoutePlanScreensTest {
 
     private static Map<String, Object> market(long id, String name) {
         return Map.of("id", id, "name", name, "code", "M-" + id, "solnoTo", Map.of("id", 2, "name", "Territory"));
-    }
-
-    private static Fragment shown(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 }
