@@ -3,6 +3,7 @@ package com.dalveno.generic.ui.tracking;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class TrackingScreensTest {
         standIn.server.answer("hrws/api/timeLine/last-locations", Map.of("content", List.of()));
 
         SyvaNorCurrentLocationMapActivity screen = Robolectric.buildActivity(SyvaNorCurrentLocationMapActivity.class).setup().get();
-        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
 
         assertEquals("/hrws/api/timeLine/last-locations", standIn.server.received().get(0).getPath());
         Dialog dialog = ShadowDialog.getLatestDialog();
