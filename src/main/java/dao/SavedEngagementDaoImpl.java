@@ -65,7 +65,7 @@ public final class SavedEngagementDaoImpl implements SavedEngagementDao {
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM saved_engagement WHERE id = ?";
+        final String _query = "DELETE FROM saved_engagement WHERE id IS ?";
         return _query;
       }
     };

@@ -80,7 +80,8 @@ public class OfflineEngagementRepository {
     }
 
     /**
-     * Removes the queued forms of this customer; returns before the delete runs.
+     * Removes the queued forms of this customer, or with null those queued without one (distributor
+     * and project visits); returns before the delete runs.
      */
     @SuppressLint("CheckResult")
     public void delete(Long customerId) {

@@ -286,23 +286,11 @@ public class WorkersTest {
         });
         OfflineEngagementRepository repository = new OfflineEngagementRepository(standIn.application);
         repository.insert(form);
-        StandInRule.waitFor(() -> {
-            try {
-                return offMainThread(() -> repository.getAll().size()) == 1;
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        StandInRule.waitFor(() -> queued(repository) == 1);
         standIn.server.answer("fmcgws/file/upload", map("id", 57));
 
         run(VisitWorker.class);
-        StandInRule.waitFor(() -> {
-            try {
-                return offMainThread(() -> repository.getAll().isEmpty());
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        StandInRule.waitFor(() -> queued(repository) == 0);
 
         List<JsonObject> submitted = standIn.server.records("customerEngagement");
         assertEquals(1, submitted.size());
@@ -312,6 +300,30 @@ public class WorkersTest {
         assertEquals(Arrays.asList("12", "57"), values);
         assertEquals(VisitType.VISIT_FOR_CUSTOMER.getName(), submitted.get(0).get("visitFor").getAsString());
         assertTrue(offMainThread(repository::getAll).isEmpty());
+    }
+
+    @Test
+    public void aQueuedProjectVisitWithoutCustomerIsDroppedOnceSent() throws Exception {
+        EngagementForm form = new EngagementForm();
+        form.setVisitFor(new Gson().toJson(new EngagementDTO()));
+        form.setRemarks(VisitType.VISIT_FOR_PROJECT.getName());
+        OfflineEngagementRepository repository = new OfflineEngagementRepository(standIn.application);
+        repository.insert(form);
+        StandInRule.waitFor(() -> queued(repository) == 1);
+
+        run(VisitWorker.class);
+        StandInRule.waitFor(() -> queued(repository) == 0);
+
+        assertEquals(1, standIn.server.records("projectEngagement").size());
+        assertEquals(0, queued(repository));
+    }
+
+    private static int queued(OfflineEngagementRepository repository) {
+        try {
+            return offMainThread(() -> repository.getAll().size());
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     private static VisitFieldDTO field(String value) {
