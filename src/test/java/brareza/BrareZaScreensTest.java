@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
@@ -42,8 +41,7 @@ public class BrareZaScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_project_demand_list);
         StandInRule.waitFor(() -> demandReads() == 1);
-        Fragment list = ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment list = StandInRule.shown(home);
 
         shadowOf(home).clickMenuItem(R.id.action_filter);
         StandInRule.waitFor(() -> false);

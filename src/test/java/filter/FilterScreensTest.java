@@ -7,7 +7,6 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.targetAndAchievement.v4.MarketWiseTeltaFenOfProductReportFragment;
@@ -43,8 +42,7 @@ public class FilterScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_target_and_achievement_option);
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        Fragment holder = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment holder = StandInRule.shown(home);
         // A single field opens its market report at once.
         StandInRule.waitFor(() -> sent().size() == 1);
         Fragment report = holder.getChildFragmentManager().findFragmentById(R.id.layout);

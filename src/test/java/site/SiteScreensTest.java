@@ -9,7 +9,6 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -48,8 +47,7 @@ public class SiteScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_site_list);
         StandInRule.waitFor(() -> false);
-        Fragment list = ((NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment))
-                .getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment list = StandInRule.shown(home);
         RecyclerView sites = list.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> sites.getAdapter().getItemCount() == 3);
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -97,8 +96,7 @@ public class ProductOfferScreensTest {
                 R.drawable.ic_order_add, R.id.dest_cart, arguments));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        Fragment cart = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment cart = StandInRule.shown(home);
         RecyclerView products = cart.requireView().findViewById(R.id.product_recycler_view);
         StandInRule.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
         products.measure(0, 0);

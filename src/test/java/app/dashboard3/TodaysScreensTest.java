@@ -8,7 +8,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.MarketDTO;
@@ -85,9 +84,8 @@ public class TodaysScreensTest {
     }
 
     private static Fragment dashboard(HomeActivity home) {
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         StandInRule.waitFor(() -> false);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return StandInRule.shown(home);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

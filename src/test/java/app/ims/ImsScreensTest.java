@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.ImsSummaryBySkuDto;
@@ -233,8 +232,7 @@ public class ImsScreensTest {
                 .filter(item -> item.getPosition() == R.id.dest_ims_tab_holder).findFirst().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        Fragment holder = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment holder = StandInRule.shown(home);
         assertEquals(ImsTabHolderFragment.class, holder.getClass());
         ((TabLayout) holder.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
         StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentByTag("f" + position) != null);

@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -99,8 +98,7 @@ public class ProductSelectionScreensTest {
         intent.putExtras(extras);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return StandInRule.shown(home);
     }
 
     private static CartItem cartItem(long id, String name) {

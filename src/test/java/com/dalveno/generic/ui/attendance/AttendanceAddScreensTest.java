@@ -10,7 +10,6 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
@@ -51,8 +50,7 @@ public class AttendanceAddScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_attendance_add);
         StandInRule.waitFor(() -> standIn.server.received().size() >= 4);
-        AttendanceAddFragment attendance = (AttendanceAddFragment) ((NavHostFragment) home.getSupportFragmentManager()
-                .findFragmentById(R.id.my_nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        AttendanceAddFragment attendance = (AttendanceAddFragment) StandInRule.shown(home);
         Spinner shifts = attendance.requireView().findViewById(R.id.shift_spinner);
         assertEquals("Morning", shifts.getSelectedItem());
         assertFalse(attendance.requireView().findViewById(R.id.in_button).isEnabled());

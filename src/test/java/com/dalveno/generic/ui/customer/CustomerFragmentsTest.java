@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.CustomerDTO;
@@ -59,7 +58,6 @@ public class CustomerFragmentsTest {
     private static Fragment open(HomeActivity home, int destination) {
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(destination);
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return StandInRule.shown(home);
     }
 }

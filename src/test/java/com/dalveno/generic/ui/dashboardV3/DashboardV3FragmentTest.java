@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
@@ -41,8 +40,7 @@ public class DashboardV3FragmentTest {
 
         HomeActivity.asMiddleware = false;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = StandInRule.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof DashboardV3Fragment);
         View card = shown.requireView().findViewById(R.id.previous_summary);
         TextView visits = card.findViewById(R.id.tv_visit_count);

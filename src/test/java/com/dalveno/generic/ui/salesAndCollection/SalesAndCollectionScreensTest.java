@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.SolnoToDTO;
@@ -85,8 +84,7 @@ public class SalesAndCollectionScreensTest {
         NavigationItem entry = SalesMenuFactory.buildSalesMenu(home).get(0);
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        Fragment holder = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment holder = StandInRule.shown(home);
         assertEquals(TargetAndAchievementTabHolderFragment.class, holder.getClass());
         ((TabLayout) holder.requireView().findViewById(R.id.tab_layout)).getTabAt(position).select();
         StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentByTag("f" + position) != null);

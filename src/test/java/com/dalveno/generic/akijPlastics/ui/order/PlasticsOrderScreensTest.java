@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -55,8 +54,7 @@ public class PlasticsOrderScreensTest {
         intent.putExtras(extras);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = StandInRule.shown(home);
         RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());

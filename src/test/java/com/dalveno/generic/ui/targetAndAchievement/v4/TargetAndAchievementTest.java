@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
-import androidx.navigation.fragment.NavHostFragment;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
@@ -62,7 +61,6 @@ public class TargetAndAchievementTest {
     private static Fragment open(HomeActivity home, int destination) {
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(destination);
         StandInRule.waitFor(() -> false);
-        NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return StandInRule.shown(home);
     }
 }
