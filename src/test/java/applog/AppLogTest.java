@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class AppLogTest {
         assertEquals(AppLogTask.taskCode, result.getTag());
         FlaggedValue<?> flagged = (FlaggedValue<?>) result.getResult();
         assertTrue(flagged.isFlag());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(2, sent.getAsJsonArray("Logs").size());
         assertEquals("synced", sent.getAsJsonArray("Logs").get(1).getAsJsonObject().get("LogInfo").getAsString());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.BulkApprovalDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class BulkApprovalTest {
         TaskResult result = results.first();
         assertEquals(BulkApprovalPresenter.requestCode, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("[31,32]", sent.get("IdList").toString());
     }
 }

@@ -12,7 +12,6 @@ import androidx.navigation.Navigation;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,7 +52,7 @@ public class BrareZaScreensTest {
 
         RecordedRequest reload = standIn.server.received().stream()
                 .filter(request -> request.getPath().startsWith("/fmcgws/brareZa/list")).reduce((first, second) -> second).get();
-        JsonObject sent = JsonParser.parseString(reload.getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = StandInRule.body(reload);
         assertEquals("2025-03-01", sent.get("FromDate").getAsString());
         assertEquals("2025-03-31", sent.get("ToDate").getAsString());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.DealerDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class DealerTest {
         List<?> dealers = (List<?>) result.getResult();
         assertEquals(2, dealers.size());
         assertEquals("Padma Dealer", ((DealerDTO) dealers.get(1)).getName());
-        assertEquals(true, JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject().get("Active").getAsBoolean());
+        assertEquals(true, standIn.sent(0).get("Active").getAsBoolean());
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.dalveno.generic.dto.DealerDTO;
 import com.dalveno.generic.dto.ProductStockDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class DealerStockTest {
         List<?> stock = (List<?>) result.getResult();
         assertEquals(2, stock.size());
         assertEquals(Double.valueOf(12), ((ProductStockDTO) stock.get(1)).getQuantity());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(9, sent.get("DealerId").getAsInt());
         assertEquals("[101,102]", sent.get("ProductIdList").toString());
     }

@@ -7,7 +7,6 @@ import com.dalveno.generic.dto.DistributorTransactionDTO;
 import com.dalveno.generic.dto.microservice.DistributorDto;
 import com.dalveno.generic.response.DistributorBalanceResponseData;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class DistributorTest {
         List<?> distributors = (List<?>) result.getResult();
         assertEquals(2, distributors.size());
         assertEquals("Sylhet Distribution", ((DistributorDTO) distributors.get(1)).getName());
-        assertEquals(true, sent(0).get("Active").getAsBoolean());
+        assertEquals(true, standIn.sent(0).get("Active").getAsBoolean());
     }
 
     @Test
@@ -95,13 +94,9 @@ public class DistributorTest {
         List<?> transactions = (List<?>) result.getResult();
         assertEquals(2, transactions.size());
         assertEquals("Invoice", ((DistributorTransactionDTO) transactions.get(1)).getDescription());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(4, sent.get("DistributorId").getAsInt());
         assertEquals("2024-01-01", sent.get("FromDate").getAsString());
         assertEquals("2024-01-31", sent.get("ToDate").getAsString());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.microservice.DistributorPaymentApproveWithDepositAccountDto;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class DistributorPaymentTest {
         TaskResult result = results.first();
         assertEquals(DistributorPaymentApproveTask.requestCode, result.getTag());
         assertEquals(Boolean.TRUE, ((BaseApproveResponseData) result.getResult()).getSuccess());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(44, sent.get("Id").getAsInt());
         assertEquals(true, sent.get("IsApproved").getAsBoolean());
     }

@@ -9,7 +9,6 @@ import com.dalveno.generic.response.DrabeNorDetailsResponseData;
 import com.dalveno.generic.response.DrabeNorListResponseData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class DrabeNorTest {
         DrabeNorListResponseData data = (DrabeNorListResponseData) result.getResult();
         assertEquals(2, data.getContent().size());
         assertEquals(Double.valueOf(1500), data.getContent().get(1).getAmount());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(9, sent.get("DealerId").getAsInt());
         assertEquals("PENDING", sent.get("ApproveFilter").getAsString());
         assertEquals("2024-05-31", sent.get("ToDate").getAsString());
@@ -98,9 +97,5 @@ public class DrabeNorTest {
         assertEquals(Long.valueOf(2), flagged.getResponse().getData().getId());
         assertEquals("/fmcgws/drabeNor/approve", standIn.server.received().get(0).getPath());
         assertEquals(false, standIn.server.records("drabeNor").get(0).get("isApproved").getAsBoolean());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
     }
 }

@@ -6,7 +6,6 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.EngagementDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class EngagementTest {
         List<?> engagements = (List<?>) result.getResult();
         assertEquals(2, engagements.size());
         assertEquals("Collection", ((EngagementDTO) engagements.get(1)).getVisitFor());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(4, sent.get("DistributorId").getAsInt());
         assertEquals("APPROVED", sent.get("ApproveFilter").getAsString());
         assertEquals("2024-06-01", sent.get("FromDate").getAsString());
@@ -91,16 +90,12 @@ public class EngagementTest {
         TaskResult result = results.first();
         assertEquals(ApproveEngagementPresenter.requestKey, result.getTag());
         assertEquals(Boolean.FALSE, result.getResult());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(2, sent.get("Id").getAsInt());
         assertEquals(false, sent.get("IsApproved").getAsBoolean());
     }
 
     private static EngagementDTO engagement(Long id) {
         return new Gson().fromJson("{\"id\":" + id + "}", EngagementDTO.class);
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.EngagementDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class ProjectEngagementTest {
         List<?> engagements = (List<?>) result.getResult();
         assertEquals(2, engagements.size());
         assertEquals("Handover", ((EngagementDTO) engagements.get(1)).getVisitFor());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(30, sent.get("ProjectId").getAsInt());
         assertEquals("PENDING", sent.get("ApproveFilter").getAsString());
         assertEquals("2024-07-31", sent.get("ToDate").getAsString());
@@ -86,12 +85,8 @@ public class ProjectEngagementTest {
         TaskResult result = results.first();
         assertEquals(EngagementApproveTask.requestCode, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(2, sent.get("Id").getAsInt());
         assertEquals(true, sent.get("IsApproved").getAsBoolean());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
     }
 }

@@ -12,7 +12,6 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.targetAndAchievement.v4.MarketWiseTeltaFenOfProductReportFragment;
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,7 +64,7 @@ public class FilterScreensTest {
 
     private List<JsonObject> sent() {
         return standIn.server.received().stream().filter(r -> r.getPath().endsWith(MARKET_WISE))
-                .map(r -> JsonParser.parseString(r.getBody().clone().readUtf8()).getAsJsonObject())
+                .map(r -> StandInRule.body(r))
                 .collect(Collectors.toList());
     }
 }

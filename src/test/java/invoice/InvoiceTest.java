@@ -7,7 +7,6 @@ import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.microservice.CustomerListFilterDto;
 import com.dalveno.generic.dto.microservice.ZeroInvoicedCustomerInfo;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,7 +50,7 @@ public class InvoiceTest {
         List<?> invoices = (List<?>) result.getResult();
         assertEquals(2, invoices.size());
         assertEquals(Double.valueOf(250), ((CustomerInvoiceDTO) invoices.get(1)).getPaidAmount());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("UNPAID", sent.get("InvoiceStatusFilter").getAsString());
         assertEquals(88, sent.get("OrderId").getAsInt());
         assertEquals("[15]", sent.get("MarketIdList").toString());
@@ -103,7 +102,7 @@ public class InvoiceTest {
         List<?> customers = (List<?>) result.getResult();
         assertEquals(2, customers.size());
         assertEquals("2024-06-11", ((ZeroInvoicedCustomerInfo) customers.get(1)).getLastSalesDate());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("2024-09-01", sent.get("fromDate").getAsString());
         assertEquals(4, sent.get("distributorId").getAsInt());
     }

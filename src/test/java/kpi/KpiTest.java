@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.microservice.PlanVisitOrderInvoiceKpiDto;
 import com.dalveno.generic.dto.microservice.UserKpiRequestDto;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class KpiTest {
         TaskResult result = results.first();
         assertEquals(PersonMonthlyKpiTask.requestCode, result.getTag());
         assertEquals(2, ((List<?>) result.getResult()).size());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(2024, sent.get("Year").getAsInt());
         assertEquals(10, sent.get("Month").getAsInt());
         assertEquals(17, sent.get("UserId").getAsInt());
@@ -72,7 +71,7 @@ public class KpiTest {
         List<?> kpis = (List<?>) result.getResult();
         assertEquals(2, kpis.size());
         assertEquals(6, ((PlanVisitOrderInvoiceKpiDto) kpis.get(1)).getOrderCount());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("[15,16]", sent.get("marketIds").toString());
         assertEquals("2024-10-31", sent.get("toDate").getAsString());
     }

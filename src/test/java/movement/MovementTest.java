@@ -8,7 +8,6 @@ import com.dalveno.generic.dto.MovementListDto;
 import com.dalveno.generic.dto.MovementListRequest;
 import com.dalveno.generic.dto.MovementSubmitRequest;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class MovementTest {
         List<?> movements = (List<?>) result.getResult();
         assertEquals(2, movements.size());
         assertEquals("Depot", ((MovementListDto) movements.get(1)).getDestination());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("2024-11-01", sent.get("fromDate").getAsString());
         assertEquals(true, sent.get("selfMovement").getAsBoolean());
     }

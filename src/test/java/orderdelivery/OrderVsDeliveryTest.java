@@ -8,8 +8,6 @@ import com.dalveno.generic.dto.OrderVsDeliveryBySkuDto;
 import com.dalveno.generic.dto.OrderVsDeliveryBySkuRequest;
 import com.dalveno.generic.dto.OrderVsDeliveryByUserDto;
 import com.dalveno.generic.dto.OrderVsDeliveryByUserRequest;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +41,7 @@ public class OrderVsDeliveryTest {
         List<?> rows = (List<?>) result.getResult();
         assertEquals(2, rows.size());
         assertEquals(450.0, ((OrderVsDeliveryByBrandDto) rows.get(1)).getDeliveryValue(), 0.001);
-        assertEquals("2024-12-31", sent(0).get("toDate").getAsString());
+        assertEquals("2024-12-31", standIn.sent(0).get("toDate").getAsString());
     }
 
     @Test
@@ -63,7 +61,7 @@ public class OrderVsDeliveryTest {
         List<?> rows = (List<?>) result.getResult();
         assertEquals(2, rows.size());
         assertEquals(Double.valueOf(8), ((OrderVsDeliveryBySkuDto) rows.get(0)).getDeliveryUnit());
-        assertEquals(15, sent(0).get("marketId").getAsInt());
+        assertEquals(15, standIn.sent(0).get("marketId").getAsInt());
     }
 
     @Test
@@ -84,10 +82,6 @@ public class OrderVsDeliveryTest {
         List<?> rows = (List<?>) result.getResult();
         assertEquals(2, rows.size());
         assertEquals(120.0, ((OrderVsDeliveryByUserDto) rows.get(1)).getDeliveryValue(), 0.001);
-        assertEquals(true, sent(0).get("digDown").getAsBoolean());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
+        assertEquals(true, standIn.sent(0).get("digDown").getAsBoolean());
     }
 }

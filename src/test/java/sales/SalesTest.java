@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.dto.targetAndAchievement.VelviRenDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class SalesTest {
         TaskResult result = results.first();
         assertEquals(DistributorSalesPresenter.requestTag, result.getTag());
         assertEquals(2, ((List<?>) result.getResult()).size());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(2025, sent.get("Year").getAsInt());
         assertEquals(2, sent.get("Month").getAsInt());
     }
@@ -60,7 +59,7 @@ public class SalesTest {
         List<?> rows = (List<?>) result.getResult();
         assertEquals(2, rows.size());
         assertEquals(Double.valueOf(7000), ((VelviRenDTO) rows.get(1)).getPrimaryTargetAmount());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(3, sent.get("SolnoToId").getAsInt());
         assertEquals(2, sent.get("Month").getAsInt());
     }
@@ -72,9 +71,5 @@ public class SalesTest {
         solnoTo.setId(3L);
         criteria.setSolnoTo(solnoTo);
         return criteria;
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
     }
 }

@@ -10,8 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.lovello.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import app.common.ApiClientFactory;
 import app.common.ResultListener;
 import app.common.TokenStore;
+import okhttp3.mockwebserver.RecordedRequest;
 import standin.StandInServer;
 import task.TaskResult;
 import util.PreferenceUtils;
@@ -75,6 +79,23 @@ public class StandInRule extends ExternalResource {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The JSON body of the request the stand-in received at this position. */
+    public JsonObject sent(int index) {
+        return body(server.received().get(index));
+    }
+
+    /** The request's body read as JSON, leaving it to be read again. */
+    public static JsonObject body(RecordedRequest request) {
+        return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+    }
+
+    /** Lays the list out on a phone-sized screen, so that its rows are bound. */
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list;
     }
 
     /** The screen HomeActivity's navigation shows now. */

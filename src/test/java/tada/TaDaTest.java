@@ -15,7 +15,6 @@ import com.dalveno.generic.dto.microservice.DailyShiftDto;
 import com.dalveno.generic.dto.microservice.TaDaClaimRequestDto;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class TaDaTest {
         TaskResult result = results.first();
         assertEquals(ClaimInfoTask.tag, result.getTag());
         assertNotNull((TaDaClaimRequestDto) result.getResult());
-        assertEquals("2025-03-05", sent(0).get("date").getAsString());
+        assertEquals("2025-03-05", standIn.sent(0).get("date").getAsString());
     }
 
     @Test
@@ -68,7 +67,7 @@ public class TaDaTest {
         List<?> claims = (List<?>) result.getResult();
         assertEquals(2, claims.size());
         assertEquals("2025-03-04", ((DailyTaDaClaimDTO) claims.get(1)).getClaimDate());
-        assertEquals("2025-03-01", sent(0).get("FromDate").getAsString());
+        assertEquals("2025-03-01", standIn.sent(0).get("FromDate").getAsString());
     }
 
     @Test
@@ -119,7 +118,7 @@ public class TaDaTest {
         TaskResult result = results.first();
         assertEquals(TaDaClaimSubmitTask.tag, result.getTag());
         assertEquals(9L, result.getResult());
-        assertEquals("2025-03-05", sent(0).get("date").getAsString());
+        assertEquals("2025-03-05", standIn.sent(0).get("date").getAsString());
     }
 
     @Test
@@ -131,14 +130,10 @@ public class TaDaTest {
         new ClaimApprovalTask(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), null).approve(claim, false, true);
 
         StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(true, sent.get("IsApproved").getAsBoolean());
         assertEquals(false, sent.get("Forwarded").getAsBoolean());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Claim Approved successfully.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
     }
 }

@@ -19,7 +19,6 @@ import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.OrderedProductSummaryDTO;
 import com.dalveno.generic.dto.microservice.AlsaLorByCollectorDto;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -87,7 +86,7 @@ public class AlsaLorTasksTest {
 
     private JsonObject lastBody() {
         List<RecordedRequest> received = standIn.server.received();
-        return JsonParser.parseString(received.get(received.size() - 1).getBody().clone().readUtf8()).getAsJsonObject();
+        return StandInRule.body(received.get(received.size() - 1));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.BulkApprovalDTO;
 import com.dalveno.generic.dto.ExpenseClaimDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class ApprovalTasksTest {
 
     private JsonObject lastBody() {
         List<RecordedRequest> received = standIn.server.received();
-        return JsonParser.parseString(received.get(received.size() - 1).getBody().clone().readUtf8()).getAsJsonObject();
+        return StandInRule.body(received.get(received.size() - 1));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.BankDTO;
 import com.dalveno.generic.dto.OrganizationBankAccountDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class BankTasksTest {
         assertEquals(2, accounts.size());
         assertEquals("Eastern Bank", accounts.get(1).getBankName());
         List<RecordedRequest> received = standIn.server.received();
-        JsonObject sent = JsonParser.parseString(received.get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = StandInRule.body(received.get(0));
         assertEquals(3, sent.get("DistributorId").getAsInt());
         assertEquals(6, sent.get("ProductLineId").getAsInt());
     }

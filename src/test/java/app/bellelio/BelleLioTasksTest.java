@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.BelleLioClaimDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class BelleLioTasksTest {
         List<BelleLioClaimDTO> claims = (List<BelleLioClaimDTO>) result.getResult();
         assertEquals(2, claims.size());
         assertEquals(BelleLioClaimDTO.class, claims.get(1).getClass());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("2024-03-01", sent.get("FromDate").getAsString());
         assertEquals("2024-03-31", sent.get("ToDate").getAsString());
         assertEquals("APPROVED", sent.get("ApproveFilter").getAsString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.BrareZaDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -96,7 +95,7 @@ public class BrareZaTasksTest {
         List<BrareZaDTO> demands = (List<BrareZaDTO>) result.getResult();
         assertEquals(2, demands.size());
         assertEquals("Tower B", demands.get(1).getProjectName());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("2024-03-01", sent.get("FromDate").getAsString());
         assertEquals("2024-03-31", sent.get("ToDate").getAsString());
     }

@@ -99,8 +99,7 @@ public class ProductOfferScreensTest {
         Fragment cart = StandInRule.shown(home);
         RecyclerView products = cart.requireView().findViewById(R.id.product_recycler_view);
         StandInRule.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() == 1);
-        products.measure(0, 0);
-        products.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(products);
         products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.container).performClick();
         StandInRule.waitFor(() -> cart.getChildFragmentManager().findFragmentByTag("offer") != null);
         DialogFragment offers = (DialogFragment) cart.getChildFragmentManager().findFragmentByTag("offer");

@@ -9,7 +9,6 @@ import com.dalveno.generic.dto.microservice.CustomerListFilterDto;
 import com.dalveno.generic.dto.microservice.ZeroSalesInfoByMarketDto;
 import com.dalveno.generic.response.RetailerBalanceResponseData;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,7 +93,7 @@ public class CustomerTasksTest {
         assertEquals(2, markets.size());
         assertEquals(4, markets.get(0).getRetailerCount());
         assertEquals("South", markets.get(1).getMarket().getName());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("2024-03-01", sent.get("fromDate").getAsString());
         assertEquals(8, sent.getAsJsonArray("marketIds").get(1).getAsInt());
     }

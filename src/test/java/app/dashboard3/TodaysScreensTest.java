@@ -53,7 +53,7 @@ public class TodaysScreensTest {
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CustomerListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Long.valueOf(4L), ((MarketDTO) next.getSerializableExtra("MARKET_KEY")).getId());
@@ -86,11 +86,5 @@ public class TodaysScreensTest {
     private static Fragment dashboard(HomeActivity home) {
         StandInRule.waitFor(() -> false);
         return StandInRule.shown(home);
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        return list;
     }
 }

@@ -7,7 +7,6 @@ import com.dalveno.generic.dto.DeliveryChallanDetailsDTO;
 import com.dalveno.generic.dto.RetailerToDealerDeliveryChallanDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class DeliveryTasksTest {
 
         assertEquals(ChallanAdviceTask.requestCode, result.getTag());
         assertEquals(Long.valueOf(70), ((RetailerToDealerDeliveryChallanDTO) result.getResult()).getInvoiceId());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(11, sent.getAsJsonObject("Customer").get("Id").getAsInt());
         assertEquals(2, sent.getAsJsonArray("DetailList").size());
     }

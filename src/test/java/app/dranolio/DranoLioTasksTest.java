@@ -6,7 +6,6 @@ import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.MarketProductGroupTeltaFenDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class DranoLioTasksTest {
         assertEquals(2, ((List<MarketProductGroupTeltaFenDTO>) result.getResult()).size());
         RecordedRequest request = standIn.server.received().get(0);
         assertEquals("/" + TARGETS + path, request.getPath());
-        return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        return StandInRule.body(request);
     }
 
     private void answerAll() {

@@ -8,8 +8,6 @@ import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.generic.response.ElvaRixListResponseData;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,10 +31,6 @@ public class ElvaRixTasksTest {
     public StandInRule standIn = new StandInRule();
     private final StandInRule.Results results = new StandInRule.Results();
 
-    private JsonObject sent() {
-        return JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
-    }
-
     @Test
     public void approveSendsTheDecision() {
         standIn.server.answer("fmcgws/elvaRix/approve", Map.of("success", true));
@@ -49,8 +43,8 @@ public class ElvaRixTasksTest {
 
         assertEquals(ElvaRixApprover.requestId, result.getTag());
         assertEquals(Boolean.TRUE, ((BaseApproveResponseData) result.getResult()).getSuccess());
-        assertEquals(12, sent().get("Id").getAsInt());
-        assertEquals(true, sent().get("IsApproved").getAsBoolean());
+        assertEquals(12, standIn.sent(0).get("Id").getAsInt());
+        assertEquals(true, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test
@@ -87,10 +81,10 @@ public class ElvaRixTasksTest {
 
         assertEquals(ElvaRixListLoader.requestId, result.getTag());
         assertEquals(2, ((ElvaRixListResponseData) result.getResult()).getContent().size());
-        assertEquals(33, sent().get("OrderId").getAsInt());
-        assertEquals("DUE", sent().get("InvoiceStatusFilter").getAsString());
-        assertEquals("2024-03-01", sent().get("FromDate").getAsString());
-        assertEquals(7, sent().getAsJsonArray("MarketIdList").get(0).getAsInt());
+        assertEquals(33, standIn.sent(0).get("OrderId").getAsInt());
+        assertEquals("DUE", standIn.sent(0).get("InvoiceStatusFilter").getAsString());
+        assertEquals("2024-03-01", standIn.sent(0).get("FromDate").getAsString());
+        assertEquals(7, standIn.sent(0).getAsJsonArray("MarketIdList").get(0).getAsInt());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.dalveno.generic.dto.EngagementDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,10 +33,6 @@ public class EngagementTasksTest {
     public StandInRule standIn = new StandInRule();
     private final StandInRule.Results results = new StandInRule.Results();
 
-    private JsonObject sent() {
-        return JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
-    }
-
     @Test
     public void listSendsTheCustomerAndPeriod() {
         standIn.server.paged("customerEngagement");
@@ -59,8 +54,8 @@ public class EngagementTasksTest {
         List<EngagementDTO> engagements = (List<EngagementDTO>) result.getResult();
         assertEquals(2, engagements.size());
         assertEquals("COLLECTION", engagements.get(1).getVisitFor());
-        assertEquals(11, sent().get("CustomerId").getAsInt());
-        assertEquals("2024-03-01", sent().get("FromDate").getAsString());
+        assertEquals(11, standIn.sent(0).get("CustomerId").getAsInt());
+        assertEquals("2024-03-01", standIn.sent(0).get("FromDate").getAsString());
     }
 
     @Test
@@ -102,8 +97,8 @@ public class EngagementTasksTest {
 
         assertEquals(EngagementApproveTask.requestTag, result.getTag());
         assertEquals(Boolean.FALSE, result.getResult());
-        assertEquals(8, sent().get("Id").getAsInt());
-        assertEquals(false, sent().get("IsApproved").getAsBoolean());
+        assertEquals(8, standIn.sent(0).get("Id").getAsInt());
+        assertEquals(false, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test

@@ -6,7 +6,6 @@ import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.dto.VelviRenAchievementDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,7 +64,7 @@ public class VelviRenListTasksTest {
         assertEquals(2, ((List<VelviRenAchievementDTO>) result.getResult()).size());
         RecordedRequest request = standIn.server.received().get(0);
         assertEquals("/" + TARGETS + path, request.getPath());
-        return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+        return StandInRule.body(request);
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import com.dalveno.generic.dto.GarvoTecDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class GarvoTecListLoaderTest {
         List<GarvoTecDTO> invoices = (List<GarvoTecDTO>) result.getResult();
         assertEquals(2, invoices.size());
         assertEquals(200.0, invoices.get(1).getPaidAmount(), 0.001);
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("PAID", sent.get("InvoiceStatusFilter").getAsString());
         assertEquals("2024-03-31", sent.get("ToDate").getAsString());
         assertEquals(7, sent.getAsJsonArray("MarketIdList").get(0).getAsInt());

@@ -23,7 +23,6 @@ import com.dalveno.lovello.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
@@ -189,7 +188,7 @@ public class ImsScreensTest {
     }
 
     private JsonObject sent(String path, int index) {
-        return JsonParser.parseString(sent(path).get(index).getBody().clone().readUtf8()).getAsJsonObject();
+        return StandInRule.body(sent(path).get(index));
     }
 
     private static String text(Fragment screen, int id) {

@@ -16,7 +16,6 @@ import com.dalveno.generic.dto.ImsSummaryDTO;
 import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
 import com.dalveno.generic.dto.microservice.OrderedItemsForDeliveryInfoDto;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class ImsTasksTest {
     }
 
     private JsonObject sent() {
-        return JsonParser.parseString(last().getBody().clone().readUtf8()).getAsJsonObject();
+        return StandInRule.body(last());
     }
 
     private static ImsAddRequestDto report() {

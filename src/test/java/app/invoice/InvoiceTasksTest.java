@@ -9,7 +9,6 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
 import com.dalveno.generic.response.RetailerToElvaRixListResponseData;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,10 +31,6 @@ public class InvoiceTasksTest {
     public StandInRule standIn = new StandInRule();
     private final StandInRule.Results results = new StandInRule.Results();
 
-    private JsonObject sent() {
-        return JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
-    }
-
     @Test
     public void approveSendsTheDecision() {
         standIn.server.answer("fmcgws/retailerToElvaRix/approve", Map.of("success", true));
@@ -48,8 +43,8 @@ public class InvoiceTasksTest {
 
         assertEquals(InvoiceApproveTask.requestId, result.getTag());
         assertEquals(Boolean.TRUE, ((BaseApproveResponseData) result.getResult()).getSuccess());
-        assertEquals(14, sent().get("Id").getAsInt());
-        assertEquals(false, sent().get("IsApproved").getAsBoolean());
+        assertEquals(14, standIn.sent(0).get("Id").getAsInt());
+        assertEquals(false, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test
@@ -92,8 +87,8 @@ public class InvoiceTasksTest {
         RetailerToElvaRixListResponseData data = (RetailerToElvaRixListResponseData) result.getResult();
         assertEquals(2, data.getContent().size());
         assertEquals(20.0, data.getContent().get(1).getPaidAmount(), 0.001);
-        assertEquals(33, sent().get("OrderId").getAsInt());
-        assertEquals("DUE", sent().get("InvoiceStatusFilter").getAsString());
-        assertEquals(7, sent().getAsJsonArray("MarketIdList").get(0).getAsInt());
+        assertEquals(33, standIn.sent(0).get("OrderId").getAsInt());
+        assertEquals("DUE", standIn.sent(0).get("InvoiceStatusFilter").getAsString());
+        assertEquals(7, standIn.sent(0).getAsJsonArray("MarketIdList").get(0).getAsInt());
     }
 }

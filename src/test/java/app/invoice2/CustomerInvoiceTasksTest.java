@@ -7,7 +7,6 @@ import com.dalveno.generic.dto.CustomerInvoiceDetailsDTO;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.OrderedProductSummaryDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -90,7 +89,7 @@ public class CustomerInvoiceTasksTest {
             assertEquals(2, ((List<OrderedProductSummaryDTO>) result.getResult()).size());
             RecordedRequest request = standIn.server.received().get(i);
             assertEquals("/fmcgws/" + resources[i] + "/productSummary", request.getPath());
-            JsonObject sent = JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+            JsonObject sent = StandInRule.body(request);
             assertEquals("PAID", sent.get("InvoiceStatusFilter").getAsString());
             assertEquals(7, sent.getAsJsonArray("MarketIdList").get(0).getAsInt());
         }

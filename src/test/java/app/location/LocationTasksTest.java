@@ -2,7 +2,6 @@ package app.location;
 
 import com.dalveno.generic.dto.LocationPointDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +36,7 @@ public class LocationTasksTest {
 
         assertTrue(repository.getPendingPoints().isEmpty());
         assertTrue(results.heard.isEmpty());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(2, sent.getAsJsonArray("points").size());
         assertEquals(90.42, sent.getAsJsonArray("points").get(1).getAsJsonObject().get("longitude").getAsDouble(), 0.0);
     }

@@ -2,8 +2,6 @@ package app.location2;
 
 import com.dalveno.generic.dto.microservice.LastLocationDto;
 import com.dalveno.generic.dto.microservice.UserLocationTimelineDto;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +38,7 @@ public class Location2TasksTest {
         List<LastLocationDto> locations = (List<LastLocationDto>) result.getResult();
         assertEquals(2, locations.size());
         assertEquals("Tab 2", locations.get(1).getDeviceName());
-        assertEquals(DateUtils.formatDate(Calendar.getInstance()), sent(0).get("date").getAsString());
+        assertEquals(DateUtils.formatDate(Calendar.getInstance()), standIn.sent(0).get("date").getAsString());
     }
 
     @Test
@@ -62,11 +60,7 @@ public class Location2TasksTest {
         List<UserLocationTimelineDto> timeline = (List<UserLocationTimelineDto>) result.getResult();
         assertEquals(2, timeline.size());
         assertEquals("Gulshan 1", timeline.get(1).getTimeLinePoints().get(0).getAddress());
-        assertEquals(12, sent(0).get("userId").getAsInt());
-        assertEquals("2024-06-03", sent(0).get("date").getAsString());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
+        assertEquals(12, standIn.sent(0).get("userId").getAsInt());
+        assertEquals("2024-06-03", standIn.sent(0).get("date").getAsString());
     }
 }

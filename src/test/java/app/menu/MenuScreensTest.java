@@ -46,8 +46,7 @@ public class MenuScreensTest {
         StandInRule.waitFor(() -> report.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
         RecyclerView menu = report.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
                 .requireView().findViewById(R.id.recycler_view);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(menu);
 
         // The summary entry is given to everyone; the attendance entry needs the feature and the permission.
         assertEquals(2, menu.getAdapter().getItemCount());

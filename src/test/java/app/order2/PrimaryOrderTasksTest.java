@@ -12,7 +12,6 @@ import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.customResponse.OrderApproveCustomResponse;
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,7 +61,7 @@ public class PrimaryOrderTasksTest {
         List<PrimaryOrderDTO> orders = (List<PrimaryOrderDTO>) result.getResult();
         assertEquals(2, orders.size());
         assertEquals(800.0, orders.get(1).getTotalAmount(), 0.0);
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("APPROVED", sent.get("ApproveFilter").getAsString());
         assertEquals(9, sent.get("DistributorId").getAsInt());
         assertEquals("2024-06-01", sent.get("FromDate").getAsString());
@@ -94,7 +93,7 @@ public class PrimaryOrderTasksTest {
         TaskResult result = results.first();
         assertEquals(PrimaryOrderDetailsLoader.taskId, result.getTag());
         assertEquals(2300.0, ((PrimaryOrderDTO) result.getResult()).getTotalAmount(), 0.0);
-        assertEquals("order-guid-1", sent(0).get("Guid").getAsString());
+        assertEquals("order-guid-1", standIn.sent(0).get("Guid").getAsString());
     }
 
     @Test
@@ -133,7 +132,7 @@ public class PrimaryOrderTasksTest {
         OrderApproveCustomResponse answer = (OrderApproveCustomResponse) result.getResult();
         assertEquals(Boolean.TRUE, answer.getData().getSuccess());
         assertEquals(false, answer.isApproved());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(12, sent.get("Id").getAsInt());
         assertEquals(false, sent.get("IsApproved").getAsBoolean());
     }
@@ -167,9 +166,5 @@ public class PrimaryOrderTasksTest {
         assertEquals(standIn.application.getString(R.string.return_replace_add_submit_successful), message.getText().toString());
         assertEquals("Damaged cartons", standIn.server.records("primaryOrderReturn").get(0).get("remarks").getAsString());
         assertTrue(results.heard.isEmpty());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

@@ -18,8 +18,6 @@ import androidx.fragment.app.Fragment;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
@@ -67,7 +65,7 @@ public class OrderDeliveryScreensTest {
         StandInRule.waitFor(() -> rows.getChildCount() == 2);
 
         assertEquals(2, rows.getChildCount());
-        assertTrue(sent(0).get("fromDate").getAsString().endsWith("-01"));
+        assertTrue(standIn.sent(0).get("fromDate").getAsString().endsWith("-01"));
     }
 
     @Test
@@ -84,7 +82,7 @@ public class OrderDeliveryScreensTest {
         filter.requireView().findViewById(R.id.btn_apply).performClick();
         StandInRule.waitFor(() -> standIn.server.received().size() == 2);
 
-        assertEquals(year + "-01-02", sent(1).get("fromDate").getAsString());
+        assertEquals(year + "-01-02", standIn.sent(1).get("fromDate").getAsString());
     }
 
     @Test
@@ -95,12 +93,12 @@ public class OrderDeliveryScreensTest {
         ViewGroup rows = screen.requireView().findViewById(R.id.ll_container);
         StandInRule.waitFor(() -> rows.getChildCount() == 2);
         assertEquals(2, rows.getChildCount());
-        assertFalse(sent(0).get("digDown").getAsBoolean());
+        assertFalse(standIn.sent(0).get("digDown").getAsBoolean());
 
         rows.getChildAt(1).findViewById(R.id.btn_drill_down).performClick();
         StandInRule.waitFor(() -> standIn.server.received().size() == 2);
-        assertEquals(22, sent(1).get("marketId").getAsLong());
-        assertTrue(sent(1).get("digDown").getAsBoolean());
+        assertEquals(22, standIn.sent(1).get("marketId").getAsLong());
+        assertTrue(standIn.sent(1).get("digDown").getAsBoolean());
         ViewGroup crumbs = screen.requireView().findViewById(R.id.ll_bread_crumb);
         StandInRule.waitFor(() -> crumbs.getChildCount() == 2);
         assertEquals(2, crumbs.getChildCount());
@@ -123,8 +121,8 @@ public class OrderDeliveryScreensTest {
 
         assertEquals("North", ((TextView) detail.requireView().findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, products.getChildCount());
-        assertEquals(21, sent(1).get("marketId").getAsLong());
-        assertEquals(sent(0).get("fromDate"), sent(1).get("fromDate"));
+        assertEquals(21, standIn.sent(1).get("marketId").getAsLong());
+        assertEquals(standIn.sent(0).get("fromDate"), standIn.sent(1).get("fromDate"));
     }
 
     @Test
@@ -149,7 +147,7 @@ public class OrderDeliveryScreensTest {
         filter.requireView().findViewById(R.id.btn_apply).performClick();
         StandInRule.waitFor(() -> standIn.server.received().size() == 2);
 
-        assertEquals(22, sent(1).get("marketId").getAsLong());
+        assertEquals(22, standIn.sent(1).get("marketId").getAsLong());
     }
 
     private static Map<String, Object> market(long id, String name) {
@@ -159,10 +157,6 @@ public class OrderDeliveryScreensTest {
 
     private static Map<String, Object> rows(Object... rows) {
         return Collections.singletonMap("content", Arrays.asList(rows));
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 
     private static void pickDate(int year, int month, int day) {

@@ -14,7 +14,6 @@ import com.dalveno.generic.response.FenroBexDetailsResponse;
 import com.dalveno.generic.response.customResponse.OrderApproveCustomResponse;
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class OrdersTasksTest {
         List<FenroBexDTO> orders = (List<FenroBexDTO>) result.getResult();
         assertEquals(2, orders.size());
         assertEquals(910.0, orders.get(1).getTotalAmount(), 0.0);
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("PENDING", sent.get("ApproveFilter").getAsString());
         assertEquals("2024-06-30", sent.get("ToDate").getAsString());
         assertEquals("createdAt", sent.get("SortBy").getAsString());
@@ -94,7 +93,7 @@ public class OrdersTasksTest {
         TaskResult result = results.first();
         assertEquals(FenroBexDetailsFetcher.taskId, result.getTag());
         assertEquals(1480.0, ((FenroBexDTO) result.getResult()).getTotalAmount(), 0.0);
-        assertEquals("guid-fetch", sent(0).get("Guid").getAsString());
+        assertEquals("guid-fetch", standIn.sent(0).get("Guid").getAsString());
     }
 
     @Test
@@ -154,8 +153,8 @@ public class OrdersTasksTest {
         OrderApproveCustomResponse answer = (OrderApproveCustomResponse) result.getResult();
         assertEquals(Boolean.TRUE, answer.getData().getSuccess());
         assertTrue(answer.isApproved());
-        assertEquals(15, sent(0).get("Id").getAsInt());
-        assertEquals(true, sent(0).get("IsApproved").getAsBoolean());
+        assertEquals(15, standIn.sent(0).get("Id").getAsInt());
+        assertEquals(true, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test
@@ -168,7 +167,7 @@ public class OrdersTasksTest {
         TaskResult result = results.first();
         assertEquals(OrderBySerialAddLoader.taskId, result.getTag());
         assertEquals(77L, result.getResult());
-        assertEquals("guid-serial", sent(0).get("Guid").getAsString());
+        assertEquals("guid-serial", standIn.sent(0).get("Guid").getAsString());
     }
 
     @Test
@@ -230,9 +229,5 @@ public class OrdersTasksTest {
         filter.setMarket(market);
         filter.setDate(new GregorianCalendar(2024, Calendar.JUNE, 3));
         return filter;
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

@@ -2,7 +2,6 @@ package app.payment;
 
 import com.dalveno.generic.dto.PaymentCategoryDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class PaymentTasksTest {
         List<PaymentCategoryDTO> categories = (List<PaymentCategoryDTO>) result.getResult();
         assertEquals(2, categories.size());
         assertEquals("Cheque", categories.get(1).getName());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(true, sent.get("Active").getAsBoolean());
     }
 }

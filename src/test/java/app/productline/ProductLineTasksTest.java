@@ -4,7 +4,6 @@ import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.TourTypeDTO;
 import com.dalveno.generic.dto.microservice.ProductLineDto;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class ProductLineTasksTest {
         assertEquals(2, tourTypes.size());
         assertEquals("Joint work", tourTypes.get(1).getName());
         assertTrue(AppPreferences.isTourTypeSynced(standIn.application));
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(true, sent.get("Active").getAsBoolean());
     }
 }

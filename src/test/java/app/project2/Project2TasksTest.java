@@ -2,8 +2,6 @@ package app.project2;
 
 import com.dalveno.generic.dto.ProjectDTO;
 import com.dalveno.generic.response.SiteListResponseData;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,7 +60,7 @@ public class Project2TasksTest {
         TaskResult result = results.first();
         assertEquals(ProjectCreateTask.taskId, result.getTag());
         assertEquals(4L, result.getResult());
-        assertEquals(23.79, sent(0).get("Latitude").getAsDouble(), 0.0);
+        assertEquals(23.79, standIn.sent(0).get("Latitude").getAsDouble(), 0.0);
     }
 
     @Test
@@ -75,8 +73,8 @@ public class Project2TasksTest {
         TaskResult result = results.first();
         assertEquals(ProjectApproveTask.taskId, result.getTag());
         assertEquals(Boolean.FALSE, result.getResult());
-        assertEquals(6, sent(0).get("Id").getAsInt());
-        assertEquals(false, sent(0).get("IsApproved").getAsBoolean());
+        assertEquals(6, standIn.sent(0).get("Id").getAsInt());
+        assertEquals(false, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test
@@ -117,9 +115,5 @@ public class Project2TasksTest {
         project.setId(id);
         project.setName(name);
         return project;
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

@@ -2,7 +2,6 @@ package app.projectproperties;
 
 import com.dalveno.generic.dto.ProjectPropertiesValueDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class ProjectPropertiesTasksTest {
         assertEquals(2, values.size());
         assertEquals("10 storeys", values.get(1).getName());
         assertEquals("Height", values.get(1).getProjectProperties().getName());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(true, sent.get("Active").getAsBoolean());
         assertEquals("Id,Name,ProjectProperties(Id,Name)", sent.get("ResponseFields").getAsString());
     }

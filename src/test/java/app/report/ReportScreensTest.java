@@ -18,7 +18,6 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,7 +93,7 @@ public class ReportScreensTest {
 
     private List<JsonObject> sent(String path) {
         return standIn.server.received().stream().filter(r -> r.getPath().contains(path))
-                .map(r -> JsonParser.parseString(r.getBody().clone().readUtf8()).getAsJsonObject())
+                .map(r -> StandInRule.body(r))
                 .collect(Collectors.toList());
     }
 

@@ -6,7 +6,6 @@ import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.ProductDeliveryAdviceDTO;
 import com.dalveno.generic.dto.ReturnedProductDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class ReturnsTasksTest {
         List<ProductAndSerialDTO> products = (List<ProductAndSerialDTO>) result.getResult();
         assertEquals(2, products.size());
         assertEquals(List.of("SN-3"), products.get(1).getSerialList());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(4, sent.get("DistributorId").getAsInt());
         assertEquals(3, sent.getAsJsonArray("SerialList").size());
     }
@@ -64,7 +63,7 @@ public class ReturnsTasksTest {
         assertEquals(ReturnAdviceLoader.requestTag, result.getTag());
         List<ProductDTO> products = (List<ProductDTO>) result.getResult();
         assertEquals("Iron", products.get(1).getName());
-        assertEquals(4, sent(0).get("DistributorId").getAsInt());
+        assertEquals(4, standIn.sent(0).get("DistributorId").getAsInt());
     }
 
     @Test
@@ -80,7 +79,7 @@ public class ReturnsTasksTest {
         assertEquals(ReturnStockAdviceLoader.requestTag, result.getTag());
         List<ProductDTO> products = (List<ProductDTO>) result.getResult();
         assertEquals("Toaster", products.get(1).getName());
-        assertEquals(5, sent(0).get("DistributorId").getAsInt());
+        assertEquals(5, standIn.sent(0).get("DistributorId").getAsInt());
     }
 
     @Test
@@ -97,8 +96,8 @@ public class ReturnsTasksTest {
         assertEquals(SerialAdviceFromMainStockLoader.taskId, result.getTag());
         ProductDeliveryAdviceDTO advice = (ProductDeliveryAdviceDTO) result.getResult();
         assertEquals(List.of("SN-7", "SN-8"), advice.getSerialOneList());
-        assertEquals(9, sent(0).get("ProductId").getAsInt());
-        assertEquals(4, sent(0).get("DistributorId").getAsInt());
+        assertEquals(9, standIn.sent(0).get("ProductId").getAsInt());
+        assertEquals(4, standIn.sent(0).get("DistributorId").getAsInt());
     }
 
     @Test
@@ -115,7 +114,7 @@ public class ReturnsTasksTest {
         assertEquals(SerialAdviceFromReturnStockLoader.taskId, result.getTag());
         ProductDeliveryAdviceDTO advice = (ProductDeliveryAdviceDTO) result.getResult();
         assertEquals(1.0, advice.getRemaining(), 0.0);
-        assertEquals(10, sent(0).get("ProductId").getAsInt());
+        assertEquals(10, standIn.sent(0).get("ProductId").getAsInt());
     }
 
     @Test
@@ -133,7 +132,7 @@ public class ReturnsTasksTest {
         TaskResult result = results.first();
         assertEquals(ReturnSubmitLoader.requestTag, result.getTag());
         assertEquals(true, result.getResult());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(2.0, sent.get("Quantity").getAsDouble(), 0.0);
         assertEquals(9, sent.getAsJsonObject("Product").get("Id").getAsInt());
     }
@@ -169,7 +168,7 @@ public class ReturnsTasksTest {
         TaskResult result = results.first();
         assertEquals(ReturnedProductListLoader.taskId, result.getTag());
         assertEquals(2, ((List<?>) result.getResult()).size());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("RECEIVED", sent.get("ReturnStatusFilter").getAsString());
         assertEquals("APPROVED", sent.get("ApproveFilter").getAsString());
         assertEquals("2024-04-01", sent.get("FromDate").getAsString());
@@ -186,9 +185,5 @@ public class ReturnsTasksTest {
         ProductDTO product = new ProductDTO();
         product.setId(id);
         return product;
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

@@ -11,7 +11,6 @@ import com.dalveno.generic.dto.microservice.UpdateRoutePlanForOneDateRequestDto;
 import com.dalveno.generic.response.DeleteSingleZaltaRoResponseData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -137,7 +136,7 @@ public class RoutePlanTasksTest {
         TaskResult result = results.first();
         assertEquals(ZaltaRoApproveLoader.loaderId, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
-        assertEquals(true, sent(0).get("IsApproved").getAsBoolean());
+        assertEquals(true, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test
@@ -187,12 +186,8 @@ public class RoutePlanTasksTest {
         assertEquals(ZaltaRoTask.taskId, result.getTag());
         List<ZaltaRoDetailDTO> tours = (List<ZaltaRoDetailDTO>) result.getResult();
         assertEquals(Boolean.TRUE, tours.get(1).getIsHoliday());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(12, sent.get("UserId").getAsInt());
         assertEquals("2024-06-07", sent.get("Date").getAsString());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

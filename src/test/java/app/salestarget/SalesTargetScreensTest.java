@@ -14,7 +14,6 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -127,7 +126,7 @@ public class SalesTargetScreensTest {
 
     private List<JsonObject> sent(String path) {
         return standIn.server.received().stream().filter(r -> r.getPath().endsWith(path))
-                .map(r -> JsonParser.parseString(r.getBody().clone().readUtf8()).getAsJsonObject())
+                .map(r -> StandInRule.body(r))
                 .collect(java.util.stream.Collectors.toList());
     }
 }

@@ -3,8 +3,6 @@ package app.stock;
 import com.dalveno.generic.dto.ProductStockDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.SelnoTraDTO;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +38,7 @@ public class StockTasksTest {
         List<ProductStockDTO> stock = (List<ProductStockDTO>) result.getResult();
         assertEquals(15.0, stock.get(1).getQuantity(), 0.0);
         assertEquals("Tea 400g", stock.get(1).getProduct().getName());
-        assertEquals(4, sent(0).get("DistributorId").getAsInt());
+        assertEquals(4, standIn.sent(0).get("DistributorId").getAsInt());
     }
 
     @Test
@@ -55,7 +53,7 @@ public class StockTasksTest {
         TaskResult result = results.first();
         assertEquals(ReturnStockLoader.requestId, result.getTag());
         assertEquals(2, ((List<?>) result.getResult()).size());
-        assertEquals(5, sent(0).get("DistributorId").getAsInt());
+        assertEquals(5, standIn.sent(0).get("DistributorId").getAsInt());
     }
 
     @Test
@@ -70,10 +68,6 @@ public class StockTasksTest {
         assertEquals(SelnoTraLoader.requestId, result.getTag());
         List<SelnoTraDTO> stock = (List<SelnoTraDTO>) result.getResult();
         assertEquals(11.0, stock.get(1).getQuantity(), 0.0);
-        assertEquals(6, sent(0).get("DistributorId").getAsInt());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
+        assertEquals(6, standIn.sent(0).get("DistributorId").getAsInt());
     }
 }

@@ -2,7 +2,6 @@ package app.talvedex;
 
 import com.dalveno.generic.dto.TalveDexDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class TalveDexTasksTest {
         assertEquals(TalveDexLoader.requestId, result.getTag());
         List<TalveDexDTO> entries = (List<TalveDexDTO>) result.getResult();
         assertEquals("Rickshaw fare", entries.get(1).getName());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(3, sent.get("ExpenseTypeId").getAsInt());
         assertEquals(true, sent.get("Active").getAsBoolean());
     }

@@ -3,7 +3,6 @@ package app.target;
 import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class TargetTasksTest {
         TaskResult result = results.first();
         assertEquals(ProductTargetPresenter.requestId, result.getTag());
         assertEquals(2, ((List<?>) result.getResult()).size());
-        assertCriteria(sent(0));
+        assertCriteria(standIn.sent(0));
     }
 
     @Test
@@ -55,7 +54,7 @@ public class TargetTasksTest {
         TaskResult result = results.first();
         assertEquals(ProductTargetPresenterB.requestId, result.getTag());
         assertEquals(3, ((List<?>) result.getResult()).size());
-        assertCriteria(sent(0));
+        assertCriteria(standIn.sent(0));
     }
 
     @Test
@@ -70,7 +69,7 @@ public class TargetTasksTest {
         TaskResult result = results.first();
         assertEquals(ProductTargetPresenterC.requestId, result.getTag());
         assertEquals(1, ((List<?>) result.getResult()).size());
-        assertCriteria(sent(0));
+        assertCriteria(standIn.sent(0));
     }
 
     private static SolnoToDateModel filter() {
@@ -90,9 +89,5 @@ public class TargetTasksTest {
         assertEquals(3, sent.get("Month").getAsInt());
         assertEquals(2, sent.get("SolnoToId").getAsInt());
         assertEquals(8, sent.getAsJsonArray("MarketIdList").get(0).getAsInt());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

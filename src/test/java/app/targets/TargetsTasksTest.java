@@ -3,7 +3,6 @@ package app.targets;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.dto.UserProductTargetDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,7 +44,7 @@ public class TargetsTasksTest {
         assertEquals(UserProductTargetPresenter.requestId, result.getTag());
         List<UserProductTargetDTO> targets = (List<UserProductTargetDTO>) result.getResult();
         assertEquals(32000.0, targets.get(1).getPrimaryTargetAmount(), 0.0);
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(2024, sent.get("Year").getAsInt());
         assertEquals(11, sent.get("Month").getAsInt());
         assertEquals(3, sent.get("SolnoToId").getAsInt());

@@ -8,7 +8,6 @@ import com.dalveno.generic.dto.microservice.MarketProductTeltaFenDto;
 import com.dalveno.generic.dto.microservice.MarketWiseTeltaFenReportDto;
 import com.dalveno.generic.dto.microservice.TeltaFenFieldDto;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -111,7 +110,7 @@ public class TeltaFenTasksTest {
         assertEquals(MarketWiseTeltaFenLoader.requestTag, result.getTag());
         List<MarketWiseTeltaFenReportDto> achievements = (List<MarketWiseTeltaFenReportDto>) result.getResult();
         assertEquals(75.0, achievements.get(1).getAchievement(), 0.0);
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(4, sent.get("reportId").getAsInt());
         assertEquals(8, sent.get("marketId").getAsInt());
         assertEquals(8, sent.get("month").getAsInt());
@@ -134,7 +133,7 @@ public class TeltaFenTasksTest {
         TotalMarketWiseTeltaFenDTO total = (TotalMarketWiseTeltaFenDTO) result.getResult();
         assertEquals(65, total.getAchievement());
         assertEquals(80, total.getTarget());
-        assertEquals(4, sent(0).get("reportId").getAsInt());
+        assertEquals(4, standIn.sent(0).get("reportId").getAsInt());
     }
 
     @Test
@@ -163,9 +162,5 @@ public class TeltaFenTasksTest {
         assertEquals("8", url.queryParameter("MarketIdList"));
         assertEquals("2024", url.queryParameter("Year"));
         assertEquals("8", url.queryParameter("Month"));
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

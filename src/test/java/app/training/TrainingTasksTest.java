@@ -2,7 +2,6 @@ package app.training;
 
 import com.dalveno.generic.dto.TrainingDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,7 +35,7 @@ public class TrainingTasksTest {
         assertEquals(TrainingListTask.requestId, result.getTag());
         List<TrainingDTO> trainings = (List<TrainingDTO>) result.getResult();
         assertEquals("Cold chain", trainings.get(1).getTitle());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         String today = DateUtils.formatDate(Calendar.getInstance());
         assertEquals(today, sent.get("FromDate").getAsString());
         assertEquals(today, sent.get("ToDate").getAsString());
@@ -67,9 +66,5 @@ public class TrainingTasksTest {
         TaskResult result = results.first();
         assertEquals(TrainingDetailsTask.requestId, result.getTag());
         assertEquals("Cold chain", ((TrainingDTO) result.getResult()).getTitle());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

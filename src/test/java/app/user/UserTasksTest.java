@@ -6,7 +6,6 @@ import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.microservice.SubordinateListDto;
 import com.dalveno.generic.response.UserSelfDetailsResponseData;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class UserTasksTest {
         TaskResult result = results.first();
         assertEquals(ChangePasswordLoader.requestCode, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("Sales#2026", sent.get("OldPassword").getAsString());
         assertEquals("Sales#2027", sent.get("NewPassword").getAsString());
     }
@@ -81,7 +80,7 @@ public class UserTasksTest {
         assertEquals(ProfilePictureLoader.requestCode, result.getTag());
         assertEquals("https://images.example/users/12.jpg", result.getResult());
         assertEquals("https://images.example/users/12.jpg", AppSessionHelper.getPhotoUrl(standIn.application));
-        assertEquals(88, sent(0).get("Id").getAsInt());
+        assertEquals(88, standIn.sent(0).get("Id").getAsInt());
     }
 
     @Test
@@ -122,9 +121,5 @@ public class UserTasksTest {
         UserDTO user = (UserDTO) result.getResult();
         assertEquals("field.officer", user.getUserName());
         assertEquals("Sales Officer", user.getDesignation());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

@@ -3,7 +3,6 @@ package app.userfirebase;
 import com.dalveno.generic.dto.UserDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class UserFirebaseTasksTest {
         TaskResult result = results.first();
         assertEquals(UserFirebaseApprover.requestId, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("device-token-1", sent.get("Token").getAsString());
     }
 }

@@ -2,7 +2,6 @@ package app.velviren;
 
 import com.dalveno.generic.dto.MarketDailySalesAndCollectionPerformanceDTO;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +42,7 @@ public class VelviRenTasksTest {
         assertEquals(MarketPerformanceLoader.requestId, result.getTag());
         List<MarketDailySalesAndCollectionPerformanceDTO> performance = (List<MarketDailySalesAndCollectionPerformanceDTO>) result.getResult();
         assertEquals(3900.0, performance.get(1).getCollectionAmount(), 0.0);
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("2024-02-01", sent.get("FromDate").getAsString());
         assertEquals("2024-02-29", sent.get("ToDate").getAsString());
         assertEquals(2, sent.get("SolnoToId").getAsInt());
@@ -59,12 +58,8 @@ public class VelviRenTasksTest {
         TaskResult result = results.first();
         assertEquals(VelviRenLoader.requestId, result.getTag());
         assertEquals(2, ((List<?>) result.getResult()).size());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(DateUtils.formatDate(DateUtils.startOfMonth(Calendar.getInstance())), sent.get("FromDate").getAsString());
         assertEquals(DateUtils.formatDate(DateUtils.endOfMonth(Calendar.getInstance())), sent.get("ToDate").getAsString());
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

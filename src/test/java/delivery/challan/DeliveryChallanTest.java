@@ -8,7 +8,6 @@ import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponse;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class DeliveryChallanTest {
         List<?> challans = (List<?>) result.getResult();
         assertEquals(2, challans.size());
         assertEquals(Long.valueOf(2), ((DealerDeliveryChallanDTO) challans.get(1)).getId());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("PENDING", sent.get("DeliveryStatus").getAsString());
         assertEquals("[15]", sent.get("MarketIdList").toString());
     }
@@ -82,7 +81,7 @@ public class DeliveryChallanTest {
         TaskResult result = results.first();
         assertEquals(DeliveryAdviceTask.requestId, result.getTag());
         assertEquals(Double.valueOf(4), ((DealerDeliveryChallanDTO) result.getResult()).getDetailList().get(1).getQuantity());
-        assertEquals(70, sent(0).get("InvoiceId").getAsInt());
+        assertEquals(70, standIn.sent(0).get("InvoiceId").getAsInt());
     }
 
     @Test
@@ -107,7 +106,7 @@ public class DeliveryChallanTest {
         TaskResult result = results.first();
         assertEquals(DeliveryReceiveTask.requestId, result.getTag());
         assertEquals(Boolean.TRUE, ((BaseApproveResponse) result.getResult()).getData().getSuccess());
-        assertEquals(2, sent(0).getAsJsonArray("DetailList").size());
+        assertEquals(2, standIn.sent(0).getAsJsonArray("DetailList").size());
     }
 
     @Test
@@ -133,9 +132,5 @@ public class DeliveryChallanTest {
         DeliveryChallanDetailsDTO detail = new DeliveryChallanDetailsDTO();
         detail.setQuantity(quantity);
         return detail;
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().readUtf8()).getAsJsonObject();
     }
 }

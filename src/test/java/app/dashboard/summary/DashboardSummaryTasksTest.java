@@ -7,8 +7,6 @@ import com.dalveno.generic.dto.CustomerVisitSummaryDTO;
 import com.dalveno.generic.dto.DailyCountDTO;
 import com.dalveno.generic.dto.DailyOrderPaymentInfoDTO;
 import com.dalveno.generic.response.AlsaLorReportAppSummaryOfTeamResponseData;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,10 +46,6 @@ public class DashboardSummaryTasksTest {
         DateCriteria criteria = new DateCriteria();
         criteria.setDate(march(day));
         return criteria;
-    }
-
-    private JsonObject sent() {
-        return JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
     }
 
     private static Map<String, Object> team() {
@@ -107,8 +101,8 @@ public class DashboardSummaryTasksTest {
 
         assertEquals(AttendanceCountLoader.requestId, result.getTag());
         assertTrue(result.getResult() instanceof DailyCountDTO);
-        assertEquals("2024-03-05", sent().get("FromDate").getAsString());
-        assertEquals("2024-03-05", sent().get("ToDate").getAsString());
+        assertEquals("2024-03-05", standIn.sent(0).get("FromDate").getAsString());
+        assertEquals("2024-03-05", standIn.sent(0).get("ToDate").getAsString());
     }
 
     @Test
@@ -122,8 +116,8 @@ public class DashboardSummaryTasksTest {
 
         assertEquals(CustomerOrderInvoicePaymentLoader.requestId, result.getTag());
         assertTrue(result.getResult() instanceof DailyOrderPaymentInfoDTO);
-        assertEquals("2024-02-01", sent().get("FromDate").getAsString());
-        assertEquals("2024-02-29", sent().get("ToDate").getAsString());
+        assertEquals("2024-02-01", standIn.sent(0).get("FromDate").getAsString());
+        assertEquals("2024-02-29", standIn.sent(0).get("ToDate").getAsString());
     }
 
     @Test
@@ -137,8 +131,8 @@ public class DashboardSummaryTasksTest {
 
         assertEquals(DistributorOrderInvoicePaymentLoader.requestId, result.getTag());
         assertTrue(result.getResult() instanceof DailyOrderPaymentInfoDTO);
-        assertEquals("2024-03-01", sent().get("FromDate").getAsString());
-        assertEquals("2024-03-31", sent().get("ToDate").getAsString());
+        assertEquals("2024-03-01", standIn.sent(0).get("FromDate").getAsString());
+        assertEquals("2024-03-31", standIn.sent(0).get("ToDate").getAsString());
     }
 
     @Test
@@ -174,7 +168,7 @@ public class DashboardSummaryTasksTest {
 
         assertEquals(DayWiseCustomerOrderLoader.requestId, result.getTag());
         assertTrue(result.getResult() instanceof DailyOrderPaymentInfoDTO);
-        assertEquals("2024-03-07", sent().get("FromDate").getAsString());
+        assertEquals("2024-03-07", standIn.sent(0).get("FromDate").getAsString());
     }
 
     @Test
@@ -188,7 +182,7 @@ public class DashboardSummaryTasksTest {
 
         assertEquals(NewCustomerCountLoader.requestId, result.getTag());
         assertEquals(12, result.getResult());
-        assertEquals("2024-03-08", sent().get("ToDate").getAsString());
+        assertEquals("2024-03-08", standIn.sent(0).get("ToDate").getAsString());
     }
 
     @Test

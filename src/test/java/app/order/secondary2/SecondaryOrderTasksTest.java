@@ -5,7 +5,6 @@ import com.dalveno.generic.dto.akijFlour.FenroBexListRequestDto;
 import com.dalveno.generic.dto.akijPlastics.FenroBexAddRequestDto;
 import com.dalveno.generic.response.akijPlastics.FenroBexListResponseData;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,8 +66,8 @@ public class SecondaryOrderTasksTest {
         TaskResult result = results.first();
         assertEquals(FenroBexApproveLoader.requestTag, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
-        assertEquals(7, sent(0).get("id").getAsInt());
-        assertEquals(false, sent(0).get("approved").getAsBoolean());
+        assertEquals(7, standIn.sent(0).get("id").getAsInt());
+        assertEquals(false, standIn.sent(0).get("approved").getAsBoolean());
     }
 
     @Test
@@ -102,7 +101,7 @@ public class SecondaryOrderTasksTest {
         FenroBexListResponseData data = (FenroBexListResponseData) result.getResult();
         assertEquals(2, data.getList().size());
         assertEquals(450.0, data.getList().get(1).getTotalAmount(), 0.0);
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("PENDING", sent.get("approveFilter").getAsString());
         assertEquals(3, sent.get("distributorId").getAsInt());
     }
@@ -119,9 +118,5 @@ public class SecondaryOrderTasksTest {
         File file = (File) result.getResult();
         assertEquals("order_6.pdf", file.getName());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("order six"));
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

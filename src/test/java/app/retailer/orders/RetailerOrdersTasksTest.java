@@ -10,7 +10,6 @@ import com.dalveno.generic.response.BaseApproveResponse;
 import com.dalveno.generic.response.RetailerToDealerOrderListResponseData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class RetailerOrdersTasksTest {
         TaskResult result = results.first();
         assertEquals(AlsaLorFetchTask.requestTag, result.getTag());
         assertEquals(860.0, ((RetailerToDealerOrderDTO) result.getResult()).getTotalAmount(), 0.0);
-        assertEquals("Preview me", sent(0).get("Remarks").getAsString());
+        assertEquals("Preview me", standIn.sent(0).get("Remarks").getAsString());
     }
 
     @Test
@@ -110,7 +109,7 @@ public class RetailerOrdersTasksTest {
         RetailerToDealerOrderListResponseData data = (RetailerToDealerOrderListResponseData) result.getResult();
         assertEquals(2, data.getContent().size());
         assertEquals(520.0, data.getContent().get(1).getTotalAmount(), 0.0);
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals(5, sent.get("DealerId").getAsInt());
         assertEquals("APPROVED", sent.get("ApproveFilter").getAsString());
         assertEquals("2024-05-01", sent.get("FromDate").getAsString());
@@ -149,7 +148,7 @@ public class RetailerOrdersTasksTest {
         List<RetailerToDealerDeliveryChallanDTO> deliveries = (List<RetailerToDealerDeliveryChallanDTO>) result.getResult();
         assertEquals(2, deliveries.size());
         assertEquals(Long.valueOf(71), deliveries.get(1).getInvoiceId());
-        JsonObject sent = sent(0);
+        JsonObject sent = standIn.sent(0);
         assertEquals("PENDING", sent.get("DeliveryStatus").getAsString());
         assertEquals(3, sent.get("MarketIdList").getAsJsonArray().get(0).getAsInt());
     }
@@ -166,8 +165,8 @@ public class RetailerOrdersTasksTest {
         TaskResult result = results.first();
         assertEquals(DeliveryReceiveTask.requestTag, result.getTag());
         assertEquals(Boolean.TRUE, ((BaseApproveResponse) result.getResult()).getData().getSuccess());
-        assertEquals(18, sent(0).get("Id").getAsInt());
-        assertEquals(true, sent(0).get("IsApproved").getAsBoolean());
+        assertEquals(18, standIn.sent(0).get("Id").getAsInt());
+        assertEquals(true, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test
@@ -199,9 +198,5 @@ public class RetailerOrdersTasksTest {
         order.setId(id);
         order.setRemarks(remarks);
         return order;
-    }
-
-    private JsonObject sent(int index) {
-        return JsonParser.parseString(standIn.server.received().get(index).getBody().clone().readUtf8()).getAsJsonObject();
     }
 }

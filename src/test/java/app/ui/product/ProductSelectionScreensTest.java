@@ -63,8 +63,7 @@ public class ProductSelectionScreensTest {
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         CheckBox check = ((ProductSelectionDialogListItemBinding) DataBindingUtil.getBinding(row)).checkBox;
         check.setPressed(true);

@@ -182,7 +182,7 @@ public class WorkersTest {
         run(LocationUpdateWorker.class);
         StandInRule.waitFor(() -> repository.getPendingPoints().isEmpty());
 
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         JsonArray points = sent.getAsJsonArray("points");
         assertEquals(2, points.size());
         assertEquals(DeviceInfo.getDeviceName(), points.get(1).getAsJsonObject().get("deviceName").getAsString());

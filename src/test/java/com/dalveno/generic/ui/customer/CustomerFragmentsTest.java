@@ -39,8 +39,7 @@ public class CustomerFragmentsTest {
         RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(CustomerDetailsActivity.class.getName(), next.getComponent().getClassName());

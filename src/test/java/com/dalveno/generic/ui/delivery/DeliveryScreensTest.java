@@ -18,7 +18,6 @@ import com.dalveno.generic.dto.PrimaryOrderDTO;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -129,7 +128,7 @@ public class DeliveryScreensTest {
                 .putExtra("INVOICE_ID_LIST", "31");
         DeliveryAddActivity activity = Robolectric.buildActivity(DeliveryAddActivity.class, intent).setup().get();
         StandInRule.waitFor(() -> standIn.server.received().size() == 1 && ((LinearLayout) activity.findViewById(R.id.ll_product_list)).getChildCount() > 0);
-        JsonObject advice = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject advice = standIn.sent(0);
         assertEquals(31, advice.getAsJsonArray("InvoiceList").get(0).getAsJsonObject().get("Id").getAsLong());
         return activity;
     }

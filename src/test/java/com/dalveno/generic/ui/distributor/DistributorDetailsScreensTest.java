@@ -50,8 +50,7 @@ public class DistributorDetailsScreensTest {
         assertEquals("Nadia Traders Ltd", name.getText().toString());
 
         RecyclerView menu = activity.findViewById(R.id.recycler_view);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(menu);
         assertEquals(1, menu.getAdapter().getItemCount());
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -38,8 +38,7 @@ public class InvoiceDetailsScreensTest {
         Intent intent = new Intent(standIn.application, InvoiceOptionActivity.class).putExtra("TYPE", "INVOICE_HISTORY_FROM_SUMMARY");
         InvoiceOptionActivity activity = Robolectric.buildActivity(InvoiceOptionActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,7 +70,7 @@ public class KpiScreensTest {
 
     private List<JsonObject> sent(String path) {
         return standIn.server.received().stream().filter(r -> r.getPath().contains(path))
-                .map(r -> JsonParser.parseString(r.getBody().clone().readUtf8()).getAsJsonObject())
+                .map(r -> StandInRule.body(r))
                 .collect(java.util.stream.Collectors.toList());
     }
 }

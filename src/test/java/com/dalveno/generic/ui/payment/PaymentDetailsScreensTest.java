@@ -45,8 +45,7 @@ public class PaymentDetailsScreensTest {
         Intent intent = new Intent(standIn.application, PaymentOptionActivity.class).putExtra("PAYMENT_TYPE", "PENDING_PAYMENT_HISTORY");
         PaymentOptionActivity activity = Robolectric.buildActivity(PaymentOptionActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

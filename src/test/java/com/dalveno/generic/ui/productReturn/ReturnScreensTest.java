@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,8 +48,7 @@ public class ReturnScreensTest {
         Intent intent = new Intent(standIn.application, ReturnOptionActivity.class).putExtra("TYPE", "PENDING_RETURN_LIST");
         ReturnOptionActivity activity = Robolectric.buildActivity(ReturnOptionActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
 
         assertEquals(2, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -147,7 +145,7 @@ public class ReturnScreensTest {
     private JsonObject lastBody(String path) {
         for (RecordedRequest request : standIn.server.received()) {
             if (request.getPath().contains(path)) {
-                return JsonParser.parseString(request.getBody().clone().readUtf8()).getAsJsonObject();
+                return StandInRule.body(request);
             }
         }
         return new JsonObject();

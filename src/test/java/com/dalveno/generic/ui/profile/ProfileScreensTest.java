@@ -25,7 +25,6 @@ import com.dalveno.lovello.R;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,7 +111,7 @@ public class ProfileScreensTest {
         String success = screen.getString(R.string.change_password_success);
         StandInRule.waitFor(() -> shownMessage().equals(success));
 
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals("Sales#2026", sent.get("OldPassword").getAsString());
         assertEquals("Sales#2027", sent.get("NewPassword").getAsString());
         assertEquals(success, shownMessage());

@@ -97,8 +97,7 @@ public class ProjectScreensTest {
         StandInRule.waitFor(() -> details.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
         View menuView = details.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container).requireView();
         RecyclerView menu = menuView.findViewById(R.id.recycler_view);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(menu);
         return menu;
     }
 

@@ -69,8 +69,7 @@ public class ReportScreensTest {
         SaveListActivity saved = Robolectric.buildActivity(SaveListActivity.class,
                 new Intent(standIn.application, SaveListActivity.class)).setup().get();
         RecyclerView list = saved.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -89,8 +88,7 @@ public class ReportScreensTest {
         StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
         RecyclerView list = menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
                 .requireView().findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
 
         // The summary report and the delivery report.
         assertEquals(2, list.getAdapter().getItemCount());

@@ -15,7 +15,6 @@ import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,8 +45,7 @@ public class RequisitionScreensTest {
                 .putExtra("REQUISITION_HISTORY_FROM_PENDING", true);
         RequisitionOptionActivity activity = Robolectric.buildActivity(RequisitionOptionActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -73,7 +71,7 @@ public class RequisitionScreensTest {
         ListView list = activity.findViewById(R.id.list);
         StandInRule.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(4, sent.get("DistributorId").getAsInt());
         assertEquals("PENDING", sent.get("ApproveFilter").getAsString());
     }

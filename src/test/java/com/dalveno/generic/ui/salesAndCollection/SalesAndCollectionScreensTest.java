@@ -14,7 +14,6 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,11 +63,10 @@ public class SalesAndCollectionScreensTest {
 
         assertEquals(UserSalesAndCollectionReportListFragment.class, daily.getClass());
         assertEquals(2, list.getAdapter().getItemCount());
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(list);
         assertEquals("Banani", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_market)).getText().toString());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().stream()
-                .filter(r -> r.getPath().endsWith(PERFORMANCE)).findFirst().get().getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = StandInRule.body(standIn.server.received().stream()
+                .filter(r -> r.getPath().endsWith(PERFORMANCE)).findFirst().get());
         assertEquals(10, sent.get("Month").getAsInt());
         assertEquals(3, sent.get("SolnoToId").getAsInt());
         assertEquals("2024-10-31", sent.get("ToDate").getAsString());

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class TaDaScreensTest {
         ListView list = activity.findViewById(R.id.list);
         StandInRule.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertTrue(sent.get("SubordinatesOnly").getAsBoolean());
         assertEquals("PENDING", sent.get("ApproveFilter").getAsString());
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.dalveno.lovello.R;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class TrackingScreensTest {
         Robolectric.buildActivity(TrackingMapActivity.class, intent).setup();
         StandInRule.waitFor(() -> !standIn.server.received().isEmpty());
 
-        JsonObject sent = JsonParser.parseString(standIn.server.received().get(0).getBody().clone().readUtf8()).getAsJsonObject();
+        JsonObject sent = standIn.sent(0);
         assertEquals(12, sent.get("userId").getAsInt());
         assertEquals("2024-06-03", sent.get("date").getAsString());
     }

@@ -56,8 +56,7 @@ public class FlourOrderScreensTest {
         StandInRule.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
         assertEquals(2, orders.getAdapter().getItemCount());
 
-        orders.measure(0, 0);
-        orders.layout(0, 0, 480, 1600);
+        StandInRule.laidOut(orders);
         orders.findViewHolderForAdapterPosition(1).itemView.performClick();
         NavController navController = Navigation.findNavController(home, R.id.my_nav_host_fragment);
         assertEquals(R.id.dest_akij_flour_order_details, navController.getCurrentDestination().getId());
