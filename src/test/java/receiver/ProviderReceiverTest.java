@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
 import support.StandInRule;
@@ -43,9 +42,7 @@ public class ProviderReceiverTest {
 
     private static List<String> logLines(AppDatabase database) {
         try {
-            return Executors.newSingleThreadExecutor()
-                    .submit(() -> database.appLogDao().getAll().stream().map(entry -> entry.getLogInfo()).collect(Collectors.toList()))
-                    .get();
+            return StandInRule.offMainThread(() -> database.appLogDao().getAll().stream().map(entry -> entry.getLogInfo()).collect(Collectors.toList()));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -15,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 import app.common.AppPreferences;
 import entity.DeviceEventData;
@@ -30,14 +28,9 @@ public class ReceiversTest {
     private final Application application = RuntimeEnvironment.getApplication();
     private final AppDatabase database = AppDatabase.getInstance(application);
 
-    /** Database work is refused on the main thread. */
-    private static <T> T offMainThread(Callable<T> work) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(work).get();
-    }
-
     @Before
     public void emptyTheEventLog() throws Exception {
-        offMainThread(() -> {
+        StandInRule.offMainThread(() -> {
             database.clearAllTables();
             return null;
         });
@@ -47,12 +40,12 @@ public class ReceiversTest {
     private DeviceEventData recordedEvent() throws Exception {
         StandInRule.waitFor(() -> {
             try {
-                return !offMainThread(() -> database.eventLogDao().getAll()).isEmpty();
+                return !StandInRule.offMainThread(() -> database.eventLogDao().getAll()).isEmpty();
             } catch (Exception e) {
                 return false;
             }
         });
-        List<DeviceEventData> events = offMainThread(() -> database.eventLogDao().getAll());
+        List<DeviceEventData> events = StandInRule.offMainThread(() -> database.eventLogDao().getAll());
         assertEquals(1, events.size());
         return events.get(0);
     }

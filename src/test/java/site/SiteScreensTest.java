@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.dao.SolnoToRepository;
 import app.entity.Market;
@@ -39,11 +38,12 @@ public class SiteScreensTest {
     @Test
     public void theFilterNarrowsTheProjectListToTheMarketPicked() throws Exception {
         keepMarkets();
-        Executors.newSingleThreadExecutor().submit(() -> {
+        StandInRule.offMainThread(() -> {
             DalveNoApplication.getInstance().getDatabase().siteDao().deleteAll();
             DalveNoApplication.getInstance().getDatabase().siteDao()
                     .insertAll(List.of(site(1L, "Harbour", "5"), site(2L, "Bridge", "5"), site(3L, "Tower", "7")));
-        }).get();
+            return null;
+        });
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_site_list);
         StandInRule.waitFor(() -> false);

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import app.common.ApiClientFactory;
@@ -79,6 +81,11 @@ public class StandInRule extends ExternalResource {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the work on a thread of its own, as the app runs database work, and returns its result. */
+    public static <T> T offMainThread(Callable<T> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 
     /** The JSON body of the request the stand-in received at this position. */

@@ -43,7 +43,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -78,11 +77,6 @@ public class WorkersTest {
     private ListenableWorker.Result run(Class<? extends Worker> type) throws Exception {
         Worker worker = TestWorkerBuilder.from(standIn.application, type, Executors.newSingleThreadExecutor()).build();
         return worker.startWork().get();
-    }
-
-    /** Database reads are refused on the main thread. */
-    private static <T> T offMainThread(Callable<T> read) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(read).get();
     }
 
     private List<String> receivedPaths() {
@@ -140,7 +134,7 @@ public class WorkersTest {
     @Test
     public void deviceEventsTakenByTheServerLeaveTheLog() throws Exception {
         AppDatabase database = AppDatabase.getInstance(standIn.application);
-        offMainThread(() -> {
+        StandInRule.offMainThread(() -> {
             database.clearAllTables();
             database.eventLogDao().insert(event(1L, "Login"));
             database.eventLogDao().insert(event(2L, "Connectivity changed"));
@@ -152,7 +146,7 @@ public class WorkersTest {
         run(DeviceEventWorker.class);
         StandInRule.waitFor(() -> {
             try {
-                return offMainThread(() -> database.eventLogDao().getAll().size()) == 1;
+                return StandInRule.offMainThread(() -> database.eventLogDao().getAll().size()) == 1;
             } catch (Exception e) {
                 return false;
             }
@@ -160,7 +154,7 @@ public class WorkersTest {
 
         JsonArray sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonArray();
         assertEquals(2, sent.size());
-        assertEquals(Long.valueOf(2L), offMainThread(() -> database.eventLogDao().getAll().get(0).getId()));
+        assertEquals(Long.valueOf(2L), StandInRule.offMainThread(() -> database.eventLogDao().getAll().get(0).getId()));
     }
 
     private static DeviceEventData event(Long id, String name) {
@@ -280,7 +274,7 @@ public class WorkersTest {
         form.setCustomerId(17L);
         form.setVisitFor(new Gson().toJson(engagement));
         form.setRemarks(VisitType.VISIT_FOR_CUSTOMER.getName());
-        offMainThread(() -> {
+        StandInRule.offMainThread(() -> {
             AppDatabase.getInstance(standIn.application).clearAllTables();
             return null;
         });
@@ -299,7 +293,7 @@ public class WorkersTest {
                 fields.get(1).getAsJsonObject().get("value").getAsString());
         assertEquals(Arrays.asList("12", "57"), values);
         assertEquals(VisitType.VISIT_FOR_CUSTOMER.getName(), submitted.get(0).get("visitFor").getAsString());
-        assertTrue(offMainThread(repository::getAll).isEmpty());
+        assertTrue(StandInRule.offMainThread(repository::getAll).isEmpty());
     }
 
     @Test
@@ -320,7 +314,7 @@ public class WorkersTest {
 
     private static int queued(OfflineEngagementRepository repository) {
         try {
-            return offMainThread(() -> repository.getAll().size());
+            return StandInRule.offMainThread(() -> repository.getAll().size());
         } catch (Exception e) {
             return -1;
         }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import entity.Site;
 import enums.Permission;
@@ -103,10 +102,11 @@ public class ProjectScreensTest {
 
     /** The local store holds just these projects (written off the main thread, as the app writes it). */
     private static void keepSites(Site... sites) throws Exception {
-        Executors.newSingleThreadExecutor().submit(() -> {
+        StandInRule.offMainThread(() -> {
             DalveNoApplication.getInstance().getDatabase().siteDao().deleteAll();
             DalveNoApplication.getInstance().getDatabase().siteDao().insertAll(List.of(sites));
-        }).get();
+            return null;
+        });
     }
 
     private static Site site(Long id, String name, boolean approved) {

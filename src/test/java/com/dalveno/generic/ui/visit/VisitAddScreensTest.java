@@ -41,7 +41,6 @@ import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import app.common.PermissionUtil;
@@ -167,7 +166,7 @@ public class VisitAddScreensTest {
      * and statuses synced for customers, and the check-in record.
      */
     private VisitAddActivity openVisitAdd() throws Exception {
-        offMainThread(() -> {
+        StandInRule.offMainThread(() -> {
             AppDatabase.getInstance(standIn.application).clearAllTables();
             return null;
         });
@@ -199,15 +198,10 @@ public class VisitAddScreensTest {
 
     private static List<EngagementForm> queued(OfflineEngagementRepository queue) {
         try {
-            return offMainThread(queue::getAll);
+            return StandInRule.offMainThread(queue::getAll);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Database reads are refused on the main thread. */
-    private static <T> T offMainThread(Callable<T> read) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(read).get();
     }
 
     private static CustomerDTO customer() {
