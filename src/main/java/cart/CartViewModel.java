@@ -38,7 +38,6 @@ public class CartViewModel extends AndroidViewModel {
     private boolean discountInPercentage;
     private boolean taxEnabled;
     private boolean taxInclusive;
-    private boolean showUnitFields;
     private final boolean quantityNotFractional;
     private final boolean fixedPrice;
     private final boolean discountEditable;
@@ -72,8 +71,6 @@ public class CartViewModel extends AndroidViewModel {
         taxInclusive = SettingsReader.isEnabled(context, primary
                 ? AchievementViewKey.FOR_PRIMARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE
                 : AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE);
-        showUnitFields = !primary
-                && SettingsReader.isEnabled(context, AchievementViewKey.FOR_SECONDARY_ORDER_SHOW_ORDER_VOLUME_WITH_ORDER_AMOUNT);
     }
 
     public boolean isPrimary() {
@@ -132,8 +129,12 @@ public class CartViewModel extends AndroidViewModel {
         return taxInclusive;
     }
 
+    /**
+     * The cart's product list hands this flag on to OrderCalculator.calculate in the place where it
+     * takes VAT on the discounted price, as the order screens do with that setting.
+     */
     public boolean isShowUnitFields() {
-        return showUnitFields;
+        return taxInclusive;
     }
 
     /**

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,9 +33,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.common.SettingsReader;
 import app.model.NavigationItem;
 import app.model.SavedOrder;
 import entity.CartItem;
+import enums.AchievementViewKey;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +60,41 @@ public class CartScreensTest {
         RecyclerView list = shown.requireView().findViewById(R.id.product_recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLineTakesVatOnTheDeclaredOrOnTheDiscountedPriceAsTheSettingsSay() throws Exception {
+        // 12 x Tk 185 less 2% is 2175.60; 5% VAT on 2220 adds 111.00, on 2175.60 adds 108.78.
+        assertEquals("2286.6", lineTotal(AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE));
+        assertEquals("2284.38", lineTotal(AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE));
+    }
+
+    private String lineTotal(AchievementViewKey vatSetting) throws Exception {
+        for (AchievementViewKey key : new AchievementViewKey[] {AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE,
+                AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DECLARED_PRICE,
+                AchievementViewKey.FOR_SECONDARY_ORDER_CALCULATE_VAT_ON_DISCOUNTED_PRICE}) {
+            boolean on = key == vatSetting || key == AchievementViewKey.SET_DISCOUNT_FOR_CUSTOMER_IN_PERCENTAGE;
+            SettingsReader.saveSetting(standIn.application, key.name(), String.valueOf(on), "BOOLEAN");
+        }
+        CartItem cement = cartItem(1L, "Cement");
+        cement.setRetailerPrice(185.0);
+        cement.setVat(5.0);
+        cement.setDiscountApplicable(true);
+        cement.setDefaultDiscount(2.0);
+        StandInRule.offMainThread(() -> {
+            AppDatabase database = ((DalveNoApplication) standIn.application).getDatabase();
+            database.clearAllTables();
+            database.productDao().insertAll(Arrays.asList(cement));
+            return null;
+        });
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", false);
+        RecyclerView list = open(R.id.dest_cart, arguments).requireView().findViewById(R.id.product_recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = StandInRule.laidOut(list).getChildAt(0);
+        ((EditText) row.findViewById(R.id.quantity_field)).setText("12");
+        return ((TextView) row.findViewById(R.id.total_view)).getText().toString();
     }
 
     @Test
