@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ProductOfferListContainerItemBinding;
@@ -38,7 +39,14 @@ public class ProductOfferAdapter
     }
 
     private void onItemClick(View v) {
-        if (context instanceof Activity) {}
+        if (context instanceof Activity) {
+            // The tapped campaign's details replace the list in the offer dialog, as the dialog
+            // shows the details of a product's only campaign.
+            CampaignDTO campaign = items.get(((RecyclerView) v.getParent()).getChildAdapterPosition(v));
+            FragmentManager.findFragment(v).getParentFragmentManager().beginTransaction()
+                    .replace(R.id.offer_fragment_container, ProductOfferDetailsFragment.newInstance(campaign))
+                    .commit();
+        }
     }
 
     private void setItems(List<CampaignDTO> items) {

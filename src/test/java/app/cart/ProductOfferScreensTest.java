@@ -59,6 +59,21 @@ public class ProductOfferScreensTest {
     }
 
     @Test
+    public void theOfferTappedInTheListShowsItsDetails() throws Exception {
+        standIn.server.keep(CAMPAIGNS, Map.of("id", 1, "name", "Eid offer"), Map.of("id", 2, "name", "Winter offer"));
+        Fragment offers = touchProductInTheCart();
+        StandInRule.waitFor(() -> offers.getChildFragmentManager().findFragmentById(R.id.offer_fragment_container) != null);
+        RecyclerView list = offers.getChildFragmentManager().findFragmentById(R.id.offer_fragment_container)
+                .requireView().findViewById(R.id.recycler_view);
+        StandInRule.laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.waitFor(() -> offers.getChildFragmentManager().findFragmentById(R.id.offer_fragment_container) instanceof ProductOfferDetailsFragment);
+        Fragment shown = offers.getChildFragmentManager().findFragmentById(R.id.offer_fragment_container);
+        assertTrue(shown instanceof ProductOfferDetailsFragment);
+        StandInRule.waitFor(() -> texts(shown.requireView()).contains("Winter offer"));
+        assertTrue(texts(shown.requireView()).contains("Winter offer"));
+    }
+
+    @Test
     public void theOnlyOfferOfTheProductShowsItsDetails() throws Exception {
         standIn.server.keep(CAMPAIGNS, Map.of("id", 1, "name", "Eid offer"));
         Fragment offers = touchProductInTheCart();
