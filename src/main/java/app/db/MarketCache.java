@@ -6,12 +6,11 @@ import androidx.lifecycle.LiveData;
 
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.microservice.SyncReachableMarketDto;
-import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.entity.Market;
+import app.mapper.MarketHierarchy;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,22 +54,11 @@ public class MarketCache {
                 .subscribe(database -> database.marketDao().insertAll(toEntities(markets)));
     }
 
+    /**
+     * The rows the market table's readers read: each market with its level and nearest parent, as
+     * MarketHierarchy builds them.
+     */
     private static List<Market> toEntities(List<SyncReachableMarketDto> markets) {
-        List<Market> entities = new ArrayList<>();
-        if (markets != null) {
-            Gson gson = new Gson();
-            for (SyncReachableMarketDto dto : markets) {
-                if (dto != null) {
-                    Market market = new Market();
-                    market.setId(dto.getId());
-                    market.setName(dto.getName());
-                    market.setCode(dto.getCode());
-                    market.setRank(dto.getRank());
-                    market.setParentMarketListJson(gson.toJson(dto.getParentMarketList()));
-                    entities.add(market);
-                }
-            }
-        }
-        return entities;
+        return MarketHierarchy.flatten(MarketHierarchy.build(markets));
     }
 }

@@ -42,6 +42,10 @@ public class MarketHierarchy {
 					market.setName(dto.getName());
 					market.setCode(dto.getCode());
 					market.setRank(dto.getRank());
+					if (dto.getSolnoTo() != null) {
+						market.setSolnoToId(dto.getSolnoTo().getId());
+						market.setSolnoToName(dto.getSolnoTo().getName());
+					}
 					market.setParentMarketId(getNearestParentId(dto.getParentMarketList()));
 					market.setParentMarketListJson(gson.toJson(dto.getParentMarketList()));
 					market.setChildList(new ArrayList<>());

@@ -9,6 +9,7 @@ public class SyncReachableMarketDto {
     private String name;
     private List<ParentMarketModelDto> parentMarketList;
     private Integer rank;
+    private SolnoToModelDto solnoTo;
 
     public Long getId() {
         return id;
@@ -28,6 +29,10 @@ public class SyncReachableMarketDto {
 
     public Integer getRank() {
         return rank;
+    }
+
+    public SolnoToModelDto getSolnoTo() {
+        return solnoTo;
     }
 
     public static class ParentMarketModelDto {
