@@ -360,6 +360,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                       return;
 
                   distributorValue = distributors.get(0);
+                  orderViewModel.setDistributor(distributorValue);
                 }
                 distributorLoaded = true;
 
@@ -376,6 +377,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                     return;
 
                 distributorValue = distributors.get(0);
+                orderViewModel.setDistributor(distributorValue);
                 distributorLoaded = true;
         }
     }

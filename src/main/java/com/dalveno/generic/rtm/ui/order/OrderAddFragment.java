@@ -2092,6 +2092,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 List<DistributorDTO> distributors = repository.getAll();
                 if (distributors == null || distributors.size() != 1) return;
                 distributor = distributors.get(0);
+                orderViewModel.setDistributor(distributor);
             }
         } else if (ValidationUtils.isFalse(isPrimary)) {
             if (orderViewModel.getCustomer() == null || orderViewModel.getCustomer().getId() == null) {
@@ -2101,6 +2102,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             List<DistributorDTO> distributors = repository.getByCustomer(orderViewModel.getCustomer());
             if (distributors == null || distributors.size() != 1) return;
             distributor = distributors.get(0);
+            orderViewModel.setDistributor(distributor);
         } else {
             return;
         }
