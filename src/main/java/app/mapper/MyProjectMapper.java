@@ -39,6 +39,7 @@ public class MyProjectMapper {
 			site.setLongitude(dto.getLongitude());
 			site.setImage(dto.getImage());
 			site.setApproved(dto.isApproved());
+			site.setCanApprove(dto.getCanApprove());
 			site.setMarketList(dto.getMarketList());
 			site.setAllMarketIdList(dto.getAllMarketIdList());
 		}

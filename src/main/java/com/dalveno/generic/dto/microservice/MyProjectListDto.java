@@ -6,6 +6,7 @@ public class MyProjectListDto {
     private String address;
     private String allMarketIdList;
     private Boolean approved;
+    private Boolean canApprove;
     private String code;
     private String image;
     private Double latitude;
@@ -27,6 +28,10 @@ public class MyProjectListDto {
 
     public Boolean isApproved() {
         return approved;
+    }
+
+    public Boolean getCanApprove() {
+        return canApprove;
     }
 
     public String getCode() {

@@ -57,6 +57,26 @@ public class ProjectScreensTest {
     }
 
     @Test
+    public void theWaitingListShowsTheSyncedProjectsTheUserMayApprove() {
+        standIn.server.paged(PROJECTS);
+        Map<String, Object> harbour = project(1, "Harbour", null);
+        Map<String, Object> bridge = project(2, "Bridge", null);
+        harbour.put("canApprove", true);
+        bridge.put("canApprove", true);
+        standIn.server.keep(PROJECTS, harbour, bridge, project(3, "Tower", true));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Bundle waiting = new Bundle();
+        waiting.putInt("TYPE", 2);
+        Fragment shown = open(home, R.id.dest_site_list, waiting);
+        RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
+
+        shown.requireView().findViewById(R.id.tv_refresh).performClick();
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theDetailsMenuHandsTheProjectToTheSampleRequisition() throws Exception {
         PreferenceUtils.putBoolean(standIn.application, Permission.CREATE_SAMPLE_REQUISITION_FOR_PROJECT.getName(), true);
         keepSites(site(9L, "Harbour", true));
