@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BrareZaListItemBinding;
+import util.DateUtils;
 
 import com.dalveno.generic.dto.BrareZaDTO;
 
@@ -49,9 +50,9 @@ public class BrareZaAdapter extends RecyclerView.Adapter<BrareZaAdapter.DemandVi
     @Override
     public void onBindViewHolder(@NonNull DemandViewHolder holder, int position) {
         BrareZaDTO item = items.get(position);
-        holder.binding.tvProjectName.setText(item.getProjectName());
-        holder.binding.tvDate.setText(item.getDate());
-        holder.binding.tvStatus.setText(item.getStatus());
+        holder.binding.tvProjectName.setText(item.getProject() != null ? item.getProject().getName() : null);
+        holder.binding.tvDate.setText(DateUtils.formatDate(item.getExpectedDate()));
+        holder.binding.tvCreatedBy.setText(item.getCreatedBy() != null ? item.getCreatedBy().getUserName() : null);
     }
 
     @Override
@@ -67,7 +68,8 @@ public class BrareZaAdapter extends RecyclerView.Adapter<BrareZaAdapter.DemandVi
                 List<BrareZaDTO> filtered = new ArrayList<>();
                 String query = constraint != null ? constraint.toString().toLowerCase(Locale.getDefault()).trim() : "";
                 for (BrareZaDTO item : allItems) {
-                    String name = item.getProjectName() != null ? item.getProjectName().toLowerCase(Locale.getDefault()) : "";
+                    String name = item.getProject() != null && item.getProject().getName() != null
+                            ? item.getProject().getName().toLowerCase(Locale.getDefault()) : "";
                     if (query.isEmpty() || name.contains(query)) {
                         filtered.add(item);
                     }

@@ -36,7 +36,7 @@ public class BrareZaScreensTest {
     public void theFilterReloadsTheDemandsOfThePeriodPicked() {
         PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PROJECT_DEMAND.getName(), true);
         standIn.server.paged("brareZa");
-        standIn.server.keep("brareZa", Map.of("projectName", "Bridge"));
+        standIn.server.keep("brareZa", Map.of("project", Map.of("name", "Bridge")));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_project_demand_list);
         StandInRule.waitFor(() -> demandReads() == 1);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for project_demand_list_item: the project, date and status of one demand.
+ * Binding for project_demand_list_item: the project, expected date and maker of one demand.
  */
 public class BrareZaListItemBinding extends ViewDataBinding {
 
@@ -28,7 +28,7 @@ public class BrareZaListItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_project_name, 1);
         sViewsWithIds.put(R.id.tv_date, 2);
-        sViewsWithIds.put(R.id.tv_status, 3);
+        sViewsWithIds.put(R.id.tv_created_by, 3);
     }
 
     // views
@@ -37,7 +37,7 @@ public class BrareZaListItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvDate;
     @NonNull
-    public final TextView tvStatus;
+    public final TextView tvCreatedBy;
     // values
     private long mDirtyFlags = -1;
 
@@ -49,7 +49,7 @@ public class BrareZaListItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.tvProjectName = (TextView) bindings[1];
         this.tvDate = (TextView) bindings[2];
-        this.tvStatus = (TextView) bindings[3];
+        this.tvCreatedBy = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

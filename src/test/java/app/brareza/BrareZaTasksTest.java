@@ -36,32 +36,32 @@ public class BrareZaTasksTest {
 
     @Test
     public void addPostsTheDemandAndDeliversItsNewId() {
-        standIn.server.keep("brareZa", Map.of("id", 1, "projectName", "Tower A"));
+        standIn.server.keep("brareZa", Map.of("id", 1, "expectedDate", "2024-03-01"));
 
-        new BrareZaAddTask(standIn.application, results).addBrareZa(demand("{date: '2024-03-05', projectName: 'Tower B'}"));
+        new BrareZaAddTask(standIn.application, results).addBrareZa(demand("{expectedDate: '2024-03-05', project: {id: 12, name: 'Tower B'}}"));
         TaskResult result = results.first();
 
         assertEquals(BrareZaAddTask.requestCode, result.getTag());
         assertEquals(2L, result.getResult());
         JsonObject kept = standIn.server.records("brareZa").get(1);
-        assertEquals("Tower B", kept.get("projectName").getAsString());
-        assertEquals("2024-03-05", kept.get("date").getAsString());
+        assertEquals("Tower B", kept.getAsJsonObject("project").get("name").getAsString());
+        assertEquals("2024-03-05", kept.get("expectedDate").getAsString());
     }
 
     @Test
     public void updatePostsTheDemandAndDeliversItsId() {
-        new BrareZaUpdateTask(standIn.application, results).updateBrareZa(demand("{date: '2024-03-06', status: 'DONE'}"));
+        new BrareZaUpdateTask(standIn.application, results).updateBrareZa(demand("{id: 1, expectedDate: '2024-03-06'}"));
         TaskResult result = results.first();
 
         assertEquals(BrareZaUpdateTask.requestCode, result.getTag());
         assertEquals(1L, result.getResult());
-        assertEquals("DONE", standIn.server.records("brareZa").get(0).get("status").getAsString());
+        assertEquals("2024-03-06", standIn.server.records("brareZa").get(0).get("expectedDate").getAsString());
         assertEquals("/fmcgws/brareZa/edit", standIn.server.received().get(0).getPath());
     }
 
     @Test
     public void detailsReadTheDemandOfTheProject() {
-        standIn.server.answer("fmcgws/brareZa/project/12", Collections.singletonMap("brareZa", Map.of("projectName", "Tower A", "status", "OPEN")));
+        standIn.server.answer("fmcgws/brareZa/project/12", Collections.singletonMap("brareZa", Map.of("project", Map.of("id", 12, "name", "Tower A"), "expectedDate", "2024-03-09")));
         Site project = new Site();
         project.setId(12L);
 
@@ -70,14 +70,14 @@ public class BrareZaTasksTest {
 
         assertEquals(BrareZaDetailsTask.requestCode, result.getTag());
         BrareZaDTO demand = (BrareZaDTO) result.getResult();
-        assertEquals("Tower A", demand.getProjectName());
-        assertEquals("OPEN", demand.getStatus());
+        assertEquals("Tower A", demand.getProject().getName());
+        assertEquals("2024-03-09", demand.getExpectedDate());
     }
 
     @Test
     public void listSendsThePeriodAndDeliversTheDemands() {
         standIn.server.paged("brareZa");
-        standIn.server.keep("brareZa", Map.of("id", 1, "projectName", "Tower A"), Map.of("id", 2, "projectName", "Tower B"));
+        standIn.server.keep("brareZa", Map.of("id", 1, "project", Map.of("name", "Tower A")), Map.of("id", 2, "project", Map.of("name", "Tower B")));
         DatePeriodModel period = new DatePeriodModel();
         Calendar start = Calendar.getInstance();
         start.set(2024, Calendar.MARCH, 1);
@@ -94,7 +94,7 @@ public class BrareZaTasksTest {
         assertEquals(BrareZaListTask.requestCode, result.getTag());
         List<BrareZaDTO> demands = (List<BrareZaDTO>) result.getResult();
         assertEquals(2, demands.size());
-        assertEquals("Tower B", demands.get(1).getProjectName());
+        assertEquals("Tower B", demands.get(1).getProject().getName());
         JsonObject sent = standIn.sent(0);
         assertEquals("2024-03-01", sent.get("FromDate").getAsString());
         assertEquals("2024-03-31", sent.get("ToDate").getAsString());

@@ -1,20 +1,34 @@
 package com.dalveno.generic.dto;
 
+/**
+ * A project demand, with the fields the demand list asks for: its project, expected date and who
+ * made it when.
+ */
 public class BrareZaDTO {
 
-    private String date;
-    private String projectName;
-    private String status;
+    private Long id;
+    private ProjectDTO project;
+    private String expectedDate;
+    private String createdAt;
+    private UserDTO createdBy;
 
-    public String getDate() {
-        return date;
+    public Long getId() {
+        return id;
     }
 
-    public String getProjectName() {
-        return projectName;
+    public ProjectDTO getProject() {
+        return project;
     }
 
-    public String getStatus() {
-        return status;
+    public String getExpectedDate() {
+        return expectedDate;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public UserDTO getCreatedBy() {
+        return createdBy;
     }
 }

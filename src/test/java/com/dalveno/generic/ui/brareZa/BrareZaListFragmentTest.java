@@ -3,6 +3,8 @@ package com.dalveno.generic.ui.brareZa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,7 @@ import java.util.Map;
 
 import enums.Permission;
 import support.StandInRule;
+import util.DateUtils;
 import util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,14 +38,20 @@ public class BrareZaListFragmentTest {
         RecyclerView list = open().requireView().findViewById(R.id.rv_list);
         StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+        TextView name = StandInRule.laidOut(list).getChildAt(1).findViewById(R.id.tv_project_name);
+        TextView date = list.getChildAt(1).findViewById(R.id.tv_date);
+        assertEquals("School", name.getText().toString());
+        assertEquals(DateUtils.formatDate("2026-12-20"), date.getText().toString());
         assertTrue(standIn.server.received().stream().anyMatch(request -> request.getPath().equals("/fmcgws/brareZa/list")
                 && request.getBody().clone().readUtf8().contains("ResponseFields")));
     }
 
     private static Map<String, Object> demand(String projectName) {
         Map<String, Object> demand = new HashMap<>();
-        demand.put("projectName", projectName);
-        demand.put("status", "PENDING");
+        demand.put("project", Map.of("id", 4, "name", projectName, "code", "P-4"));
+        demand.put("expectedDate", "2026-12-20");
+        demand.put("createdAt", "2026-12-01 10:00:00");
+        demand.put("createdBy", Map.of("id", 2, "userName", "field.officer"));
         return demand;
     }
 
