@@ -1,12 +1,17 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.lovello.R;
 
 /**
  * Binding for team_fragment. The layout binds no variables and the code reads no views from it, so
@@ -68,5 +73,10 @@ public class TeamFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static TeamFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TeamFragmentBinding>inflateInternal(inflater, R.layout.team_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

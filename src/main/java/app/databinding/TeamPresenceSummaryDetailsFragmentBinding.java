@@ -1,12 +1,17 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.dalveno.lovello.R;
 
 /**
  * Binding for team_presence_summary_details_fragment. The layout binds no variables and the code
@@ -68,5 +73,10 @@ public class TeamPresenceSummaryDetailsFragmentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @NonNull
+    public static TeamPresenceSummaryDetailsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<TeamPresenceSummaryDetailsFragmentBinding>inflateInternal(inflater, R.layout.team_presence_summary_details_fragment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -9,13 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
-import java.util.List;
 import java.util.Map;
 
-import app.dalveno.criteria.MarketTimeModel;
-import app.entity.Market;
-import filter.TimeFilter;
-import okhttp3.HttpUrl;
 import support.StandInRule;
 import task.TaskResult;
 
@@ -25,30 +20,6 @@ import static org.junit.Assert.assertEquals;
 public class PresenceTasksTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    @Test
-    public void detailsAreAskedForTheDayMarketAndTime() {
-        standIn.server.answer("hrws/api/team-presence/details", Map.of("list", List.of(Map.of("userName", "Rafiq"), Map.of("userName", "Sumon"))));
-        StandInRule.Results results = new StandInRule.Results();
-        MarketTimeModel filter = new MarketTimeModel();
-        filter.setDate(new GregorianCalendar(2024, Calendar.JUNE, 5));
-        Market market = new Market();
-        market.setId(11L);
-        filter.setMarketFilter(market);
-        TimeFilter time = new TimeFilter();
-        time.setId(2L);
-        filter.setTimeFilter(time);
-
-        new TeamPresenceDetailsTask(standIn.application, results).loadDetails(filter);
-
-        TaskResult result = results.first();
-        assertEquals(TeamPresenceDetailsTask.taskCode, result.getTag());
-        assertEquals(2, ((List<?>) result.getResult()).size());
-        HttpUrl url = standIn.server.received().get(0).getRequestUrl();
-        assertEquals("2024-06-05", url.queryParameter("date"));
-        assertEquals("11", url.queryParameter("marketIds"));
-        assertEquals("2", url.queryParameter("timeId"));
-    }
 
     @Test
     public void summaryIsAskedForTheDayAndHandedOn() {

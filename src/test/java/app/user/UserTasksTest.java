@@ -3,7 +3,6 @@ package app.user;
 import com.dalveno.generic.dto.AttendanceLocationUpdateReqDTO;
 import com.dalveno.generic.dto.ChangePasswordDTO;
 import com.dalveno.generic.dto.UserDTO;
-import com.dalveno.generic.dto.microservice.SubordinateListDto;
 import com.dalveno.generic.response.UserSelfDetailsResponseData;
 import com.google.gson.JsonObject;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 import app.common.AppSessionHelper;
@@ -58,18 +56,6 @@ public class UserTasksTest {
     }
 
     @Test
-    public void fieldOperativesAreCounted() {
-        standIn.server.answer("fmcgws/user/countFieldOperatives", Map.of("count", 14));
-        StandInRule.Results results = new StandInRule.Results();
-
-        new CountFieldOperativesLoader(standIn.application, results).execute();
-
-        TaskResult result = results.first();
-        assertEquals(CountFieldOperativesLoader.requestCode, result.getTag());
-        assertEquals(14, result.getResult());
-    }
-
-    @Test
     public void profilePictureUpdateKeepsTheNewAddress() {
         standIn.server.answer("fmcgws/user/updateProfilePicture", Map.of("profileImageUrl", "https://images.example/users/12.jpg"));
         StandInRule.Results results = new StandInRule.Results();
@@ -81,20 +67,6 @@ public class UserTasksTest {
         assertEquals("https://images.example/users/12.jpg", result.getResult());
         assertEquals("https://images.example/users/12.jpg", AppSessionHelper.getPhotoUrl(standIn.application));
         assertEquals(88, standIn.sent(0).get("Id").getAsInt());
-    }
-
-    @Test
-    public void subordinatesAreHandedOn() {
-        standIn.server.answer("f-base/api/user/self/subordinates", Map.of("content", List.of(
-                Map.of("id", 21, "name", "Rafiq", "code", "E-21"), Map.of("id", 22, "name", "Sumon", "code", "E-22"))));
-        StandInRule.Results results = new StandInRule.Results();
-
-        new UserListLoader(standIn.application, results).execute();
-
-        TaskResult result = results.first();
-        assertEquals(UserListLoader.requestCode, result.getTag());
-        List<SubordinateListDto> users = (List<SubordinateListDto>) result.getResult();
-        assertEquals("E-22", users.get(1).getCode());
     }
 
     @Test

@@ -1,0 +1,36 @@
+package com.dalveno.generic.ui.team;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import app.dashboard4.DashboardMenuProvider;
+import app.databinding.TeamFragmentBinding;
+import app.menu.PendingMenuFragment;
+
+import com.dalveno.lovello.R;
+
+import java.util.ArrayList;
+
+/**
+ * The bottom navigation's Team tab: the team's pending work, as the dashboard's menu provider
+ * lists it, in a pending menu.
+ */
+public class TeamFragment extends Fragment {
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TeamFragmentBinding binding = TeamFragmentBinding.inflate(inflater, container, false);
+        if (savedInstanceState == null) {
+            ArrayList items = new ArrayList<>(DashboardMenuProvider.getMenuItems(requireContext()));
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.menu_fragment_container, PendingMenuFragment.newInstance(items))
+                    .commit();
+        }
+        return binding.getRoot();
+    }
+}
