@@ -1,7 +1,6 @@
 package com.dalveno.generic.ui.team;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -17,17 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import app.common.AppSessionHelper;
 import app.menu.PendingMenuFragment;
+import enums.AppFeature;
 import enums.Permission;
 import support.StandInRule;
 import util.DateUtils;
 import util.PreferenceUtils;
-
-import java.util.Calendar;
 
 /**
  * The Team tab of the home screen's bottom navigation, and the team presence the dashboard opens.
@@ -43,6 +42,8 @@ public class TeamScreensTest {
     public void theTeamTabOpensTheFieldForceListWithItsMembersAndTheirCount() {
         AppSessionHelper.setHasSubordinates(standIn.application, true);
         PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_USER.getName(), true);
+        PreferenceUtils.putBoolean(standIn.application, AppFeature.CUSTOMER.getName(), true);
+        PreferenceUtils.putBoolean(standIn.application, Permission.APPROVE_RETAILER.getName(), true);
         standIn.server.paged(SUBORDINATES);
         standIn.server.keep(SUBORDINATES, Map.of("id", 21, "name", "Rafiq", "code", "E-21"), Map.of("id", 22, "name", "Sumon", "code", "E-22"));
         standIn.server.answer("fmcgws/user/countFieldOperatives", Map.of("count", 2));
@@ -54,6 +55,8 @@ public class TeamScreensTest {
         RecyclerView menu = StandInRule.laidOut(pending.requireView().findViewById(R.id.recycler_view));
         TextView first = menu.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals(home.getString(R.string.team_menu_member), first.getText().toString());
+        TextView last = menu.findViewHolderForAdapterPosition(menu.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.tv_name);
+        assertEquals(home.getString(R.string.dashboard_menu_customer), last.getText().toString());
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         StandInRule.waitFor(() -> StandInRule.shown(home) instanceof SyvaNorListFragment);
