@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the field_force_list_item layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for the field_force_list_item layout. No code sets a variable on it and the row looks its views up by id, so it binds only its root.
  */
 public class SyvaNorListItemBinding extends ViewDataBinding {
 

@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for team_presence_summary_details_fragment. The layout binds no variables and the code
- * reads no views from it, so only its root is mapped.
+ * Binding for team_presence_summary_details_fragment. The layout binds no variables and the
+ * screen looks its list up by id, so only its root is mapped.
  */
 public class TeamPresenceSummaryDetailsFragmentBinding extends ViewDataBinding {
 
