@@ -3,18 +3,23 @@ package com.dalveno.generic.ui.expenseClaim;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dalveno.lovello.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -47,7 +52,7 @@ public class ExpenseClaimScreensTest {
     }
 
     @Test
-    public void aNewClaimOffersTheServersPurposesAndTypesAndIsRefusedWithoutADate() {
+    public void aNewClaimIsRefusedWithoutADateAndSendsThePurposeAndTypePickedWithTheirIds() {
         standIn.server.paged("expensePurpose");
         standIn.server.paged("expenseType");
         standIn.server.keep("expensePurpose", Map.of("id", 1, "name", "Market visit"), Map.of("id", 2, "name", "Training"));
@@ -64,5 +69,17 @@ public class ExpenseClaimScreensTest {
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals(activity.getString(R.string.expense_claim_validation_date), ShadowToast.getTextOfLatestToast());
         assertEquals(requests, standIn.server.received().size());
+
+        activity.findViewById(R.id.iv_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        purposes.setSelection(2);
+        types.setSelection(1);
+        ((EditText) activity.findViewById(R.id.et_amount)).setText("250");
+        activity.findViewById(R.id.btn_submit).performClick();
+        StandInRule.waitFor(() -> standIn.server.received().size() > requests);
+        JsonObject detail = standIn.sent(requests).getAsJsonArray("DetailList").get(0).getAsJsonObject();
+        assertEquals(2, detail.getAsJsonObject("ExpensePurpose").get("Id").getAsInt());
+        assertEquals(3, detail.getAsJsonObject("ExpenseType").get("Id").getAsInt());
     }
 }
