@@ -4,10 +4,16 @@
  * at through the base-address setting. It has no data of its own:
  * - the token endpoint signs in the users the run puts in (addUser, or loadUsers from a file of
  *   "name:password" lines) and refreshes the tokens it has given out;
- * - writes (add, edit, save, approve, cancel, close, upload, ...) keep the posted record, giving it
- *   an id when it has none, and answer it back;
+ * - writes (add, edit, save, cancel, close, upload, ...) keep the posted record, giving it an id
+ *   when it has none, and answer it back with success: true beside its fields, so that the app may
+ *   read it as the saved record or as a success flag; a posted list is answered as
+ *   {success: true, <the resource's last word, plural>: [the kept records]};
+ * - approvals (approve, bulkApprove, approveWith...) set what they send on the kept records whose
+ *   ids they name (id, or idList), and answer those records in the same way (one that names no
+ *   id is kept as a write);
  * - reads of a resource (list, {id}) answer the records kept for it, as a page
  *   ({content: [...], page: {number, totalPages, ...}}) where the run said the resource is paged;
+ *   a page size of 0 asks for all of them;
  * - other reads (reports, summaries, KPIs, targets) answer what the run put in for that path.
  * Answers come in the envelope the app reads (statusCode, statusMessage, data), in the JSON naming
  * of the calling client: upper camel case under /fmcgws/, as posted elsewhere.
@@ -149,8 +155,18 @@ public class StandInServer {
         String[] segments = path.split("/");
         String last = segments[segments.length - 1];
         String resource = resource(path.substring(0, Math.max(0, path.lastIndexOf('/'))));
-        if (WRITES.contains(last) && !body.isEmpty()) {
-            return envelope(200, "OK", write(resource, lowerCamel(JsonParser.parseString(body))), upperCamel);
+        boolean approval = last.toLowerCase().contains("approve");
+        if ((WRITES.contains(last) || approval) && !body.isEmpty()) {
+            JsonElement posted = lowerCamel(JsonParser.parseString(body));
+            List<String> ids = approval ? named(posted) : new ArrayList<>();
+            if (ids.isEmpty()) {
+                return envelope(200, "OK", saved(resource, write(resource, posted)), upperCamel);
+            }
+            JsonArray approved = approve(resource, ids, posted.getAsJsonObject());
+            if (approved.size() == 0) {
+                return envelope(404, "No record " + String.join(", ", ids) + " of " + resource, JsonNull.INSTANCE, upperCamel);
+            }
+            return envelope(200, "OK", saved(resource, posted.getAsJsonObject().has("id") ? approved.get(0) : approved), upperCamel);
         }
         if (last.matches("\\d+")) {
             for (JsonObject record : records(resource)) {
@@ -178,6 +194,49 @@ public class StandInServer {
             return kept;
         }
         return posted.isJsonObject() ? store(resource, posted.getAsJsonObject()) : posted;
+    }
+
+    /** The ids of kept records an approval names: its id, or its idList. */
+    private static List<String> named(JsonElement posted) {
+        List<String> ids = new ArrayList<>();
+        JsonObject approval = posted.isJsonObject() ? posted.getAsJsonObject() : new JsonObject();
+        if (approval.has("id") && !approval.get("id").isJsonNull()) {
+            ids.add(approval.get("id").getAsString());
+        } else if (approval.has("idList") && approval.get("idList").isJsonArray()) {
+            approval.getAsJsonArray("idList").forEach(id -> ids.add(id.getAsString()));
+        }
+        return ids;
+    }
+
+    /** Sets what the approval sends (its fields but the ids) on the kept records it names. */
+    private JsonArray approve(String resource, List<String> ids, JsonObject posted) {
+        JsonArray approved = new JsonArray();
+        for (JsonObject record : records(resource)) {
+            if (record.has("id") && ids.contains(record.get("id").getAsString())) {
+                posted.entrySet().stream().filter(field -> !field.getKey().equals("id") && !field.getKey().equals("idList"))
+                        .forEach(field -> record.add(field.getKey(), field.getValue()));
+                approved.add(record);
+            }
+        }
+        return approved;
+    }
+
+    /**
+     * A write's answer, read by the app as the saved record or as a success flag: the kept record
+     * with success: true beside its fields; several records as {success: true, <resource's last
+     * word, plural>: [...]} (hrws/api/device-event: events).
+     */
+    private static JsonObject saved(String resource, JsonElement kept) {
+        JsonObject answer;
+        if (kept.isJsonArray()) {
+            String[] words = resource.substring(resource.lastIndexOf('/') + 1).split("-|(?<=[a-z])(?=[A-Z])");
+            answer = new JsonObject();
+            answer.add(words[words.length - 1].toLowerCase() + "s", kept);
+        } else {
+            answer = kept.isJsonObject() ? kept.getAsJsonObject().deepCopy() : new JsonObject();
+        }
+        answer.addProperty("success", true);
+        return answer;
     }
 
     private JsonObject store(String resource, JsonObject record) {
@@ -249,12 +308,14 @@ public class StandInServer {
 
     /**
      * One page of the records, pages counted from 1: the page and size asked for in the query or
-     * the posted criteria (page or pageNumber, size, pageSize or recordsPerPage), else all records on page 1.
+     * the posted criteria (page or pageNumber, size, pageSize or recordsPerPage); no size or a size
+     * of 0 asks for all records on page 1.
      */
     private static JsonObject page(JsonArray records, RecordedRequest request, String body) {
         JsonObject criteria = body.startsWith("{") ? lowerCamel(JsonParser.parseString(body)).getAsJsonObject() : new JsonObject();
         int number = Math.max(1, criterion(request, criteria, 1, "page", "pageNumber"));
-        int size = Math.max(1, criterion(request, criteria, Math.max(1, records.size()), "size", "pageSize", "recordsPerPage"));
+        int asked = criterion(request, criteria, 0, "size", "pageSize", "recordsPerPage");
+        int size = asked > 0 ? asked : Math.max(1, records.size());
         JsonArray content = new JsonArray();
         for (int i = (number - 1) * size; i < Math.min(records.size(), number * size); i++) {
             content.add(records.get(i));

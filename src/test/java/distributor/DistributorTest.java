@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.DistributorTransactionDTO;
-import com.dalveno.generic.dto.microservice.DistributorDto;
 import com.dalveno.generic.response.DistributorBalanceResponseData;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -18,7 +19,10 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
+import app.common.PermissionUtil;
 import app.dalveno.criteria.DistributorDateCriteria;
+import app.dao.DistributorRepository;
+import enums.Permission;
 import support.StandInRule;
 import task.TaskResult;
 
@@ -26,6 +30,7 @@ import task.TaskResult;
 public class DistributorTest {
     @Rule
     public StandInRule standIn = new StandInRule();
+    private static final String SYNC = "f-party/api/distributor/sync-to-app";
 
     @Test
     public void listAsksForTheActiveDistributors() {
@@ -44,18 +49,21 @@ public class DistributorTest {
     }
 
     @Test
-    public void syncHandsOnTheDistributorsOfTheUser() {
-        standIn.server.answer("f-party/api/distributor/sync-to-app",
-                Map.of("content", List.of(Map.of("id", 3, "code", "D-3"), Map.of("id", 4, "code", "D-4"))));
-        StandInRule.Results results = new StandInRule.Results();
+    public void theSyncStoresEveryDistributorOfTheUser() {
+        PermissionUtil.savePreference(standIn.application, Permission.VIEW_DISTRIBUTOR.getName(), true);
+        standIn.server.answer("fmcgws/user/self", Map.of("user", Map.of("id", 12, "userName", "field.officer")));
+        standIn.server.answer("f-base/api/user/self/detail", Map.of("role", Map.of("hasSubordinates", false)));
+        standIn.server.paged("organizationSettings");
+        standIn.server.paged(SYNC);
+        standIn.server.keep(SYNC, Map.of("id", 3, "code", "D-3"), Map.of("id", 4, "code", "D-4"));
+        DistributorRepository stored = new DistributorRepository(standIn.application);
 
-        new DistributorSyncLoader(standIn.application, results).execute();
+        Robolectric.buildActivity(SyncActivity.class).setup();
+        StandInRule.waitFor(() -> stored.getAll().size() == 2);
 
-        TaskResult result = results.first();
-        assertEquals(DistributorSyncLoader.requestId, result.getTag());
-        List<?> distributors = (List<?>) result.getResult();
-        assertEquals(2, distributors.size());
-        assertEquals("D-4", ((DistributorDto) distributors.get(1)).getCode());
+        assertEquals("D-4", stored.getAll().get(1).getCode());
+        assertEquals("0", standIn.server.received().stream().filter(request -> request.getPath().contains(SYNC))
+                .findFirst().get().getRequestUrl().queryParameter("recordsPerPage"));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class DistributorPaymentTest {
 
     @Test
     public void approvePostsTheDecisionAndHandsBackTheAnswer() {
-        standIn.server.answer("fmcgws/distributorPayment/approveWithDepositAccount", Map.of("success", true));
+        standIn.server.keep("distributorPayment", Map.of("id", 44));
         StandInRule.Results results = new StandInRule.Results();
         DistributorPaymentApproveWithDepositAccountDto approval = new DistributorPaymentApproveWithDepositAccountDto();
         approval.setId(44L);

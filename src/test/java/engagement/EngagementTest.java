@@ -82,7 +82,7 @@ public class EngagementTest {
 
     @Test
     public void approveSendsTheDecisionAndHandsItBack() {
-        standIn.server.answer("fmcgws/distributorEngagement/approve", Map.of("success", true));
+        standIn.server.keep("distributorEngagement", Map.of("id", 2));
         StandInRule.Results results = new StandInRule.Results();
 
         new ApproveEngagementPresenter(standIn.application, results).approveEngagement(2L, false);

@@ -77,7 +77,7 @@ public class ProjectEngagementTest {
 
     @Test
     public void approveSendsTheDecisionAndHandsItBack() {
-        standIn.server.answer("fmcgws/projectEngagement/approve", Map.of("success", true));
+        standIn.server.keep("projectEngagement", Map.of("id", 2));
         StandInRule.Results results = new StandInRule.Results();
 
         new EngagementApproveTask(standIn.application, results).approveEngagement(2L, true);

@@ -92,7 +92,6 @@ public class MovementTest {
 
     @Test
     public void approverHandsBackTheServersSuccess() {
-        standIn.server.answer("hrws/api/movement/approve", Map.of("success", true));
         StandInRule.Results results = new StandInRule.Results();
 
         new MovementApprover(standIn.application, results).approve(new MovementApproveRequest());

@@ -37,7 +37,7 @@ public class ApprovalTasksTest {
 
     @Test
     public void bulkApprovalSendsTheIdsAndDeliversTheDecision() {
-        standIn.server.answer("fmcgws/expenseClaim/bulkApprove", Map.of("success", true));
+        standIn.server.keep("expenseClaim", Map.of("id", 3), Map.of("id", 8));
         BulkApprovalDTO approval = new BulkApprovalDTO();
         approval.setIdList(Arrays.asList(3L, 8L));
         approval.setIsApproved(false);

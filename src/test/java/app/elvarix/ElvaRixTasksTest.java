@@ -33,7 +33,7 @@ public class ElvaRixTasksTest {
 
     @Test
     public void approveSendsTheDecision() {
-        standIn.server.answer("fmcgws/elvaRix/approve", Map.of("success", true));
+        standIn.server.keep("elvaRix", Map.of("id", 12));
         ApproveDisapproveDTO decision = new ApproveDisapproveDTO();
         decision.setId(12L);
         decision.setIsApproved(true);

@@ -90,7 +90,7 @@ public class EngagementTasksTest {
 
     @Test
     public void approveSendsTheDecisionAndDeliversIt() {
-        standIn.server.answer("fmcgws/customerEngagement/approve", Map.of("success", true));
+        standIn.server.keep("customerEngagement", Map.of("id", 8));
 
         new EngagementApproveTask(standIn.application, results).approve(8L, false);
         TaskResult result = results.first();

@@ -104,7 +104,6 @@ public class ImsTasksTest {
 
     @Test
     public void approveDeliversTheServersAnswer() {
-        standIn.server.answer("ims/approve", Map.of("success", true));
 
         new ImsApproveTask(standIn.application, results).approve(new ImsApproveRequest());
         TaskResult result = results.first();

@@ -33,7 +33,7 @@ public class InvoiceTasksTest {
 
     @Test
     public void approveSendsTheDecision() {
-        standIn.server.answer("fmcgws/retailerToElvaRix/approve", Map.of("success", true));
+        standIn.server.keep("retailerToElvaRix", Map.of("id", 14));
         ApproveDisapproveDTO decision = new ApproveDisapproveDTO();
         decision.setId(14L);
         decision.setIsApproved(false);

@@ -23,7 +23,6 @@ public class LocationTasksTest {
 
     @Test
     public void uploadSendsThePointsAndDeletesThemOnceConfirmed() {
-        standIn.server.answer("hrws/api/location/add", Map.of("success", true));
         LocationRepository repository = new LocationRepository(standIn.application);
         repository.insert(point(23.81, 90.41));
         repository.insert(point(23.82, 90.42));

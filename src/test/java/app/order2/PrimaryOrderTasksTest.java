@@ -117,7 +117,7 @@ public class PrimaryOrderTasksTest {
 
     @Test
     public void approveSendsTheDecisionAndHandsItBack() {
-        standIn.server.answer("fmcgws/primaryOrder/approve", Map.of("success", true));
+        standIn.server.keep("primaryOrder", Map.of("id", 12));
         StandInRule.Results results = new StandInRule.Results();
         ApproveDisapproveDTO decision = new ApproveDisapproveDTO();
         decision.setId(12L);

@@ -138,7 +138,7 @@ public class OrdersTasksTest {
 
     @Test
     public void approveSendsTheDecisionAndHandsItBack() {
-        standIn.server.answer("fmcgws/fenroBex/approve", Map.of("success", true));
+        standIn.server.keep("fenroBex", Map.of("id", 15));
         StandInRule.Results results = new StandInRule.Results();
         ApproveDisapproveDTO decision = new ApproveDisapproveDTO();
         decision.setId(15L);

@@ -65,7 +65,7 @@ public class Project2TasksTest {
 
     @Test
     public void approveSendsTheDecisionAndHandsItBack() {
-        standIn.server.answer("fmcgws/project/approve", Map.of("success", true));
+        standIn.server.keep("project", Map.of("id", 6));
         StandInRule.Results results = new StandInRule.Results();
 
         new ProjectApproveTask(standIn.application, results).approve(6L, false);

@@ -119,7 +119,6 @@ public class ReturnsTasksTest {
 
     @Test
     public void submitPostsTheReturnedProduct() {
-        standIn.server.answer(RETURNS + "add", Map.of("success", true));
         StandInRule.Results results = new StandInRule.Results();
         ReturnedProductDTO returned = new ReturnedProductDTO();
         returned.setDistributor(distributor(4L));

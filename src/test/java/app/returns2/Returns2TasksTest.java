@@ -27,7 +27,6 @@ public class Returns2TasksTest {
 
     @Test
     public void approvalIsSentAndConfirmedByDialog() {
-        standIn.server.answer("fmcgws/customerReturn/approve", Map.of("success", true));
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
         new ReturnApproveTask(screen, new StandInRule.Results()).approveReturn(new CustomerReturnDTO(), true);

@@ -127,7 +127,6 @@ public class RoutePlanTasksTest {
 
     @Test
     public void approveSendsTheDecisionAndHandsItBack() {
-        standIn.server.answer("fmcgws/zaltaRo/approve", Map.of("success", true));
         StandInRule.Results results = new StandInRule.Results();
         ZaltaRoApproveDisapproveDTO decision = new Gson().fromJson("{\"isApproved\":true}", ZaltaRoApproveDisapproveDTO.class);
 

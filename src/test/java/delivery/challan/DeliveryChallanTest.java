@@ -98,7 +98,6 @@ public class DeliveryChallanTest {
 
     @Test
     public void receivePostsTheChallanAndHandsBackTheAnswer() {
-        standIn.server.answer("fmcgws/dealerDelivery/approve", Map.of("success", true));
         StandInRule.Results results = new StandInRule.Results();
 
         new DeliveryReceiveTask(standIn.application, results).approve(challan(70L));

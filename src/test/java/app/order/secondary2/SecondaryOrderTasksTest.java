@@ -58,7 +58,7 @@ public class SecondaryOrderTasksTest {
 
     @Test
     public void approveSendsTheDecisionAndHandsBackTheSuccess() {
-        standIn.server.answer("f-sales/api/secondary-order/approve", Map.of("success", true));
+        standIn.server.keep("f-sales/api/secondary-order", Map.of("id", 7));
         StandInRule.Results results = new StandInRule.Results();
 
         new FenroBexApproveLoader(standIn.application, results).approveOrder(7L, false);

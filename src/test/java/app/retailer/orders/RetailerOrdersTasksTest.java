@@ -155,7 +155,7 @@ public class RetailerOrdersTasksTest {
 
     @Test
     public void receiveApprovesTheDelivery() {
-        standIn.server.answer("fmcgws/retailerToDealerDelivery/approve", Map.of("success", true));
+        standIn.server.keep("retailerToDealerDelivery", Map.of("id", 18));
         StandInRule.Results results = new StandInRule.Results();
         RetailerToDealerDeliveryChallanDTO delivery = new Gson().fromJson("{\"id\":18}", RetailerToDealerDeliveryChallanDTO.class);
         delivery.setIsApproved(true);

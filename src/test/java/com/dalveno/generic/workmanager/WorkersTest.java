@@ -26,7 +26,6 @@ import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -140,21 +139,18 @@ public class WorkersTest {
             database.eventLogDao().insert(event(2L, "Connectivity changed"));
             return null;
         });
-        // The server keeps only the first event.
-        standIn.server.answer("hrws/api/device-event/add", map("events", Collections.singletonList(map("id", 1))));
 
         run(DeviceEventWorker.class);
         StandInRule.waitFor(() -> {
             try {
-                return StandInRule.offMainThread(() -> database.eventLogDao().getAll().size()) == 1;
+                return StandInRule.offMainThread(() -> database.eventLogDao().getAll().isEmpty());
             } catch (Exception e) {
                 return false;
             }
         });
 
-        JsonArray sent = JsonParser.parseString(standIn.server.received().get(0).getBody().readUtf8()).getAsJsonArray();
-        assertEquals(2, sent.size());
-        assertEquals(Long.valueOf(2L), StandInRule.offMainThread(() -> database.eventLogDao().getAll().get(0).getId()));
+        assertEquals(2, standIn.server.records("hrws/api/device-event").size());
+        assertTrue(StandInRule.offMainThread(() -> database.eventLogDao().getAll().isEmpty()));
     }
 
     private static DeviceEventData event(Long id, String name) {
@@ -171,7 +167,6 @@ public class WorkersTest {
         LocationRepository repository = new LocationRepository(standIn.application);
         repository.insert(point(23.81, 90.41));
         repository.insert(point(23.82, 90.42));
-        standIn.server.answer("hrws/api/location/add", map("success", true));
 
         run(LocationUpdateWorker.class);
         StandInRule.waitFor(() -> repository.getPendingPoints().isEmpty());

@@ -131,7 +131,6 @@ public class ReturnScreensTest {
     private <T extends Activity> T open(Class<T> screen) {
         standIn.server.answer(ADVICE, Map.of("content", Arrays.asList(
                 Map.of("id", 7, "name", "Ceiling Fan"), Map.of("id", 8, "name", "Table Fan"))));
-        standIn.server.answer(ADD, Map.of("success", true));
         Intent intent = new Intent(standIn.application, screen)
                 .putExtra("IS_PRIMARY", true)
                 .putExtra("DISTRIBUTOR_DETAILS_KEY", distributor());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.lovello.R;
 
@@ -18,7 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Map;
+
+import entity.AppLogEntry;
+import entity.DeviceEventData;
 
 import support.StandInRule;
 
@@ -37,6 +42,77 @@ public class SettingsScreensTest {
         assertEquals("/fmcgws/check", standIn.server.received().get(0).getPath());
         TextView message = ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.settings_internet_success), message.getText().toString());
+    }
+
+    @Test
+    public void uploadLogSendsTheStoredEntriesAndDropsThemOnceTaken() throws Exception {
+        AppDatabase database = AppDatabase.getInstance(standIn.application);
+        StandInRule.offMainThread(() -> {
+            database.clearAllTables();
+            database.appLogDao().insert(entry("opened visit"));
+            database.appLogDao().insert(entry("synced"));
+            return null;
+        });
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.btn_upload_log).performClick();
+
+        assertEquals(activity.getString(R.string.app_log_uploaded_successfully), dialogMessage());
+        assertEquals("synced", standIn.sent(0).getAsJsonArray("Logs").get(1).getAsJsonObject().get("LogInfo").getAsString());
+        StandInRule.waitFor(() -> logCount(database) == 0);
+        assertEquals(0, logCount(database));
+    }
+
+    @Test
+    public void addEventSendsTheStoredEventsAndDropsTheOnesTheServerKept() throws Exception {
+        AppDatabase database = AppDatabase.getInstance(standIn.application);
+        StandInRule.offMainThread(() -> {
+            database.clearAllTables();
+            database.eventLogDao().insert(event("GPS_OFF"));
+            database.eventLogDao().insert(event("GPS_ON"));
+            return null;
+        });
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        activity.findViewById(R.id.btn_add_event).performClick();
+
+        assertEquals(activity.getString(R.string.app_log_uploaded_successfully), dialogMessage());
+        assertEquals(2, standIn.server.records("hrws/api/device-event").size());
+        StandInRule.waitFor(() -> eventCount(database) == 0);
+        assertEquals(0, eventCount(database));
+    }
+
+    private static String dialogMessage() {
+        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static int logCount(AppDatabase database) {
+        try {
+            return StandInRule.offMainThread(() -> database.appLogDao().getAll().size());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private static int eventCount(AppDatabase database) {
+        try {
+            return StandInRule.offMainThread(() -> database.eventLogDao().getAll().size());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private static AppLogEntry entry(String info) {
+        AppLogEntry entry = new AppLogEntry();
+        entry.setLogInfo(info);
+        entry.setTimeOfLog(Calendar.getInstance());
+        return entry;
+    }
+
+    private static DeviceEventData event(String name) {
+        DeviceEventData event = new DeviceEventData();
+        event.setEvent(name);
+        event.setTimeOfEvent(Calendar.getInstance());
+        return event;
     }
 
     @Test

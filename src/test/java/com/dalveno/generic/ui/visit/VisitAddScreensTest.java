@@ -107,7 +107,7 @@ public class VisitAddScreensTest {
     @Test
     public void aPendingVisitIsShownAndItsApprovalIsSentForIt() {
         PermissionUtil.savePreference(standIn.application, Permission.APPROVE_VISIT.getName(), true);
-        standIn.server.answer("fmcgws/visit/bulkApprove", Map.of("success", true));
+        standIn.server.keep("visit", Map.of("id", 44));
         VisitDTO visit = new Gson().fromJson("{\"id\": 44}", VisitDTO.class);
         visit.setCustomer(customer());
         Intent intent = new Intent(standIn.application, VisitDetailsActivity.class)
