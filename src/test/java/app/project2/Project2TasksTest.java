@@ -22,32 +22,6 @@ public class Project2TasksTest {
     public StandInRule standIn = new StandInRule();
 
     @Test
-    public void addPostsTheProjectAndHandsBackItsId() {
-        standIn.server.keep("project", Map.of("id", 3, "name", "Bridge"));
-        StandInRule.Results results = new StandInRule.Results();
-
-        new ProjectAddTask(standIn.application, results).addProject(project(null, "Tower A"));
-
-        TaskResult result = results.first();
-        assertEquals(ProjectAddTask.taskId, result.getTag());
-        assertEquals(4L, result.getResult());
-        assertEquals("Tower A", standIn.server.records("project").get(1).get("name").getAsString());
-    }
-
-    @Test
-    public void savePostsTheEditedProject() {
-        standIn.server.keep("project", Map.of("id", 3, "name", "Bridge"), Map.of("id", 4, "name", "Tower A"));
-        StandInRule.Results results = new StandInRule.Results();
-
-        new ProjectSaveTask(standIn.application, results).saveProject(project(3L, "Bridge East"));
-
-        TaskResult result = results.first();
-        assertEquals(ProjectSaveTask.taskId, result.getTag());
-        assertEquals(3L, result.getResult());
-        assertEquals("Bridge East", standIn.server.records("project").get(1).get("name").getAsString());
-    }
-
-    @Test
     public void locationUpdatePostsTheProjectAndHandsBackItsId() {
         standIn.server.answer("fmcgws/project/updateLocation", Map.of("id", 4));
         StandInRule.Results results = new StandInRule.Results();

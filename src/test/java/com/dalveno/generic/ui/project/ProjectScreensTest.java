@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -87,6 +88,48 @@ public class ProjectScreensTest {
 
         assertEquals(home.getString(R.string.location_validation), ShadowToast.getTextOfLatestToast());
         assertTrue(standIn.server.received().isEmpty());
+    }
+
+    @Test
+    public void theListsAddItemSendsANewProjectOnceItHasAName() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.CREATE_PROJECT.getName(), true);
+        standIn.server.keep("project", Map.of("id", 3, "name", "Bridge"), Map.of("id", 4, "name", "Harbour"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        open(home, R.id.dest_site_list, null);
+        shadowOf(home).clickMenuItem(R.id.action_add);
+        StandInRule.waitFor(() -> false);
+        Fragment manage = primary(home);
+        manage.requireView().findViewById(R.id.btn_save).performClick();
+        assertEquals(home.getString(R.string.site_manage_validation_name), ShadowToast.getTextOfLatestToast());
+        assertTrue(standIn.server.received().isEmpty());
+
+        ((EditText) manage.requireView().findViewById(R.id.et_name)).setText("Tower A");
+        ((EditText) manage.requireView().findViewById(R.id.et_address)).setText("Mirpur");
+        manage.requireView().findViewById(R.id.btn_save).performClick();
+        StandInRule.waitFor(() -> primary(home) instanceof SiteListFragment);
+
+        assertEquals("/fmcgws/project/add", standIn.server.received().get(0).getPath());
+        assertEquals("Mirpur", standIn.server.records("project").get(2).get("address").getAsString());
+    }
+
+    @Test
+    public void theDetailsManageButtonSendsTheEditedProject() throws Exception {
+        standIn.server.keep("project", Map.of("id", 3, "name", "Bridge"), Map.of("id", 9, "name", "Harbour"));
+        keepSites(site(3L, "Bridge", true), site(9L, "Harbour", true));
+        Bundle arguments = new Bundle();
+        arguments.putLong("site_id", 9L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        open(home, R.id.dest_site_details, arguments).requireView().findViewById(R.id.btn_manage).performClick();
+        StandInRule.waitFor(() -> primary(home) instanceof SiteManageFragment);
+        EditText name = primary(home).requireView().findViewById(R.id.et_name);
+        StandInRule.waitFor(() -> "Harbour".equals(name.getText().toString()));
+
+        name.setText("Harbour East");
+        primary(home).requireView().findViewById(R.id.btn_save).performClick();
+        StandInRule.waitFor(() -> primary(home) instanceof SiteDetailsFragment);
+
+        assertEquals(9, standIn.sent(0).get("Id").getAsInt());
+        assertEquals("Harbour East", standIn.server.records("project").get(1).get("name").getAsString());
     }
 
     private static RecyclerView detailsMenu(HomeActivity home, Long siteId) {
