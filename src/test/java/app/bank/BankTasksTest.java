@@ -49,18 +49,4 @@ public class BankTasksTest {
         assertEquals(3, sent.get("DistributorId").getAsInt());
         assertEquals(6, sent.get("ProductLineId").getAsInt());
     }
-
-    @Test
-    public void bankListDeliversTheBanks() {
-        standIn.server.answer("fmcgws/bank/list", Collections.singletonMap("list",
-                Arrays.asList(Map.of("id", 1, "name", "City Bank"), Map.of("id", 2, "name", "Eastern Bank"))));
-
-        new BankListTask(standIn.application, results).execute();
-        TaskResult result = results.first();
-
-        assertEquals(BankListTask.requestCode, result.getTag());
-        List<BankDTO> banks = (List<BankDTO>) result.getResult();
-        assertEquals(2, banks.size());
-        assertEquals("City Bank", banks.get(0).getName());
-    }
 }

@@ -25,6 +25,10 @@ public class DistributorPaymentDTO extends PaymentDTO {
         return issuerBank;
     }
 
+    public void setIssuerBank(BankDTO issuerBank) {
+        this.issuerBank = issuerBank;
+    }
+
     public String getMrNo() {
         return mrNo;
     }

@@ -2,12 +2,18 @@ package com.dalveno.generic.ui.payment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.api.DistributorPaymentApi;
+import app.bank.BankListTask;
+import app.bankaccount.BankAdapter;
 import app.common.ApiClientFactory;
+import app.common.ResultListener;
+
+import com.dalveno.generic.dto.BankDTO;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.DistributorPaymentDTO;
@@ -19,20 +25,26 @@ import exception.ValidationException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import task.TaskResult;
 import task.TokenRefresher;
 import util.ValidationUtils;
 
+import java.util.List;
+
 /**
- * Adds a payment of DISTRIBUTOR_DETAILS_KEY. On success the caller gets RESULT_OK with REFRESH.
+ * Adds a payment of DISTRIBUTOR_DETAILS_KEY, with the issuer bank picked from BankListTask's banks.
+ * On success the caller gets RESULT_OK with REFRESH.
  */
-public class PaymentAddActivity extends DalveNoBaseActivity {
+public class PaymentAddActivity extends DalveNoBaseActivity implements ResultListener {
 
     private DistributorDTO distributor;
+    private BankDTO issuerBank;
 
     private TextView distributorText;
     private EditText amountEdit;
     private EditText receiptNumberEdit;
     private EditText referenceNoEdit;
+    private AutoCompleteTextView issuerBankText;
     private Button submitButton;
 
     @Override
@@ -58,6 +70,7 @@ public class PaymentAddActivity extends DalveNoBaseActivity {
         amountEdit = findViewById(R.id.et_amount);
         receiptNumberEdit = findViewById(R.id.et_receipt_number);
         referenceNoEdit = findViewById(R.id.et_reference_no);
+        issuerBankText = findViewById(R.id.actv_issuer_bank);
         submitButton = findViewById(R.id.btn_submit);
     }
 
@@ -72,6 +85,21 @@ public class PaymentAddActivity extends DalveNoBaseActivity {
         super.onInitData();
         if (distributor != null) {
             distributorText.setText(ValidationUtils.toSafeString(distributor.getName()));
+        }
+        new BankListTask(this, this).execute();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResult(TaskResult taskResult) {
+        if (taskResult != null && ValidationUtils.isEqual(taskResult.getTag(), BankListTask.requestCode)
+                && taskResult.getResult() instanceof List) {
+            BankAdapter adapter = new BankAdapter(this, (List<BankDTO>) taskResult.getResult());
+            issuerBankText.setAdapter(adapter);
+            issuerBankText.setOnItemClickListener((parent, view, position, id) -> {
+                issuerBank = adapter.getItem(position);
+                issuerBankText.setText(issuerBank.getName(), false);
+            });
         }
     }
 
@@ -88,6 +116,7 @@ public class PaymentAddActivity extends DalveNoBaseActivity {
         }
         DistributorPaymentDTO payment = new DistributorPaymentDTO();
         payment.setDistributor(distributor);
+        payment.setIssuerBank(issuerBank);
         payment.setAmount(amount);
         payment.setReceiptNumber(ValidationUtils.normalize(receiptNumberEdit.getText().toString()));
         payment.setReferenceNo(ValidationUtils.normalize(referenceNoEdit.getText().toString()));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -48,10 +49,17 @@ public class PaymentScreensTest {
     }
 
     @Test
-    public void submittingAPaymentPostsItForTheDistributor() {
+    public void submittingAPaymentPostsItForTheDistributorWithTheIssuerBankPicked() {
+        standIn.server.answer("fmcgws/bank/list", Map.of("list",
+                List.of(Map.of("id", 1, "name", "City Bank"), Map.of("id", 2, "name", "Eastern Bank"))));
         PaymentAddActivity activity = openPaymentAdd();
         ((EditText) activity.findViewById(R.id.et_amount)).setText("2500");
         ((EditText) activity.findViewById(R.id.et_receipt_number)).setText("R-118");
+        AutoCompleteTextView bank = activity.findViewById(R.id.actv_issuer_bank);
+        StandInRule.waitFor(() -> bank.getAdapter() != null);
+        bank.setText("Eastern");
+        StandInRule.waitFor(() -> bank.getAdapter().getCount() == 1);
+        bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
         activity.findViewById(R.id.btn_submit).performClick();
         StandInRule.waitFor(() -> !standIn.server.records("distributorPayment").isEmpty());
 
@@ -60,6 +68,7 @@ public class PaymentScreensTest {
         assertEquals(2500.0, kept.get(0).get("amount").getAsDouble(), 0.001);
         assertEquals("R-118", kept.get(0).get("receiptNumber").getAsString());
         assertEquals(5, kept.get(0).getAsJsonObject("distributor").get("id").getAsLong());
+        assertEquals("Eastern Bank", kept.get(0).getAsJsonObject("issuerBank").get("name").getAsString());
     }
 
     @Test
@@ -67,7 +76,7 @@ public class PaymentScreensTest {
         PaymentAddActivity activity = openPaymentAdd();
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals(activity.getString(R.string.payment_validation_amount), ShadowToast.getTextOfLatestToast());
-        assertTrue(standIn.server.received().isEmpty());
+        assertTrue(standIn.server.records("distributorPayment").isEmpty());
     }
 
     private PaymentAddActivity openPaymentAdd() {
