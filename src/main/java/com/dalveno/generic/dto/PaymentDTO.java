@@ -49,6 +49,10 @@ public class PaymentDTO implements Serializable {
         return category;
     }
 
+    public void setCategory(PaymentCategoryDTO category) {
+        this.category = category;
+    }
+
     public String getCollectionTime() {
         return collectionTime;
     }

@@ -2,9 +2,11 @@ package com.dalveno.generic.ui.payment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.api.DistributorPaymentApi;
@@ -12,11 +14,13 @@ import app.bank.BankListTask;
 import app.bankaccount.BankAdapter;
 import app.common.ApiClientFactory;
 import app.common.ResultListener;
+import app.payment.PaymentCategoryLoader;
 
 import com.dalveno.generic.dto.BankDTO;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.DistributorPaymentDTO;
+import com.dalveno.generic.dto.PaymentCategoryDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.lovello.R;
@@ -29,22 +33,26 @@ import task.TaskResult;
 import task.TokenRefresher;
 import util.ValidationUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds a payment of DISTRIBUTOR_DETAILS_KEY, with the issuer bank picked from BankListTask's banks.
+ * Adds a payment of DISTRIBUTOR_DETAILS_KEY, with the issuer bank picked from BankListTask's banks
+ * and the category from PaymentCategoryLoader's (the first row picks none).
  * On success the caller gets RESULT_OK with REFRESH.
  */
 public class PaymentAddActivity extends DalveNoBaseActivity implements ResultListener {
 
     private DistributorDTO distributor;
     private BankDTO issuerBank;
+    private List<PaymentCategoryDTO> categories = new ArrayList<>();
 
     private TextView distributorText;
     private EditText amountEdit;
     private EditText receiptNumberEdit;
     private EditText referenceNoEdit;
     private AutoCompleteTextView issuerBankText;
+    private Spinner categorySpinner;
     private Button submitButton;
 
     @Override
@@ -71,6 +79,7 @@ public class PaymentAddActivity extends DalveNoBaseActivity implements ResultLis
         receiptNumberEdit = findViewById(R.id.et_receipt_number);
         referenceNoEdit = findViewById(R.id.et_reference_no);
         issuerBankText = findViewById(R.id.actv_issuer_bank);
+        categorySpinner = findViewById(R.id.sp_category);
         submitButton = findViewById(R.id.btn_submit);
     }
 
@@ -87,6 +96,7 @@ public class PaymentAddActivity extends DalveNoBaseActivity implements ResultLis
             distributorText.setText(ValidationUtils.toSafeString(distributor.getName()));
         }
         new BankListTask(this, this).execute();
+        new PaymentCategoryLoader(this, this).execute();
     }
 
     @Override
@@ -100,6 +110,13 @@ public class PaymentAddActivity extends DalveNoBaseActivity implements ResultLis
                 issuerBank = adapter.getItem(position);
                 issuerBankText.setText(issuerBank.getName(), false);
             });
+        } else if (taskResult != null && ValidationUtils.isEqual(taskResult.getTag(), PaymentCategoryLoader.requestId)
+                && taskResult.getResult() instanceof List) {
+            categories = (List<PaymentCategoryDTO>) taskResult.getResult();
+            List<String> names = new ArrayList<>();
+            names.add(getString(R.string.payment_category));
+            for (PaymentCategoryDTO category : categories) names.add(category.getName());
+            categorySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         }
     }
 
@@ -117,6 +134,8 @@ public class PaymentAddActivity extends DalveNoBaseActivity implements ResultLis
         DistributorPaymentDTO payment = new DistributorPaymentDTO();
         payment.setDistributor(distributor);
         payment.setIssuerBank(issuerBank);
+        int categoryRow = categorySpinner.getSelectedItemPosition();
+        payment.setCategory(categoryRow > 0 ? categories.get(categoryRow - 1) : null);
         payment.setAmount(amount);
         payment.setReceiptNumber(ValidationUtils.normalize(receiptNumberEdit.getText().toString()));
         payment.setReferenceNo(ValidationUtils.normalize(referenceNoEdit.getText().toString()));

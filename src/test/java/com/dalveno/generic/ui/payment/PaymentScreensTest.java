@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.lovello.R;
@@ -52,6 +53,8 @@ public class PaymentScreensTest {
     public void submittingAPaymentPostsItForTheDistributorWithTheIssuerBankPicked() {
         standIn.server.answer("fmcgws/bank/list", Map.of("list",
                 List.of(Map.of("id", 1, "name", "City Bank"), Map.of("id", 2, "name", "Eastern Bank"))));
+        standIn.server.answer("fmcgws/paymentCategory/list", Map.of("list",
+                List.of(Map.of("name", "Advance"), Map.of("name", "Due collection"))));
         PaymentAddActivity activity = openPaymentAdd();
         ((EditText) activity.findViewById(R.id.et_amount)).setText("2500");
         ((EditText) activity.findViewById(R.id.et_receipt_number)).setText("R-118");
@@ -60,6 +63,9 @@ public class PaymentScreensTest {
         bank.setText("Eastern");
         StandInRule.waitFor(() -> bank.getAdapter().getCount() == 1);
         bank.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Spinner category = activity.findViewById(R.id.sp_category);
+        StandInRule.waitFor(() -> category.getCount() == 3);
+        category.setSelection(2);
         activity.findViewById(R.id.btn_submit).performClick();
         StandInRule.waitFor(() -> !standIn.server.records("distributorPayment").isEmpty());
 
@@ -69,6 +75,7 @@ public class PaymentScreensTest {
         assertEquals("R-118", kept.get(0).get("receiptNumber").getAsString());
         assertEquals(5, kept.get(0).getAsJsonObject("distributor").get("id").getAsLong());
         assertEquals("Eastern Bank", kept.get(0).getAsJsonObject("issuerBank").get("name").getAsString());
+        assertEquals("Due collection", kept.get(0).getAsJsonObject("category").get("name").getAsString());
     }
 
     @Test
