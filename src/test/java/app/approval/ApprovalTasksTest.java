@@ -2,7 +2,6 @@ package app.approval;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dalveno.generic.dto.BulkApprovalDTO;
 import com.dalveno.generic.dto.ExpenseClaimDTO;
 import com.google.gson.JsonObject;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -33,23 +31,6 @@ public class ApprovalTasksTest {
     private JsonObject lastBody() {
         List<RecordedRequest> received = standIn.server.received();
         return StandInRule.body(received.get(received.size() - 1));
-    }
-
-    @Test
-    public void bulkApprovalSendsTheIdsAndDeliversTheDecision() {
-        standIn.server.answer("fmcgws/expenseClaim/bulkApprove", Map.of("success", true));
-        BulkApprovalDTO approval = new BulkApprovalDTO();
-        approval.setIdList(Arrays.asList(3L, 8L));
-        approval.setIsApproved(false);
-
-        new BulkApprovalTask(standIn.application, results).approveBulk(approval);
-        TaskResult result = results.first();
-
-        assertEquals(BulkApprovalTask.requestCode, result.getTag());
-        assertEquals(Boolean.FALSE, result.getResult());
-        JsonObject sent = lastBody();
-        assertEquals(8, sent.getAsJsonArray("IdList").get(1).getAsInt());
-        assertEquals(false, sent.get("IsApproved").getAsBoolean());
     }
 
     @Test

@@ -5,10 +5,15 @@ import java.util.List;
 
 public class ExpenseClaimDTO implements Serializable {
 
+    private Long id;
     private BillingOrganizationDTO billingOrg;
     private List<ExpenseClaimDetailDTO> detailList;
     private String expenseDate;
     private MarketDTO market;
+
+    public Long getId() {
+        return id;
+    }
 
     public BillingOrganizationDTO getBillingOrg() {
         return billingOrg;

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.dalveno.lovello.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +45,31 @@ public class ExpenseClaimScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExpenseClaimAddActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("MY_EXPENSE_CLAIM", next.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void theFieldForcesCheckedClaimsAreRejectedTogether() {
+        standIn.server.answer("fmcgws/expenseClaim/bulkApprove", Map.of("success", true));
+        standIn.server.paged("expenseClaim");
+        standIn.server.keep("expenseClaim", Map.of("id", 1, "expenseDate", "2026-12-01"),
+                Map.of("id", 2, "expenseDate", "2026-12-02"), Map.of("id", 3, "expenseDate", "2026-12-03"));
+        Intent intent = new Intent(standIn.application, ExpenseClaimMonthlyActivity.class).putExtra("TYPE", "FIELD_FORCE_PENDING_EXPENSE_CLAIM");
+        ExpenseClaimMonthlyActivity activity = Robolectric.buildActivity(ExpenseClaimMonthlyActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getAdapter() != null);
+        int requests = standIn.server.received().size();
+        activity.findViewById(R.id.btn_reject).performClick();
+        assertEquals(activity.getString(R.string.expense_claim_validation_select), ShadowToast.getTextOfLatestToast());
+        assertEquals(requests, standIn.server.received().size());
+
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 2, 2);
+        activity.findViewById(R.id.btn_reject).performClick();
+        StandInRule.waitFor(() -> activity.getString(R.string.reject_successful).equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject sent = StandInRule.body(standIn.server.received().get(requests));
+        assertEquals("[1,3]", sent.get("IdList").toString());
+        assertEquals(false, sent.get("IsApproved").getAsBoolean());
     }
 
     @Test
