@@ -2,7 +2,6 @@ package app.approval;
 
 import static org.junit.Assert.assertEquals;
 
-import com.dalveno.generic.dto.BulkApprovalDTO;
 import com.dalveno.generic.dto.ExpenseClaimDTO;
 import com.google.gson.JsonObject;
 
@@ -11,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +34,7 @@ public class ApprovalTasksTest {
     }
 
     @Test
+<<<<<<< HEAD
     public void bulkApprovalSendsTheIdsAndDeliversTheDecision() {
         standIn.server.keep("expenseClaim", Map.of("id", 3), Map.of("id", 8));
         BulkApprovalDTO approval = new BulkApprovalDTO();
@@ -53,6 +52,8 @@ public class ApprovalTasksTest {
     }
 
     @Test
+=======
+>>>>>>> wt-custa
     public void claimListSendsTheFilterAndDeliversTheClaims() {
         standIn.server.paged("expenseClaim");
         standIn.server.keep("expenseClaim", Map.of("id", 1, "expenseDate", "2024-03-05"), Map.of("id", 2, "expenseDate", "2024-03-05"));

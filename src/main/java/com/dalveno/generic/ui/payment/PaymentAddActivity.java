@@ -2,15 +2,25 @@ package com.dalveno.generic.ui.payment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.api.DistributorPaymentApi;
+import app.bank.BankListTask;
+import app.bankaccount.BankAdapter;
 import app.common.ApiClientFactory;
+import app.common.ResultListener;
+import app.payment.PaymentCategoryLoader;
+
+import com.dalveno.generic.dto.BankDTO;
 
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.DistributorPaymentDTO;
+import com.dalveno.generic.dto.PaymentCategoryDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.lovello.R;
@@ -19,20 +29,30 @@ import exception.ValidationException;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import task.TaskResult;
 import task.TokenRefresher;
 import util.ValidationUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Adds a payment of DISTRIBUTOR_DETAILS_KEY. On success the caller gets RESULT_OK with REFRESH.
+ * Adds a payment of DISTRIBUTOR_DETAILS_KEY, with the issuer bank picked from BankListTask's banks
+ * and the category from PaymentCategoryLoader's (the first row picks none).
+ * On success the caller gets RESULT_OK with REFRESH.
  */
-public class PaymentAddActivity extends DalveNoBaseActivity {
+public class PaymentAddActivity extends DalveNoBaseActivity implements ResultListener {
 
     private DistributorDTO distributor;
+    private BankDTO issuerBank;
+    private List<PaymentCategoryDTO> categories = new ArrayList<>();
 
     private TextView distributorText;
     private EditText amountEdit;
     private EditText receiptNumberEdit;
     private EditText referenceNoEdit;
+    private AutoCompleteTextView issuerBankText;
+    private Spinner categorySpinner;
     private Button submitButton;
 
     @Override
@@ -58,6 +78,8 @@ public class PaymentAddActivity extends DalveNoBaseActivity {
         amountEdit = findViewById(R.id.et_amount);
         receiptNumberEdit = findViewById(R.id.et_receipt_number);
         referenceNoEdit = findViewById(R.id.et_reference_no);
+        issuerBankText = findViewById(R.id.actv_issuer_bank);
+        categorySpinner = findViewById(R.id.sp_category);
         submitButton = findViewById(R.id.btn_submit);
     }
 
@@ -72,6 +94,29 @@ public class PaymentAddActivity extends DalveNoBaseActivity {
         super.onInitData();
         if (distributor != null) {
             distributorText.setText(ValidationUtils.toSafeString(distributor.getName()));
+        }
+        new BankListTask(this, this).execute();
+        new PaymentCategoryLoader(this, this).execute();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResult(TaskResult taskResult) {
+        if (taskResult != null && ValidationUtils.isEqual(taskResult.getTag(), BankListTask.requestCode)
+                && taskResult.getResult() instanceof List) {
+            BankAdapter adapter = new BankAdapter(this, (List<BankDTO>) taskResult.getResult());
+            issuerBankText.setAdapter(adapter);
+            issuerBankText.setOnItemClickListener((parent, view, position, id) -> {
+                issuerBank = adapter.getItem(position);
+                issuerBankText.setText(issuerBank.getName(), false);
+            });
+        } else if (taskResult != null && ValidationUtils.isEqual(taskResult.getTag(), PaymentCategoryLoader.requestId)
+                && taskResult.getResult() instanceof List) {
+            categories = (List<PaymentCategoryDTO>) taskResult.getResult();
+            List<String> names = new ArrayList<>();
+            names.add(getString(R.string.payment_category));
+            for (PaymentCategoryDTO category : categories) names.add(category.getName());
+            categorySpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         }
     }
 
@@ -88,6 +133,9 @@ public class PaymentAddActivity extends DalveNoBaseActivity {
         }
         DistributorPaymentDTO payment = new DistributorPaymentDTO();
         payment.setDistributor(distributor);
+        payment.setIssuerBank(issuerBank);
+        int categoryRow = categorySpinner.getSelectedItemPosition();
+        payment.setCategory(categoryRow > 0 ? categories.get(categoryRow - 1) : null);
         payment.setAmount(amount);
         payment.setReceiptNumber(ValidationUtils.normalize(receiptNumberEdit.getText().toString()));
         payment.setReferenceNo(ValidationUtils.normalize(referenceNoEdit.getText().toString()));
