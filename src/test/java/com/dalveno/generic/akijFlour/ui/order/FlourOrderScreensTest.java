@@ -41,17 +41,18 @@ public class FlourOrderScreensTest {
     @Rule public StandInRule standIn = new StandInRule();
 
     @Test
-    public void thePendingListShowsTheOrdersAndOpensOne() {
+    public void theOrderListActivityOpensTheTabbedListThatShowsTheOrdersAndOpensOne() {
         standIn.server.answer(ORDERS + "/list", Map.of("list", Arrays.asList(
                 Map.of("id", 11, "totalAmount", 500.0, "volume", 2.0),
                 Map.of("id", 12, "totalAmount", 250.0, "volume", 1.0))));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Bundle arguments = new Bundle();
-        arguments.putString("ORDER_TYPE", "PENDING_ORDER_HISTORY");
-        arguments.putBoolean("IS_PRIMARY_ORDER", false);
-        OrderListFragment list = new OrderListFragment(false, "PENDING_ORDER_HISTORY");
-        list.setArguments(arguments);
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        intent.putExtra("ORDER_TYPE", "PENDING_ORDER_HISTORY");
+        intent.putExtra("IS_PRIMARY_ORDER", false);
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        StandInRule.waitFor(() -> shown(home) instanceof OrderTabHolderFragment
+                && !shown(home).getChildFragmentManager().getFragments().isEmpty());
+        OrderListFragment list = (OrderListFragment) shown(home).getChildFragmentManager().getFragments().get(0);
         RecyclerView orders = list.requireView().findViewById(R.id.rv_order_list);
         StandInRule.waitFor(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
         assertEquals(2, orders.getAdapter().getItemCount());

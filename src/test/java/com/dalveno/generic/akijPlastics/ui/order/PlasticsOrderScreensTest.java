@@ -6,11 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.OrderDetailsBaseDTO;
+import com.dalveno.generic.dto.ProductDTO;
+import com.dalveno.generic.rtm.ui.order.OrderAddFragment;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.model.NavigationItem;
@@ -46,6 +51,30 @@ public class PlasticsOrderScreensTest {
         Bundle arguments = new Bundle();
         arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer);
         arguments.putBoolean("IS_PRIMARY", false);
+        HomeActivity home = open(arguments);
+        Fragment shown = StandInRule.shown(home);
+        RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addingTheOrderOpensTheOrderScreenWithItsLines() {
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(7L);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer);
+        arguments.putSerializable("ORDER", new ArrayList<>(Arrays.asList(line(1L, 2.0), line(2L, 1.0))));
+        HomeActivity home = open(arguments);
+        StandInRule.shown(home).requireView().findViewById(R.id.iv_add_order).performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof OrderAddFragment);
+        RecyclerView lines = StandInRule.shown(home).requireView().findViewById(R.id.product_recycler);
+        assertEquals(R.id.dest_akij_order_add, Navigation.findNavController(home, R.id.my_nav_host_fragment).getCurrentDestination().getId());
+        assertEquals(2, lines.getAdapter().getItemCount());
+    }
+
+    /** Opens the product list as the customer screens do: HomeActivity as a middleware to it. */
+    private static HomeActivity open(Bundle arguments) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         Bundle extras = new Bundle();
         extras.putBoolean("AS_MIDDLEWARE", true);
@@ -54,10 +83,17 @@ public class PlasticsOrderScreensTest {
         intent.putExtras(extras);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         StandInRule.waitFor(() -> false);
-        Fragment shown = StandInRule.shown(home);
-        RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
-        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        return home;
+    }
+
+    private static OrderDetailsBaseDTO line(long productId, double quantity) {
+        ProductDTO product = new ProductDTO();
+        product.setId(productId);
+        product.setRetailerPrice(100.0);
+        OrderDetailsBaseDTO line = new OrderDetailsBaseDTO();
+        line.setProduct(product);
+        line.setQuantity(quantity);
+        return line;
     }
 
     private static CartItem cartItem(long id, String name) {
