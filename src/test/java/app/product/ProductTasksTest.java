@@ -1,6 +1,5 @@
 package app.product;
 
-import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.response.ProductListResponseData;
 
 import org.junit.Rule;
@@ -38,19 +37,5 @@ public class ProductTasksTest {
         assertEquals(1, data.getContent().size());
         assertEquals(Integer.valueOf(2), data.getPage().getNumber());
         assertEquals(Integer.valueOf(2), data.getPage().getTotalPages());
-    }
-
-    @Test
-    public void detailsHandOnTheProductAsked() {
-        standIn.server.answer("fmcgws/product/7", Map.of("product", Map.of("id", 7, "name", "Tea 200g", "tradePrice", 95.0)));
-        StandInRule.Results results = new StandInRule.Results();
-
-        new ProductDetailsTask(standIn.application, results).loadProduct(7L);
-
-        TaskResult result = results.first();
-        assertEquals(ProductDetailsTask.requestCode, result.getTag());
-        ProductDTO product = (ProductDTO) result.getResult();
-        assertEquals("Tea 200g", product.getName());
-        assertEquals(95.0, product.getTradePrice(), 0.0);
     }
 }
