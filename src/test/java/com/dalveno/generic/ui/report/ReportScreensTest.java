@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.delivery.DeliveryOptionActivity;
 import com.dalveno.generic.ui.order.OrderListActivity;
+import com.dalveno.generic.ui.order.OrderSummaryActivity;
 import com.dalveno.generic.ui.order.SavedOrderListActivity;
 import com.dalveno.generic.ui.payment.PaymentOptionActivity;
 import com.dalveno.lovello.R;
@@ -96,5 +97,30 @@ public class ReportScreensTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(DeliveryOptionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("DELIVERY_LIST_FROM_REPORT_MENU", next.getStringExtra("TYPE"));
+    }
+
+    @Test
+    public void theReportMenusSummaryOffersTheOrderSummariesAndOpensOne() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PRIMARY_ORDER.getName(), true);
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_SECONDARY_ORDER.getName(), true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ReportFragment menu = new ReportFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
+        StandInRule.laidOut((RecyclerView) menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
+                .requireView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof SummaryFragment
+                && StandInRule.shown(home).getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
+        RecyclerView summaries = StandInRule.shown(home).getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
+                .requireView().findViewById(R.id.recycler_view);
+        StandInRule.laidOut(summaries);
+
+        // The distributor and the retailer-to-distributor order summaries.
+        assertEquals(2, summaries.getAdapter().getItemCount());
+        summaries.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderSummaryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ORDER_HISTORY_FROM_SUMMARY", next.getStringExtra("ORDER_TYPE"));
+        assertEquals(false, next.getBooleanExtra("IS_PRIMARY", true));
     }
 }
