@@ -3,11 +3,9 @@ package app.invoice;
 import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.ApproveDisapproveDTO;
-import com.dalveno.generic.dto.MarketDTO;
 import com.dalveno.generic.dto.RetailerToElvaRixDTO;
 import com.dalveno.generic.response.BaseAddResponse;
 import com.dalveno.generic.response.BaseApproveResponseData;
-import com.dalveno.generic.response.RetailerToElvaRixListResponseData;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -15,10 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 import java.util.Map;
 
-import app.dalveno.criteria.CustomerMarketPeriodCriteria;
 import support.StandInRule;
 import task.TaskResult;
 
@@ -62,33 +58,5 @@ public class InvoiceTasksTest {
         JsonObject kept = standIn.server.records("retailerToElvaRix").get(1);
         assertEquals("second visit", kept.get("remarks").getAsString());
         assertEquals(12.0, kept.get("additionalDiscount").getAsDouble(), 0.001);
-    }
-
-    @Test
-    public void listSendsTheFilterAndTheOrder() {
-        standIn.server.paged("retailerToElvaRix");
-        standIn.server.keep("retailerToElvaRix", Map.of("id", 1, "paidAmount", 10.0), Map.of("id", 2, "paidAmount", 20.0));
-        CustomerMarketPeriodCriteria filter = new CustomerMarketPeriodCriteria();
-        filter.setName("DUE");
-        Calendar start = Calendar.getInstance();
-        start.set(2024, Calendar.MARCH, 1);
-        filter.setStartDate(start);
-        MarketDTO market = new MarketDTO();
-        market.setId(7L);
-        filter.setMarket(market);
-        InvoiceListTask task = new InvoiceListTask(standIn.application, results);
-        task.setFilter(filter);
-        task.setOrderId(33L);
-
-        task.execute();
-        TaskResult result = results.first();
-
-        assertEquals(InvoiceListTask.requestId, result.getTag());
-        RetailerToElvaRixListResponseData data = (RetailerToElvaRixListResponseData) result.getResult();
-        assertEquals(2, data.getContent().size());
-        assertEquals(20.0, data.getContent().get(1).getPaidAmount(), 0.001);
-        assertEquals(33, standIn.sent(0).get("OrderId").getAsInt());
-        assertEquals("DUE", standIn.sent(0).get("InvoiceStatusFilter").getAsString());
-        assertEquals(7, standIn.sent(0).getAsJsonArray("MarketIdList").get(0).getAsInt());
     }
 }

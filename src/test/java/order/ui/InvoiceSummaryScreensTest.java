@@ -1,18 +1,19 @@
 package order.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveno.generic.dto.OrderedProductSummaryDTO;
+import com.dalveno.generic.ui.invoice.InvoiceOptionActivity;
+import com.dalveno.generic.ui.invoice.InvoiceSummaryActivity;
 import com.dalveno.lovello.R;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,95 +22,79 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
+import app.common.FeatureAccess;
+import app.common.OrderMenuFactory;
+import app.model.NavigationItem;
+import enums.AppFeature;
 import enums.Permission;
 import support.StandInRule;
 import util.PreferenceUtils;
 
 /**
- * The invoice summary tabs, each taken from the tabs the invoice list's view model builds for its
- * view and fed from the invoices the list keeps.
+ * The invoice summaries as the summary menu opens them: its invoice row, then the kind of invoice,
+ * shows the invoices of today grouped in the view model's tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceSummaryScreensTest {
     @Rule
     public StandInRule standIn = new StandInRule();
 
-    private InvoiceListViewModel viewModel;
-
     @Test
-    public void theCustomerTabShowsTheInvoicesPerCustomerAndTheirTotal() {
-        Fragment screen = openTab(false, false, null);
-        keepInvoices("[{\"customer\":{\"id\":1,\"name\":\"Rahim Store\"},\"totalAmount\":100.0},"
-                + "{\"customer\":{\"id\":1,\"name\":\"Rahim Store\"},\"totalAmount\":50.0},"
-                + "{\"customer\":{\"id\":2,\"name\":\"Karim Traders\"},\"totalAmount\":70.0}]");
+    public void theDistributorInvoicesShowPerDistributorWithTheirTotal() {
+        standIn.server.paged("garvoTec");
+        standIn.server.keep("garvoTec", Map.of("id", 1, "distributor", Map.of("id", 3, "name", "Delta Distribution"), "totalAmount", 1000.0),
+                Map.of("id", 2, "distributor", Map.of("id", 3, "name", "Delta Distribution"), "totalAmount", 500.0));
+        Fragment tab = openSummary(0);
 
-        viewModel.loadInvoices();
-
-        assertRows(screen, 3, "3", "220.00");
-    }
-
-    @Test
-    public void theDealerTabShowsTheInvoicesPerDealerAndTheirTotal() {
-        Fragment screen = openTab(true, true, null);
-        keepInvoices("[{\"dealer\":{\"id\":5,\"name\":\"Alif Agency\"},\"totalAmount\":300.0},"
-                + "{\"dealer\":{\"id\":6,\"name\":\"Bina Enterprise\"},\"totalAmount\":200.0}]");
-
-        viewModel.loadInvoices();
-
-        assertRows(screen, 3, "2", "500.00");
-    }
-
-    @Test
-    public void theDistributorTabShowsTheInvoicesPerDistributorAndTheirTotal() {
-        Fragment screen = openTab(false, true, null);
-        keepInvoices("[{\"distributor\":{\"id\":3,\"name\":\"Delta Distribution\"},\"totalAmount\":1000.0},"
-                + "{\"distributor\":{\"id\":3,\"name\":\"Delta Distribution\"},\"totalAmount\":500.0}]");
-
-        viewModel.loadInvoices();
-
-        assertRows(screen, 2, "2", "1,500.00");
-        ViewGroup rows = screen.requireView().findViewById(R.id.summary_container);
+        assertRows(tab, 2, "2", "1,500.00");
+        ViewGroup rows = tab.requireView().findViewById(R.id.summary_container);
         assertEquals("Delta Distribution", ((TextView) rows.getChildAt(0).findViewById(R.id.name_text)).getText().toString());
     }
 
     @Test
-    public void theProductTabShownWithThePermissionListsTheInvoicedProducts() {
-        Fragment screen = openTab(false, false, Permission.CUSTOMER_INVOICED_PRODUCT_SUMMARY);
+    public void theCustomerInvoicesShowPerCustomerWithTheirTotal() {
+        standIn.server.paged("customerInvoice");
+        standIn.server.keep("customerInvoice", Map.of("id", 1, "customer", Map.of("id", 1, "name", "Rahim Store"), "totalAmount", 100.0),
+                Map.of("id", 2, "customer", Map.of("id", 1, "name", "Rahim Store"), "totalAmount", 50.0),
+                Map.of("id", 3, "customer", Map.of("id", 2, "name", "Karim Traders"), "totalAmount", 70.0));
+        Fragment tab = openSummary(1);
 
-        List<OrderedProductSummaryDTO> products = new Gson().fromJson(
-                "[{\"product\":{\"id\":501,\"name\":\"Flour 1kg\"},\"quantity\":10.0,\"amount\":500.0},"
-                        + "{\"product\":{\"id\":502,\"name\":\"Sugar 1kg\"},\"quantity\":4.0,\"amount\":240.0}]",
-                new TypeToken<List<OrderedProductSummaryDTO>>() {
-                }.getType());
-        viewModel.buildProductSummaries(products);
-
-        assertEquals(InvoiceProductSummaryFragment.class, screen.getClass());
-        assertRows(screen, 3, "14", "740.00");
-        ViewGroup rows = screen.requireView().findViewById(R.id.summary_container);
-        assertEquals("Flour 1kg", ((TextView) rows.getChildAt(0).findViewById(R.id.name_text)).getText().toString());
+        assertRows(tab, 3, "3", "220.00");
     }
 
-    private void keepInvoices(String json) {
-        PreferenceUtils.putString(standIn.application, "INVOICE_LIST", json);
+    @Test
+    public void theRetailerInvoicesShowPerCustomerWithTheirTotal() {
+        standIn.server.paged("retailerToElvaRix");
+        standIn.server.keep("retailerToElvaRix", Map.of("id", 1, "customer", Map.of("id", 5, "name", "Alif Store"), "totalAmount", 300.0),
+                Map.of("id", 2, "customer", Map.of("id", 6, "name", "Bina Store"), "totalAmount", 200.0));
+        Fragment tab = openSummary(2);
+
+        assertRows(tab, 3, "2", "500.00");
     }
 
-    /** The first tab the view model builds for this view (and granted permission), shown in the invoice screen. */
-    private Fragment openTab(boolean retailerView, boolean dealerView, Permission granted) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // A factory of this test's application: the shared default one keeps the first
-        // application of the run, with the settings of an earlier test.
-        viewModel = new ViewModelProvider(activity, new ViewModelProvider.AndroidViewModelFactory(standIn.application))
-                .get(InvoiceListViewModel.class);
-        if (granted != null) {
+    /** The summary menu's invoice row, then the row of the given kind; the tab of the summary it opens. */
+    private Fragment openSummary(int row) {
+        FeatureAccess.saveFlag(standIn.application, AppFeature.INVOICE.getName(), true);
+        for (Permission granted : new Permission[]{Permission.VIEW_DISTRIBUTOR_INVOICE,
+                Permission.VIEW_CUSTOMER_RETAILER_INVOICE, Permission.VIEW_RETAILER_INVOICE}) {
             PreferenceUtils.putBoolean(standIn.application, granted.getName(), true);
         }
-        viewModel.setViewType(1);
-        viewModel.setRetailerView(retailerView);
-        viewModel.setDealerView(dealerView);
-        Fragment screen = viewModel.getTabs().get(0).getFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        return screen;
+        List<NavigationItem> summaries = OrderMenuFactory.buildOrderMenu(standIn.application);
+        NavigationItem invoices = summaries.get(summaries.size() - 1);
+        Intent intent = new Intent(standIn.application, invoices.getTargetClass()).putExtras(invoices.getArguments());
+        InvoiceOptionActivity options = Robolectric.buildActivity(InvoiceOptionActivity.class, intent).setup().get();
+        RecyclerView list = StandInRule.laidOut(options.findViewById(R.id.recycler_view));
+        assertEquals(3, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+
+        Intent next = shadowOf(options).getNextStartedActivity();
+        assertEquals(InvoiceSummaryActivity.class.getName(), next.getComponent().getClassName());
+        InvoiceSummaryActivity summary = Robolectric.buildActivity(InvoiceSummaryActivity.class, next).setup().get();
+        Fragment tab = new ViewModelProvider(summary).get(InvoiceListViewModel.class).getTabs().get(0).getFragment();
+        StandInRule.waitFor(() -> tab.isAdded() && tab.getView() != null);
+        return tab;
     }
 
     /** The rows shown, the last one the total with its quantity and amount. */

@@ -72,6 +72,9 @@ public class InvoiceOptionActivity extends DalveNoBaseActivity {
 
     private List<NavigationItem> buildItems() {
         List<NavigationItem> items = new ArrayList<>();
+        if (extras != null && "INVOICE_HISTORY_FROM_SUMMARY".equals(extras.getString("TYPE"))) {
+            return buildSummaryItems();
+        }
         if (PermissionUtil.hasPermission(this, Permission.CREATE_DISTRIBUTOR_INVOICE)) {
             Bundle bundle = buildBundle();
             bundle.putString("ORDER_TYPE", "ORDER_WAITING_FOR_INVOICE");
@@ -102,5 +105,33 @@ public class InvoiceOptionActivity extends DalveNoBaseActivity {
             items.add(item);
         }
         return items;
+    }
+
+    /**
+     * Opened from the summary menu: the invoice summaries the user may view, each opening the
+     * summary of its kind of invoice.
+     */
+    private List<NavigationItem> buildSummaryItems() {
+        List<NavigationItem> items = new ArrayList<>();
+        if (PermissionUtil.hasPermission(this, Permission.VIEW_DISTRIBUTOR_INVOICE)) {
+            items.add(summaryItem(R.string.invoice_summary_distributor, true, false));
+        }
+        if (PermissionUtil.hasPermission(this, Permission.VIEW_CUSTOMER_RETAILER_INVOICE)) {
+            items.add(summaryItem(R.string.invoice_summary_customer, false, false));
+        }
+        if (PermissionUtil.hasPermission(this, Permission.VIEW_RETAILER_INVOICE)) {
+            items.add(summaryItem(R.string.report_menu_retailer_invoice, false, true));
+        }
+        return items;
+    }
+
+    private NavigationItem summaryItem(int title, boolean primary, boolean forDealer) {
+        Bundle bundle = buildBundle();
+        bundle.putBoolean("IS_PRIMARY", primary);
+        bundle.putBoolean("FOR_DEALER_ORDER", forDealer);
+        NavigationItem item = new ActivityNavigationItem(getString(title), R.drawable.ic_invoice_new,
+                InvoiceSummaryActivity.class, bundle);
+        item.setVisible(true);
+        return item;
     }
 }
