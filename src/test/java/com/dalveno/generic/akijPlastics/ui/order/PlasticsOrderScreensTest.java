@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +85,17 @@ public class PlasticsOrderScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         StandInRule.waitFor(() -> false);
         return home;
+    }
+
+    @Test
+    public void aFractionalQuantityKeepsTheOrderInTheProductList() {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", new ArrayList<>(Arrays.asList(line(1L, 2.0), line(2L, 1.5))));
+        HomeActivity home = open(arguments);
+        StandInRule.shown(home).requireView().findViewById(R.id.iv_add_order).performClick();
+        StandInRule.waitFor(() -> false);
+        assertEquals(R.id.dest_akij_order_product_list, Navigation.findNavController(home, R.id.my_nav_host_fragment).getCurrentDestination().getId());
+        assertEquals(home.getString(R.string.order_quantity_can_not_be_fractional), ShadowToast.getTextOfLatestToast());
     }
 
     private static OrderDetailsBaseDTO line(long productId, double quantity) {
