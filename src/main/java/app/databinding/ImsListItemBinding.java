@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,19 +28,23 @@ public class ImsListItemBinding extends ViewDataBinding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView titleText;
 
     protected ImsListDTO mItem;
 
     private long mDirtyFlags = -1;
 
     public ImsListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ImsListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -93,6 +98,10 @@ public class ImsListItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ImsListDTO item = mItem;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            titleText.setText(getRoot().getContext().getString(R.string.ims_list_row, item.getId(), item.getImsVolume()));
         }
     }
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the IMS summary tabs the user may see: the monthly and the category summary with the
- * summary permission, the SKU summary with its own. The tabs keep their view models in this
+ * Holds the IMS tabs the user may see: the list of entries with the create or view permission,
+ * the monthly and the category summary with the summary permission, the SKU summary with its own. The tabs keep their view models in this
  * fragment.
  */
 public class ImsTabHolderFragment extends Fragment {
@@ -44,6 +44,9 @@ public class ImsTabHolderFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ImsPermissionsViewModel permissions = new ViewModelProvider(this).get(ImsPermissionsViewModel.class);
         List<FragmentTab> tabs = new ArrayList<>();
+        if (permissions.getCanCreate()) {
+            tabs.add(new FragmentTab(getString(R.string.ims_tab_list), new ImsListFragment()));
+        }
         if (permissions.getCanViewSummary()) {
             tabs.add(new FragmentTab(getString(R.string.ims_tab_summary), new ImsSummaryFragment()));
             tabs.add(new FragmentTab(getString(R.string.ims_tab_category), new ImsCategoryFragment()));

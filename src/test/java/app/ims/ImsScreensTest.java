@@ -142,21 +142,47 @@ public class ImsScreensTest {
     }
 
     @Test
-    public void theMarketFilterHandsThePickedMarketToItsScreenOnApply() {
+    public void theEntriesTabListsTheEntriesAndReloadsThemForTheMarketPickedInItsFilter() {
         storeMarkets();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment list = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(list, "list").commitNow();
+        standIn.server.paged("ims");
+        standIn.server.keep("ims", Map.of("id", 1, "imsVolume", 12.5), Map.of("id", 2, "imsVolume", 7.0));
+        PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_VIEW.getName(), true);
 
-        MarketFilterSheet.newInstance().show(list.getChildFragmentManager(), "filter");
-        DialogFragment sheet = shown(list, "filter");
+        Fragment screen = openTab(0);
+        RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        screen.requireView().findViewById(R.id.btn_filter).performClick();
+        DialogFragment sheet = shown(screen, "market_filter");
         pickMarket(sheet, 1);
         sheet.requireView().findViewById(R.id.btn_apply).performClick();
-        MarketFilterViewModel filter = new ViewModelProvider(list).get(MarketFilterViewModel.class);
-        StandInRule.waitFor(() -> Boolean.TRUE.equals(filter.getApplyEnabled().getValue()));
+        StandInRule.waitFor(() -> sent("ims/list").size() == 2);
 
-        assertEquals(Long.valueOf(21), filter.getSelectedMarket().getMarket().getId());
-        assertTrue(filter.getApplyEnabled().getValue());
+        assertEquals("IMS 2, volume 7.00", ((TextView) StandInRule.laidOut(list).getChildAt(1).findViewById(R.id.title_text)).getText().toString());
+        assertEquals(null, sent("ims/list").get(0).getRequestUrl().queryParameter("customerIds"));
+        assertEquals("21", sent("ims/list").get(1).getRequestUrl().queryParameter("customerIds"));
+    }
+
+    @Test
+    public void aTappedEntryShowsItsDetailsAndSaveSendsItsMemoCount() {
+        standIn.server.paged("ims");
+        standIn.server.keep("ims", Map.of("id", 1, "imsVolume", 12.5), Map.of("id", 2, "imsVolume", 7.0));
+        PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_VIEW.getName(), true);
+        PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_EDIT.getName(), true);
+        Fragment screen = openTab(0);
+        RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        StandInRule.laidOut(list).getChildAt(1).performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(screen.requireActivity()) instanceof ImsDetailsFragment);
+        Fragment details = StandInRule.shown(screen.requireActivity());
+        StandInRule.waitFor(() -> details.getView() != null && text(details, R.id.title_text).equals("IMS 2"));
+        assertEquals("Total volume: 7.00", text(details, R.id.volume_text));
+        ((TextView) details.requireView().findViewById(R.id.memo_input)).setText("5");
+        details.requireView().findViewById(R.id.btn_save).performClick();
+        StandInRule.waitFor(() -> standIn.server.records("ims").get(1).has("memoCount"));
+
+        assertEquals(5, standIn.server.records("ims").get(1).get("memoCount").getAsInt());
+        assertEquals(2, standIn.server.records("ims").size());
     }
 
     @Test
@@ -183,7 +209,7 @@ public class ImsScreensTest {
 
     /** The requests received on this path, leaving out what the home screen and other tabs load. */
     private List<RecordedRequest> sent(String path) {
-        return standIn.server.received().stream().filter(r -> r.getPath().endsWith(path))
+        return standIn.server.received().stream().filter(r -> r.getRequestUrl().encodedPath().endsWith(path))
                 .collect(Collectors.toList());
     }
 

@@ -3,9 +3,6 @@ package app.ims2;
 import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.ImsApproveRequest;
-import com.dalveno.generic.dto.ImsDetailsDTO;
-import com.dalveno.generic.dto.ImsEditRequest;
-import com.dalveno.generic.dto.ImsListDTO;
 import com.dalveno.generic.dto.ImsStockCheckDTO;
 import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
 import com.dalveno.generic.dto.ImsSummaryByCategoryRequest;
@@ -28,9 +25,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.entity.Market;
-import app.ims.ImsDateRangeState;
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 import support.StandInRule;
 import task.TaskResult;
@@ -86,23 +80,6 @@ public class ImsTasksTest {
     }
 
     @Test
-    public void editPostsTheChangedReport() {
-        standIn.server.keep("ims", Map.of("id", 1, "memoCount", 2), Map.of("id", 2, "memoCount", 5));
-        ImsEditRequest edit = new ImsEditRequest();
-        edit.setId(2L);
-        edit.setMemoCount(7);
-        edit.setItems(Arrays.asList(new ImsEditRequest.ItemDto(), new ImsEditRequest.ItemDto()));
-
-        new ImsEditTask(standIn.application, results).edit(edit);
-        TaskResult result = results.first();
-
-        assertEquals(ImsEditTask.requestTag, result.getTag());
-        assertEquals(2L, result.getResult());
-        assertEquals(7, standIn.server.records("ims").get(1).get("memoCount").getAsInt());
-        assertEquals(2, standIn.server.records("ims").size());
-    }
-
-    @Test
     public void approveDeliversTheServersAnswer() {
         standIn.server.answer("ims/approve", Map.of("success", true));
 
@@ -112,45 +89,6 @@ public class ImsTasksTest {
         assertEquals(ImsApproveTask.requestTag, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
         assertEquals("/ims/approve", last().getPath());
-    }
-
-    @Test
-    public void detailsReadTheReportById() {
-        standIn.server.keep("ims", Map.of("id", 1), Map.of("id", 2));
-
-        new ImsDetailsTask(standIn.application, results).fetchDetails(2L);
-        TaskResult result = results.first();
-
-        assertEquals(ImsDetailsTask.requestTag, result.getTag());
-        assertEquals(Long.valueOf(2), ((ImsDetailsDTO) result.getResult()).getId());
-    }
-
-    @Test
-    public void listSendsThePeriodAndMarket() {
-        standIn.server.paged("ims");
-        standIn.server.keep("ims", Map.of("id", 1, "imsVolume", 12.5), Map.of("id", 2, "imsVolume", 7.0));
-        ImsDateRangeState range = new ImsDateRangeState();
-        Calendar from = Calendar.getInstance();
-        from.set(2024, Calendar.MARCH, 1);
-        Calendar to = Calendar.getInstance();
-        to.set(2024, Calendar.MARCH, 31);
-        range.setFromDate(from);
-        range.setToDate(to);
-        Market market = new Market();
-        market.setId(7L);
-        range.setMarket(market);
-
-        new ImsListTask(standIn.application, results).search(range);
-        TaskResult result = results.first();
-
-        assertEquals(ImsListTask.requestTag, result.getTag());
-        List<ImsListDTO> reports = (List<ImsListDTO>) result.getResult();
-        assertEquals(2, reports.size());
-        assertEquals(7.0, reports.get(1).getImsVolume(), 0.001);
-        HttpUrl url = last().getRequestUrl();
-        assertEquals("2024-03-01", url.queryParameter("fromDate"));
-        assertEquals("2024-03-31", url.queryParameter("toDate"));
-        assertEquals("7", url.queryParameter("customerIds"));
     }
 
     @Test
