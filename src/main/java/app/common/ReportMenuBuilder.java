@@ -37,6 +37,7 @@ public class ReportMenuBuilder {
         if (context == null) return items;
 
         addTargetSummaryReport(context, items);
+        items.addAll(SalesMenuFactory.buildSalesMenu(context));
         addSummaryReport(context, items);
         addOrderHistoryReport(context, items);
         addMenuItemForFeature(context, AppFeature.INVOICE, items);

@@ -26,7 +26,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
-import app.common.SalesMenuFactory;
+import app.common.ReportMenuBuilder;
 import app.dalveno.criteria.SolnoToDateModel;
 import app.model.NavigationItem;
 import enums.AppFeature;
@@ -52,7 +52,7 @@ public class SalesTargetScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         new ViewModelProvider(home).get(TargetTabsViewModel.class).setTarget(period());
 
-        Fragment primary = openTab(home, 0);
+        Fragment primary = openTab(home, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET, 0);
         ViewGroup rows = primary.requireView().findViewById(R.id.ll_targets);
         StandInRule.waitFor(() -> rows.getChildCount() == 2);
 
@@ -82,30 +82,31 @@ public class SalesTargetScreensTest {
     }
 
     @Test
-    public void theTargetScreenShowsTheMarketTargetsOfThePeriod() {
+    public void theProductEntryShowsTheMarketProductTargetsOfThePeriod() {
         standIn.server.answer("fmcgws/target/sales/product/market/view", Map.of("content", List.of(
                 Map.of("market", Map.of("id", 40, "marketName", "Gulshan"), "primaryTargetAmount", 500),
                 Map.of("market", Map.of("id", 41, "marketName", "Banani"), "primaryTargetAmount", 800))));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         new ViewModelProvider(home).get(SharedTargetViewModel.class).setTarget(period());
 
-        TeltaFenFragment screen = TeltaFenFragment.newInstance(2, 1);
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        Fragment screen = openTab(home, Permission.V_3_VIEW_MARKET_PRODUCT_PRIMARY_SALES_TARGET, 0);
         RecyclerView rows = screen.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
 
+        assertEquals(TeltaFenFragment.class, screen.getClass());
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals(3, sent("fmcgws/target/sales/product/market/view").get(0).get("SolnoToId").getAsInt());
     }
 
     /**
-     * The target tab at this position, opened from the sales entry of the sales menu as the menu
-     * opens it.
+     * The target tab at this position, opened from the report menu's target entry that this
+     * permission shows, as the menu opens it.
      */
-    private static Fragment openTab(HomeActivity home, int position) {
+    private static Fragment openTab(HomeActivity home, Permission permission, int position) {
         PreferenceUtils.putBoolean(home, AppFeature.TARGET_ACHIEVEMENT.getName(), true);
-        PreferenceUtils.putBoolean(home, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET.getName(), true);
-        NavigationItem entry = SalesMenuFactory.buildSalesMenu(home).get(0);
+        PreferenceUtils.putBoolean(home, permission.getName(), true);
+        NavigationItem entry = ReportMenuBuilder.buildReportMenu(home).stream()
+                .filter(item -> item.getPosition() == R.id.dest_target_and_achievement_holder_fragment).findFirst().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
         StandInRule.waitFor(() -> false);
         Fragment holder = StandInRule.shown(home);
