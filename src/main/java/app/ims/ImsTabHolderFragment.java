@@ -22,8 +22,8 @@ import java.util.List;
 
 /**
  * Holds the IMS tabs the user may see: the list of entries with the create or view permission,
- * the monthly and the category summary with the summary permission, the SKU summary with its own. The tabs keep their view models in this
- * fragment.
+ * the monthly and the category summary with the summary permission, the SKU and the SR summary
+ * with their own. The tabs keep their view models in this fragment.
  */
 public class ImsTabHolderFragment extends Fragment {
 
@@ -53,6 +53,9 @@ public class ImsTabHolderFragment extends Fragment {
         }
         if (permissions.getCanViewSkuSummary()) {
             tabs.add(new FragmentTab(getString(R.string.ims_tab_sku), new ImsSkuSummaryFragment()));
+        }
+        if (permissions.getCanViewSrSummary()) {
+            tabs.add(new FragmentTab(getString(R.string.ims_tab_user), new ImsSummaryByUserFragment()));
         }
         new FragmentTabAdapter(this, tabs).attach(tabLayout, viewPager);
     }

@@ -8,15 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveno.generic.dto.ImsSummaryBySkuDto;
-import com.dalveno.generic.dto.ImsSummaryByUserDto;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
@@ -186,18 +182,19 @@ public class ImsScreensTest {
     }
 
     @Test
-    public void theUserSkuDialogShowsTheUsersProductRows() {
-        List<ImsSummaryBySkuDto> skus = GSON.fromJson(GSON.toJson(Arrays.asList(
-                Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsVolume", 1.5),
-                Map.of("product", Map.of("name", "Sugar 1kg"), "imsCount", 2, "imsVolume", 2.5))),
-                new TypeToken<List<ImsSummaryBySkuDto>>() {
-                }.getType());
-        ImsSummaryByUserDto.UserDto user = GSON.fromJson("{\"name\":\"Rahim Uddin\"}", ImsSummaryByUserDto.UserDto.class);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void theSrSummaryShowsAUserRowEachAndATappedOneShowsItsProductRows() {
+        standIn.server.answer("fmcgws/ims/summaryByUser", rows(
+                Map.of("user", Map.of("name", "Karim Ali"), "skus", List.of(Map.of("product", Map.of("name", "Salt 1kg"), "imsCount", 1))),
+                Map.of("user", Map.of("name", "Rahim Uddin"), "skus", List.of(
+                        Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsVolume", 1.5),
+                        Map.of("product", Map.of("name", "Sugar 1kg"), "imsCount", 2, "imsVolume", 2.5)))));
+        PreferenceUtils.putBoolean(standIn.application, Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR.getName(), true);
 
-        UserSkuSummaryDialog.newInstance(skus, user, true).show(activity.getSupportFragmentManager(), "details");
-        StandInRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("details") != null);
-        View shown = activity.getSupportFragmentManager().findFragmentByTag("details").requireView();
+        Fragment screen = openTab(3);
+        ViewGroup users = screen.requireView().findViewById(R.id.users_container);
+        StandInRule.waitFor(() -> users.getChildCount() == 2);
+        users.getChildAt(1).performClick();
+        View shown = shown(screen, "user_sku_summary").requireView();
 
         assertEquals("Rahim Uddin", ((TextView) shown.findViewById(R.id.user_name)).getText().toString());
         assertEquals(2, ((ViewGroup) shown.findViewById(R.id.summary_container)).getChildCount());

@@ -8,7 +8,6 @@ import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
 import com.dalveno.generic.dto.ImsSummaryByCategoryRequest;
 import com.dalveno.generic.dto.ImsSummaryBySkuDto;
 import com.dalveno.generic.dto.ImsSummaryBySkuRequest;
-import com.dalveno.generic.dto.ImsSummaryByUserRequest;
 import com.dalveno.generic.dto.ImsSummaryDTO;
 import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
 import com.dalveno.generic.dto.microservice.OrderedItemsForDeliveryInfoDto;
@@ -164,17 +163,5 @@ public class ImsTasksTest {
         assertEquals(ImsSummaryBySkuLoader.loaderId, result.getTag());
         assertEquals(50, ((List<ImsSummaryBySkuDto>) result.getResult()).get(1).getImsUnits());
         assertEquals("2024-03-01", sent().get("FromDate").getAsString());
-    }
-
-    @Test
-    public void summaryByUserDeliversTheRows() {
-        standIn.server.answer("fmcgws/ims/summaryByUser", rows(Map.of("imsCount", 1), Map.of("imsCount", 2)));
-
-        new ImsSummaryByUserLoader(standIn.application, results).load(new ImsSummaryByUserRequest());
-        TaskResult result = results.first();
-
-        assertEquals(ImsSummaryByUserLoader.loaderId, result.getTag());
-        assertEquals(2, ((List<?>) result.getResult()).size());
-        assertEquals("/fmcgws/ims/summaryByUser", last().getPath());
     }
 }
