@@ -35,10 +35,12 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.common.DashboardMenu2;
+import app.common.SettingsReader;
 import app.dao.SolnoToRepository;
 import app.entity.Market;
 import app.market.MarketListFragment;
 import app.model.NavigationItem;
+import enums.AchievementViewKey;
 import enums.Permission;
 import okhttp3.mockwebserver.RecordedRequest;
 import repository.MarketRepository;
@@ -164,6 +166,8 @@ public class ImsScreensTest {
         standIn.server.keep("ims", Map.of("id", 1, "imsVolume", 12.5), Map.of("id", 2, "imsVolume", 7.0));
         PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_VIEW.getName(), true);
         PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_EDIT.getName(), true);
+        SettingsReader.saveSetting(standIn.application, AchievementViewKey.IMS_QTY_MUST_NOT_EXCEED_STOCK_QTY.name(), "true", "BOOLEAN");
+        standIn.server.answer("ims/stockCheck/2", List.of(Map.of("productId", 501, "stockQuantity", 40.0)));
         Fragment screen = openTab(0);
         RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -179,6 +183,7 @@ public class ImsScreensTest {
 
         assertEquals(5, standIn.server.records("ims").get(1).get("memoCount").getAsInt());
         assertEquals(2, standIn.server.records("ims").size());
+        assertEquals(1, sent("ims/stockCheck/2").size());
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.ims2;
 import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.ImsApproveRequest;
-import com.dalveno.generic.dto.ImsStockCheckDTO;
 import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
 import com.dalveno.generic.dto.ImsSummaryByCategoryRequest;
 import com.dalveno.generic.dto.ImsSummaryBySkuDto;
@@ -102,19 +101,6 @@ public class ImsTasksTest {
         assertEquals(Arrays.asList(81L, 82L), items.getOrderIds());
         assertEquals("North", items.getMarket().getName());
         assertEquals(3, sent().get("distributorId").getAsInt());
-    }
-
-    @Test
-    public void stockCheckDeliversTheStockOfEachProduct() {
-        standIn.server.answer("ims/stockCheck/9", Arrays.asList(Map.of("productId", 501, "stockQuantity", 40.0), Map.of("productId", 502, "stockQuantity", 0.0)));
-
-        new ImsStockCheckTask(standIn.application, results).checkStock(9L);
-        TaskResult result = results.first();
-
-        assertEquals(ImsStockCheckTask.requestTag, result.getTag());
-        List<ImsStockCheckDTO> stock = (List<ImsStockCheckDTO>) result.getResult();
-        assertEquals(2, stock.size());
-        assertEquals(40.0, stock.get(0).getStockQuantity(), 0.001);
     }
 
     @Test
