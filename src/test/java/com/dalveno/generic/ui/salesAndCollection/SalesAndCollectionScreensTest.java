@@ -26,7 +26,7 @@ import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
-import app.common.SalesMenuFactory;
+import app.common.ReportMenuBuilder;
 import app.dalveno.criteria.SolnoToDateModel;
 import app.model.NavigationItem;
 import app.salestarget.SharedTargetViewModel;
@@ -73,13 +73,14 @@ public class SalesAndCollectionScreensTest {
     }
 
     /**
-     * The target tab at this position, opened from the sales entry of the sales menu as the menu
+     * The target tab at this position, opened from the report menu's sales target entry as the menu
      * opens it.
      */
     private static Fragment openTargetTab(HomeActivity home, int position) {
         PreferenceUtils.putBoolean(home, AppFeature.TARGET_ACHIEVEMENT.getName(), true);
         PreferenceUtils.putBoolean(home, Permission.V_3_VIEW_MARKET_PRIMARY_SALES_TARGET.getName(), true);
-        NavigationItem entry = SalesMenuFactory.buildSalesMenu(home).get(0);
+        NavigationItem entry = ReportMenuBuilder.buildReportMenu(home).stream()
+                .filter(item -> item.getPosition() == R.id.dest_target_and_achievement_holder_fragment).findFirst().get();
         Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
         StandInRule.waitFor(() -> false);
         Fragment holder = StandInRule.shown(home);
