@@ -8,15 +8,11 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalveno.generic.dto.ImsSummaryBySkuDto;
-import com.dalveno.generic.dto.ImsSummaryByUserDto;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
@@ -39,10 +35,12 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.common.DashboardMenu2;
+import app.common.SettingsReader;
 import app.dao.SolnoToRepository;
 import app.entity.Market;
 import app.market.MarketListFragment;
 import app.model.NavigationItem;
+import enums.AchievementViewKey;
 import enums.Permission;
 import okhttp3.mockwebserver.RecordedRequest;
 import repository.MarketRepository;
@@ -142,36 +140,66 @@ public class ImsScreensTest {
     }
 
     @Test
-    public void theMarketFilterHandsThePickedMarketToItsScreenOnApply() {
+    public void theEntriesTabListsTheEntriesAndReloadsThemForTheMarketPickedInItsFilter() {
         storeMarkets();
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Fragment list = new Fragment();
-        activity.getSupportFragmentManager().beginTransaction().add(list, "list").commitNow();
+        standIn.server.paged("ims");
+        standIn.server.keep("ims", Map.of("id", 1, "imsVolume", 12.5), Map.of("id", 2, "imsVolume", 7.0));
+        PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_VIEW.getName(), true);
 
-        MarketFilterSheet.newInstance().show(list.getChildFragmentManager(), "filter");
-        DialogFragment sheet = shown(list, "filter");
+        Fragment screen = openTab(0);
+        RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        screen.requireView().findViewById(R.id.btn_filter).performClick();
+        DialogFragment sheet = shown(screen, "market_filter");
         pickMarket(sheet, 1);
         sheet.requireView().findViewById(R.id.btn_apply).performClick();
-        MarketFilterViewModel filter = new ViewModelProvider(list).get(MarketFilterViewModel.class);
-        StandInRule.waitFor(() -> Boolean.TRUE.equals(filter.getApplyEnabled().getValue()));
+        StandInRule.waitFor(() -> sent("ims/list").size() == 2);
 
-        assertEquals(Long.valueOf(21), filter.getSelectedMarket().getMarket().getId());
-        assertTrue(filter.getApplyEnabled().getValue());
+        assertEquals("IMS 2, volume 7.00", ((TextView) StandInRule.laidOut(list).getChildAt(1).findViewById(R.id.title_text)).getText().toString());
+        assertEquals(null, sent("ims/list").get(0).getRequestUrl().queryParameter("customerIds"));
+        assertEquals("21", sent("ims/list").get(1).getRequestUrl().queryParameter("customerIds"));
     }
 
     @Test
-    public void theUserSkuDialogShowsTheUsersProductRows() {
-        List<ImsSummaryBySkuDto> skus = GSON.fromJson(GSON.toJson(Arrays.asList(
-                Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsVolume", 1.5),
-                Map.of("product", Map.of("name", "Sugar 1kg"), "imsCount", 2, "imsVolume", 2.5))),
-                new TypeToken<List<ImsSummaryBySkuDto>>() {
-                }.getType());
-        ImsSummaryByUserDto.UserDto user = GSON.fromJson("{\"name\":\"Rahim Uddin\"}", ImsSummaryByUserDto.UserDto.class);
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    public void aTappedEntryShowsItsDetailsAndSaveSendsItsMemoCount() {
+        standIn.server.paged("ims");
+        standIn.server.keep("ims", Map.of("id", 1, "imsVolume", 12.5), Map.of("id", 2, "imsVolume", 7.0));
+        PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_VIEW.getName(), true);
+        PreferenceUtils.putBoolean(standIn.application, Permission.DAILY_SUMMARY_IMS_EDIT.getName(), true);
+        SettingsReader.saveSetting(standIn.application, AchievementViewKey.IMS_QTY_MUST_NOT_EXCEED_STOCK_QTY.name(), "true", "BOOLEAN");
+        standIn.server.answer("ims/stockCheck/2", List.of(Map.of("productId", 501, "stockQuantity", 40.0)));
+        Fragment screen = openTab(0);
+        RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
 
-        UserSkuSummaryDialog.newInstance(skus, user, true).show(activity.getSupportFragmentManager(), "details");
-        StandInRule.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("details") != null);
-        View shown = activity.getSupportFragmentManager().findFragmentByTag("details").requireView();
+        StandInRule.laidOut(list).getChildAt(1).performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(screen.requireActivity()) instanceof ImsDetailsFragment);
+        Fragment details = StandInRule.shown(screen.requireActivity());
+        StandInRule.waitFor(() -> details.getView() != null && text(details, R.id.title_text).equals("IMS 2"));
+        assertEquals("Total volume: 7.00", text(details, R.id.volume_text));
+        ((TextView) details.requireView().findViewById(R.id.memo_input)).setText("5");
+        details.requireView().findViewById(R.id.btn_save).performClick();
+        StandInRule.waitFor(() -> standIn.server.records("ims").get(1).has("memoCount"));
+
+        assertEquals(5, standIn.server.records("ims").get(1).get("memoCount").getAsInt());
+        assertEquals(2, standIn.server.records("ims").size());
+        assertEquals(1, sent("ims/stockCheck/2").size());
+    }
+
+    @Test
+    public void theSrSummaryShowsAUserRowEachAndATappedOneShowsItsProductRows() {
+        standIn.server.answer("fmcgws/ims/summaryByUser", rows(
+                Map.of("user", Map.of("name", "Karim Ali"), "skus", List.of(Map.of("product", Map.of("name", "Salt 1kg"), "imsCount", 1))),
+                Map.of("user", Map.of("name", "Rahim Uddin"), "skus", List.of(
+                        Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsVolume", 1.5),
+                        Map.of("product", Map.of("name", "Sugar 1kg"), "imsCount", 2, "imsVolume", 2.5)))));
+        PreferenceUtils.putBoolean(standIn.application, Permission.APP_SUMMARY_OF_DAILY_SUMMARY_IMS_BY_SR.getName(), true);
+
+        Fragment screen = openTab(3);
+        ViewGroup users = screen.requireView().findViewById(R.id.users_container);
+        StandInRule.waitFor(() -> users.getChildCount() == 2);
+        users.getChildAt(1).performClick();
+        View shown = shown(screen, "user_sku_summary").requireView();
 
         assertEquals("Rahim Uddin", ((TextView) shown.findViewById(R.id.user_name)).getText().toString());
         assertEquals(2, ((ViewGroup) shown.findViewById(R.id.summary_container)).getChildCount());
@@ -183,7 +211,7 @@ public class ImsScreensTest {
 
     /** The requests received on this path, leaving out what the home screen and other tabs load. */
     private List<RecordedRequest> sent(String path) {
-        return standIn.server.received().stream().filter(r -> r.getPath().endsWith(path))
+        return standIn.server.received().stream().filter(r -> r.getRequestUrl().encodedPath().endsWith(path))
                 .collect(Collectors.toList());
     }
 

@@ -3,15 +3,10 @@ package app.ims2;
 import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.ImsApproveRequest;
-import com.dalveno.generic.dto.ImsDetailsDTO;
-import com.dalveno.generic.dto.ImsEditRequest;
-import com.dalveno.generic.dto.ImsListDTO;
-import com.dalveno.generic.dto.ImsStockCheckDTO;
 import com.dalveno.generic.dto.ImsSummaryByCategoryDto;
 import com.dalveno.generic.dto.ImsSummaryByCategoryRequest;
 import com.dalveno.generic.dto.ImsSummaryBySkuDto;
 import com.dalveno.generic.dto.ImsSummaryBySkuRequest;
-import com.dalveno.generic.dto.ImsSummaryByUserRequest;
 import com.dalveno.generic.dto.ImsSummaryDTO;
 import com.dalveno.generic.dto.microservice.ImsAddRequestDto;
 import com.dalveno.generic.dto.microservice.OrderedItemsForDeliveryInfoDto;
@@ -28,9 +23,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import app.entity.Market;
-import app.ims.ImsDateRangeState;
-import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 import support.StandInRule;
 import task.TaskResult;
@@ -86,23 +78,6 @@ public class ImsTasksTest {
     }
 
     @Test
-    public void editPostsTheChangedReport() {
-        standIn.server.keep("ims", Map.of("id", 1, "memoCount", 2), Map.of("id", 2, "memoCount", 5));
-        ImsEditRequest edit = new ImsEditRequest();
-        edit.setId(2L);
-        edit.setMemoCount(7);
-        edit.setItems(Arrays.asList(new ImsEditRequest.ItemDto(), new ImsEditRequest.ItemDto()));
-
-        new ImsEditTask(standIn.application, results).edit(edit);
-        TaskResult result = results.first();
-
-        assertEquals(ImsEditTask.requestTag, result.getTag());
-        assertEquals(2L, result.getResult());
-        assertEquals(7, standIn.server.records("ims").get(1).get("memoCount").getAsInt());
-        assertEquals(2, standIn.server.records("ims").size());
-    }
-
-    @Test
     public void approveDeliversTheServersAnswer() {
 
         new ImsApproveTask(standIn.application, results).approve(new ImsApproveRequest());
@@ -111,45 +86,6 @@ public class ImsTasksTest {
         assertEquals(ImsApproveTask.requestTag, result.getTag());
         assertEquals(Boolean.TRUE, result.getResult());
         assertEquals("/ims/approve", last().getPath());
-    }
-
-    @Test
-    public void detailsReadTheReportById() {
-        standIn.server.keep("ims", Map.of("id", 1), Map.of("id", 2));
-
-        new ImsDetailsTask(standIn.application, results).fetchDetails(2L);
-        TaskResult result = results.first();
-
-        assertEquals(ImsDetailsTask.requestTag, result.getTag());
-        assertEquals(Long.valueOf(2), ((ImsDetailsDTO) result.getResult()).getId());
-    }
-
-    @Test
-    public void listSendsThePeriodAndMarket() {
-        standIn.server.paged("ims");
-        standIn.server.keep("ims", Map.of("id", 1, "imsVolume", 12.5), Map.of("id", 2, "imsVolume", 7.0));
-        ImsDateRangeState range = new ImsDateRangeState();
-        Calendar from = Calendar.getInstance();
-        from.set(2024, Calendar.MARCH, 1);
-        Calendar to = Calendar.getInstance();
-        to.set(2024, Calendar.MARCH, 31);
-        range.setFromDate(from);
-        range.setToDate(to);
-        Market market = new Market();
-        market.setId(7L);
-        range.setMarket(market);
-
-        new ImsListTask(standIn.application, results).search(range);
-        TaskResult result = results.first();
-
-        assertEquals(ImsListTask.requestTag, result.getTag());
-        List<ImsListDTO> reports = (List<ImsListDTO>) result.getResult();
-        assertEquals(2, reports.size());
-        assertEquals(7.0, reports.get(1).getImsVolume(), 0.001);
-        HttpUrl url = last().getRequestUrl();
-        assertEquals("2024-03-01", url.queryParameter("fromDate"));
-        assertEquals("2024-03-31", url.queryParameter("toDate"));
-        assertEquals("7", url.queryParameter("customerIds"));
     }
 
     @Test
@@ -164,19 +100,6 @@ public class ImsTasksTest {
         assertEquals(Arrays.asList(81L, 82L), items.getOrderIds());
         assertEquals("North", items.getMarket().getName());
         assertEquals(3, sent().get("distributorId").getAsInt());
-    }
-
-    @Test
-    public void stockCheckDeliversTheStockOfEachProduct() {
-        standIn.server.answer("ims/stockCheck/9", Arrays.asList(Map.of("productId", 501, "stockQuantity", 40.0), Map.of("productId", 502, "stockQuantity", 0.0)));
-
-        new ImsStockCheckTask(standIn.application, results).checkStock(9L);
-        TaskResult result = results.first();
-
-        assertEquals(ImsStockCheckTask.requestTag, result.getTag());
-        List<ImsStockCheckDTO> stock = (List<ImsStockCheckDTO>) result.getResult();
-        assertEquals(2, stock.size());
-        assertEquals(40.0, stock.get(0).getStockQuantity(), 0.001);
     }
 
     @Test
@@ -225,17 +148,5 @@ public class ImsTasksTest {
         assertEquals(ImsSummaryBySkuLoader.loaderId, result.getTag());
         assertEquals(50, ((List<ImsSummaryBySkuDto>) result.getResult()).get(1).getImsUnits());
         assertEquals("2024-03-01", sent().get("FromDate").getAsString());
-    }
-
-    @Test
-    public void summaryByUserDeliversTheRows() {
-        standIn.server.answer("fmcgws/ims/summaryByUser", rows(Map.of("imsCount", 1), Map.of("imsCount", 2)));
-
-        new ImsSummaryByUserLoader(standIn.application, results).load(new ImsSummaryByUserRequest());
-        TaskResult result = results.first();
-
-        assertEquals(ImsSummaryByUserLoader.loaderId, result.getTag());
-        assertEquals(2, ((List<?>) result.getResult()).size());
-        assertEquals("/fmcgws/ims/summaryByUser", last().getPath());
     }
 }
