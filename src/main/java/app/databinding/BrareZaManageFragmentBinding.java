@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for project_demand_manage_fragment. The layout binds no variables and the code reads no
- * views from it, so only its root is mapped.
+ * Binding for project_demand_manage_fragment. The layout binds no variables and the screen finds its
+ * views by id, so only its root is mapped.
  */
 public class BrareZaManageFragmentBinding extends ViewDataBinding {
 

@@ -2,7 +2,7 @@ package com.dalveno.generic.dto;
 
 /**
  * A project demand, with the fields the demand list asks for: its project, expected date and who
- * made it when.
+ * made it when. The manage screen sets the project and expected date it saves.
  */
 public class BrareZaDTO {
 
@@ -20,8 +20,16 @@ public class BrareZaDTO {
         return project;
     }
 
+    public void setProject(ProjectDTO project) {
+        this.project = project;
+    }
+
     public String getExpectedDate() {
         return expectedDate;
+    }
+
+    public void setExpectedDate(String expectedDate) {
+        this.expectedDate = expectedDate;
     }
 
     public String getCreatedAt() {

@@ -14,6 +14,7 @@ import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
+import com.dalveno.generic.ui.brareZa.BrareZaManageFragment;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.requisition.SampleRequisitionAddActivity;
 import com.dalveno.lovello.R;
@@ -150,6 +151,51 @@ public class ProjectScreensTest {
 
         assertEquals(9, standIn.sent(0).get("Id").getAsInt());
         assertEquals("Harbour East", standIn.server.records("project").get(1).get("name").getAsString());
+    }
+
+    @Test
+    public void theDetailsDemandRowSendsTheProjectsEditedDemand() throws Exception {
+        standIn.server.keep("brareZa", Map.of("id", 1, "expectedDate", "2026-12-01"), Map.of("id", 2, "project", Map.of("id", 9), "expectedDate", "2026-12-20"));
+        standIn.server.keep("brareZa/project", Map.of("id", 3, "brareZa", Map.of("id", 1, "expectedDate", "2026-12-01")),
+                Map.of("id", 9, "brareZa", Map.of("id", 2, "project", Map.of("id", 9), "expectedDate", "2026-12-20")));
+        HomeActivity home = openDemand();
+        EditText date = primary(home).requireView().findViewById(R.id.et_expected_date);
+        StandInRule.waitFor(() -> "2026-12-20".equals(date.getText().toString()));
+
+        date.setText("2027-01-10");
+        primary(home).requireView().findViewById(R.id.btn_save).performClick();
+        StandInRule.waitFor(() -> primary(home) instanceof SiteDetailsFragment);
+
+        assertEquals("/fmcgws/brareZa/edit", standIn.server.received().get(1).getPath());
+        assertEquals("2027-01-10", standIn.server.records("brareZa").get(1).get("expectedDate").getAsString());
+    }
+
+    @Test
+    public void aProjectWithoutDemandGetsANewOneOnceItHasAnExpectedDate() throws Exception {
+        standIn.server.keep("brareZa/project", Map.of("id", 3), Map.of("id", 9));
+        HomeActivity home = openDemand();
+        StandInRule.waitFor(() -> standIn.server.received().size() == 1);
+        primary(home).requireView().findViewById(R.id.btn_save).performClick();
+        assertEquals(home.getString(R.string.project_demand_validation_expected_date), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) primary(home).requireView().findViewById(R.id.et_expected_date)).setText("2027-02-01");
+        primary(home).requireView().findViewById(R.id.btn_save).performClick();
+        StandInRule.waitFor(() -> primary(home) instanceof SiteDetailsFragment);
+
+        assertEquals(2, standIn.server.received().size());
+        assertEquals(9, standIn.sent(1).getAsJsonObject("Project").get("Id").getAsInt());
+        assertEquals("2027-02-01", standIn.server.records("brareZa").get(0).get("expectedDate").getAsString());
+    }
+
+    /** Project 9's details menu, its project demand row pressed. */
+    private HomeActivity openDemand() throws Exception {
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PROJECT_DEMAND.getName(), true);
+        keepSites(site(3L, "Bridge", true), site(9L, "Harbour", true));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        detailsMenu(home, 9L).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandInRule.waitFor(() -> primary(home) instanceof BrareZaManageFragment);
+        assertEquals("/fmcgws/brareZa/project/9", standIn.server.received().get(0).getPath());
+        return home;
     }
 
     private static RecyclerView detailsMenu(HomeActivity home, Long siteId) {
