@@ -60,10 +60,6 @@ public class BrareZaManageFragment extends Fragment implements ResultListener {
 
     private void save() {
         String date = expectedDate().getText().toString().trim();
-        if (!ValidationUtils.hasText(date)) {
-            DialogUtils.showToast(context, R.string.project_demand_validation_expected_date);
-            return;
-        }
         if (brareZa == null) {
             BrareZaDTO demand = new BrareZaDTO();
             ProjectDTO project = new ProjectDTO();

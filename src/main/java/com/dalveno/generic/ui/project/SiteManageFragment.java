@@ -71,10 +71,6 @@ public class SiteManageFragment extends Fragment implements ResultListener {
 
     private void save() {
         String name = text(R.id.et_name).getText().toString().trim();
-        if (!ValidationUtils.hasText(name)) {
-            DialogUtils.showToast(context, R.string.site_manage_validation_name);
-            return;
-        }
         ProjectDTO project = new ProjectDTO();
         project.setName(name);
         project.setCode(text(R.id.et_code).getText().toString().trim());

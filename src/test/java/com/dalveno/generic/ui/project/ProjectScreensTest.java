@@ -112,7 +112,7 @@ public class ProjectScreensTest {
     }
 
     @Test
-    public void theListsAddItemSendsANewProjectOnceItHasAName() {
+    public void theListsAddItemSendsANewProject() {
         PreferenceUtils.putBoolean(standIn.application, Permission.CREATE_PROJECT.getName(), true);
         standIn.server.keep("project", Map.of("id", 3, "name", "Bridge"), Map.of("id", 4, "name", "Harbour"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -120,10 +120,6 @@ public class ProjectScreensTest {
         shadowOf(home).clickMenuItem(R.id.action_add);
         StandInRule.waitFor(() -> false);
         Fragment manage = primary(home);
-        manage.requireView().findViewById(R.id.btn_save).performClick();
-        assertEquals(home.getString(R.string.site_manage_validation_name), ShadowToast.getTextOfLatestToast());
-        assertTrue(standIn.server.received().isEmpty());
-
         ((EditText) manage.requireView().findViewById(R.id.et_name)).setText("Tower A");
         ((EditText) manage.requireView().findViewById(R.id.et_address)).setText("Mirpur");
         manage.requireView().findViewById(R.id.btn_save).performClick();
@@ -171,13 +167,10 @@ public class ProjectScreensTest {
     }
 
     @Test
-    public void aProjectWithoutDemandGetsANewOneOnceItHasAnExpectedDate() throws Exception {
+    public void aProjectWithoutDemandGetsANewOne() throws Exception {
         standIn.server.keep("brareZa/project", Map.of("id", 3), Map.of("id", 9));
         HomeActivity home = openDemand();
         StandInRule.waitFor(() -> standIn.server.received().size() == 1);
-        primary(home).requireView().findViewById(R.id.btn_save).performClick();
-        assertEquals(home.getString(R.string.project_demand_validation_expected_date), ShadowToast.getTextOfLatestToast());
-
         ((EditText) primary(home).requireView().findViewById(R.id.et_expected_date)).setText("2027-02-01");
         primary(home).requireView().findViewById(R.id.btn_save).performClick();
         StandInRule.waitFor(() -> primary(home) instanceof SiteDetailsFragment);
