@@ -9,12 +9,17 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.SolnoToDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.alviRo.AlviRoDetailsFragment;
+import com.dalveno.generic.ui.alviRo.AlviRoListFragment;
 import com.dalveno.generic.ui.customer.CustomerListActivity;
+import com.dalveno.generic.ui.productReturn.ReturnOptionActivity;
 import com.dalveno.lovello.R;
 
 import org.junit.Rule;
@@ -24,32 +29,56 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import app.dao.SolnoToRepository;
 import app.entity.Market;
+import okhttp3.mockwebserver.RecordedRequest;
 import repository.MarketRepository;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlviRoScreensTest {
+    private static final String RETURNS = "f-sales/api/retailer-return";
+
     @Rule
     public StandInRule standIn = new StandInRule();
 
     @Test
-    public void theFilterSheetHandsTheMarketAndCustomerPickedToItsList() {
+    public void theRetailerReturnsOpenFromTheReturnOptionsAndARowOpensItsDetails() {
+        standIn.server.paged(RETURNS);
+        standIn.server.keep(RETURNS, Map.of("id", 4), Map.of("id", 5));
+        ReturnOptionActivity options = Robolectric.buildActivity(ReturnOptionActivity.class).setup().get();
+        RecyclerView menu = StandInRule.laidOut(options.findViewById(R.id.recycler_view));
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(options).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof AlviRoListFragment);
+        RecyclerView list = StandInRule.shown(home).requireView().findViewById(R.id.rv_list);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        StandInRule.laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof AlviRoDetailsFragment);
+        StandInRule.waitFor(() -> false);
+        assertEquals("/" + RETURNS + "/5", last().getPath());
+    }
+
+    @Test
+    public void theFilterSheetHandsTheMarketAndCustomerPickedToTheListAndReloadsIt() {
         SolnoToDTO zone = new SolnoToDTO();
         zone.setId(1L);
         zone.setSolnoToName("Zone");
         zone.setRank(1);
         new SolnoToRepository(standIn.application).insertAll(Arrays.asList(zone));
         new MarketRepository(standIn.application).insertAll(Arrays.asList(market(1L, "Dhaka"), market(2L, "Chattogram")));
+        standIn.server.paged(RETURNS);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The sheet edits the filter of the list fragment that shows it.
-        Fragment list = new Fragment();
-        home.getSupportFragmentManager().beginTransaction().add(list, "list").commitNow();
-        MarketFilterSheet sheet = MarketFilterSheet.newInstance();
-        sheet.show(list.getChildFragmentManager(), "filter");
-        StandInRule.waitFor(() -> sheet.getView() != null);
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_retailer_return_list);
+        StandInRule.waitFor(() -> standIn.server.received().size() == 1);
+        Fragment list = StandInRule.shown(home);
+        shadowOf(home).clickMenuItem(R.id.action_filter);
+        StandInRule.waitFor(() -> false);
+        MarketFilterSheet sheet = (MarketFilterSheet) list.getChildFragmentManager().findFragmentByTag("filter");
 
         ViewGroup levels = sheet.requireView().findViewById(R.id.market_fragment_container).findViewById(R.id.market_level_container);
         ((Spinner) levels.getChildAt(1)).setSelection(1);
@@ -67,7 +96,12 @@ public class AlviRoScreensTest {
         SharedFilterViewModel shared = new ViewModelProvider(list).get(SharedFilterViewModel.class);
         assertEquals(Long.valueOf(1L), shared.getFilter().getMarket().getId());
         assertEquals(Long.valueOf(31L), shared.getFilter().getCustomer().getId());
-        assertEquals(Boolean.TRUE, shared.getApplied().getValue());
+        StandInRule.waitFor(() -> standIn.server.received().size() == 2);
+        assertEquals("/" + RETURNS + "/list", last().getPath());
+    }
+
+    private RecordedRequest last() {
+        return standIn.server.received().get(standIn.server.received().size() - 1);
     }
 
     private static Market market(Long id, String name) {

@@ -3,10 +3,7 @@ package app.alviro;
 import static org.junit.Assert.assertEquals;
 
 import com.dalveno.generic.dto.AlviRoAddRequest;
-import com.dalveno.generic.dto.AlviRoDetailsDTO;
 import com.dalveno.generic.dto.AlviRoEditRequest;
-import com.dalveno.generic.dto.AlviRoListDTO;
-import com.dalveno.generic.dto.AlviRoListRequest;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -15,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 
 import support.StandInRule;
@@ -70,30 +66,5 @@ public class AlviRoTasksTest {
         JsonObject kept = standIn.server.records(RETURNS).get(0);
         assertEquals(4, kept.get("returnId").getAsInt());
         assertEquals(41, kept.getAsJsonArray("items").get(1).getAsJsonObject().get("returnDetailsId").getAsInt());
-    }
-
-    @Test
-    public void detailsReadTheReturnById() {
-        standIn.server.keep(RETURNS, Map.of("id", 4), Map.of("id", 5));
-
-        new AlviRoDetailsLoader(standIn.application, results).load(5L);
-        TaskResult result = results.first();
-
-        assertEquals(AlviRoDetailsLoader.loaderId, result.getTag());
-        assertEquals(Long.valueOf(5), ((AlviRoDetailsDTO) result.getResult()).getId());
-    }
-
-    @Test
-    public void listDeliversThePage() {
-        standIn.server.paged(RETURNS);
-        standIn.server.keep(RETURNS, Map.of("id", 4), Map.of("id", 5));
-
-        new AlviRoListLoader(standIn.application, results).list(new AlviRoListRequest());
-        TaskResult result = results.first();
-
-        assertEquals(AlviRoListLoader.loaderId, result.getTag());
-        List<AlviRoListDTO> list = (List<AlviRoListDTO>) result.getResult();
-        assertEquals(2, list.size());
-        assertEquals(Long.valueOf(5), list.get(1).getId());
     }
 }
