@@ -7,12 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.distributor.DistributorDetailsActivity;
 import com.dalveno.lovello.R;
+import com.google.gson.Gson;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,11 +30,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.common.PermissionUtil;
+import enums.Permission;
 import support.StandInRule;
 
 /**
- * Nothing in the app opens this screen yet; it is shown in the home screen, which it expects as
- * its host. The PDF itself can't be written here (no native PDF support), so saving is followed as
+ * A distributor's Generate QR row opens this screen in the home screen. The PDF itself can't be written here (no native PDF support), so saving is followed as
  * far as its storage permission request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +73,18 @@ public class QrScreensTest {
         assertEquals(View.GONE, screen.requireView().findViewById(R.id.save_button).getVisibility());
     }
 
-    private static QrCodeGeneratorFragment open() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        QrCodeGeneratorFragment screen = new QrCodeGeneratorFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
-        return screen;
+    /** Opens the screen from a distributor's Generate QR row, as the app does. */
+    private QrCodeGeneratorFragment open() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        PermissionUtil.savePreference(standIn.application, Permission.GENERATE_DISTRIBUTOR_VISIT_QR_CODE.getName(), true);
+        DistributorDTO distributor = new Gson().fromJson("{\"id\": 5, \"name\": \"Nadia Traders\","
+                + " \"marketList\": [{\"id\": 2, \"marketName\": \"Mirpur\", \"solnoTo\": {\"id\": 1}}]}", DistributorDTO.class);
+        Intent intent = new Intent(standIn.application, DistributorDetailsActivity.class).putExtra("DISTRIBUTOR_DETAILS_KEY", distributor);
+        DistributorDetailsActivity details = Robolectric.buildActivity(DistributorDetailsActivity.class, intent).setup().get();
+        RecyclerView menu = StandInRule.laidOut(details.findViewById(R.id.recycler_view));
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof QrCodeGeneratorFragment);
+        return (QrCodeGeneratorFragment) StandInRule.shown(home);
     }
 }
