@@ -1,14 +1,17 @@
 package app.movement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.widget.ListView;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.movement.MovementListFragment;
+import com.dalveno.generic.ui.report.ReportFragment;
 import com.dalveno.lovello.R;
 
 import org.junit.Rule;
@@ -19,22 +22,40 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.Map;
 
+import app.common.PermissionUtil;
+import enums.Permission;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MovementScreensTest {
+    private static final String MOVEMENTS = "hrws/api/movement";
+
     @Rule
     public StandInRule standIn = new StandInRule();
 
     @Test
-    public void theFilterHandsTheStartDatePickedToTheMovementList() {
+    public void theReportMenuOpensTheMovementsAndTheFilterReloadsThemFromTheDatePicked() {
+        PermissionUtil.savePreference(standIn.application, Permission.MOVEMENT_REQUEST_VIEW.getName(), true);
+        standIn.server.paged(MOVEMENTS);
+        standIn.server.keep(MOVEMENTS, Map.of("destination", "Mirpur"), Map.of("destination", "Uttara"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // Nothing in the app shows the dialog yet; shown on the activity whose model it fills.
-        MovementFilterDialog dialog = MovementFilterDialog.newInstance();
-        dialog.show(home.getSupportFragmentManager(), "filter");
-        StandInRule.waitFor(() -> dialog.getView() != null);
+        ReportFragment menu = new ReportFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
+        RecyclerView reports = menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
+                .requireView().findViewById(R.id.recycler_view);
+        // The summary report and the movements.
+        StandInRule.laidOut(reports).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof MovementListFragment);
+        ListView list = StandInRule.shown(home).requireView().findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getCount() == 2);
+        assertEquals("Uttara", list.getItemAtPosition(1).toString().split("\n")[0]);
 
+        shadowOf(home).clickMenuItem(R.id.action_filter);
+        StandInRule.waitFor(() -> false);
+        MovementFilterDialog dialog = (MovementFilterDialog) StandInRule.shown(home).getChildFragmentManager().findFragmentByTag("filter");
         dialog.requireView().findViewById(R.id.from_date).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, Calendar.MARCH, 5);
@@ -42,14 +63,8 @@ public class MovementScreensTest {
         // The picker hands the date on from the main looper, as it closes.
         StandInRule.waitFor(() -> !picker.isShowing());
         dialog.requireView().findViewById(R.id.btn_apply).performClick();
-        StandInRule.waitFor(() -> !dialog.isAdded());
+        StandInRule.waitFor(() -> standIn.server.received().size() == 2);
 
-        MovementFilterViewModel shared = new ViewModelProvider(home).get(MovementFilterViewModel.class);
-        Calendar start = shared.getDateRange().getStartDate();
-        assertEquals(2024, start.get(Calendar.YEAR));
-        assertEquals(Calendar.MARCH, start.get(Calendar.MONTH));
-        assertEquals(5, start.get(Calendar.DAY_OF_MONTH));
-        assertNull(shared.getDateRange().getEndDate());
-        assertEquals(Boolean.TRUE, shared.getSubmitEvent().getValue());
+        assertEquals("2024-03-05", standIn.sent(1).get("fromDate").getAsString());
     }
 }
