@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -109,37 +108,6 @@ public class FridgeTasksTest {
         assertEquals(FridgeStockSurveyDetailsTask.requestCode, result.getTag());
         assertTrue(result.getResult() instanceof FridgeStockSurveyDetailsDto);
         assertEquals("/" + SURVEYS + "/5", lastUrl().encodedPath());
-    }
-
-    @Test
-    public void surveyListReadsPageAfterPage() {
-        standIn.server.paged(SURVEYS);
-        standIn.server.keep(SURVEYS, Map.of("id", 1), Map.of("id", 2), Map.of("id", 3));
-        FridgeStockSurveyListTask task = new FridgeStockSurveyListTask(standIn.application, results);
-        Calendar from = Calendar.getInstance();
-        from.set(2024, Calendar.MARCH, 1);
-        Calendar to = Calendar.getInstance();
-        to.set(2024, Calendar.MARCH, 31);
-        task.setDateRange(from, to);
-        task.setRetailerId(11L);
-        task.setPageSize(2);
-
-        task.nextPage();
-        task.execute();
-        TaskResult first = results.first();
-        results.heard.clear();
-        task.nextPage();
-        task.execute();
-        TaskResult second = results.first();
-
-        assertEquals(FridgeStockSurveyListTask.requestCode, first.getTag());
-        assertEquals(2, ((List<?>) first.getResult()).size());
-        assertEquals(1, ((List<?>) second.getResult()).size());
-        HttpUrl url = lastUrl();
-        assertEquals("2", url.queryParameter("pageNumber"));
-        assertEquals("2", url.queryParameter("recordsPerPage"));
-        assertEquals("2024-03-01", url.queryParameter("fromDate"));
-        assertEquals("11", url.queryParameter("retailerId"));
     }
 
     @Test

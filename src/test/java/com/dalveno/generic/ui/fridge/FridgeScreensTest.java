@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.microservice.FridgeDto;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.report.ReportFragment;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,9 +40,11 @@ import java.util.Set;
 import app.dao.ProductRepository;
 import app.model.StockSurveyData;
 import enums.Permission;
+import okhttp3.HttpUrl;
 import scanner.ScannerFragment;
 import support.CodeFrames;
 import support.StandInRule;
+import util.DateUtils;
 import util.PreferenceUtils;
 
 /**
@@ -64,6 +69,29 @@ public class FridgeScreensTest {
         StandInRule.waitFor(() -> fridges.getAdapter().getItemCount() == 2);
         assertEquals(2, fridges.getAdapter().getItemCount());
         assertEquals("12", standIn.server.received().get(0).getRequestUrl().queryParameter("retailerId"));
+    }
+
+    @Test
+    public void theReportMenuOpensThisMonthsStockSurveys() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_STOCK_SURVEY.getName(), true);
+        standIn.server.paged(SURVEYS);
+        standIn.server.keep(SURVEYS, Map.of("id", 1), Map.of("id", 2));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ReportFragment menu = new ReportFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
+        RecyclerView reports = menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
+                .requireView().findViewById(R.id.recycler_view);
+        // The summary report and the stock surveys.
+        StandInRule.laidOut(reports).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof FridgeStockSurveyListFragment);
+        ListView list = StandInRule.shown(home).requireView().findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getCount() == 2);
+
+        assertEquals(2, list.getCount());
+        HttpUrl url = standIn.server.received().get(0).getRequestUrl();
+        assertEquals(DateUtils.formatDate(Calendar.getInstance()), url.queryParameter("toDate"));
+        assertEquals("1", url.queryParameter("pageNumber"));
     }
 
     @Test
