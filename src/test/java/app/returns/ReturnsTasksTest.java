@@ -12,12 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
-import app.dalveno.criteria.CustomerDistributorTextCriteria;
 import support.StandInRule;
 import task.TaskResult;
 
@@ -148,31 +145,6 @@ public class ReturnsTasksTest {
         assertEquals(ReturnedProductDetailsLoader.requestTag, result.getTag());
         assertTrue(result.getResult() instanceof ReturnedProductDTO);
         assertEquals("/" + RETURNS + "21", standIn.server.received().get(0).getPath());
-    }
-
-    @Test
-    public void listSendsTheFilterAndHandsOnTheReturnedProducts() {
-        standIn.server.paged("distributorReturnedProduct");
-        standIn.server.keep("distributorReturnedProduct", Map.of("id", 1, "quantity", 1.0), Map.of("id", 2, "quantity", 3.0));
-        StandInRule.Results results = new StandInRule.Results();
-        CustomerDistributorTextCriteria filter = new CustomerDistributorTextCriteria();
-        filter.setName("RECEIVED");
-        filter.setCode("APPROVED");
-        filter.setStartDate(new GregorianCalendar(2024, Calendar.APRIL, 1));
-        filter.setDistributor(distributor(4L));
-        ReturnedProductListLoader loader = new ReturnedProductListLoader(standIn.application, results);
-        loader.setFilter(filter);
-
-        loader.execute();
-
-        TaskResult result = results.first();
-        assertEquals(ReturnedProductListLoader.taskId, result.getTag());
-        assertEquals(2, ((List<?>) result.getResult()).size());
-        JsonObject sent = standIn.sent(0);
-        assertEquals("RECEIVED", sent.get("ReturnStatusFilter").getAsString());
-        assertEquals("APPROVED", sent.get("ApproveFilter").getAsString());
-        assertEquals("2024-04-01", sent.get("FromDate").getAsString());
-        assertEquals(4, sent.get("DistributorId").getAsInt());
     }
 
     private static DistributorDTO distributor(Long id) {

@@ -9,6 +9,18 @@ public class ReturnedProductDTO {
     private Double quantity;
     private List<String> serialList;
 
+    public DistributorDTO getDistributor() {
+        return distributor;
+    }
+
+    public ProductDTO getProduct() {
+        return product;
+    }
+
+    public Double getQuantity() {
+        return quantity;
+    }
+
     public void setDistributor(DistributorDTO distributor) {
         this.distributor = distributor;
     }

@@ -5,14 +5,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.api.DistributorReturnApi;
-import app.common.ApiClientFactory;
+import app.common.ResultListener;
+import app.dalveno.criteria.CustomerDistributorTextCriteria;
+import app.returns.ReturnedProductListLoader;
 
 import com.dalveno.generic.dto.DistributorDTO;
-import com.dalveno.generic.dto.DistributorReturnDTO;
-import com.dalveno.generic.dto.SearchCriteriaDTO;
-import com.dalveno.generic.response.DistributorReturnListResponse;
-import com.dalveno.generic.response.DistributorReturnListResponseData;
+import com.dalveno.generic.dto.ReturnedProductDTO;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.lovello.R;
 
@@ -20,20 +18,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import enums.ApprovalStatus;
-import exception.ValidationException;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-import task.TokenRefresher;
-import util.DateUtils;
+import task.TaskResult;
 import util.DialogUtils;
 import util.ValidationUtils;
 
 /**
- * Lists distributor returns: those of DISTRIBUTOR_DETAILS_KEY when given, and only the pending
- * ones when TYPE is PENDING_RETURN_LIST.
+ * Lists the products returned by distributors, as ReturnedProductListLoader reads them: those of
+ * DISTRIBUTOR_DETAILS_KEY when given, and only the pending ones when TYPE is PENDING_RETURN_LIST.
  */
-public class ReturnListActivity extends DalveNoBaseActivity {
+public class ReturnListActivity extends DalveNoBaseActivity implements ResultListener {
 
     private String type;
     private DistributorDTO distributor;
@@ -68,53 +61,27 @@ public class ReturnListActivity extends DalveNoBaseActivity {
     @Override
     protected void onRefresh() {
         super.onRefresh();
-        SearchCriteriaDTO criteria = new SearchCriteriaDTO();
-        if (distributor != null) {
-            criteria.setDistributorId(distributor.getId());
-        }
+        CustomerDistributorTextCriteria criteria = new CustomerDistributorTextCriteria();
+        criteria.setDistributor(distributor);
         if (ValidationUtils.isEqual(type, "PENDING_RETURN_LIST")) {
-            criteria.setApproveFilter(ApprovalStatus.PENDING.getName());
+            criteria.setCode(ApprovalStatus.PENDING.getName());
         }
-        Call<DistributorReturnListResponse> call = ApiClientFactory.createApiService(this)
-                .create(DistributorReturnApi.class)
-                .listDistributorReturns(criteria);
-        showProgress();
-        call.enqueue(new Callback<DistributorReturnListResponse>() {
-            @Override
-            public void onFailure(Call<DistributorReturnListResponse> call, Throwable t) {
-                hideProgress();
-                showDialogResource(R.string.dialog_title_error, R.string.common_network_error_message);
-            }
-
-            @Override
-            public void onResponse(Call<DistributorReturnListResponse> call, Response<DistributorReturnListResponse> response) {
-                hideProgress();
-                if (response.code() == 401) {
-                    TokenRefresher.refresh(context, true);
-                    showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
-                    return;
-                }
-                handleReturns(response.body());
-            }
-        });
+        ReturnedProductListLoader loader = new ReturnedProductListLoader(this, this);
+        loader.setFilter(criteria);
+        loader.execute();
     }
 
-    private void handleReturns(DistributorReturnListResponse response) {
+    @Override
+    public void onResult(TaskResult result) {
+        if (result == null || !ValidationUtils.isEqual(result.getTag(), ReturnedProductListLoader.taskId)) return;
         List<String> rows = new ArrayList<>();
-        try {
-            checkResponse(response);
-            DistributorReturnListResponseData data = response.getData();
-            if (data == null) throw new ValidationException("Data");
-            if (data.getContent() == null) throw new ValidationException("List");
-            for (DistributorReturnDTO item : data.getContent()) {
+        if (result.getResult() instanceof List) {
+            for (ReturnedProductDTO item : (List<ReturnedProductDTO>) result.getResult()) {
                 rows.add(getResources().getString(R.string.return_list_row,
-                        DateUtils.formatDate(item.getCreatedAt()),
+                        item.getProduct() != null ? item.getProduct().getName() : "",
                         item.getDistributor() != null ? item.getDistributor().getName() : "",
-                        DialogUtils.formatAmount(this, item.getAmount()),
-                        DialogUtils.getApprovalLabel(this, item.getIsApproved())));
+                        DialogUtils.formatNumber(this, item.getQuantity())));
             }
-        } catch (Exception e) {
-            showDialogText(R.string.dialog_title_error, e.getMessage());
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         setViewVisible(noDataText, rows.isEmpty());

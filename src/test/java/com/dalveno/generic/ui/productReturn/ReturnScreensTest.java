@@ -60,10 +60,10 @@ public class ReturnScreensTest {
 
     @Test
     public void theDistributorsPendingReturnsAreAskedForAndShown() {
-        standIn.server.paged("distributorReturn");
-        standIn.server.keep("distributorReturn",
-                Map.of("distributor", Map.of("id", 5, "name", "Nadia Traders"), "amount", 300.0),
-                Map.of("distributor", Map.of("id", 5, "name", "Nadia Traders"), "amount", 120.0));
+        standIn.server.paged("distributorReturnedProduct");
+        standIn.server.keep("distributorReturnedProduct",
+                Map.of("distributor", Map.of("id", 5, "name", "Nadia Traders"), "product", Map.of("id", 7, "name", "Soap"), "quantity", 3.0),
+                Map.of("distributor", Map.of("id", 5, "name", "Nadia Traders"), "product", Map.of("id", 8, "name", "Rice"), "quantity", 2.0));
         Intent intent = new Intent(standIn.application, ReturnListActivity.class)
                 .putExtra("TYPE", "PENDING_RETURN_LIST")
                 .putExtra("IS_PRIMARY", true)
@@ -73,6 +73,7 @@ public class ReturnScreensTest {
         StandInRule.waitFor(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Rice Nadia Traders 2", list.getAdapter().getItem(1));
         String criteria = standIn.server.received().get(0).getBody().clone().readUtf8();
         assertTrue(criteria, criteria.contains("\"DistributorId\":5"));
         assertTrue(criteria, criteria.contains("\"ApproveFilter\":\"PENDING\""));
