@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
+import app.common.QrStockParser;
 import app.dao.ProductRepository;
 import app.model.StockSurveyData;
 
@@ -26,8 +27,8 @@ import scanner.ScannerFragment;
 import util.ValidationUtils;
 
 /**
- * Reads the product codes of the stock found in a fridge. Each code read is matched to a product
- * by its code; on done the matched codes go back under DETAILS_KEY, grouped by product.
+ * Reads the QR codes of the stock found in a fridge. Each code read is parsed by QrStockParser and
+ * matched to a product by the product code it carries; on done the matched codes go back under DETAILS_KEY, grouped by product.
  */
 public class FridgeSurveyBarcodeScannerActivity extends DalveNoBaseActivity {
 
@@ -76,15 +77,13 @@ public class FridgeSurveyBarcodeScannerActivity extends DalveNoBaseActivity {
             return;
         }
         String code = barcode.trim();
-        ProductDTO product = findProduct(code);
+        FridgeStockSurveyRequestDto.StockSurveyProduct stockProduct = QrStockParser.parseStockSurveyProduct(code);
+        ProductDTO product = stockProduct != null ? findProduct(stockProduct.getProductCode()) : null;
         if (product == null) {
             showToastResource(R.string.order_asset_serial_not_matched);
             return;
         }
-        FridgeStockSurveyRequestDto.StockSurveyProduct stockProduct = new FridgeStockSurveyRequestDto.StockSurveyProduct();
-        stockProduct.setProductCode(product.getCode());
         stockProduct.setProductName(product.getName());
-        stockProduct.setQrInfo(code);
         stockProducts.put(code, stockProduct);
         Set<String> codes = productCodes.get(product.getId());
         if (codes == null) {

@@ -48,13 +48,15 @@ import util.DateUtils;
 import util.PreferenceUtils;
 
 /**
- * The fridge screens, hosted in the home screen with the arguments they read (nothing in the app
- * opens them yet; the camera is a frame handed to the scanner).
+ * The fridge screens: the stock survey list from the report menu; the others, which nothing in the
+ * app opens yet, hosted in the home screen with the arguments they read (the camera is a frame
+ * handed to the scanner).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FridgeScreensTest {
     private static final String FRIDGES = "f-sales/api/fridge";
     private static final String SURVEYS = "f-sales/api/fridge-stock-survey";
+    private static final String STOCK_QR = "PRD-1,250ml,MFG:150324,EXP:150325,B:AB12,SN 0007";
 
     @Rule
     public StandInRule standIn = new StandInRule();
@@ -110,10 +112,10 @@ public class FridgeScreensTest {
     @Test
     public void theScannerHandsBackTheCodesOfKnownProducts() throws Exception {
         keepProducts();
-        FridgeSurveyBarcodeScannerActivity scanner = scan("PRD-1-0001");
+        FridgeSurveyBarcodeScannerActivity scanner = scan(STOCK_QR);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         StockSurveyData survey = (StockSurveyData) shadowOf(scanner).getResultIntent().getSerializableExtra("DETAILS_KEY");
-        assertEquals(Map.of(1L, Set.of("PRD-1-0001")), survey.getProductCodes());
+        assertEquals(Map.of(1L, Set.of(STOCK_QR)), survey.getProductCodes());
     }
 
     @Test
@@ -124,7 +126,7 @@ public class FridgeScreensTest {
         survey.requireView().findViewById(R.id.scan_button).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(survey.requireActivity()).getNextStartedActivityForResult();
         assertEquals(FridgeSurveyBarcodeScannerActivity.class.getName(), opened.intent.getComponent().getClassName());
-        FridgeSurveyBarcodeScannerActivity scanner = scan("PRD-1-0001");
+        FridgeSurveyBarcodeScannerActivity scanner = scan(STOCK_QR);
         survey.onActivityResult(1014, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         StandInRule.waitFor(() -> false);
         ViewGroup products = survey.requireView().findViewById(R.id.products_container);
@@ -142,6 +144,7 @@ public class FridgeScreensTest {
         assertEquals(12, sent.get("retailerId").getAsInt());
         assertEquals(1500.0, sent.get("salesProjection").getAsDouble(), 0.0);
         assertEquals(1, sent.getAsJsonArray("stockSurveyProducts").size());
+        assertEquals("0007", sent.getAsJsonArray("stockSurveyProducts").get(0).getAsJsonObject().get("serial").getAsString());
     }
 
     private FridgeSurveyBarcodeScannerActivity scan(String code) throws Exception {
