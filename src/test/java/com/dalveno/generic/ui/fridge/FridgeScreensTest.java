@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.microservice.FridgeDto;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.report.ReportFragment;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,19 +40,23 @@ import java.util.Set;
 import app.dao.ProductRepository;
 import app.model.StockSurveyData;
 import enums.Permission;
+import okhttp3.HttpUrl;
 import scanner.ScannerFragment;
 import support.CodeFrames;
 import support.StandInRule;
+import util.DateUtils;
 import util.PreferenceUtils;
 
 /**
- * The fridge screens, hosted in the home screen with the arguments they read (nothing in the app
- * opens them yet; the camera is a frame handed to the scanner).
+ * The fridge screens: the stock survey list from the report menu; the others, which nothing in the
+ * app opens yet, hosted in the home screen with the arguments they read (the camera is a frame
+ * handed to the scanner).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FridgeScreensTest {
     private static final String FRIDGES = "f-sales/api/fridge";
     private static final String SURVEYS = "f-sales/api/fridge-stock-survey";
+    private static final String STOCK_QR = "PRD-1,250ml,MFG:150324,EXP:150325,B:AB12,SN 0007";
 
     @Rule
     public StandInRule standIn = new StandInRule();
@@ -64,6 +71,29 @@ public class FridgeScreensTest {
         StandInRule.waitFor(() -> fridges.getAdapter().getItemCount() == 2);
         assertEquals(2, fridges.getAdapter().getItemCount());
         assertEquals("12", standIn.server.received().get(0).getRequestUrl().queryParameter("retailerId"));
+    }
+
+    @Test
+    public void theReportMenuOpensThisMonthsStockSurveys() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_STOCK_SURVEY.getName(), true);
+        standIn.server.paged(SURVEYS);
+        standIn.server.keep(SURVEYS, Map.of("id", 1), Map.of("id", 2));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ReportFragment menu = new ReportFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
+        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
+        RecyclerView reports = menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
+                .requireView().findViewById(R.id.recycler_view);
+        // The summary report and the stock surveys.
+        StandInRule.laidOut(reports).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof FridgeStockSurveyListFragment);
+        ListView list = StandInRule.shown(home).requireView().findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getCount() == 2);
+
+        assertEquals(2, list.getCount());
+        HttpUrl url = standIn.server.received().get(0).getRequestUrl();
+        assertEquals(DateUtils.formatDate(Calendar.getInstance()), url.queryParameter("toDate"));
+        assertEquals("1", url.queryParameter("pageNumber"));
     }
 
     @Test
@@ -82,10 +112,10 @@ public class FridgeScreensTest {
     @Test
     public void theScannerHandsBackTheCodesOfKnownProducts() throws Exception {
         keepProducts();
-        FridgeSurveyBarcodeScannerActivity scanner = scan("PRD-1-0001");
+        FridgeSurveyBarcodeScannerActivity scanner = scan(STOCK_QR);
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         StockSurveyData survey = (StockSurveyData) shadowOf(scanner).getResultIntent().getSerializableExtra("DETAILS_KEY");
-        assertEquals(Map.of(1L, Set.of("PRD-1-0001")), survey.getProductCodes());
+        assertEquals(Map.of(1L, Set.of(STOCK_QR)), survey.getProductCodes());
     }
 
     @Test
@@ -96,7 +126,7 @@ public class FridgeScreensTest {
         survey.requireView().findViewById(R.id.scan_button).performClick();
         ShadowActivity.IntentForResult opened = shadowOf(survey.requireActivity()).getNextStartedActivityForResult();
         assertEquals(FridgeSurveyBarcodeScannerActivity.class.getName(), opened.intent.getComponent().getClassName());
-        FridgeSurveyBarcodeScannerActivity scanner = scan("PRD-1-0001");
+        FridgeSurveyBarcodeScannerActivity scanner = scan(STOCK_QR);
         survey.onActivityResult(1014, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         StandInRule.waitFor(() -> false);
         ViewGroup products = survey.requireView().findViewById(R.id.products_container);
@@ -114,6 +144,7 @@ public class FridgeScreensTest {
         assertEquals(12, sent.get("retailerId").getAsInt());
         assertEquals(1500.0, sent.get("salesProjection").getAsDouble(), 0.0);
         assertEquals(1, sent.getAsJsonArray("stockSurveyProducts").size());
+        assertEquals("0007", sent.getAsJsonArray("stockSurveyProducts").get(0).getAsJsonObject().get("serial").getAsString());
     }
 
     private FridgeSurveyBarcodeScannerActivity scan(String code) throws Exception {
