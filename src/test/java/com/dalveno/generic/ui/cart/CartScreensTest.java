@@ -2,11 +2,13 @@ package com.dalveno.generic.ui.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,10 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.customer.CustomerDetailsActivity;
 import com.dalveno.lovello.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,11 +40,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.common.PermissionUtil;
 import app.common.SettingsReader;
+import app.dao.DistributorRepository;
+import app.db.ProductCache;
 import app.model.NavigationItem;
 import app.model.SavedOrder;
 import entity.CartItem;
 import enums.AchievementViewKey;
+import enums.Permission;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +128,45 @@ public class CartScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(standIn.server.received().stream()
                 .anyMatch(request -> request.getPath().startsWith("/fmcgws/fenroBex/preview")));
+    }
+
+    @Test
+    public void anOrderForACustomerWithOneDistributorIsSubmittedFromTheCartWithThatDistributor() throws Exception {
+        PermissionUtil.savePreference(standIn.application, Permission.SECONDARY_ORDER_TP_DISCOUNT_CREATE_ORDER.getName(), true);
+        Map<String, Object> preview = new HashMap<>();
+        preview.put("fenroBex", Map.of("totalAmount", 500.0));
+        standIn.server.answer("fmcgws/fenroBex/preview", preview);
+        AppDatabase database = ((DalveNoApplication) standIn.application).getDatabase();
+        StandInRule.offMainThread(() -> {
+            database.clearAllTables();
+            return null;
+        });
+        ProductCache.getInstance(database).saveProducts(new Gson().fromJson("[{\"id\": 1, \"name\": \"Tiles\", \"tradePrice\": 100},"
+                + " {\"id\": 2, \"name\": \"Basin\", \"tradePrice\": 150}]", new TypeToken<List<ProductDTO>>() {}.getType()));
+        new DistributorRepository(standIn.application).save(new Gson().fromJson(
+                "[{\"id\": 3, \"name\": \"Nadia Traders\"}]", new TypeToken<List<DistributorDTO>>() {}.getType()));
+        CustomerDTO customer = new Gson().fromJson("{\"id\": 7, \"customerName\": \"Rahim Store\","
+                + " \"marketList\": [{\"id\": 2, \"marketName\": \"Mirpur\"}], \"distributorList\": [{\"id\": 3}]}", CustomerDTO.class);
+        CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class,
+                new Intent(standIn.application, CustomerDetailsActivity.class).putExtra("CUSTOMER_DETAILS_KEY", customer)).setup().get();
+        RecyclerView menu = StandInRule.laidOut(details.findViewById(R.id.recycler_view));
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        StandInRule.waitFor(() -> false);
+        RecyclerView list = StandInRule.shown(home).requireView().findViewById(R.id.product_recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        StandInRule.laidOut(list);
+        ((EditText) list.getChildAt(0).findViewById(R.id.quantity_field)).setText("2");
+        ((EditText) list.getChildAt(1).findViewById(R.id.quantity_field)).setText("3");
+        StandInRule.shown(home).requireView().findViewById(R.id.details_button).performClick();
+        StandInRule.waitFor(() -> false);
+        ((Spinner) StandInRule.shown(home).requireView().findViewById(R.id.sp_market)).setSelection(1);
+        StandInRule.shown(home).requireView().findViewById(R.id.btn_submit).performClick();
+        StandInRule.waitFor(() -> !standIn.server.records("fenroBex").isEmpty());
+
+        JsonObject order = standIn.server.records("fenroBex").get(0);
+        assertEquals(3, order.getAsJsonObject("distributor").get("id").getAsLong());
+        assertEquals(2, order.getAsJsonArray("fenroBexDetailList").size());
     }
 
     private static CustomerDTO customer() {
