@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.order.OrderOptionActivity;
 import com.dalveno.generic.ui.order.OrderSummaryActivity;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
@@ -115,6 +116,17 @@ public class OrderSummaryScreensTest {
         grant(Permission.PRIMARY_ORDER_ORDERED_PRODUCT_SUMMARY);
         openFromOrderMenu(true);
         assertShows(rowsOf(OrderedProductSummaryFragment.class, 2), "Atta 1kg", "Sugar 1kg");
+    }
+
+    @Test
+    public void theDealerOrderRowShowsTheDealerOrdersByDealer() {
+        keep("dealerOrder", "[{id:1,dealer:{id:5,name:'Mim Enterprise'},totalAmount:100},{id:2,dealer:{id:6,name:'Sathi Store'},totalAmount:50}]");
+        OrderOptionActivity options = Robolectric.buildActivity(OrderOptionActivity.class, new Intent(standIn.application,
+                OrderOptionActivity.class).putExtra("ORDER_TYPE", "ORDER_HISTORY_FROM_SUMMARY")).setup().get();
+        options.findViewById(R.id.btn_dealer_order).performClick();
+        open(shadowOf(options).getNextStartedActivity());
+        assertShows(rowsOf(OrderSummaryByDealerFragment.class, 2), "Mim Enterprise", "Sathi Store");
+        assertTrue(asked("/fmcgws/dealerOrder/list").length() > 0);
     }
 
     @Test
