@@ -1,10 +1,16 @@
 package com.dalveno.generic.ui.customer;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +21,7 @@ import app.dao.CustomerRepository;
 import app.menu.MenuListAdapter;
 import app.model.ActivityNavigationItem;
 import app.model.NavigationItem;
+import app.visit.EngagementPreference;
 
 import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.MarketDTO;
@@ -23,10 +30,16 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.visit.VisitAddActivity;
 import com.dalveno.generic.ui.visit.VisitListActivity;
 import com.dalveno.lovello.R;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import constant.VisitType;
 import customersync.CustomerDetailsTask;
@@ -39,8 +52,11 @@ import util.ValidationUtils;
  * Shows the customer CUSTOMER_DETAILS_KEY, as stored, then as the server has it, and the actions
  * the user may take for it: add an order, start or list visits, edit it or update its image.
  * Any change made from here is handed back to the caller as REFRESH when the screen closes.
+ * A visit starts and stops as on the distributor's screen: the start stores the check-in record
+ * with the current location, the stop stores its end time and opens the visit form.
  */
-public class CustomerDetailsActivity extends DalveNoBaseActivity implements ResultListener {
+public class CustomerDetailsActivity extends DalveNoBaseActivity implements ResultListener,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
 
     private CustomerDTO customer;
 
@@ -52,6 +68,13 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
     private TextView mobileText;
     private TextView marketText;
     private RecyclerView menuRecyclerView;
+    private View visitStartButton;
+    private View visitStopButton;
+
+    private GoogleApiClient googleApiClient;
+    private LocationRequest locationRequest;
+    private Double currentLatitude = 0.0;
+    private Double currentLongitude = 0.0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,6 +110,10 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
         mobileText = findViewById(R.id.tv_customer_mobile);
         marketText = findViewById(R.id.tv_market);
         menuRecyclerView = findViewById(R.id.recycler_view);
+        visitStartButton = findViewById(R.id.btn_visit_start);
+        visitStopButton = findViewById(R.id.btn_visit_stop);
+        visitStartButton.setOnClickListener(view -> startVisit());
+        visitStopButton.setOnClickListener(view -> stopVisit());
     }
 
     @Override
@@ -96,6 +123,13 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
         menuRecyclerView.setLayoutManager(layoutManager);
         menuRecyclerView.addItemDecoration(new DividerItemDecoration(this, layoutManager.getOrientation()));
         showCustomer();
+        initLocationClient();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updateVisitButtons();
     }
 
     @Override
@@ -155,12 +189,6 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
             items.add(buildItem(getString(R.string.customer_menu_add_order), R.drawable.ic_order_add, HomeActivity.class,
                     buildAddOrderBundle()));
         }
-        if (PermissionUtil.hasPermission(this, Permission.CREATE_VISIT)) {
-            Bundle bundle = new Bundle();
-            bundle.putString("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName());
-            bundle.putSerializable("CUSTOMER_DETAILS_KEY", customer);
-            items.add(buildItem(getString(R.string.customer_menu_add_visit), R.drawable.ic_visit, VisitAddActivity.class, bundle));
-        }
         if (PermissionUtil.hasPermission(this, Permission.VIEW_VISIT)) {
             Bundle bundle = new Bundle();
             bundle.putString("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName());
@@ -178,6 +206,96 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
             items.add(buildItem(getString(R.string.customer_menu_update_image), R.drawable.ic_camera, UpdateCustomerImageActivity.class, imageBundle));
         }
         return items;
+    }
+
+    /**
+     * Start shows while no visit of this customer runs, stop while one does; neither without the
+     * permission to create visits, nor while a visit of someone else runs.
+     */
+    private void updateVisitButtons() {
+        boolean allowed = customer != null && PermissionUtil.hasPermission(this, Permission.CREATE_VISIT);
+        List<String> record = EngagementPreference.read(this);
+        boolean running = allowed && record != null && record.size() > 1
+                && ValidationUtils.isEqual(record.get(0), VisitType.VISIT_FOR_CUSTOMER.getName())
+                && ValidationUtils.isEqual(record.get(1), String.valueOf(customer.getId()));
+        setViewVisible(visitStartButton, allowed && record == null);
+        setViewVisible(visitStopButton, running);
+    }
+
+    private void startVisit() {
+        if (ValidationUtils.isEmptyLocation(currentLatitude, currentLongitude)) {
+            showToastResource(R.string.user_attendance_location_validation);
+            return;
+        }
+        EngagementPreference.save(this, VisitType.VISIT_FOR_CUSTOMER.getName(), customer.getId(),
+                System.currentTimeMillis(), currentLongitude, currentLatitude, UUID.randomUUID().toString(), null);
+        updateVisitButtons();
+    }
+
+    /**
+     * Stores the end time beside the check-in, keeping one already stored, and opens the visit form,
+     * as the distributor's screen does with visit summaries.
+     */
+    private void stopVisit() {
+        if (ValidationUtils.isEmptyLocation(currentLatitude, currentLongitude)) {
+            showToastResource(R.string.user_attendance_location_validation);
+            return;
+        }
+        List<String> record = EngagementPreference.read(this);
+        Long startTime = null;
+        String transactionId = "";
+        Long endTime = null;
+        try {
+            startTime = Long.parseLong(record.get(2));
+            transactionId = record.get(5);
+            endTime = Long.parseLong(record.get(6));
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        if (endTime == null) {
+            endTime = System.currentTimeMillis();
+        }
+        EngagementPreference.save(this, VisitType.VISIT_FOR_CUSTOMER.getName(), customer.getId(),
+                startTime, currentLongitude, currentLatitude, transactionId, endTime);
+        Intent intent = new Intent(this, VisitAddActivity.class);
+        intent.putExtra("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName());
+        intent.putExtra("CUSTOMER_DETAILS_KEY", customer);
+        startActivityForResult(intent, 2004);
+    }
+
+    private void initLocationClient() {
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(10000L);
+        googleApiClient = new GoogleApiClient.Builder(this)
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .build();
+        googleApiClient.connect();
+    }
+
+    @Override
+    public void onConnected(Bundle bundle) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, this);
+        }
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+    }
+
+    @Override
+    public void onConnectionFailed(@NonNull ConnectionResult result) {
+    }
+
+    @Override
+    public void onLocationChanged(@NonNull Location location) {
+        currentLatitude = location.getLatitude();
+        currentLongitude = location.getLongitude();
     }
 
     private NavigationItem buildItem(String title, int icon, Class<?> target, Bundle bundle) {

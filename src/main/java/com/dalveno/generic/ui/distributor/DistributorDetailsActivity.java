@@ -124,6 +124,7 @@ import app.model.IntentNavigationItem;
 import app.model.NavigationItem;
 
 import app.visit.EngagementForm;
+import app.visit.EngagementPreference;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -274,19 +275,10 @@ public class DistributorDetailsActivity
     }
 
     /**
-     * Returns null when nothing is stored. The value is split on commas, so no stored field may
-     * contain a comma. The returned list is fixed-size.
+     * Returns null when nothing is stored (see EngagementPreference.read).
      */
     private List<String> getEngagementPreference() {
-        String prefValue = PreferenceUtils.getString(this, "PREF_ENGAGEMENT", null);
-        List<String> items;
-        if (prefValue != null) {
-            String[] elements = prefValue.split(",");
-            items = Arrays.asList(elements);
-        } else {
-            items = null;
-        }
-        return items;
+        return EngagementPreference.read(this);
     }
 
     private void requestDistributorBalance() {
@@ -1004,21 +996,11 @@ public class DistributorDetailsActivity
     }
 
     /**
-     * Stores the running visit as one comma-separated string with seven fields in fixed positions:
-     * 0 visit type, 1 distributor id, 2 start time in ms, 3 longitude, 4 latitude, 5 transaction
-     * uuid, 6 end time. Readers index into it by position, so the field order must not change. A
-     * null argument is written as the text "null".
+     * Stores the running visit of this distributor, in the fields EngagementPreference.save lays out.
      */
     private void saveEngagementPreference(Long epoch, String uuid, Long pendingId) {
-        PreferenceUtils.putString(this, "PREF_ENGAGEMENT",
-                VisitType.VISIT_FOR_DISTRIBUTOR.getName() + "," +
-                        distributor.getId() + "," +
-                        epoch + "," +
-                        currentLongitude + "," +
-                        currentLatitude + "," +
-                        uuid + "," +
-                        pendingId
-        );
+        EngagementPreference.save(this, VisitType.VISIT_FOR_DISTRIBUTOR.getName(), distributor.getId(), epoch,
+                currentLongitude, currentLatitude, uuid, pendingId);
     }
 
     private Intent buildPaymentAddIntent() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.VisitDTO;
 import com.dalveno.generic.dto.VisitStatusDTO;
 import com.dalveno.generic.dto.VisitTypeDTO;
+import com.dalveno.generic.ui.customer.CustomerDetailsActivity;
 import com.dalveno.generic.workmanager.VisitWorker;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
@@ -37,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -152,6 +155,33 @@ public class VisitAddScreensTest {
     }
 
     @Test
+    public void aCustomerVisitStartedAndStoppedOnTheCustomersScreenIsSentWithItsCheckIn() throws Exception {
+        PermissionUtil.savePreference(standIn.application, Permission.CREATE_VISIT.getName(), true);
+        standIn.server.keep("customer", Map.of("id", 17, "customerName", "Rahim Store"));
+        CustomerDetailsActivity details = Robolectric.buildActivity(CustomerDetailsActivity.class,
+                new Intent(standIn.application, CustomerDetailsActivity.class).putExtra("CUSTOMER_DETAILS_KEY", customer())).setup().get();
+        Location here = new Location("gps");
+        here.setLatitude(23.81);
+        here.setLongitude(90.41);
+        details.onLocationChanged(here);
+        long started = System.currentTimeMillis() / 1000 * 1000;
+        details.findViewById(R.id.btn_visit_start).performClick();
+        details.findViewById(R.id.btn_visit_stop).performClick();
+        VisitAddActivity activity = openVisitAdd(shadowOf(details).getNextStartedActivity());
+        ((Spinner) activity.findViewById(R.id.spinner_visit_status)).setSelection(1);
+        settle();
+        activity.findViewById(R.id.btn_visit_submit).performClick();
+        StandInRule.waitFor(() -> !standIn.server.records("customerEngagement").isEmpty());
+
+        JsonObject sent = standIn.server.records("customerEngagement").get(0);
+        assertEquals(17, sent.getAsJsonObject("customer").get("id").getAsLong());
+        assertEquals(23.81, sent.getAsJsonObject("checkInLocation").get("latitude").getAsDouble(), 0);
+        assertEquals(90.41, sent.getAsJsonObject("checkInLocation").get("longitude").getAsDouble(), 0);
+        long checkIn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("checkInTime").getAsString()).getTime();
+        assertTrue(sent.get("checkInTime").getAsString(), Math.abs(checkIn - started) <= 2000);
+    }
+
+    @Test
     public void aVisitWithoutAStatusIsRefusedAndNothingIsSentOrQueued() throws Exception {
         VisitAddActivity activity = openVisitAdd();
         activity.findViewById(R.id.btn_visit_submit).performClick();
@@ -166,6 +196,16 @@ public class VisitAddScreensTest {
      * and statuses synced for customers, and the check-in record.
      */
     private VisitAddActivity openVisitAdd() throws Exception {
+        long end = System.currentTimeMillis();
+        PreferenceUtils.putString(standIn.application, "PREF_ENGAGEMENT",
+                VisitType.VISIT_FOR_CUSTOMER.getName() + ",17," + (end - 300000) + ",90.41,23.81,5b1e0c7a," + end);
+        return openVisitAdd(new Intent(standIn.application, VisitAddActivity.class)
+                .putExtra("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName())
+                .putExtra("CUSTOMER_DETAILS_KEY", customer()));
+    }
+
+    /** Opens the visit form with the visit types and statuses synced for customers. */
+    private VisitAddActivity openVisitAdd(Intent intent) throws Exception {
         StandInRule.offMainThread(() -> {
             AppDatabase.getInstance(standIn.application).clearAllTables();
             return null;
@@ -176,12 +216,6 @@ public class VisitAddScreensTest {
                 "[{\"id\": 3, \"name\": \"Routine\", \"forCustomer\": true}]", new TypeToken<List<VisitTypeDTO>>() {}.getType()));
         VisitStatusCache.getInstance(database).saveVisitStatuses(gson.fromJson(
                 "[{\"id\": 6, \"name\": \"Met owner\", \"forCustomer\": true}]", new TypeToken<List<VisitStatusDTO>>() {}.getType()));
-        long end = System.currentTimeMillis();
-        PreferenceUtils.putString(standIn.application, "PREF_ENGAGEMENT",
-                VisitType.VISIT_FOR_CUSTOMER.getName() + ",17," + (end - 300000) + ",90.41,23.81,5b1e0c7a," + end);
-        Intent intent = new Intent(standIn.application, VisitAddActivity.class)
-                .putExtra("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName())
-                .putExtra("CUSTOMER_DETAILS_KEY", customer());
         VisitAddActivity activity = Robolectric.buildActivity(VisitAddActivity.class, intent).setup().get();
         Spinner types = activity.findViewById(R.id.spinner_visit_type);
         Spinner statuses = activity.findViewById(R.id.spinner_visit_status);
