@@ -275,7 +275,8 @@ public class DistributorDetailsActivity
     }
 
     /**
-     * Returns null when nothing is stored (see EngagementPreference.read).
+     * Returns null when nothing is stored. The value is split on commas, so no stored field may
+     * contain a comma. The returned list is fixed-size.
      */
     private List<String> getEngagementPreference() {
         return EngagementPreference.read(this);
@@ -996,7 +997,10 @@ public class DistributorDetailsActivity
     }
 
     /**
-     * Stores the running visit of this distributor, in the fields EngagementPreference.save lays out.
+     * Stores the running visit as one comma-separated string with seven fields in fixed positions:
+     * 0 visit type, 1 distributor id, 2 start time in ms, 3 longitude, 4 latitude, 5 transaction
+     * uuid, 6 end time. Readers index into it by position, so the field order must not change. A
+     * null argument is written as the text "null".
      */
     private void saveEngagementPreference(Long epoch, String uuid, Long pendingId) {
         EngagementPreference.save(this, VisitType.VISIT_FOR_DISTRIBUTOR.getName(), distributor.getId(), epoch,
