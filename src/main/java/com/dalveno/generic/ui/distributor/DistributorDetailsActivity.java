@@ -124,6 +124,7 @@ import app.model.IntentNavigationItem;
 import app.model.NavigationItem;
 
 import app.visit.EngagementForm;
+import app.visit.EngagementPreference;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -278,15 +279,7 @@ public class DistributorDetailsActivity
      * contain a comma. The returned list is fixed-size.
      */
     private List<String> getEngagementPreference() {
-        String prefValue = PreferenceUtils.getString(this, "PREF_ENGAGEMENT", null);
-        List<String> items;
-        if (prefValue != null) {
-            String[] elements = prefValue.split(",");
-            items = Arrays.asList(elements);
-        } else {
-            items = null;
-        }
-        return items;
+        return EngagementPreference.read(this);
     }
 
     private void requestDistributorBalance() {
@@ -1010,15 +1003,8 @@ public class DistributorDetailsActivity
      * null argument is written as the text "null".
      */
     private void saveEngagementPreference(Long epoch, String uuid, Long pendingId) {
-        PreferenceUtils.putString(this, "PREF_ENGAGEMENT",
-                VisitType.VISIT_FOR_DISTRIBUTOR.getName() + "," +
-                        distributor.getId() + "," +
-                        epoch + "," +
-                        currentLongitude + "," +
-                        currentLatitude + "," +
-                        uuid + "," +
-                        pendingId
-        );
+        EngagementPreference.save(this, VisitType.VISIT_FOR_DISTRIBUTOR.getName(), distributor.getId(), epoch,
+                currentLongitude, currentLatitude, uuid, pendingId);
     }
 
     private Intent buildPaymentAddIntent() {
