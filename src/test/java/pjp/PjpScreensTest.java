@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.zaltaRo.pjp.PjpMonthlyZaltaRoFragment;
 import com.dalveno.generic.ui.zaltaRo.pjp.PjpZaltaRoAddFragment;
 import com.dalveno.lovello.R;
 
@@ -28,7 +32,10 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.AppSessionHelper;
+import app.common.DashboardMenu2;
+import app.model.NavigationItem;
 import enums.Permission;
+import okhttp3.HttpUrl;
 import support.StandInRule;
 import util.DateUtils;
 import util.PreferenceUtils;
@@ -63,22 +70,52 @@ public class PjpScreensTest {
     }
 
     @Test
-    public void theMonthFilterHandsTheMonthPickedToItsScreen() {
+    public void theMonthlyPlanShowsEachDaysPlansAndReloadsTheMonthPicked() {
+        UserDTO user = new UserDTO();
+        user.setId(12L);
+        AppSessionHelper.saveUser(standIn.application, user);
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PJP.getName(), true);
+        Calendar second = DateUtils.startOfMonth(Calendar.getInstance());
+        second.add(Calendar.DAY_OF_MONTH, 1);
+        String day = DateUtils.formatDate(second);
+        standIn.server.answer("f-sales/api/pjp-tour/12", Map.of("detailsList", List.of(
+                Map.of("id", 1, "tourDate", day, "comment", "Morning"),
+                Map.of("id", 2, "tourDate", day, "comment", "Afternoon"))));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        MonthlyZaltaRoFilterDialog dialog = MonthlyZaltaRoFilterDialog.newInstance();
-        dialog.show(home.getSupportFragmentManager(), "filter");
-        StandInRule.waitFor(() -> dialog.getView() != null);
 
-        ((Spinner) dialog.requireView().findViewById(R.id.month_picker).findViewById(R.id.spinner)).setSelection(Calendar.AUGUST);
-        ((Spinner) dialog.requireView().findViewById(R.id.year_picker).findViewById(R.id.spinner)).setSelection(2);
-        dialog.requireView().findViewById(R.id.btn_apply).performClick();
-        StandInRule.waitFor(() -> !dialog.isAdded());
+        NavigationItem entry = DashboardMenu2.buildDashboardItems(home).stream()
+                .filter(item -> item.getPosition() == R.id.dest_pjp_monthly_tour_plan).findFirst().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof PjpMonthlyZaltaRoFragment);
+        Fragment screen = StandInRule.shown(home);
+        RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() > 0 && plansOf(list, 1).getChildCount() == 2);
 
-        PjpDayViewModel shared = new ViewModelProvider(home).get(PjpDayViewModel.class);
-        assertEquals(Calendar.AUGUST, shared.getSelectedDay().get(Calendar.MONTH));
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + 1, shared.getSelectedDay().get(Calendar.YEAR));
-        assertEquals(1, shared.getSelectedDay().get(Calendar.DAY_OF_MONTH));
-        assertEquals(Boolean.TRUE, shared.getLoadingState().getValue());
+        assertEquals(second.getActualMaximum(Calendar.DAY_OF_MONTH), list.getAdapter().getItemCount());
+        assertEquals(2, plansOf(list, 1).getChildCount());
+        assertEquals(0, plansOf(list, 0).getChildCount());
+
+        screen.requireView().findViewById(R.id.filter_button).performClick();
+        StandInRule.waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("filter") != null
+                && screen.getChildFragmentManager().findFragmentByTag("filter").getView() != null);
+        View dialog = screen.getChildFragmentManager().findFragmentByTag("filter").requireView();
+        ((Spinner) dialog.findViewById(R.id.month_picker).findViewById(R.id.spinner)).setSelection(Calendar.AUGUST);
+        ((Spinner) dialog.findViewById(R.id.year_picker).findViewById(R.id.spinner)).setSelection(2);
+        dialog.findViewById(R.id.btn_apply).performClick();
+        StandInRule.waitFor(() -> standIn.server.received().size() == 2);
+
+        HttpUrl asked = standIn.server.received().get(1).getRequestUrl();
+        assertEquals("8", asked.queryParameter("month"));
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), asked.queryParameter("year"));
+    }
+
+    /** The plan rows shown for the day at the position. */
+    @SuppressWarnings("unchecked")
+    private static ViewGroup plansOf(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, position);
+        return row.itemView.findViewById(R.id.ll_tour_plans);
     }
 
     @Test
