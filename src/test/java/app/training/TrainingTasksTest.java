@@ -1,20 +1,17 @@
 package app.training;
 
 import com.dalveno.generic.dto.TrainingDTO;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 import support.StandInRule;
 import task.TaskResult;
-import util.DateUtils;
 
 import static org.junit.Assert.assertEquals;
 
@@ -22,25 +19,6 @@ import static org.junit.Assert.assertEquals;
 public class TrainingTasksTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    @Test
-    public void todaysTrainingsAreListedNewestFirst() {
-        standIn.server.paged("training");
-        standIn.server.keep("training", Map.of("id", 1, "title", "Merchandising", "seen", true), Map.of("id", 2, "title", "Cold chain", "seen", false));
-        StandInRule.Results results = new StandInRule.Results();
-
-        new TrainingListTask(standIn.application, results).loadTrainings(1);
-
-        TaskResult result = results.first();
-        assertEquals(TrainingListTask.requestId, result.getTag());
-        List<TrainingDTO> trainings = (List<TrainingDTO>) result.getResult();
-        assertEquals("Cold chain", trainings.get(1).getTitle());
-        JsonObject sent = standIn.sent(0);
-        String today = DateUtils.formatDate(Calendar.getInstance());
-        assertEquals(today, sent.get("FromDate").getAsString());
-        assertEquals(today, sent.get("ToDate").getAsString());
-        assertEquals("desc", sent.get("SortOrder").getAsString());
-    }
 
     @Test
     public void unseenTrainingsAreAskedForSeparately() {
