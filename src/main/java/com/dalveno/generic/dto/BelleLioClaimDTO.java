@@ -2,9 +2,28 @@ package com.dalveno.generic.dto;
 
 public class BelleLioClaimDTO {
 
+    private Long id;
     private String date;
+    private Double amount;
+    private Boolean isApproved;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getDate() {
+        return date;
+    }
 
     public void setDate(String date) {
         this.date = date;
+    }
+
+    public Double getAmount() {
+        return amount;
+    }
+
+    public Boolean getIsApproved() {
+        return isApproved;
     }
 }
