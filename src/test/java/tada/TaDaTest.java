@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.Navigation;
 
 import com.dalveno.generic.dto.DailyTaDaClaimDTO;
 import com.dalveno.generic.dto.SearchCriteriaDTO;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.microservice.DailyShiftDto;
 import com.dalveno.generic.dto.microservice.TaDaClaimRequestDto;
+import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -29,9 +33,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.AppSessionHelper;
+import app.common.DashboardMenu2;
+import app.model.NavigationItem;
+import enums.Permission;
 import okhttp3.HttpUrl;
 import support.StandInRule;
 import task.TaskResult;
+import util.DateUtils;
+import util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaDaTest {
@@ -71,24 +80,26 @@ public class TaDaTest {
     }
 
     @Test
-    public void claimRequestListAsksForTheEmployeesPeriodAPageAtATime() {
+    public void theClaimRequestListShowsTheEmployeesRequestsOfThisMonth() {
         AppSessionHelper.saveUser(standIn.application, new Gson().fromJson("{\"id\":17,\"employeeId\":55}", UserDTO.class));
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_TA_CLAIM_REQUESTS.getName(), true);
         standIn.server.paged("hrws/api/ta-da-claim/ta-claim-request");
-        standIn.server.keep("hrws/api/ta-da-claim/ta-claim-request", Map.of("id", 1), Map.of("id", 2), Map.of("id", 3));
-        StandInRule.Results results = new StandInRule.Results();
-        ClaimRequestListTask task = new ClaimRequestListTask(standIn.application, results);
-        task.setDateRange(new GregorianCalendar(2025, Calendar.MARCH, 1), new GregorianCalendar(2025, Calendar.MARCH, 31));
-        task.setPageSize(2);
+        standIn.server.keep("hrws/api/ta-da-claim/ta-claim-request", Map.of("id", 1, "date", "2025-03-03"),
+                Map.of("id", 2, "date", "2025-03-04"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
-        task.execute();
+        NavigationItem entry = DashboardMenu2.buildDashboardItems(home).stream()
+                .filter(item -> item.getPosition() == R.id.dest_ta_claim_request_list).findFirst().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(entry.getPosition(), entry.getArguments());
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof TaClaimRequestListFragment);
+        ListView list = StandInRule.shown(home).requireView().findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getAdapter() != null);
 
-        TaskResult result = results.first();
-        assertEquals(ClaimRequestListTask.tag, result.getTag());
-        assertEquals(2, ((List<?>) result.getResult()).size());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("04 Mar 2025", list.getAdapter().getItem(1));
         HttpUrl url = standIn.server.received().get(0).getRequestUrl();
         assertEquals("55", url.queryParameter("userId"));
-        assertEquals("2025-03-01", url.queryParameter("fromDate"));
-        assertEquals("2", url.queryParameter("recordsPerPage"));
+        assertEquals(DateUtils.formatDate(DateUtils.startOfMonth(Calendar.getInstance())), url.queryParameter("fromDate"));
     }
 
     @Test
