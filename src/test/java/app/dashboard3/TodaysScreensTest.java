@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -81,6 +82,35 @@ public class TodaysScreensTest {
         assertEquals(R.id.dest_pjp_tour_plan_add, controller.getCurrentDestination().getId());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), ((CalendarDay) controller.getCurrentBackStackEntry()
                 .getArguments().getSerializable("TOUR_PLAN_DATA")).getDate().get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void todaysTourPlanOpensTheDetailsOfAPlanWithItsCustomers() {
+        UserDTO user = new UserDTO();
+        user.setId(12L);
+        AppSessionHelper.saveUser(standIn.application, user);
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_TOUR_PLAN.getName(), true);
+        standIn.server.answer("fmcgws/zaltaRo/listByUserAndDate", Map.of("content", List.of(
+                Map.of("id", 1, "market", Map.of("id", 3, "marketName", "Mirpur")),
+                Map.of("id", 2, "market", Map.of("id", 4, "marketName", "Pallabi"), "customerList", List.of(
+                        Map.of("customer", Map.of("id", 5, "customerName", "Rahim Store")),
+                        Map.of("customer", Map.of("id", 6, "customerName", "Karim Traders")))))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        // As a dashboard shows the panel; the dashboards of the first commit show it only to users
+        // with a route plan, whose rows open the market's customers instead.
+        TodaysTaskFragment2 panel = TodaysTaskFragment2.newInstance();
+        panel.setCallback(loaded -> { });
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, panel).commitNow();
+        RecyclerView list = panel.requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        StandInRule.laidOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof TodaysTaskDetailsFragment);
+        ListView customers = StandInRule.shown(home).requireView().findViewById(R.id.list);
+
+        assertEquals(2, customers.getAdapter().getCount());
+        assertEquals("Karim Traders", customers.getAdapter().getItem(1));
     }
 
     private static Fragment dashboard(HomeActivity home) {
