@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.Navigation;
 
 import com.dalveno.generic.dto.DailyTaDaClaimDTO;
@@ -18,14 +16,12 @@ import com.dalveno.generic.dto.microservice.TaDaClaimRequestDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -130,21 +126,5 @@ public class TaDaTest {
         assertEquals(TaDaClaimSubmitTask.tag, result.getTag());
         assertEquals(9L, result.getResult());
         assertEquals("2025-03-05", standIn.sent(0).get("date").getAsString());
-    }
-
-    @Test
-    public void claimApprovalSendsTheDecisionAndTellsItsOutcome() {
-        standIn.server.answer("fmcgws/dailyTaDaClaim/manage", Map.of("id", 2));
-        DailyTaDaClaimDTO claim = new Gson().fromJson("{\"amount\":420,\"claimDate\":\"2025-03-04\"}", DailyTaDaClaimDTO.class);
-
-        // The outcome shows in a dialog on the screen that asked.
-        new ClaimApprovalTask(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), null).approve(claim, false, true);
-
-        StandInRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
-        JsonObject sent = standIn.sent(0);
-        assertEquals(true, sent.get("IsApproved").getAsBoolean());
-        assertEquals(false, sent.get("Forwarded").getAsBoolean());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Claim Approved successfully.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 }

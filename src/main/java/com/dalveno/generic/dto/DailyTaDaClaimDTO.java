@@ -2,10 +2,15 @@ package com.dalveno.generic.dto;
 
 public class DailyTaDaClaimDTO {
 
+    private Long id;
     private Double amount;
     private String claimDate;
     private Boolean forwarded;
     private Boolean isApproved;
+
+    public Long getId() {
+        return id;
+    }
 
     public Double getAmount() {
         return amount;

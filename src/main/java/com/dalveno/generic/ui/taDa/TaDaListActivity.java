@@ -5,6 +5,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.common.AppSessionHelper;
 import app.common.ResultListener;
 
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import enums.ApprovalStatus;
+import tada.ClaimApprovalTask;
 import tada.ClaimListTask;
 import task.EmptyResult;
 import task.TaskResult;
@@ -78,8 +81,10 @@ public class TaDaListActivity extends DalveNoBaseActivity implements ResultListe
             return;
         }
         List<String> rows = new ArrayList<>();
+        List<DailyTaDaClaimDTO> claims = new ArrayList<>();
         if (!(taskResult.getResult() instanceof EmptyResult)) {
-            for (DailyTaDaClaimDTO claim : (List<DailyTaDaClaimDTO>) taskResult.getResult()) {
+            claims = (List<DailyTaDaClaimDTO>) taskResult.getResult();
+            for (DailyTaDaClaimDTO claim : claims) {
                 rows.add(getResources().getString(R.string.ta_da_list_row,
                         DateUtils.formatDate(claim.getClaimDate()),
                         DialogUtils.formatAmount(this, claim.getAmount()),
@@ -88,5 +93,18 @@ public class TaDaListActivity extends DalveNoBaseActivity implements ResultListe
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         setViewVisible(noDataText, rows.isEmpty());
+        if (ValidationUtils.isEqual(type, "FIELD_FORCE_PENDING_TA_DA")) {
+            List<DailyTaDaClaimDTO> pending = claims;
+            listView.setOnItemClickListener((parent, view, position, id) -> showApprovalDialog(pending.get(position)));
+        }
+    }
+
+    /** A pending claim of the field force is approved, forwarded or rejected. */
+    private void showApprovalDialog(DailyTaDaClaimDTO claim) {
+        new AlertDialog.Builder(this)
+                .setPositiveButton(R.string.ta_da_approve, (dialog, which) -> new ClaimApprovalTask(this, this).approve(claim, false, true))
+                .setNeutralButton(R.string.ta_da_forward, (dialog, which) -> new ClaimApprovalTask(this, this).approve(claim, true, false))
+                .setNegativeButton(R.string.ta_da_reject, (dialog, which) -> new ClaimApprovalTask(this, this).approve(claim, false, false))
+                .show();
     }
 }

@@ -30,6 +30,7 @@ import app.model.CalendarDay;
 import app.model.UserRef;
 import pjp.PjpDayViewModel;
 import pjp.PjpZaltaRoViewModel;
+import pjp.ZaltaRoListenerAdapter;
 import task.EmptyResult;
 import app.common.ResultListener;
 import task.TaskResult;
@@ -460,7 +461,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
 
   private void setupMarketFragment() {
     MarketListFragment fragment = MarketListFragment.newInstance(viewModel.getSolnoTo());
-    fragment.setMarketPickCallback(viewModel::selectPlan);
+    fragment.setMarketPickCallback(new ZaltaRoListenerAdapter(viewModel));
     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
     transaction.replace(R.id.market_fragment_container, fragment);
     transaction.commit();
