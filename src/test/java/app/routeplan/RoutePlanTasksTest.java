@@ -1,7 +1,6 @@
 package app.routeplan;
 
 import com.dalveno.generic.dto.MarketDTO;
-import com.dalveno.generic.dto.ZaltaRoApproveDisapproveDTO;
 import com.dalveno.generic.dto.ZaltaRoDetailDTO;
 import com.dalveno.generic.dto.microservice.MonthlyZaltaRoDetails;
 import com.dalveno.generic.dto.microservice.MyCurrentSecRoutPlanWithCountDto;
@@ -9,7 +8,6 @@ import com.dalveno.generic.dto.microservice.PjpTourRequest;
 import com.dalveno.generic.dto.microservice.PjpZaltaRo;
 import com.dalveno.generic.dto.microservice.UpdateRoutePlanForOneDateRequestDto;
 import com.dalveno.generic.response.DeleteSingleZaltaRoResponseData;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -123,20 +121,6 @@ public class RoutePlanTasksTest {
         assertEquals(ZaltaRoAddLoader.loaderId, result.getTag());
         assertEquals(91L, result.getResult());
         assertEquals("Joint visit", standIn.server.records("f-sales/api/pjp-tour").get(1).get("comment").getAsString());
-    }
-
-    @Test
-    public void approveSendsTheDecisionAndHandsItBack() {
-        standIn.server.answer("fmcgws/zaltaRo/approve", Map.of("success", true));
-        StandInRule.Results results = new StandInRule.Results();
-        ZaltaRoApproveDisapproveDTO decision = new Gson().fromJson("{\"isApproved\":true}", ZaltaRoApproveDisapproveDTO.class);
-
-        new ZaltaRoApproveLoader(standIn.application, results).approve(decision);
-
-        TaskResult result = results.first();
-        assertEquals(ZaltaRoApproveLoader.loaderId, result.getTag());
-        assertEquals(Boolean.TRUE, result.getResult());
-        assertEquals(true, standIn.sent(0).get("IsApproved").getAsBoolean());
     }
 
     @Test

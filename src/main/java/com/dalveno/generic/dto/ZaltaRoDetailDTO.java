@@ -14,6 +14,10 @@ public class ZaltaRoDetailDTO implements Serializable {
     private MarketDTO market;
     private String startTime;
 
+    public Long getId() {
+        return id;
+    }
+
     public void setId(Long id) {
         this.id = id;
     }

@@ -5,9 +5,13 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.common.ResultListener;
+import app.routeplan.ZaltaRoApproveLoader;
 import app.routeplan.ZaltaRoTask;
 
+import com.dalveno.generic.dto.ZaltaRoApproveDisapproveDTO;
 import com.dalveno.generic.dto.ZaltaRoDetailDTO;
 import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.lovello.R;
@@ -53,12 +57,18 @@ public class ZaltaRoListActivity extends DalveNoBaseActivity implements ResultLi
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(TaskResult taskResult) {
+        if (taskResult != null && ValidationUtils.isEqual(taskResult.getTag(), ZaltaRoApproveLoader.loaderId)) {
+            if (!(taskResult.getResult() instanceof EmptyResult)) onRefresh();
+            return;
+        }
         if (taskResult == null || !ValidationUtils.isEqual(taskResult.getTag(), ZaltaRoTask.taskId)) {
             return;
         }
         List<String> rows = new ArrayList<>();
+        List<ZaltaRoDetailDTO> details = new ArrayList<>();
         if (!(taskResult.getResult() instanceof EmptyResult)) {
-            for (ZaltaRoDetailDTO detail : (List<ZaltaRoDetailDTO>) taskResult.getResult()) {
+            details = (List<ZaltaRoDetailDTO>) taskResult.getResult();
+            for (ZaltaRoDetailDTO detail : details) {
                 rows.add(getResources().getString(R.string.zalta_ro_list_row,
                         detail.getMarket() != null ? detail.getMarket().getMarketName() : "",
                         ValidationUtils.toSafeString(detail.getStartTime()),
@@ -68,5 +78,22 @@ public class ZaltaRoListActivity extends DalveNoBaseActivity implements ResultLi
         }
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         setViewVisible(noDataText, rows.isEmpty());
+        List<ZaltaRoDetailDTO> plans = details;
+        listView.setOnItemClickListener((parent, view, position, id) -> showApprovalDialog(plans.get(position).getId()));
+    }
+
+    /** The pending list opens this screen to approve tour plans: a plan's row approves or rejects it. */
+    private void showApprovalDialog(Long zaltaRoId) {
+        new AlertDialog.Builder(this)
+                .setPositiveButton(R.string.tour_plan_approve, (dialog, which) -> approve(zaltaRoId, true))
+                .setNegativeButton(R.string.tour_plan_reject, (dialog, which) -> approve(zaltaRoId, false))
+                .show();
+    }
+
+    private void approve(Long zaltaRoId, boolean approved) {
+        ZaltaRoApproveDisapproveDTO request = new ZaltaRoApproveDisapproveDTO();
+        request.setId(zaltaRoId);
+        request.setIsApproved(approved);
+        new ZaltaRoApproveLoader(this, this).approve(request);
     }
 }

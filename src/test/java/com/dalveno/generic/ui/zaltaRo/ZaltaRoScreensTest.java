@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.StandInRule.shown;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,11 +17,14 @@ import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.zaltaRo.routePlan.RoutePlanMonthlyFragment;
 import com.dalveno.lovello.R;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -42,6 +48,26 @@ public class ZaltaRoScreensTest {
 
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(screen.getString(R.string.zalta_ro_list_row, "Mirpur", "09:00", "12:00", 2), list.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aTourPlanTappedIsApprovedAndTheListAskedAgain() {
+        standIn.server.answer("fmcgws/zaltaRo/listByUserAndDate", Map.of("content", List.of(
+                Map.of("id", 1, "market", Map.of("id", 3, "marketName", "Mirpur")),
+                Map.of("id", 2, "market", Map.of("id", 4, "marketName", "Pallabi")))));
+        standIn.server.answer("fmcgws/zaltaRo/approve", Map.of("success", true));
+        ZaltaRoListActivity screen = Robolectric.buildActivity(ZaltaRoListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getAdapter() != null);
+
+        list.performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInRule.waitFor(() -> standIn.server.received().size() == 3);
+
+        JsonObject sent = standIn.sent(1);
+        assertEquals(2, sent.get("Id").getAsInt());
+        assertTrue(sent.get("IsApproved").getAsBoolean());
+        assertEquals("/fmcgws/zaltaRo/listByUserAndDate", standIn.server.received().get(2).getPath());
     }
 
     @Test
