@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -36,6 +37,7 @@ import app.common.DashboardMenu2;
 import app.model.NavigationItem;
 import enums.Permission;
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.RecordedRequest;
 import support.StandInRule;
 import util.DateUtils;
 import util.PreferenceUtils;
@@ -107,6 +109,33 @@ public class PjpScreensTest {
         HttpUrl asked = standIn.server.received().get(1).getRequestUrl();
         assertEquals("8", asked.queryParameter("month"));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1), asked.queryParameter("year"));
+    }
+
+    @Test
+    public void aPlanLongPressedIsDeletedAndTheMonthAskedAgain() {
+        UserDTO user = new UserDTO();
+        user.setId(12L);
+        AppSessionHelper.saveUser(standIn.application, user);
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PJP.getName(), true);
+        String day = DateUtils.formatDate(DateUtils.startOfMonth(Calendar.getInstance()));
+        standIn.server.answer("f-sales/api/pjp-tour/12", Map.of("detailsList", List.of(
+                Map.of("id", 4, "tourDate", day, "comment", "Morning"),
+                Map.of("id", 5, "tourDate", day, "comment", "Afternoon"))));
+        standIn.server.answer("f-sales/api/pjp-tour/delete-single/5", Map.of("success", true));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_pjp_monthly_tour_plan);
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof PjpMonthlyZaltaRoFragment);
+        RecyclerView list = StandInRule.shown(home).requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() > 0 && plansOf(list, 0).getChildCount() == 2);
+
+        plansOf(list, 0).getChildAt(1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        StandInRule.waitFor(() -> standIn.server.received().size() == 3);
+
+        RecordedRequest delete = standIn.server.received().get(1);
+        assertEquals("DELETE", delete.getMethod());
+        assertEquals("/f-sales/api/pjp-tour/delete-single/5", delete.getPath());
+        assertTrue(standIn.server.received().get(2).getPath().startsWith("/f-sales/api/pjp-tour/12?"));
     }
 
     /** The plan rows shown for the day at the position. */
