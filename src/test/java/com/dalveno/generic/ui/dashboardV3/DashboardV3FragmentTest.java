@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.profile.ProfileInfoV2Fragment;
 import com.dalveno.lovello.R;
 
 import org.junit.Rule;
@@ -47,5 +48,20 @@ public class DashboardV3FragmentTest {
         StandInRule.waitFor(() -> "12".equals(visits.getText().toString()));
         assertEquals("12", visits.getText().toString());
         assertEquals("5", ((TextView) card.findViewById(R.id.tv_order_count)).getText().toString());
+    }
+
+    @Test
+    public void backFromAScreenTheDashboardOpenedShowsTheDashboardAgain() {
+        HomeActivity.asMiddleware = false;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInRule.shown(home).requireView().findViewById(R.id.iv_profile).performClick();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof ProfileInfoV2Fragment);
+        assertTrue(StandInRule.shown(home) instanceof ProfileInfoV2Fragment);
+
+        home.getOnBackPressedDispatcher().onBackPressed();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof DashboardV3Fragment);
+        Fragment shown = StandInRule.shown(home);
+        assertTrue(String.valueOf(shown), shown instanceof DashboardV3Fragment);
+        assertTrue(shown.requireView().isShown());
     }
 }
