@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -53,6 +54,7 @@ public class AppStartRun {
         try {
             Application application = RuntimeEnvironment.getApplication();
             PreferenceUtils.putString(application, ApiClientFactory.PREF_BASE_URL, server.getBaseUrl());
+            Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a7e91d34b68");
             shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
 
