@@ -27,8 +27,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,17 +57,6 @@ import util.PreferenceUtils;
 public class VisitAddScreensTest {
     @Rule
     public StandInRule standIn = new StandInRule();
-
-    /** A spinner tells its listener of a new selection at its next layout, as on a device. */
-    @BeforeClass
-    public static void selectAsADeviceDoes() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void selectAsBefore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     @Test
     public void theVisitOptionsOpenTheCustomerVisitsWithTheTypeTheyWereGiven() {
