@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.dashboardV3.DashboardV3Fragment;
 import com.dalveno.lovello.R;
 
 import org.junit.Rule;
@@ -70,5 +71,17 @@ public class AttendanceAddScreensTest {
 
         assertEquals(home.getString(R.string.user_attendance_image_path_validation), ShadowToast.getTextOfLatestToast());
         assertEquals(calls, standIn.server.received().size());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeItsLocationClientConnectsGoesBackToTheDashboard() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.SUBMIT_ATTENDANCE.getName(), true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_attendance_add);
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof AttendanceAddFragment);
+
+        home.getOnBackPressedDispatcher().onBackPressed();
+        StandInRule.waitFor(() -> StandInRule.shown(home) instanceof DashboardV3Fragment);
+        assertTrue(StandInRule.shown(home) instanceof DashboardV3Fragment);
     }
 }
