@@ -44,13 +44,15 @@ public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * Opens the database on first use and returns the same instance afterwards. Only the
-     * application context is kept.
+     * application context is kept. Queries may run on the main thread, as the app's calls do
+     * (the sync clears the market table there).
      */
     public static AppDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (AppDatabase.class) {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME)
+                            .allowMainThreadQueries()
                             .build();
                 }
             }
