@@ -3,7 +3,9 @@
  * MockWebServer with a dispatcher) that a run or a test starts on this machine and points the app
  * at through the base-address setting. It has no data of its own:
  * - the token endpoint signs in the users the run puts in (addUser, or loadUsers from a file of
- *   "name:password" lines) and refreshes the tokens it has given out;
+ *   "name:password" or "name:password:PERMISSION,PERMISSION" lines) and refreshes the tokens it
+ *   has given out; reads of user/self and user/self/detail answer the signed-in user (as
+ *   {user: {id, userName, permissions}}) with the permissions the run grants them;
  * - writes (add, edit, save, approve, cancel, close, upload, ...) keep the posted record, giving it
  *   an id when it has none, and answer it back;
  * - reads of a resource (list, {id}) answer the records kept for it, as a page
@@ -50,6 +52,8 @@ public class StandInServer {
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> passwords = new LinkedHashMap<>();
+    private final Map<String, List<String>> grants = new LinkedHashMap<>();
+    private final Map<String, String> tokenUsers = new LinkedHashMap<>();
     private final Map<String, String> refreshTokens = new LinkedHashMap<>();
     private final Set<String> accessTokens = new HashSet<>();
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -82,19 +86,24 @@ public class StandInServer {
         return server.url("/").toString();
     }
 
-    public synchronized void addUser(String userName, String password) {
+    /** A user who can sign in, granted the permissions named (enums.Permission names). */
+    public synchronized void addUser(String userName, String password, String... permissions) {
         passwords.put(userName, password);
+        grants.put(userName, Arrays.asList(permissions));
     }
 
-    /** Reads users from a file of "name:password" lines; blank lines and lines starting with # are skipped. */
+    /**
+     * Reads users from a file of "name:password" or "name:password:PERMISSION,PERMISSION" lines;
+     * blank lines and lines starting with # are skipped.
+     */
     public void loadUsers(File file) throws IOException {
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             String trimmed = line.trim();
-            int colon = trimmed.indexOf(':');
-            if (trimmed.isEmpty() || trimmed.startsWith("#") || colon < 1) {
+            String[] parts = trimmed.split(":", 3);
+            if (trimmed.isEmpty() || trimmed.startsWith("#") || parts.length < 2 || parts[0].isEmpty()) {
                 continue;
             }
-            addUser(trimmed.substring(0, colon), trimmed.substring(colon + 1));
+            addUser(parts[0], parts[1], parts.length < 3 || parts[2].isBlank() ? new String[0] : parts[2].trim().split("\\s*,\\s*"));
         }
     }
 
@@ -145,6 +154,11 @@ public class StandInServer {
         }
         if (answers.containsKey(path)) {
             return envelope(200, "OK", answers.get(path), upperCamel);
+        }
+        String self = authorizations.stream().map(value -> tokenUsers.get(value.replaceFirst("(?i)^bearer ", "")))
+                .filter(passwords::containsKey).findFirst().orElse(null);
+        if ((path.endsWith("user/self") || path.endsWith("user/self/detail")) && self != null) {
+            return envelope(200, "OK", self(self), upperCamel);
         }
         String[] segments = path.split("/");
         String last = segments[segments.length - 1];
@@ -201,7 +215,19 @@ public class StandInServer {
     public synchronized String issueAccessToken(String userName) {
         String accessToken = UUID.randomUUID().toString();
         accessTokens.add(accessToken);
+        tokenUsers.put(accessToken, userName);
         return accessToken;
+    }
+
+    /** The signed-in user as user/self answers them: an id in the order users were added, the name and the grants. */
+    private JsonObject self(String userName) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", new ArrayList<>(passwords.keySet()).indexOf(userName) + 1);
+        user.addProperty("userName", userName);
+        user.add("permissions", gson.toJsonTree(grants.get(userName)));
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        return data;
     }
 
     private MockResponse token(Map<String, String> form) {

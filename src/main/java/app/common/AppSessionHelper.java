@@ -30,8 +30,14 @@ public class AppSessionHelper {
     private static final String PREF_PROFILE_IMAGE_URL = "PREF_PROFILE_IMAGE_URL";
     private static final String PREF_HAS_SUBORDINATES = "PREF_HAS_SUBORDINATES";
 
+    /** Keeps the user and saves each permission the server grants them (PermissionUtil). */
     public static void saveUser(Context context, UserDTO user) {
         PreferenceUtils.putObject(context, PREF_USER, user);
+        if (user != null && user.getPermissions() != null) {
+            for (String permission : user.getPermissions()) {
+                PermissionUtil.savePreference(context, permission, true);
+            }
+        }
     }
 
     public static UserDTO getUser(Context context) {

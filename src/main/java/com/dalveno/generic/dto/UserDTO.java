@@ -20,6 +20,8 @@ public class UserDTO implements Serializable {
     private String userName;
     private UserRoleDTO userRole;
     private String userType;
+    /** The names of the permissions the server grants the user (enums.Permission). */
+    private List<String> permissions;
 
     public Long getId() {
         return id;
@@ -95,5 +97,9 @@ public class UserDTO implements Serializable {
 
     public String getUserType() {
         return userType;
+    }
+
+    public List<String> getPermissions() {
+        return permissions;
     }
 }
