@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.ApiClientFactory;
+import app.common.AppPreferences;
 import app.entity.Market;
 import app.common.TokenStore;
 import standin.StandInServer;
@@ -77,6 +78,7 @@ public class StartTest {
     public void signingInStoresTheTokenAndOpensHome() throws Exception {
         LoginActivity login = signIn("field.officer", "Sales#2026");
         assertNotNull(TokenStore.getAccessToken(application));
+        assertTrue(AppPreferences.isLoggedIn(application));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();

@@ -9,12 +9,13 @@ import com.dalveno.generic.ui.DalveNoBaseActivity;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
 
+import app.common.AppPreferences;
 import task.TokenRefresher;
 import util.ValidationUtils;
 
 /**
  * Sign-in screen: exchanges a user name and password for tokens at the token endpoint, stores
- * them and opens home.
+ * them, records that the user is signed in and opens home.
  */
 public class LoginActivity extends DalveNoBaseActivity {
 
@@ -56,6 +57,7 @@ public class LoginActivity extends DalveNoBaseActivity {
     }
 
     private void openHome() {
+        AppPreferences.setLoggedIn(this, true);
         startActivity(new Intent(LoginActivity.this, HomeActivity.class));
         finish();
     }
