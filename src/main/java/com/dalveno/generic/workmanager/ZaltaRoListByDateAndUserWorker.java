@@ -11,6 +11,7 @@ import app.routeplan.ZaltaRoTask;
 import com.dalveno.generic.DalveNoApplication;
 import com.google.gson.Gson;
 
+import app.common.AppSessionHelper;
 import app.db.AppDatabase2;
 
 import util.ValidationUtils;
@@ -25,7 +26,7 @@ import java.util.List;
 import entity.CacheEntry;
 
 /**
- * doWork does nothing. Tour plan results reach the cache only through onResult.
+ * Asks for the signed-in user's tour plan of today; onResult caches it for the reminders.
  */
 public class ZaltaRoListByDateAndUserWorker extends Worker implements ResultListener {
     private Context context;
@@ -38,6 +39,10 @@ public class ZaltaRoListByDateAndUserWorker extends Worker implements ResultList
     @NonNull
     @Override
     public Result doWork() {
+        ZaltaRoTask task = new ZaltaRoTask(context, this);
+        task.setUserId(AppSessionHelper.getUserId(context));
+        task.setDate(Calendar.getInstance());
+        task.execute();
         return Result.success();
     }
 

@@ -20,6 +20,7 @@ import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.EngagementDTO;
 import com.dalveno.generic.dto.FenroBexDTO;
 import com.dalveno.generic.dto.LocationPointDTO;
+import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.dto.VisitDTO;
 import com.dalveno.generic.dto.VisitFieldDTO;
 import com.dalveno.lovello.R;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
@@ -51,10 +53,12 @@ import app.common.AppSessionHelper;
 import app.common.PermissionUtil;
 import app.common.TokenStore;
 import app.dao.OfflineEngagementRepository;
+import app.db.AppDatabase2;
 import app.visit.EngagementForm;
 import common.OrderCalculator;
 import constant.VisitType;
 import dao.LocationRepository;
+import entity.CacheEntry;
 import entity.DeviceEventData;
 import enums.Permission;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -310,6 +314,23 @@ public class WorkersTest {
 
         assertEquals(1, standIn.server.records("projectEngagement").size());
         assertEquals(0, queued(repository));
+    }
+
+    @Test
+    public void theTourPlanReminderAsksForTheUsersPlanOfTodayAndCachesIt() throws Exception {
+        AppSessionHelper.saveUser(standIn.application, new Gson().fromJson("{\"id\": 12}", UserDTO.class));
+        standIn.server.paged("zaltaRo/listByUserAndDate");
+        standIn.server.keep("zaltaRo/listByUserAndDate", map("id", 1, "dayName", "Monday"), map("id", 2, "dayName", "Monday"));
+        List<CacheEntry> cached = new ArrayList<>();
+        AppDatabase2.getInstance(AppDatabase.getInstance(standIn.application)).getLiveEntry("TOUR_PLAN_DATE_AND_TIME").observeForever(cached::add);
+
+        run(ZaltaRoListByDateAndUserWorker.class);
+        StandInRule.waitFor(() -> !cached.isEmpty() && cached.get(cached.size() - 1) != null);
+
+        JsonObject asked = standIn.sent(0);
+        assertEquals(12, asked.get("UserId").getAsInt());
+        assertEquals(DateUtils.formatDate(Calendar.getInstance()), asked.get("Date").getAsString());
+        assertEquals(2, JsonParser.parseString(cached.get(cached.size() - 1).getValue()).getAsJsonArray().size());
     }
 
     private static int queued(OfflineEngagementRepository repository) {
