@@ -188,8 +188,8 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
     }
 
     /**
-     * Polls notices every 15 minutes. The work is tagged notice_has_update, the tag logging out
-     * cancels.
+     * Polls notices every 15 minutes. This and the other periodic jobs started here are tagged
+     * notice_has_update, the tag signing out cancels.
      */
     public void startPullScheduler() {
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(NoticeWorker.class, 15, TimeUnit.MINUTES)
@@ -205,6 +205,7 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
     public void startSyncScheduler() {
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(LocationUpdateWorker.class, 15, TimeUnit.MINUTES)
                 .setConstraints(connectedConstraint())
+                .addTag("notice_has_update")
                 .build();
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("location_update", ExistingPeriodicWorkPolicy.KEEP, request);
     }
@@ -215,6 +216,7 @@ public class DalveNoApplication extends Application implements GoogleApiClient.C
     public void startReminderScheduler() {
         PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(ZaltaRoListByDateAndUserWorker.class, 15, TimeUnit.MINUTES)
                 .setConstraints(connectedConstraint())
+                .addTag("notice_has_update")
                 .build();
         WorkManager.getInstance(this).enqueueUniquePeriodicWork("tour_plan_reminder", ExistingPeriodicWorkPolicy.KEEP, request);
     }

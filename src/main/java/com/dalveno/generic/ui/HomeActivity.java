@@ -883,6 +883,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
     WorkManager.getInstance(this).cancelUniqueWork("device_event");
     WorkManager.getInstance(this).cancelUniqueWork("refresh_token");
     WorkManager.getInstance(this).cancelUniqueWork("team_presence");
+    WorkManager.getInstance(this).cancelAllWorkByTag("notice_has_update");
   }
 
   private int queryDownloadBytes(boolean isSoFar) {

@@ -166,4 +166,16 @@ public class HomeActivityTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.dashboard_location_mandatory), message.getText().toString());
     }
+
+    @Test
+    public void signingOutStopsThePeriodicWorkTheStartEnqueued() throws Exception {
+        HomeActivity home = start().get();
+        home.logout();
+
+        WorkManager workManager = WorkManager.getInstance(standIn.application);
+        for (String name : List.of("notice", "location_update", "tour_plan_reminder", "device_event", "refresh_token")) {
+            assertTrue(name, workManager.getWorkInfosForUniqueWork(name).get().stream()
+                    .allMatch(info -> info.getState() == WorkInfo.State.CANCELLED));
+        }
+    }
 }
