@@ -37,7 +37,8 @@ import util.PreferenceUtils;
 
 /**
  * Starts the server stand-in for a test, points the app at it, signs a user in (a token the
- * stand-in knows) and grants the permissions a person would grant; stops the stand-in after.
+ * stand-in knows, on a device whose push token is registered) and grants the permissions a person
+ * would grant; stops the stand-in after.
  */
 public class StandInRule extends ExternalResource {
     public final StandInServer server = new StandInServer();
@@ -50,6 +51,9 @@ public class StandInRule extends ExternalResource {
         PreferenceUtils.putString(application, ApiClientFactory.PREF_BASE_URL, server.getBaseUrl());
         TokenStore.saveAccessToken(application, server.issueAccessToken("field.officer"));
         Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5f0c2a7e91d34b68");
+        // The device registered its push token at an earlier start (the flag HomeActivity sets
+        // once the server took it), so home starts without that call; a test of it clears the flag.
+        PreferenceUtils.putBoolean(application, "PREF_IS_NOTIFICATION_THROWN", true);
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         // The lifecycle library keeps its AndroidViewModel factory in a static, made with the

@@ -105,6 +105,7 @@ public class WorkersTest {
     @Test
     public void appUpdateNotifiesOnceForANewerVersion() throws Exception {
         shadowOf(standIn.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PreferenceUtils.putBoolean(standIn.application, "PREF_IS_NOTIFICATION_THROWN", false);
         standIn.server.answer("f-base/api/organization/android-app-info",
                 map("androidAppVersion", "2.67.0", "androidAppUrl", "https://downloads.example/app.apk"));
 

@@ -2,13 +2,18 @@ package com.dalveno.generic.ui.dashboardV3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.login.LoginActivity;
 import com.dalveno.generic.ui.profile.ProfileInfoV2Fragment;
 import com.dalveno.lovello.R;
 
@@ -17,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import enums.Permission;
+import okhttp3.mockwebserver.RecordedRequest;
 import support.StandInRule;
 import util.PreferenceUtils;
 
@@ -63,5 +70,25 @@ public class DashboardV3FragmentTest {
         Fragment shown = StandInRule.shown(home);
         assertTrue(String.valueOf(shown), shown instanceof DashboardV3Fragment);
         assertTrue(shown.requireView().isShown());
+    }
+
+    @Test
+    public void homeRegistersTheDevicesTokenAndLogoutRemovesItAndSignsOut() {
+        PreferenceUtils.putBoolean(standIn.application, "PREF_IS_NOTIFICATION_THROWN", false);
+        standIn.server.answer("fmcgws/userFirebaseInfo/deleteToken", Map.of("success", true));
+        HomeActivity.asMiddleware = false;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        StandInRule.waitFor(() -> !standIn.server.records("userFirebaseInfo").isEmpty());
+        String token = standIn.server.records("userFirebaseInfo").get(0).get("token").getAsString();
+
+        Toolbar header = StandInRule.shown(home).requireView().findViewById(R.id.header);
+        header.getMenu().performIdentifierAction(R.id.logout, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInRule.waitFor(home::isFinishing);
+
+        RecordedRequest removal = standIn.server.received().stream()
+                .filter(request -> request.getPath().equals("/fmcgws/userFirebaseInfo/deleteToken")).findFirst().get();
+        assertEquals(token, StandInRule.body(removal).get("Token").getAsString());
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
