@@ -168,9 +168,12 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void signingOutStopsThePeriodicWorkTheStartEnqueued() throws Exception {
+    public void signingOutStopsThePeriodicWorkTheStartEnqueuedAndClearsThePermissions() throws Exception {
+        PermissionUtil.savePreference(standIn.application, Permission.VIEW_PJP.getName(), true);
         HomeActivity home = start().get();
         home.logout();
+
+        assertFalse(PermissionUtil.hasPermission(standIn.application, Permission.VIEW_PJP));
 
         WorkManager workManager = WorkManager.getInstance(standIn.application);
         for (String name : List.of("notice", "location_update", "tour_plan_reminder", "device_event", "refresh_token")) {
