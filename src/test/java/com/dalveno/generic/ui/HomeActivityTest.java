@@ -166,4 +166,19 @@ public class HomeActivityTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.dashboard_location_mandatory), message.getText().toString());
     }
+
+    @Test
+    public void signingOutStopsThePeriodicWorkTheStartEnqueuedAndClearsThePermissions() throws Exception {
+        PermissionUtil.savePreference(standIn.application, Permission.VIEW_PJP.getName(), true);
+        HomeActivity home = start().get();
+        home.logout();
+
+        assertFalse(PermissionUtil.hasPermission(standIn.application, Permission.VIEW_PJP));
+
+        WorkManager workManager = WorkManager.getInstance(standIn.application);
+        for (String name : List.of("notice", "location_update", "tour_plan_reminder", "device_event", "refresh_token")) {
+            assertTrue(name, workManager.getWorkInfosForUniqueWork(name).get().stream()
+                    .allMatch(info -> info.getState() == WorkInfo.State.CANCELLED));
+        }
+    }
 }
