@@ -6,7 +6,8 @@
  *   "name:password" or "name:password:PERMISSION,PERMISSION" lines) and refreshes the tokens it
  *   has given out; reads of user/self and user/self/detail answer the signed-in user (as
  *   {user: {id, userName, permissions}}) with the permissions the run grants them;
- * - writes (add, edit, save, cancel, close, upload, ...) keep the posted record, giving it an id
+ * - writes (add, edit, save, cancel, close, upload, manage, ..., also naming what they write, as
+ *   deleteToken or updateLocation) keep the posted record, giving it an id
  *   when it has none, and answer it back with success: true beside its fields, so that the app may
  *   read it as the saved record or as a success flag; a posted list is answered as
  *   {success: true, <the resource's last word, plural>: [the kept records]};
@@ -53,7 +54,7 @@ public class StandInServer {
     private static final String UPPER_CAMEL_PREFIX = "fmcgws/";
     private static final Set<String> WRITES = new HashSet<>(Arrays.asList(
             "add", "edit", "save", "update", "create", "submit", "approve", "reject", "cancel", "close",
-            "upload", "delete", "receive", "register", "inject", "refund", "reOrder", "reset-status"));
+            "upload", "delete", "receive", "register", "inject", "refund", "reOrder", "reset-status", "manage"));
 
     private final Gson gson = new Gson();
     private final MockWebServer server = new MockWebServer();
@@ -170,7 +171,9 @@ public class StandInServer {
         String last = segments[segments.length - 1];
         String resource = resource(path.substring(0, Math.max(0, path.lastIndexOf('/'))));
         boolean approval = last.toLowerCase().contains("approve");
-        if ((WRITES.contains(last) || approval) && !body.isEmpty()) {
+        // A write's last word is one of the verbs, alone or naming what it writes (deleteToken, updateLocation).
+        boolean write = WRITES.contains(last) || WRITES.stream().anyMatch(verb -> last.matches(verb + "[A-Z]\\w*"));
+        if ((write || approval) && !body.isEmpty()) {
             JsonElement posted = lowerCamel(JsonParser.parseString(body));
             List<String> ids = approval ? named(posted) : new ArrayList<>();
             if (ids.isEmpty()) {

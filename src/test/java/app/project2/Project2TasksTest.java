@@ -23,7 +23,6 @@ public class Project2TasksTest {
 
     @Test
     public void locationUpdatePostsTheProjectAndHandsBackItsId() {
-        standIn.server.answer("fmcgws/project/updateLocation", Map.of("id", 4));
         StandInRule.Results results = new StandInRule.Results();
         ProjectDTO project = project(4L, "Tower A");
         project.setLatitude(23.79);

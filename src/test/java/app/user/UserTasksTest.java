@@ -44,7 +44,6 @@ public class UserTasksTest {
 
     @Test
     public void attendanceLocationUpdateHandsBackTheSuccess() {
-        standIn.server.answer("fmcgws/user/updateAttendanceLocation", Map.of("success", true));
         StandInRule.Results results = new StandInRule.Results();
 
         new AttendanceLocationLoader(standIn.application, results).updateAttendanceLocation(new AttendanceLocationUpdateReqDTO());

@@ -41,7 +41,6 @@ public class UserFirebaseTasksTest {
 
     @Test
     public void approverDeletesTheToken() {
-        standIn.server.answer("fmcgws/userFirebaseInfo/deleteToken", Map.of("success", true));
         StandInRule.Results results = new StandInRule.Results();
         UserFirebaseApprover approver = new UserFirebaseApprover(standIn.application, results);
         approver.setToken("device-token-1");

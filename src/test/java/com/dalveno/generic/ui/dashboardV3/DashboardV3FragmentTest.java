@@ -75,7 +75,6 @@ public class DashboardV3FragmentTest {
     @Test
     public void homeRegistersTheDevicesTokenAndLogoutRemovesItAndSignsOut() {
         PreferenceUtils.putBoolean(standIn.application, "PREF_IS_NOTIFICATION_THROWN", false);
-        standIn.server.answer("fmcgws/userFirebaseInfo/deleteToken", Map.of("success", true));
         HomeActivity.asMiddleware = false;
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StandInRule.waitFor(() -> !standIn.server.records("userFirebaseInfo").isEmpty());

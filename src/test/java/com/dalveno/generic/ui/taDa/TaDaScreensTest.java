@@ -50,7 +50,6 @@ public class TaDaScreensTest {
         standIn.server.paged("dailyTaDaClaim");
         standIn.server.keep("dailyTaDaClaim", Map.of("id", 1, "amount", 350, "claimDate", "2025-03-03"),
                 Map.of("id", 2, "amount", 420, "claimDate", "2025-03-04"));
-        standIn.server.answer("fmcgws/dailyTaDaClaim/manage", Map.of("id", 2));
         Intent intent = new Intent(standIn.application, TaDaListActivity.class).putExtra("TYPE", "FIELD_FORCE_PENDING_TA_DA");
         TaDaListActivity activity = Robolectric.buildActivity(TaDaListActivity.class, intent).setup().get();
         ListView list = activity.findViewById(R.id.list);
