@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.ui.login.LoginActivity;
+import com.dalveno.generic.ui.market.MarketActivity;
 import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.lovello.R;
 
@@ -107,6 +109,20 @@ public class StartTest {
         ((DalveNoApplication) application).getDatabase().marketDao().getAll().observeForever(stored::add);
         StandInRule.waitFor(() -> !stored.isEmpty() && stored.get(stored.size() - 1).size() == 2);
         assertEquals(2, stored.get(stored.size() - 1).size());
+    }
+
+    @Test
+    public void syncedMarketsShowTheirLevelInTheMarketPicker() throws Exception {
+        server.addUser("market.officer", "Market#2026", "VIEW_MARKET");
+        Map<String, Object> thana = Map.of("id", 7, "levelRank", 2, "name", "Thana");
+        server.answer("market/reachable", Map.of("list", List.of(Map.of("id", 3, "name", "Kazipara", "rank", 2, "solnoTo", thana),
+                Map.of("id", 4, "name", "Pallabi", "rank", 2, "solnoTo", thana))));
+        signInAndSync("market.officer", "Market#2026");
+
+        MarketActivity picker = Robolectric.buildActivity(MarketActivity.class).setup().get();
+        ListView rows = picker.findViewById(R.id.list);
+        StandInRule.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        assertEquals("Thana: Kazipara", rows.getAdapter().getItem(0));
     }
 
     @Test
