@@ -22,8 +22,9 @@ import java.io.IOException;
 
 /**
  * Shows the camera preview and reads barcodes and QR codes from its frames. The first code read
- * goes to the OnScanListener once, and the fragment then removes itself. Without a camera the
- * preview stays empty and nothing is reported.
+ * goes to the OnScanListener once, and the fragment then removes itself; a caller that collects
+ * several codes sets keepReading, and each new code then goes to the listener while the preview
+ * goes on. Without a camera the preview stays empty and nothing is reported.
  */
 @SuppressWarnings("deprecation")
 public class ScannerFragment extends Fragment implements SurfaceHolder.Callback, Camera.PreviewCallback {
@@ -32,6 +33,8 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
     private Camera camera;
     private final MultiFormatReader reader = new MultiFormatReader();
     private boolean scanned;
+    private boolean keepReading;
+    private String lastCode;
 
     /**
      * Receives the raw text of the code read.
@@ -42,6 +45,13 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
 
     public void setOnScanListener(OnScanListener onScanListener) {
         this.onScanListener = onScanListener;
+    }
+
+    /**
+     * Keeps reading after a code; the code just read, still in view, is not reported again.
+     */
+    public void setKeepReading(boolean keepReading) {
+        this.keepReading = keepReading;
     }
 
     @Override
@@ -91,6 +101,13 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
                 data, size.width, size.height, 0, 0, size.width, size.height, false);
         try {
             Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
+            if (keepReading) {
+                if (!result.getText().equals(lastCode) && onScanListener != null) {
+                    onScanListener.onScan(result.getText());
+                }
+                lastCode = result.getText();
+                return;
+            }
             scanned = true;
             releaseCamera();
             if (onScanListener != null) {

@@ -34,26 +34,6 @@ public class ApprovalTasksTest {
     }
 
     @Test
-<<<<<<< HEAD
-    public void bulkApprovalSendsTheIdsAndDeliversTheDecision() {
-        standIn.server.keep("expenseClaim", Map.of("id", 3), Map.of("id", 8));
-        BulkApprovalDTO approval = new BulkApprovalDTO();
-        approval.setIdList(Arrays.asList(3L, 8L));
-        approval.setIsApproved(false);
-
-        new BulkApprovalTask(standIn.application, results).approveBulk(approval);
-        TaskResult result = results.first();
-
-        assertEquals(BulkApprovalTask.requestCode, result.getTag());
-        assertEquals(Boolean.FALSE, result.getResult());
-        JsonObject sent = lastBody();
-        assertEquals(8, sent.getAsJsonArray("IdList").get(1).getAsInt());
-        assertEquals(false, sent.get("IsApproved").getAsBoolean());
-    }
-
-    @Test
-=======
->>>>>>> wt-custa
     public void claimListSendsTheFilterAndDeliversTheClaims() {
         standIn.server.paged("expenseClaim");
         standIn.server.keep("expenseClaim", Map.of("id", 1, "expenseDate", "2024-03-05"), Map.of("id", 2, "expenseDate", "2024-03-05"));

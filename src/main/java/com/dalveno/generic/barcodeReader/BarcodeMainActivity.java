@@ -40,6 +40,7 @@ public class BarcodeMainActivity extends DalveNoBaseActivity {
         super.onInitData();
         ScannerFragment fragment = new ScannerFragment();
         fragment.setOnScanListener(this::onBarcodeRead);
+        fragment.setKeepReading(true);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment)

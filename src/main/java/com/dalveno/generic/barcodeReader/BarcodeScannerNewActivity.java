@@ -71,6 +71,7 @@ public class BarcodeScannerNewActivity extends DalveNoBaseActivity {
         super.onInitData();
         ScannerFragment fragment = new ScannerFragment();
         fragment.setOnScanListener(this::onBarcodeRead);
+        fragment.setKeepReading(!singleSelection);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment)

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -28,16 +26,6 @@ import support.CodeFrames;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScreensTest {
-
-    @Test
-    public void theReaderListsTheCodeItReads() throws Exception {
-        BarcodeMainActivity activity = Robolectric.buildActivity(BarcodeMainActivity.class).setup().get();
-        CodeFrames.show(scanner(activity), "8901234567890");
-        ShadowLooper.idleMainLooper();
-        ListView list = activity.findViewById(R.id.list);
-        assertEquals(1, list.getAdapter().getCount());
-        assertEquals("8901234567890", list.getAdapter().getItem(0));
-    }
 
     @Test
     public void aSingleSelectionScanHandsTheSerialBackAtOnce() throws Exception {

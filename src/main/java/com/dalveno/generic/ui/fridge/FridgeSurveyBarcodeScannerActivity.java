@@ -65,6 +65,7 @@ public class FridgeSurveyBarcodeScannerActivity extends DalveNoBaseActivity {
         products = new ProductRepository(this).getAll();
         ScannerFragment fragment = new ScannerFragment();
         fragment.setOnScanListener(this::onBarcodeRead);
+        fragment.setKeepReading(true);
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment)

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dalveno.generic.barcodeReader.BarcodeMainActivity;
 import com.dalveno.generic.dto.DealerDeliveryChallanDTO;
 import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.PrimaryOrderDTO;
@@ -33,6 +34,8 @@ import java.util.Map;
 
 import app.common.PermissionUtil;
 import enums.Permission;
+import scanner.ScannerFragment;
+import support.CodeFrames;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +112,22 @@ public class DeliveryScreensTest {
 
         assertEquals(String.format(activity.getString(R.string.delivery_serial_validation), "Lemon Soap"), ShadowToast.getTextOfLatestToast());
         assertEquals(1, standIn.server.received().size());
+    }
+
+    @Test
+    public void theBarcodeReaderOpenedFromADeliveryListsEachCodeItReads() throws Exception {
+        DeliveryAddActivity delivery = openDeliveryAdd();
+        delivery.findViewById(R.id.btn_read_barcode).performClick();
+        Intent opened = shadowOf(delivery).getNextStartedActivity();
+        BarcodeMainActivity reader = Robolectric.buildActivity(BarcodeMainActivity.class, opened).setup().get();
+        ScannerFragment scanner = (ScannerFragment) reader.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        CodeFrames.show(scanner, "8901234567890");
+        CodeFrames.show(scanner, "8901234567890");
+        CodeFrames.show(scanner, "8901234567891");
+
+        ListView list = reader.findViewById(R.id.list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("8901234567891", list.getAdapter().getItem(0));
     }
 
     /** Opens the delivery of a distributor order as the order's details screen does, once the advice is in. */
