@@ -1,8 +1,6 @@
 package com.dalveno.generic.dto;
 
-import java.io.Serializable;
-
-public class BankDTO implements Serializable {
+public class BankDTO extends BaseEntityDTO {
 
     private String code;
     private String name;

@@ -1,8 +1,6 @@
 package com.dalveno.generic.dto;
 
-import java.io.Serializable;
-
-public class BillingOrganizationDTO implements Serializable {
+public class BillingOrganizationDTO extends BaseEntityDTO {
 
     private String name;
 

@@ -1,8 +1,6 @@
 package com.dalveno.generic.dto;
 
-import java.io.Serializable;
-
-public class PaymentCategoryDTO implements Serializable {
+public class PaymentCategoryDTO extends BaseEntityDTO {
 
     private String name;
 

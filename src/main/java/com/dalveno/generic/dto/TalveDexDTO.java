@@ -1,8 +1,6 @@
 package com.dalveno.generic.dto;
 
-import java.io.Serializable;
-
-public class TalveDexDTO implements Serializable {
+public class TalveDexDTO extends BaseEntityDTO {
 
     private String name;
 

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
+import app.common.PermissionUtil;
+import enums.Permission;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,9 @@ public class ExpenseClaimScreensTest {
         standIn.server.paged("expenseType");
         standIn.server.keep("expensePurpose", Map.of("id", 1, "name", "Market visit"), Map.of("id", 2, "name", "Training"));
         standIn.server.keep("expenseType", Map.of("id", 3, "name", "Transport"), Map.of("id", 4, "name", "Meal"));
+        standIn.server.paged("talveDex");
+        standIn.server.keep("talveDex", Map.of("id", 5, "name", "Bus"), Map.of("id", 6, "name", "Rickshaw"));
+        PermissionUtil.savePreference(standIn.application, Permission.VIEW_EXPENSE_SUB_TYPE.getName(), true);
         Intent intent = new Intent(standIn.application, ExpenseClaimAddActivity.class).putExtra("TYPE", "MY_EXPENSE_CLAIM");
         ExpenseClaimAddActivity activity = Robolectric.buildActivity(ExpenseClaimAddActivity.class, intent).setup().get();
         Spinner purposes = activity.findViewById(R.id.spinner_purpose);
@@ -99,11 +104,16 @@ public class ExpenseClaimScreensTest {
         picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
         purposes.setSelection(2);
         types.setSelection(1);
+        Spinner subTypes = activity.findViewById(R.id.spinner_sub_type);
+        StandInRule.waitFor(() -> subTypes.getCount() == 3);
+        subTypes.setSelection(2);
         ((EditText) activity.findViewById(R.id.et_amount)).setText("250");
+        int asked = standIn.server.received().size();
         activity.findViewById(R.id.btn_submit).performClick();
-        StandInRule.waitFor(() -> standIn.server.received().size() > requests);
-        JsonObject detail = standIn.sent(requests).getAsJsonArray("DetailList").get(0).getAsJsonObject();
+        StandInRule.waitFor(() -> standIn.server.received().size() > asked);
+        JsonObject detail = standIn.sent(asked).getAsJsonArray("DetailList").get(0).getAsJsonObject();
         assertEquals(2, detail.getAsJsonObject("ExpensePurpose").get("Id").getAsInt());
         assertEquals(3, detail.getAsJsonObject("ExpenseType").get("Id").getAsInt());
+        assertEquals(6, detail.getAsJsonObject("TalveDex").get("Id").getAsInt());
     }
 }

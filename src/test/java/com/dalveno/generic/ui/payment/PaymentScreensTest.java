@@ -54,7 +54,7 @@ public class PaymentScreensTest {
         standIn.server.answer("fmcgws/bank/list", Map.of("list",
                 List.of(Map.of("id", 1, "name", "City Bank"), Map.of("id", 2, "name", "Eastern Bank"))));
         standIn.server.answer("fmcgws/paymentCategory/list", Map.of("list",
-                List.of(Map.of("name", "Advance"), Map.of("name", "Due collection"))));
+                List.of(Map.of("id", 7, "name", "Advance"), Map.of("id", 8, "name", "Due collection"))));
         PaymentAddActivity activity = openPaymentAdd();
         ((EditText) activity.findViewById(R.id.et_amount)).setText("2500");
         ((EditText) activity.findViewById(R.id.et_receipt_number)).setText("R-118");
@@ -74,8 +74,8 @@ public class PaymentScreensTest {
         assertEquals(2500.0, kept.get(0).get("amount").getAsDouble(), 0.001);
         assertEquals("R-118", kept.get(0).get("receiptNumber").getAsString());
         assertEquals(5, kept.get(0).getAsJsonObject("distributor").get("id").getAsLong());
-        assertEquals("Eastern Bank", kept.get(0).getAsJsonObject("issuerBank").get("name").getAsString());
-        assertEquals("Due collection", kept.get(0).getAsJsonObject("category").get("name").getAsString());
+        assertEquals(2, kept.get(0).getAsJsonObject("issuerBank").get("id").getAsLong());
+        assertEquals(8, kept.get(0).getAsJsonObject("category").get("id").getAsLong());
     }
 
     @Test
