@@ -36,6 +36,7 @@ public class ProductListMapper {
 			product.setVat(dto.getVat());
 			product.setDiscountApplicable(dto.getDiscountApplicable());
 			product.setHasOffer(dto.isHasOffer());
+			product.setAvailableForPrimaryOrder(dto.getAvailableForPrimaryOrder());
 			product.setMeasurementUnit(dto.getMeasurementUnit());
 			product.setMeasurementUnitForUnit(dto.getMeasurementUnitForUnit());
 			product.setMeasurementUnitForPack(dto.getMeasurementUnitForPack());

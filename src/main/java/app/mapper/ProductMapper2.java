@@ -86,6 +86,7 @@ public class ProductMapper2 {
 			item.setMinDiscountAmountForCustomer(product.getMinDiscountAmountForRetailer());
 			item.setMaxDiscountAmountForCustomer(product.getMaxDiscountAmountForRetailer());
 			item.setHasOffer(product.isHasOffer());
+			item.setAvailableForPrimaryOrder(product.getAvailableForPrimaryOrder());
 			item.setImageUrlList(toImageUrlList(product.getImageList()));
 		}
 		return item;

@@ -17,6 +17,7 @@ public class ProductDTO implements Serializable {
     private Double defaultDiscountForDistributor;
     private Boolean discountApplicable;
     private String distributorOrderQuantity;
+    private Boolean availableForPrimaryOrder;
     private Boolean hasOffer;
     private List<ProductImageDTO> imageList;
     private Double maxDiscount;
@@ -135,6 +136,14 @@ public class ProductDTO implements Serializable {
 
     public void setDistributorOrderQuantity(String distributorOrderQuantity) {
         this.distributorOrderQuantity = distributorOrderQuantity;
+    }
+
+    public Boolean getAvailableForPrimaryOrder() {
+        return availableForPrimaryOrder;
+    }
+
+    public void setAvailableForPrimaryOrder(Boolean availableForPrimaryOrder) {
+        this.availableForPrimaryOrder = availableForPrimaryOrder;
     }
 
     public Boolean isHasOffer() {

@@ -14,6 +14,7 @@ public class MyProductListDto {
     private Double defaultDiscountForDistributor;
     private Boolean discountApplicable;
     private String distributorOrderQuantity;
+    private Boolean availableForPrimaryOrder;
     private Boolean hasOffer;
     private Double maxDiscount;
     private Double maxDiscountAmountForDistributor;
@@ -79,6 +80,10 @@ public class MyProductListDto {
 
     public String getDistributorOrderQuantity() {
         return distributorOrderQuantity;
+    }
+
+    public Boolean getAvailableForPrimaryOrder() {
+        return availableForPrimaryOrder;
     }
 
     public Boolean isHasOffer() {

@@ -18,6 +18,7 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.lovello.R;
 
 import org.junit.Rule;
@@ -33,11 +34,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.common.PermissionUtil;
 import app.common.SettingsReader;
 import app.model.NavigationItem;
 import app.model.SavedOrder;
 import entity.CartItem;
 import enums.AchievementViewKey;
+import enums.Permission;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,28 @@ public class CartScreensTest {
         arguments.putBoolean("IS_PRIMARY", false);
         Fragment shown = open(R.id.dest_cart, arguments);
         RecyclerView list = shown.requireView().findViewById(R.id.product_recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPrimaryOrderListsTheSyncedProductsAvailableForPrimaryOrders() throws Exception {
+        PermissionUtil.savePreference(standIn.application, Permission.PRODUCT_LIST_APP_PLAIN_LIST.getName(), true);
+        standIn.server.answer("fmcgws/user/self", Map.of("user", Map.of("id", 12, "userName", "field.officer")));
+        standIn.server.answer("f-base/api/user/self/detail", Map.of("role", Map.of("hasSubordinates", false)));
+        standIn.server.paged("organizationSettings");
+        standIn.server.paged("f-sales/api/product/sync-to-app");
+        standIn.server.keep("f-sales/api/product/sync-to-app",
+                Map.of("id", 1, "name", "Tiles", "availableForPrimaryOrder", true),
+                Map.of("id", 2, "name", "Basin", "availableForPrimaryOrder", true),
+                Map.of("id", 3, "name", "Sample kit", "availableForPrimaryOrder", false));
+        Robolectric.buildActivity(SyncActivity.class).setup();
+        StandInRule.waitFor(() -> standIn.server.received().stream().anyMatch(request -> request.getPath().contains("product/sync-to-app")));
+
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", true);
+        RecyclerView list = open(R.id.dest_cart, arguments).requireView().findViewById(R.id.product_recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
