@@ -1,6 +1,6 @@
 package com.dalveno.generic.dto;
 
-public class ProjectPropertiesDTO {
+public class ProjectPropertiesDTO extends BaseEntityDTO {
 
     private String name;
 

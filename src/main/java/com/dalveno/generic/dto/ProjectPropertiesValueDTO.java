@@ -1,6 +1,6 @@
 package com.dalveno.generic.dto;
 
-public class ProjectPropertiesValueDTO {
+public class ProjectPropertiesValueDTO extends BaseEntityDTO {
 
     private String name;
     private ProjectPropertiesDTO projectProperties;

@@ -1,6 +1,6 @@
 package com.dalveno.generic.dto;
 
-public class TrainingDTO {
+public class TrainingDTO extends BaseEntityDTO {
 
     private Boolean seen;
     private String title;
