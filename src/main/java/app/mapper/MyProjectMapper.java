@@ -57,6 +57,9 @@ public class MyProjectMapper {
 			site.setLatitude(project.getLatitude());
 			site.setLongitude(project.getLongitude());
 			site.setImage(project.getImage());
+			site.setApproved(project.getIsApproved());
+			site.setCanApprove(project.getCanApprove());
+			site.setAllMarketIdList(project.getAllMarketIdList());
 		}
 		return site;
 	}

@@ -14,6 +14,21 @@ public class ProjectDTO implements Serializable {
     private List<MarketDTO> marketList;
     private String name;
     private List<ProductLineDTO> productLineList;
+    private Boolean isApproved;
+    private Boolean canApprove;
+    private String allMarketIdList;
+
+    public Boolean getIsApproved() {
+        return isApproved;
+    }
+
+    public Boolean getCanApprove() {
+        return canApprove;
+    }
+
+    public String getAllMarketIdList() {
+        return allMarketIdList;
+    }
 
     public Long getId() {
         return id;

@@ -152,6 +152,28 @@ public class ProjectScreensTest {
         assertEquals("Harbour East", standIn.server.records("project").get(1).get("name").getAsString());
     }
 
+    @Test
+    public void approvingAWaitingProjectFromItsDetailsMovesItToTheApprovedList() throws Exception {
+        standIn.server.keep("project", Map.of("id", 9, "name", "Harbour", "canApprove", true), Map.of("id", 3, "name", "Bridge"));
+        // The details read nests the project under "site", which the stand-in's read by id does not.
+        standIn.server.answer("fmcgws/project/9", Map.of("site", Map.of("id", 9, "name", "Harbour", "isApproved", true, "canApprove", true, "allMarketIdList", "5")));
+        Site harbour = site(9L, "Harbour", true);
+        harbour.setApproved(null);
+        harbour.setCanApprove(true);
+        keepSites(harbour, site(3L, "Bridge", true));
+        Bundle arguments = new Bundle();
+        arguments.putLong("site_id", 9L);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment details = open(home, R.id.dest_site_details, arguments);
+        StandInRule.waitFor(() -> false);
+        details.requireView().findViewById(R.id.btn_approve).performClick();
+        StandInRule.waitFor(() -> standIn.server.received().stream().anyMatch(request -> request.getPath().endsWith("/project/9")));
+
+        RecyclerView list = open(home, R.id.dest_site_list, null).requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
     private static RecyclerView detailsMenu(HomeActivity home, Long siteId) {
         Bundle arguments = new Bundle();
         arguments.putLong("site_id", siteId);
