@@ -22,6 +22,7 @@ import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.customer.CustomerDetailsActivity;
+import com.dalveno.generic.ui.sync.SyncActivity;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -69,6 +70,28 @@ public class CartScreensTest {
         arguments.putBoolean("IS_PRIMARY", false);
         Fragment shown = open(R.id.dest_cart, arguments);
         RecyclerView list = shown.requireView().findViewById(R.id.product_recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPrimaryOrderListsTheSyncedProductsAvailableForPrimaryOrders() throws Exception {
+        PermissionUtil.savePreference(standIn.application, Permission.PRODUCT_LIST_APP_PLAIN_LIST.getName(), true);
+        standIn.server.answer("fmcgws/user/self", Map.of("user", Map.of("id", 12, "userName", "field.officer")));
+        standIn.server.answer("f-base/api/user/self/detail", Map.of("role", Map.of("hasSubordinates", false)));
+        standIn.server.paged("organizationSettings");
+        standIn.server.paged("f-sales/api/product/sync-to-app");
+        standIn.server.keep("f-sales/api/product/sync-to-app",
+                Map.of("id", 1, "name", "Tiles", "availableForPrimaryOrder", true),
+                Map.of("id", 2, "name", "Basin", "availableForPrimaryOrder", true),
+                Map.of("id", 3, "name", "Sample kit", "availableForPrimaryOrder", false));
+        Robolectric.buildActivity(SyncActivity.class).setup();
+        StandInRule.waitFor(() -> standIn.server.received().stream().anyMatch(request -> request.getPath().contains("product/sync-to-app")));
+
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", true);
+        RecyclerView list = open(R.id.dest_cart, arguments).requireView().findViewById(R.id.product_recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
