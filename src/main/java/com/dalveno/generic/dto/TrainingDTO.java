@@ -1,6 +1,6 @@
 package com.dalveno.generic.dto;
 
-public class TrainingDTO extends BaseEntityDTO {
+public class TrainingDTO {
 
     private Long id;
     private Boolean seen;
