@@ -33,9 +33,9 @@ public class InvoiceDetailsScreensTest {
     public StandInRule standIn = new StandInRule();
 
     @Test
-    public void theInvoiceOptionsHandTheDistributorOrdersWaitingForAnInvoiceToTheOrderList() {
+    public void theReportMenusInvoiceOptionsHandTheDistributorOrdersWaitingForAnInvoiceToTheOrderList() {
         PermissionUtil.savePreference(standIn.application, Permission.CREATE_DISTRIBUTOR_INVOICE.getName(), true);
-        Intent intent = new Intent(standIn.application, InvoiceOptionActivity.class).putExtra("TYPE", "INVOICE_HISTORY_FROM_SUMMARY");
+        Intent intent = new Intent(standIn.application, InvoiceOptionActivity.class);
         InvoiceOptionActivity activity = Robolectric.buildActivity(InvoiceOptionActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         StandInRule.laidOut(list);
