@@ -49,8 +49,7 @@ public class TaClaimRequestListFragment extends Fragment implements ResultListen
         listView = view.findViewById(R.id.list);
         noDataText = view.findViewById(R.id.tv_no_data);
         Calendar fromDate = DateUtils.startOfMonth(Calendar.getInstance());
-        Calendar toDate = (Calendar) fromDate.clone();
-        toDate.set(Calendar.DAY_OF_MONTH, toDate.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Calendar toDate = DateUtils.endOfMonth(fromDate);
         ClaimRequestListTask task = new ClaimRequestListTask(context, this);
         task.setDateRange(fromDate, toDate);
         task.execute();

@@ -57,8 +57,7 @@ public class BelleLioClaimListFragment extends Fragment implements ResultListene
 
     private void loadClaims() {
         Calendar fromDate = DateUtils.startOfMonth(Calendar.getInstance());
-        Calendar toDate = (Calendar) fromDate.clone();
-        toDate.set(Calendar.DAY_OF_MONTH, toDate.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Calendar toDate = DateUtils.endOfMonth(fromDate);
         BelleLioClaimListTask task = new BelleLioClaimListTask(context, this);
         task.setFromDate(fromDate);
         task.setToDate(toDate);
