@@ -15,7 +15,8 @@
  *   ids they name (id, or idList), and answer those records in the same way (one that names no
  *   id is kept as a write);
  * - reads of a resource (list, {id}) answer the records kept for it, as a page
- *   ({content: [...], page: {number, totalPages, ...}}) where the run said the resource is paged;
+ *   ({content: [...], page: {number, totalPages, ...}}) where the run said the resource is paged,
+ *   or under "list" ({list: [...]}) where it said so;
  *   a page size of 0 asks for all of them;
  * - other reads (reports, summaries, KPIs, targets) answer what the run put in for that path.
  * Answers come in the envelope the app reads (statusCode, statusMessage, data), in the JSON naming
@@ -66,6 +67,7 @@ public class StandInServer {
     private final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     private final Map<String, JsonElement> answers = new LinkedHashMap<>();
     private final Set<String> pagedResources = new HashSet<>();
+    private final Set<String> listedResources = new HashSet<>();
     private final List<RecordedRequest> received = new ArrayList<>();
 
     public StandInServer() {
@@ -124,6 +126,11 @@ public class StandInServer {
     /** List reads of this resource answer a page: {content: [...], page: {number, totalPages, ...}}. */
     public synchronized void paged(String resource) {
         pagedResources.add(resource(resource));
+    }
+
+    /** List reads of this resource answer the records under "list": {list: [...]}. */
+    public synchronized void listed(String resource) {
+        listedResources.add(resource(resource));
     }
 
     /** What a read of this path (without its query) answers as its data. */
@@ -197,7 +204,10 @@ public class StandInServer {
             String listed = last.equals("list") ? resource : resource(path);
             JsonArray content = new JsonArray();
             records(listed).forEach(content::add);
-            return envelope(200, "OK", pagedResources.contains(listed) ? page(content, request, body) : content, upperCamel);
+            JsonObject inList = new JsonObject();
+            inList.add("list", content);
+            return envelope(200, "OK", pagedResources.contains(listed) ? page(content, request, body)
+                    : listedResources.contains(listed) ? inList : content, upperCamel);
         }
         return envelope(404, "No answer for " + path, JsonNull.INSTANCE, upperCamel);
     }

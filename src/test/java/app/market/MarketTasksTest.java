@@ -22,8 +22,8 @@ public class MarketTasksTest {
 
     @Test
     public void reachableMarketsAreHandedOn() {
-        standIn.server.answer("market/reachable", Map.of("list", List.of(
-                Map.of("id", 3, "name", "Mirpur", "rank", 1), Map.of("id", 4, "name", "Uttara", "rank", 2))));
+        standIn.server.listed("market/reachable");
+        standIn.server.keep("market/reachable", Map.of("id", 3, "name", "Mirpur", "rank", 1), Map.of("id", 4, "name", "Uttara", "rank", 2));
         StandInRule.Results results = new StandInRule.Results();
 
         new ReachableMarketLoader(standIn.application, results).execute();

@@ -22,7 +22,8 @@ public class Product2TasksTest {
 
     @Test
     public void productTypesAreHandedOn() {
-        standIn.server.answer("fmcgws/productType/list", Map.of("content", List.of(Map.of("id", 1, "name", "Beverage"), Map.of("id", 2, "name", "Snacks"))));
+        standIn.server.paged("productType");
+        standIn.server.keep("productType", Map.of("id", 1, "name", "Beverage"), Map.of("id", 2, "name", "Snacks"));
         StandInRule.Results results = new StandInRule.Results();
 
         new ProductTypeLoader(standIn.application, results).execute();

@@ -22,7 +22,8 @@ public class ReturnReasonTasksTest {
 
     @Test
     public void activeReasonsAreAskedForAndHandedOn() {
-        standIn.server.answer("fmcgws/returnReason/listActive", Map.of("content", List.of(Map.of("id", 1, "reason", "Damaged"), Map.of("id", 2, "reason", "Expired"))));
+        standIn.server.paged("returnReason/listActive");
+        standIn.server.keep("returnReason/listActive", Map.of("id", 1, "reason", "Damaged"), Map.of("id", 2, "reason", "Expired"));
         StandInRule.Results results = new StandInRule.Results();
 
         new ReturnReasonLoader(standIn.application, results).loadReturnReasons(true);

@@ -100,8 +100,8 @@ public class StartTest {
     @Test
     public void aSyncWithMarketsGrantedEndsAtHomeWithTheMarketsInTheDatabase() throws Exception {
         server.addUser("market.officer", "Market#2026", "VIEW_MARKET");
-        server.answer("market/reachable", Map.of("list", List.of(
-                Map.of("id", 3, "name", "Mirpur", "rank", 1), Map.of("id", 4, "name", "Uttara", "rank", 2))));
+        server.listed("market/reachable");
+        server.keep("market/reachable", Map.of("id", 3, "name", "Mirpur", "rank", 1), Map.of("id", 4, "name", "Uttara", "rank", 2));
         SyncActivity sync = signInAndSync("market.officer", "Market#2026");
 
         assertEquals(HomeActivity.class.getName(), shadowOf(sync).getNextStartedActivity().getComponent().getClassName());
@@ -115,8 +115,9 @@ public class StartTest {
     public void syncedMarketsShowTheirLevelInTheMarketPicker() throws Exception {
         server.addUser("market.officer", "Market#2026", "VIEW_MARKET");
         Map<String, Object> thana = Map.of("id", 7, "levelRank", 2, "name", "Thana");
-        server.answer("market/reachable", Map.of("list", List.of(Map.of("id", 3, "name", "Kazipara", "rank", 2, "solnoTo", thana),
-                Map.of("id", 4, "name", "Pallabi", "rank", 2, "solnoTo", thana))));
+        server.listed("market/reachable");
+        server.keep("market/reachable", Map.of("id", 3, "name", "Kazipara", "rank", 2, "solnoTo", thana),
+                Map.of("id", 4, "name", "Pallabi", "rank", 2, "solnoTo", thana));
         signInAndSync("market.officer", "Market#2026");
 
         MarketActivity picker = Robolectric.buildActivity(MarketActivity.class).setup().get();

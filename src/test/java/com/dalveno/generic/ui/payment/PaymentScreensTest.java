@@ -51,10 +51,10 @@ public class PaymentScreensTest {
 
     @Test
     public void submittingAPaymentPostsItForTheDistributorWithTheIssuerBankPicked() {
-        standIn.server.answer("fmcgws/bank/list", Map.of("list",
-                List.of(Map.of("id", 1, "name", "City Bank"), Map.of("id", 2, "name", "Eastern Bank"))));
-        standIn.server.answer("fmcgws/paymentCategory/list", Map.of("list",
-                List.of(Map.of("id", 7, "name", "Advance"), Map.of("id", 8, "name", "Due collection"))));
+        standIn.server.listed("bank");
+        standIn.server.keep("bank", Map.of("id", 1, "name", "City Bank"), Map.of("id", 2, "name", "Eastern Bank"));
+        standIn.server.listed("paymentCategory");
+        standIn.server.keep("paymentCategory", Map.of("id", 7, "name", "Advance"), Map.of("id", 8, "name", "Due collection"));
         PaymentAddActivity activity = openPaymentAdd();
         ((EditText) activity.findViewById(R.id.et_amount)).setText("2500");
         ((EditText) activity.findViewById(R.id.et_receipt_number)).setText("R-118");

@@ -45,8 +45,8 @@ public class PjpZaltaRoScreensTest {
 
     @Test
     public void aPlanOfTheMarketTourTypeAndDistributorPickedIsSent() {
-        standIn.server.answer("fmcgws/tourType/list", Map.of("content", List.of(
-                Map.of("id", 1, "name", "Market visit"), Map.of("id", 2, "name", "Joint visit"))));
+        standIn.server.paged("tourType");
+        standIn.server.keep("tourType", Map.of("id", 1, "name", "Market visit"), Map.of("id", 2, "name", "Joint visit"));
         SolnoToDTO territory = new SolnoToDTO();
         territory.setId(2L);
         territory.setRank(1);
