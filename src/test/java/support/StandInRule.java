@@ -12,7 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalveno.generic.ui.report.ReportFragment;
 import com.dalveno.lovello.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -113,6 +115,15 @@ public class StandInRule extends ExternalResource {
     public static Fragment shown(FragmentActivity home) {
         NavHostFragment host = (NavHostFragment) home.getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Opens the report menu from home's bottom navigation and returns its list, laid out. */
+    public static RecyclerView reportMenu(FragmentActivity home) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.dest_report);
+        waitFor(() -> shown(home) instanceof ReportFragment
+                && shown(home).getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
+        return laidOut(shown(home).getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
+                .requireView().findViewById(R.id.recycler_view));
     }
 
     /** A listener that keeps what it hears. */

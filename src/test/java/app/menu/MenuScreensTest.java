@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.UserDTO;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.attendance.AttendanceMonthlyReportActivity;
-import com.dalveno.generic.ui.report.ReportFragment;
 import com.dalveno.lovello.R;
 
 import org.junit.Rule;
@@ -40,13 +39,7 @@ public class MenuScreensTest {
         PreferenceUtils.putBoolean(standIn.application, AppFeature.USER_ATTENDANCE.getName(), true);
         PreferenceUtils.putBoolean(standIn.application, Permission.REPORT_VIEW_ATTENDED_USERS.getName(), true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // Nothing in the app opens the report fragment yet; hosted in the home screen.
-        ReportFragment report = new ReportFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commitNow();
-        StandInRule.waitFor(() -> report.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
-        RecyclerView menu = report.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
-                .requireView().findViewById(R.id.recycler_view);
-        StandInRule.laidOut(menu);
+        RecyclerView menu = StandInRule.reportMenu(home);
 
         // The summary entry is given to everyone; the attendance entry needs the feature and the permission.
         assertEquals(2, menu.getAdapter().getItemCount());

@@ -7,11 +7,9 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.generic.ui.movement.MovementListFragment;
-import com.dalveno.generic.ui.report.ReportFragment;
 import com.dalveno.lovello.R;
 
 import org.junit.Rule;
@@ -41,13 +39,8 @@ public class MovementScreensTest {
         standIn.server.paged(MOVEMENTS);
         standIn.server.keep(MOVEMENTS, Map.of("destination", "Mirpur"), Map.of("destination", "Uttara"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ReportFragment menu = new ReportFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
-        RecyclerView reports = menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
-                .requireView().findViewById(R.id.recycler_view);
         // The summary report and the movements.
-        StandInRule.laidOut(reports).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.reportMenu(home).findViewHolderForAdapterPosition(1).itemView.performClick();
         StandInRule.waitFor(() -> StandInRule.shown(home) instanceof MovementListFragment);
         ListView list = StandInRule.shown(home).requireView().findViewById(R.id.list);
         StandInRule.waitFor(() -> list.getCount() == 2);

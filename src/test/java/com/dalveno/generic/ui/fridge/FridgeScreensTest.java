@@ -18,7 +18,6 @@ import com.dalveno.generic.dto.CustomerDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.dto.microservice.FridgeDto;
 import com.dalveno.generic.ui.HomeActivity;
-import com.dalveno.generic.ui.report.ReportFragment;
 import com.dalveno.lovello.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -79,13 +78,8 @@ public class FridgeScreensTest {
         standIn.server.paged(SURVEYS);
         standIn.server.keep(SURVEYS, Map.of("id", 1), Map.of("id", 2));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ReportFragment menu = new ReportFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
-        RecyclerView reports = menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
-                .requireView().findViewById(R.id.recycler_view);
         // The summary report and the stock surveys.
-        StandInRule.laidOut(reports).findViewHolderForAdapterPosition(1).itemView.performClick();
+        StandInRule.reportMenu(home).findViewHolderForAdapterPosition(1).itemView.performClick();
         StandInRule.waitFor(() -> StandInRule.shown(home) instanceof FridgeStockSurveyListFragment);
         ListView list = StandInRule.shown(home).requireView().findViewById(R.id.list);
         StandInRule.waitFor(() -> list.getCount() == 2);

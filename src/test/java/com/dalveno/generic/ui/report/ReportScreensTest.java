@@ -10,7 +10,6 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.ui.HomeActivity;
-import com.dalveno.generic.ui.delivery.DeliveryOptionActivity;
 import com.dalveno.generic.ui.order.OrderListActivity;
 import com.dalveno.generic.ui.order.OrderSummaryActivity;
 import com.dalveno.generic.ui.order.SavedOrderListActivity;
@@ -22,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import app.common.FeatureAccess;
 import enums.AppFeature;
@@ -81,22 +82,23 @@ public class ReportScreensTest {
     }
 
     @Test
-    public void theReportMenuInTheHomeScreenOpensAReport() {
-        FeatureAccess.saveFlag(standIn.application, AppFeature.DELIVERY.getName(), true);
+    public void homesReportItemOpensTheMenuWhoseOrderHistoryListsTheKeptOrders() {
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PRIMARY_ORDER.getName(), true);
+        standIn.server.paged("primaryOrder");
+        standIn.server.keep("primaryOrder",
+                Map.of("id", 31, "distributor", Map.of("id", 5, "name", "Nadia Traders"), "totalAmount", 1200.0),
+                Map.of("id", 32, "distributor", Map.of("id", 6, "name", "Karim Store"), "totalAmount", 300.0));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ReportFragment menu = new ReportFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
-        RecyclerView list = menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
-                .requireView().findViewById(R.id.recycler_view);
-        StandInRule.laidOut(list);
 
-        // The summary report and the delivery report.
-        assertEquals(2, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // The target summary is not granted: the summary report, then the distributors' orders.
+        StandInRule.reportMenu(home).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(DeliveryOptionActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("DELIVERY_LIST_FROM_REPORT_MENU", next.getStringExtra("TYPE"));
+        assertEquals("ORDER_HISTORY_FROM_REPORT", next.getStringExtra("ORDER_TYPE"));
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, next).setup().get();
+        ListView list = orders.findViewById(R.id.list);
+        StandInRule.waitFor(() -> list.getAdapter() != null);
+
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test
@@ -104,11 +106,7 @@ public class ReportScreensTest {
         PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PRIMARY_ORDER.getName(), true);
         PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_SECONDARY_ORDER.getName(), true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ReportFragment menu = new ReportFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, menu).commitNow();
-        StandInRule.waitFor(() -> menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
-        StandInRule.laidOut((RecyclerView) menu.getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
-                .requireView().findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        StandInRule.reportMenu(home).findViewHolderForAdapterPosition(0).itemView.performClick();
         StandInRule.waitFor(() -> StandInRule.shown(home) instanceof SummaryFragment
                 && StandInRule.shown(home).getChildFragmentManager().findFragmentById(R.id.menu_fragment_container) != null);
         RecyclerView summaries = StandInRule.shown(home).getChildFragmentManager().findFragmentById(R.id.menu_fragment_container)
