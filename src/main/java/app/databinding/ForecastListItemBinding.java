@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,28 +16,44 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the forecast_list_item layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for the forecast_list_item layout: the market and its sales and collection targets.
  */
 public class ForecastListItemBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_market, 1);
+        sViewsWithIds.put(R.id.tv_sales, 2);
+        sViewsWithIds.put(R.id.tv_collection, 3);
+    }
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvMarket;
+    @NonNull
+    public final TextView tvSales;
+    @NonNull
+    public final TextView tvCollection;
 
     private long mDirtyFlags = -1;
 
     public ForecastListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ForecastListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvMarket = (TextView) bindings[1];
+        this.tvSales = (TextView) bindings[2];
+        this.tvCollection = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
