@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,14 +16,26 @@ import androidx.databinding.ViewDataBinding;
 import com.dalveno.lovello.R;
 
 /**
- * Binding for the fragment_dashboard_top_info layout. No code reads its views or sets a variable on it, so it binds only its root.
+ * Binding for the fragment_dashboard_top_info layout: the distributor and customer lists.
  */
 public class FragmentDashboardTopInfoBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.lv_distributors, 1);
+        sViewsWithIds.put(R.id.lv_customers, 2);
+    }
+
+    @NonNull
+    public final ListView lvCustomers;
+
+    @NonNull
+    public final ListView lvDistributors;
 
     @NonNull
     private final LinearLayout mboundView0;
@@ -30,11 +43,13 @@ public class FragmentDashboardTopInfoBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentDashboardTopInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentDashboardTopInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.lvCustomers = (ListView) bindings[2];
+        this.lvDistributors = (ListView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
