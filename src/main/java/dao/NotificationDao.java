@@ -1,7 +1,13 @@
 package dao;
 
+import java.util.List;
+
+import com.dalveno.generic.database.entity.NotificationEntity;
+
 /**
- * The notification table. Nothing in the app reads or writes it yet.
+ * The notification table, read by the notifications tab.
  */
 public interface NotificationDao {
+
+    List<NotificationEntity> getAll();
 }

@@ -7,28 +7,44 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalveno.lovello.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for notification_holder_fragment. The layout binds no variables and the code reads no
- * views from it, so only its root is mapped.
+ * Binding for notification_holder_fragment: the tab layout and the pager of the notifications
+ * and updates tabs.
  */
 public class NotificationHolderFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+    }
 
     // views
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ViewPager2 viewPager;
     // values
     private long mDirtyFlags = -1;
 
     public NotificationHolderFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private NotificationHolderFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tabLayout = (TabLayout) bindings[1];
+        this.viewPager = (ViewPager2) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
