@@ -62,7 +62,10 @@ public class MarketFilterSheet extends BottomSheetDialogFragment {
         // When the shared filter is null, the working filter starts as null too. Date and market
         // picks create one on demand. Distributor and customer results are dropped until one
         // exists.
-        filterViewModel.setFilter(AlviRoFilter.copy(sharedViewModel.getFilter()));
+        // A working filter kept across recreation stays as it is.
+        if (filterViewModel.getFilterData().getValue() == null) {
+            filterViewModel.setFilter(AlviRoFilter.copy(sharedViewModel.getFilter()));
+        }
         bindClicks();
         // Must run after setFilter so the picker is preselected with the copied market.
         showMarketPicker();
