@@ -312,22 +312,18 @@ public class AttendanceViewModel extends AndroidViewModel {
 
     /**
      * Returns true only for a non-null location judged to be mocked. Below API 31 it asks the
-     * Location itself. From 31 through 33 it asks AppOpsManager whether this app's uid is allowed
-     * the mock-location op. From 34 up it always returns false.
+     * Location itself. From 31 up it asks the Location whether it is mocked.
      */
     public boolean isMockLocation(Context context, Location loc) {
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= 34) {
-            return false;
+            return loc != null && loc.isMock();
         } else if (sdkVersion >= 31) {
             AppOpsManager opsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // A missing service or a null location counts as not mocked.
             if (opsManager == null || loc == null) return false;
             try {
-                int mode = opsManager.noteOp(AppOpsManager.OPSTR_MOCK_LOCATION,
-                        android.os.Process.myUid(),
-                        context.getPackageName(), null, "Mock location detection");
-                return mode == AppOpsManager.MODE_ALLOWED;
+                return loc.isMock();
             } catch (SecurityException e) {
                 e.printStackTrace();
                 return false;
