@@ -137,9 +137,10 @@ public class CampaignListTask extends BaseTask {
                         handleCampaignList(campaignListResponse);
                     }
                 } catch (Exception e) {
-                    // Parse failures are only printed. No dialog is shown and the listener is not
+                    // Parse failures are printed and shown in the error dialog. The listener is not
                     // called.
                     e.printStackTrace();
+                    showDialog(R.string.dialog_title_error, e.getMessage());
                 }
             }
 

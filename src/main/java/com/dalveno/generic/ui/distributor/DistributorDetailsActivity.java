@@ -659,6 +659,7 @@ public class DistributorDetailsActivity
                             handleDetailsResponse(response);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            showDialogText(R.string.dialog_title_error, ex.getMessage());
                         }
                     }
                 }

@@ -386,7 +386,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
         // A 401 refreshes the token and tells the user, but the request is not retried. Otherwise
         // a successful or non-null body is handled as is. Failing that, the error body is parsed
         // with Jackson into the same response type, so the server's message reaches checkResponse
-        // and the dialog. Parse failures are only printed.
+        // and the dialog. Parse failures are printed and shown in the error dialog.
         hideProgress();
         try {
           if (response.code() == 401) {
@@ -410,6 +410,7 @@ public class ExpenseClaimAddActivity extends BaseActivity implements ResultListe
           }
         } catch (Exception ex) {
           ex.printStackTrace();
+          showDialogText(R.string.dialog_title_error, ex.getMessage());
         }
       }
     });

@@ -457,13 +457,15 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 					return;
 				}
 				// The error body is read as a visit list response so handleResponse can show the
-				// server's message. If it cannot be parsed, the failure is only logged.
+				// server's message. If it cannot be parsed, the failure is logged and shown in the error
+				// dialog.
 				try {
 					String errorJSON = response.errorBody().string();
 					VisitListResponse data = new ObjectMapper().readValue(errorJSON, VisitListResponse.class);
 					handleResponse(data);
 				} catch (Exception e) {
 					e.printStackTrace();
+					showDialogText(R.string.dialog_title_error, e.getMessage());
 				}
 			}
 		});
