@@ -157,7 +157,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
                 PermissionUtil.hasPermission(context, Permission.VIEW_CUSTOMER_CAMPAIGN);
       }
       if (isViewCampaignAllowed) {
-        context.getResources().getDrawable(R.drawable.color_cornered_background);
+        holder.binding.getRoot().setBackgroundResource(R.drawable.color_cornered_background);
       }
     }
 
@@ -590,7 +590,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
             allowOffers,
             showTotals,
             showDiscountField);
-    // This shows the total amount, while applyQuantity shows the subtotal.
+    // This shows the total amount, as applyQuantity does.
     textPrice.setText(String.valueOf(calculatedItem.getTotalAmount()));
     quantityText.setText(DialogUtils.formatNumber(context, quantity));
     if (quantityListener != null) {
@@ -656,15 +656,15 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
             allowOffers,
             showTotals,
             showDiscountField);
-    textPrice.setText(String.valueOf(newItem.getSubTotal()));
+    textPrice.setText(DialogUtils.formatNumber(context, newItem.getTotalAmount()));
     if (quantityListener != null) {
       quantityListener.onOrderItemChanged(newItem, index);
     }
   }
 
   /**
-   * Finds the first line whose product equals p, updates its discount, and re-adds the
-   * recalculated line at the end of the list, so that line's index changes. totalsListener is told
+   * Finds the first line whose product equals p, updates its discount, and puts the
+   * recalculated line back at the same index, so that line's index stays. totalsListener is told
    * even when nothing matched, but not when the list is empty.
    */
   private void updateDiscount(ProductDTO p, double discount) {
@@ -686,7 +686,6 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
     if (indexToRemove != -1) {
       model = items.get(indexToRemove);
       model.setDiscount(discount);
-      items.remove(indexToRemove);
       OrderDetailsBaseDTO newItem =
           OrderCalculator.calculate(
               model,
@@ -697,7 +696,7 @@ public class CartDetailsAdapter extends RecyclerView.Adapter<CartDetailsAdapter.
               allowOffers,
               showTotals,
               showDiscountField);
-      items.add(newItem);
+      items.set(indexToRemove, newItem);
     }
     if (totalsListener != null) {
       totalsListener.onOrderItemsSelected(items);

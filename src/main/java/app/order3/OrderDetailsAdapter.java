@@ -147,8 +147,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                             : PermissionUtil.hasPermission(
                                     context, Permission.VIEW_CUSTOMER_CAMPAIGN);
             if (hasPermission) {
-                // the offer background is loaded but not applied to any view
-                context.getResources().getDrawable(R.drawable.color_cornered_background);
+                holder.binding.getRoot().setBackgroundResource(R.drawable.color_cornered_background);
             }
         }
         // hide quantity editing option

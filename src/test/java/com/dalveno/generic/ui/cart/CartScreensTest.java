@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,7 +12,9 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalveno.generic.DalveNoApplication;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +45,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.cart.OrderViewModel;
 import app.common.PermissionUtil;
 import app.common.SettingsReader;
 import app.dao.DistributorRepository;
@@ -151,6 +156,39 @@ public class CartScreensTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(standIn.server.received().stream()
                 .anyMatch(request -> request.getPath().startsWith("/fmcgws/fenroBex/preview")));
+    }
+
+    @Test
+    public void aLineGivenADiscountIsTheOneItsDeleteButtonRemoves() {
+        standIn.server.answer("fmcgws/fenroBex/preview", Map.of("fenroBex", Map.of("totalAmount", 250.0)));
+        List<OrderDetailsBaseDTO> lines = new ArrayList<>(Arrays.asList(line(1L, 2.0, 100.0), line(2L, 1.0, 150.0)));
+        for (OrderDetailsBaseDTO line : lines) {
+            ProductDTO product = line.getProduct();
+            product.setMinDiscount(0.0);
+            product.setMaxDiscount(10.0);
+            product.setDefaultDiscount(0.0);
+            product.setMinDiscountAmountForRetailer(0.0);
+            product.setMaxDiscountAmountForRetailer(10.0);
+            product.setDefaultDiscountAmountForRetailer(0.0);
+        }
+        SavedOrder savedOrder = new SavedOrder();
+        savedOrder.setCustomer(customer());
+        savedOrder.setOrderDetails(lines);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", savedOrder);
+        arguments.putBoolean("IS_PRIMARY", false);
+        Fragment shown = open(R.id.dest_cart_details, arguments);
+        RecyclerView list = StandInRule.laidOut(shown.requireView().findViewById(R.id.rv_order_details));
+
+        ((EditText) list.getChildAt(0).findViewById(R.id.edit_text_quantity)).setText("5");
+        list.getChildAt(0).findViewById(R.id.image_add).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OrderViewModel order = new ViewModelProvider(shown).get(OrderViewModel.class);
+        StandInRule.waitFor(() -> order.getOrderDetails().size() == 1);
+
+        List<OrderDetailsBaseDTO> left = order.getOrderDetails();
+        assertEquals(1, left.size());
+        assertEquals(2L, (long) left.get(0).getProduct().getId());
     }
 
     @Test
