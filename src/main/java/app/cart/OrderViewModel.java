@@ -65,6 +65,7 @@ public class OrderViewModel extends AndroidViewModel {
     private MutableLiveData<List<UserRef>> retailerToDealerItems = new MutableLiveData<>();
     private MutableLiveData<List<CampaignDTO>> campaigns = new MutableLiveData<>();
     private MediatorLiveData<List<CartItem>> itemDetails = new MediatorLiveData<>();
+    private LiveData<? extends List<CartItem>> itemDetailsSource;
     private LiveData<List<BonusItem>> productsData;
     private LiveData<List<ProductBrand>> distributorStocksData;
     private LiveData<List<ChannelFilter>> orderDetailsData;
@@ -179,6 +180,8 @@ public class OrderViewModel extends AndroidViewModel {
         //Reads whether secondary orders should be saved before submission
         if (!isPrimaryOrder) { // If order is secondary order
             saveBeforeSubmit = SettingsReader.isEnabled(c, AchievementViewKey.SAVE_SECONDARY_ORDER_BEFORE_SUBMITTING);
+        } else {
+            saveBeforeSubmit = false;
         }
         // Reads whether transport mode should be tagged with order
         transportModeTagged = SettingsReader.isEnabled(c, AchievementViewKey.TAG_TRANSPORT_MODE_WITH_PRIMARY_ORDER);
@@ -273,9 +276,8 @@ public class OrderViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call adds another source to itemDetails and nothing here removes earlier ones. Every
-     * source added so far keeps pushing its results into itemDetails, so the latest result can
-     * come from any of them.
+     * Each call replaces the previous source of itemDetails, so only the latest query pushes its
+     * results into itemDetails.
      */
     public void loadItemDetails(SalesReportViewModel filter) {
         Long distributorId = null;
@@ -299,11 +301,15 @@ public class OrderViewModel extends AndroidViewModel {
 
         // isPrimaryOrder is read at call time. Primary orders use getFilteredProducts with true;
         // all others use getActiveFilteredProducts with false.
-        if (isPrimaryOrder) {
-            itemDetails.addSource(orderRepository.getFilteredProducts(dealerId, distributorId, productId, retailerId, true, checkSpace), this.itemDetails::postValue);
-        } else {
-            itemDetails.addSource(orderRepository.getActiveFilteredProducts(dealerId, distributorId, productId, retailerId, false, checkSpace), this.itemDetails::postValue);
+        if (itemDetailsSource != null) {
+            itemDetails.removeSource(itemDetailsSource);
         }
+        if (isPrimaryOrder) {
+            itemDetailsSource = orderRepository.getFilteredProducts(dealerId, distributorId, productId, retailerId, true, checkSpace);
+        } else {
+            itemDetailsSource = orderRepository.getActiveFilteredProducts(dealerId, distributorId, productId, retailerId, false, checkSpace);
+        }
+        itemDetails.addSource(itemDetailsSource, this.itemDetails::postValue);
     }
 
     public void postOrderSummary(SalesReportViewModel filter) {
