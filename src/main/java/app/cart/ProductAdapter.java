@@ -511,6 +511,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
 
                     }
                 } catch (Exception ex) {
+                    updating = false;
                     ex.printStackTrace();
                 }
 
@@ -734,21 +735,21 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
             if (percentage) {
                 minDiscount = item.getMinDiscountDistributor();
                 maxDiscount = item.getMaxDiscountDistributor();
-                price = item.getTradePrice();
+                price = getBasePrice(item);
             } else {
                 minDiscount = item.getMinDiscountAmountForDistributor();
                 maxDiscount = item.getMaxDiscountAmountForDistributor();
-                price = item.getTradePrice();
+                price = getBasePrice(item);
             }
         } else {
             if (percentage) {
                 minDiscount = item.getMinDiscount();
                 maxDiscount = item.getMaxDiscount();
-                price = item.getRetailerPrice();
+                price = getBasePrice(item);
             } else {
                 minDiscount = item.getMinDiscountAmountForCustomer();
                 maxDiscount = item.getMaxDiscountAmountForCustomer();
-                price = item.getRetailerPrice();
+                price = getBasePrice(item);
             }
         }
         // Empty or unparsable text gives a discount of 0.0.

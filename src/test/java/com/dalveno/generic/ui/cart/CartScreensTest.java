@@ -137,6 +137,29 @@ public class CartScreensTest {
     }
 
     @Test
+    public void aQuantityTypedAfterAStrayDotStillUpdatesTheLine() throws Exception {
+        CartItem cement = cartItem(1L, "Cement");
+        cement.setRetailerPrice(185.0);
+        StandInRule.offMainThread(() -> {
+            AppDatabase database = ((DalveNoApplication) standIn.application).getDatabase();
+            database.clearAllTables();
+            database.productDao().insertAll(Arrays.asList(cement));
+            return null;
+        });
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", false);
+        RecyclerView list = open(R.id.dest_cart, arguments).requireView().findViewById(R.id.product_recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = StandInRule.laidOut(list).getChildAt(0);
+
+        ((EditText) row.findViewById(R.id.quantity_field)).setText(".");
+        ((EditText) row.findViewById(R.id.quantity_field)).setText("2");
+
+        assertEquals("370.0", ((TextView) row.findViewById(R.id.total_view)).getText().toString());
+    }
+
+    @Test
     public void theCartDetailsShowTheLinesAndAskForTheirPreview() {
         Map<String, Object> preview = new HashMap<>();
         Map<String, Object> order = new HashMap<>();
