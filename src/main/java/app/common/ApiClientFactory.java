@@ -217,6 +217,10 @@ public class ApiClientFactory {
             // The loop runs maxRetries + 1 times: one first attempt plus the retries.
             for (int i = 0; i <= maxRetries; i++) {
                 try {
+                    if (response != null) {
+                        response.close();
+                        response = null;
+                    }
                     response = chain.proceed(request);
                     if (response.isSuccessful()) {
                         return response;
@@ -238,12 +242,15 @@ public class ApiClientFactory {
                 }
             }
 
+            if (response != null) {
+                return response;
+            }
+
             if (lastException != null) {
                 throw lastException;
             }
 
-            // Reached only when no attempt threw and none returned a response for which
-            // isSuccessful() held.
+            // Reached only when no attempt was made, as when maxRetries is negative.
             throw new IOException("Failed to complete request after " + maxRetries + " retries");
         }
     }
@@ -254,7 +261,7 @@ public class ApiClientFactory {
          * This stays false until the result callback delivers a value, so requests made before
          * then are rejected.
          */
-        private boolean networkActive;
+        private volatile boolean networkActive;
 
         public NetworkActiveInterceptor(Observable<Boolean> networkActiveObservable) {
             networkActiveObservable.subscribe(

@@ -56,11 +56,11 @@ public class ApiClientFactoryInterceptorTest {
     }
 
     @Test
-    public void retryGivesUpAfterTheLastAttempt() {
+    public void retryGivesUpAfterTheLastAttempt() throws Exception {
         for (int i = 0; i < 3; i++) server.enqueue(new MockResponse().setResponseCode(503));
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new ApiClientFactory.RetryInterceptor(2, 10L)).build();
 
-        assertThrows(IOException.class, () -> statusThrough(client));
+        assertEquals(503, statusThrough(client));
         assertEquals(3, server.getRequestCount());
     }
 
