@@ -28,9 +28,10 @@ public class FileDownloader {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(fileUrl);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
 
                     // HEAD fetches only headers. Redirects are not followed, so
                     // Content-Disposition must come from the first response.
@@ -52,6 +53,7 @@ public class FileDownloader {
 
                     enqueueDownload(context, fileUrl, fileName);
                 } catch (Exception e) {
+                    if (connection != null) connection.disconnect();
                     e.printStackTrace();
                 }
             }
