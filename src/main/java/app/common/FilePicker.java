@@ -82,18 +82,20 @@ public class FilePicker {
     }
 
     /**
-     * Returns DISPLAY_NAME from the first row, or null when there is no resolver or cursor.
+     * Returns DISPLAY_NAME from the first row, or null when there is no resolver, cursor, row or
+     * display-name column.
      */
     public static String queryDisplayName(Context context, Uri uri) {
         ContentResolver contentResolver = context.getContentResolver();
         if (contentResolver != null) {
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
-
                 try {
+                    if (!cursor.moveToFirst()) return null;
+
                     int columnIndex = cursor
                             .getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                    if (columnIndex < 0) return null;
 
                     return cursor.getString(columnIndex);
                 } finally {
