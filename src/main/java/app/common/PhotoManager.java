@@ -276,10 +276,13 @@ public class PhotoManager {
             // "", decoding yields null, and the method returns without a callback.
             Cursor c = context.getContentResolver().query(selectedImage, filePath, null, null, null);
             if (null != c) {
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePath[0]);
-                picturePath = c.getString(columnIndex);
-                c.close();
+                try {
+                    c.moveToFirst();
+                    int columnIndex = c.getColumnIndex(filePath[0]);
+                    picturePath = c.getString(columnIndex);
+                } finally {
+                    c.close();
+                }
             }
 
             Log.d(TAG, "Image selected: " + picturePath);
