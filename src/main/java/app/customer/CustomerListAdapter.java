@@ -281,6 +281,8 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
                 } else {
                     holder.distance.setText(String.format("%.0f", distance) + " m");
                 }
+            } else {
+                holder.distance.setText("");
             }
             // button
             holder.addOrderButton.setOnClickListener(btnView -> openAddOrder(item, btnView));
