@@ -100,6 +100,11 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
     }
   }
 
+  private FilterModel storedModel() {
+    if (viewModel.getFilterModel().getValue() == null) viewModel.setFilterModel(new FilterModel());
+    return viewModel.getFilterModel().getValue();
+  }
+
   /**
    * Preselects the current from or to date for the icon clicked. With no model or no date set,
    * showDatePicker falls back to today.
@@ -218,19 +223,15 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
    * preselected.
    */
   private void openProductPicker() {
-    FilterModel model = viewModel.getFilterModel().getValue();
     List<BonusItem> products = viewModel.getProducts().getValue();
-    final FilterModel target = model == null ? new FilterModel() : model;
     showItemSelectDialog("product", true, ProductMapper.toUserRefList(products), null,
-        (items, position) -> setProductFromSelection(target, items, position));
+        (items, position) -> setProductFromSelection(storedModel(), items, position));
   }
 
   private void openBrandPicker() {
-    FilterModel model = viewModel.getFilterModel().getValue();
     List<CartItem> brands = viewModel.getBrands().getValue();
-    final FilterModel target = model == null ? new FilterModel() : model;
     showItemSelectDialog("product", true, ProductMapper2.toSelectItems(brands), null,
-        (items, position) -> setBrandFromSelection(target, items, position));
+        (items, position) -> setBrandFromSelection(storedModel(), items, position));
   }
 
   /**
@@ -271,13 +272,12 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
       position = DialogUtils.indexOf(ids, model.getRegion().getId());
     binding.regionSpinner.setSelection(position);
     final List<CustomerType> presets = regions;
-    final FilterModel currentModel = model;
     binding.regionSpinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
             // Position 0 stores null, which clears the region.
-            currentModel.setRegion(presets.get(pos));
+            storedModel().setRegion(presets.get(pos));
           }
 
           @Override
@@ -318,13 +318,12 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
       position = DialogUtils.indexOf(ids, model.getZone().getId());
     binding.zoneSpinner.setSelection(position);
     final List<ProductFilter> presets = zones;
-    final FilterModel currentModel = model;
     binding.zoneSpinner.setOnItemSelectedListener(
         new AdapterView.OnItemSelectedListener() {
           @Override
           public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
             // Position 0 stores null, which clears the zone.
-            currentModel.setZone(presets.get(pos));
+            storedModel().setZone(presets.get(pos));
           }
 
           @Override
@@ -462,7 +461,10 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
         DistributorDTO distributor =
             (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
         FilterModel model = viewModel.getFilterModel().getValue();
-        if (model == null) model = new FilterModel();
+        if (model == null) {
+          model = new FilterModel();
+          viewModel.setFilterModel(model);
+        }
         model.setDistributor(distributor);
       }
     }
