@@ -44,6 +44,10 @@ public class IdRangeNameDateCriteria implements Serializable {
     this.maxId = maxId;
   }
 
+  public void setMinId(Long minId) {
+    this.minId = minId;
+  }
+
   public Long getUserId() {
     return userId;
   }
