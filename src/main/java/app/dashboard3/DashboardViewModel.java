@@ -326,6 +326,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     public void loadPlanVisits() {
         if (isOrderCardEnabled()) {
             pendingRequests++;
+            setLoading(Boolean.TRUE);
             new AlsaLorReportSyncLoader(appContext, this)
                     .sync(Calendar.getInstance());
         }
@@ -334,6 +335,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     public void loadVisitSummary() {
         if(isTeamPresenceEnabled()){
             pendingRequests++;
+            setLoading(Boolean.TRUE);
             new TeamPresenceSummaryTask(appContext, this)
                     .loadSummary(Calendar.getInstance());
         }
@@ -342,6 +344,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
     public void loadPjp() {
         if (isVisitOrderCardEnabled()) {
             pendingRequests++;
+            setLoading(Boolean.TRUE);
             new TeamOrderSummaryTask(appContext, this)
                     .loadSummary(Calendar.getInstance());
         }
@@ -428,6 +431,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         if (isSalesTeamKpiEnabled()) {
             // Count first so the loading flag covers this request until its result arrives.
             pendingRequests++;
+            setLoading(Boolean.TRUE);
             UserKpiRequestDto userKpiRequestDto = new UserKpiRequestDto();
             // The range runs from the first day of the current month through today, for example
             // from the 1st to the 17th when called on the 17th.
@@ -535,6 +539,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
         if (isMarketProductTargetEnabled() && this.getTargetReportId() > 0) {
 
             pendingRequests++;
+            setLoading(Boolean.TRUE);
 
             TotalMarketWiseTeltaFenRequest totalMarketWiseTeltaFenRequest = new TotalMarketWiseTeltaFenRequest();
             totalMarketWiseTeltaFenRequest.setReportId(this.getTargetReportId());
@@ -605,7 +610,7 @@ public class DashboardViewModel extends AndroidViewModel implements ResultListen
                 }
                 // The result is cast to Boolean, so a non-Boolean, non-empty result ends in the
                 // catch below.
-                attendanceSubmitted.postValue((Boolean) result.getResult());
+                attendanceSubmitted.setValue((Boolean) result.getResult());
 
                 if (attendanceSubmitted.getValue() != null){
                     AppPreferences.setMovementData(appContext, attendanceSubmitted.getValue());
