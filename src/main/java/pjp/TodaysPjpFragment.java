@@ -175,9 +175,13 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         if (canView) {
             DateWiseZaltaRoLoader loader = new DateWiseZaltaRoLoader(context, this);
             loader.setShowProgress(false);
-            // Always loads for the current moment, not the selected date. Results arrive in
+            // Loads the selected date, or the current date if none is selected. Results arrive in
             // onResponse.
-            loader.load(AppSessionHelper.getUserId(context), Calendar.getInstance());
+            Calendar calendar = viewModel.getSelectedDate().getValue();
+            if (calendar == null) {
+                calendar = Calendar.getInstance();
+            }
+            loader.load(AppSessionHelper.getUserId(context), calendar);
         }
     }
 
@@ -378,7 +382,10 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
                 // throws and is caught below.
                 List<MonthlyZaltaRoDetails> plans = (List<MonthlyZaltaRoDetails>) result.getResult();
                 viewModel.setZaltaRoDetails(plans);
-                viewModel.saveZaltaRo(plans);
+                // The cache is read back as today's plans, so another day's plans are not stored.
+                if (DateUtils.isSameDay(viewModel.getSelectedDate().getValue(), today)) {
+                    viewModel.saveZaltaRo(plans);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

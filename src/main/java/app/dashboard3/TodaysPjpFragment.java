@@ -99,8 +99,11 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
             DateWiseZaltaRoLoader dateWiseZaltaRoLoader = new DateWiseZaltaRoLoader(context, this);
             dateWiseZaltaRoLoader.setShowProgress(false);
             Long userId = AppSessionHelper.getUserId(context);
-            // Always loads the current date, whatever date is selected.
-            Calendar calendar = Calendar.getInstance();
+            // Loads the selected date, or the current date if none is selected.
+            Calendar calendar = viewModel.getSelectedDate().getValue();
+            if (calendar == null) {
+                calendar = Calendar.getInstance();
+            }
             dateWiseZaltaRoLoader.load(userId, calendar);
         }
     }
@@ -222,8 +225,8 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         if (!reused && !viewModel.isRouteEnabled()) {
             refreshPlans();
         }
-        // Loading is shown whenever the cache was not reused, even if no load was started.
-        binding.setIsLoading(!reused);
+        // Loading is shown only when the cache was not reused and a load was started.
+        binding.setIsLoading(!reused && !viewModel.isRouteEnabled() && viewModel.isViewAllowed());
     }
 
     private void updateAdapter(List<MonthlyZaltaRoDetails> plans) {
@@ -295,13 +298,17 @@ public class TodaysPjpFragment extends Fragment implements ResultListener {
         // plans are neither set nor saved and the list stays cleared. Any failure, including a
         // failed cast, is only printed.
         if (ValidationUtils.isEqual(taskResult.getTag(), DateWiseZaltaRoLoader.loaderId)) {
+            binding.setIsLoading(false);
             try {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 List<MonthlyZaltaRoDetails> plans = (List<MonthlyZaltaRoDetails>) taskResult.getResult();
                 viewModel.setPlans(plans);
-                viewModel.savePlans(plans);
+                // The cache is read back as today's plans, so another day's plans are not stored.
+                if (DateUtils.isSameDay(viewModel.getSelectedDate().getValue(), today)) {
+                    viewModel.savePlans(plans);
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

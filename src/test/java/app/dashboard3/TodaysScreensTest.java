@@ -3,6 +3,8 @@ package app.dashboard3;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -30,6 +33,7 @@ import java.util.Map;
 import app.common.AppSessionHelper;
 import app.model.CalendarDay;
 import enums.Permission;
+import okhttp3.mockwebserver.RecordedRequest;
 import support.StandInRule;
 import util.DateUtils;
 import util.PreferenceUtils;
@@ -82,6 +86,29 @@ public class TodaysScreensTest {
         assertEquals(R.id.dest_pjp_tour_plan_add, controller.getCurrentDestination().getId());
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), ((CalendarDay) controller.getCurrentBackStackEntry()
                 .getArguments().getSerializable("TOUR_PLAN_DATA")).getDate().get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void todaysPjpLoadsTheDayPicked() {
+        UserDTO user = new UserDTO();
+        user.setId(12L);
+        AppSessionHelper.saveUser(standIn.application, user);
+        PreferenceUtils.putBoolean(standIn.application, Permission.VIEW_PJP.getName(), true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Fragment panel = dashboard(home).getChildFragmentManager().findFragmentById(R.id.llTodaysPjp);
+        StandInRule.waitFor(() -> false);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+
+        panel.requireView().findViewById(R.id.date_text).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandInRule.waitFor(() -> false);
+
+        List<RecordedRequest> received = standIn.server.received();
+        assertEquals("/f-sales/api/pjp-tour/date-wise/12?date=" + DateUtils.formatDate(tomorrow),
+                received.get(received.size() - 1).getPath());
     }
 
     @Test
