@@ -84,6 +84,8 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
     Calendar today;
 
+    private LiveData<CacheEntry> zaltaRoDateLiveData;
+
     private void bindClickListeners() {
         binding.dateField.setOnClickListener(this::onDateFieldClick);
         binding.dateButton.setOnClickListener(this::onDateButtonClick);
@@ -101,9 +103,12 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
         if (selectedDate != null && !DateUtils.isSameDay(selectedDate, today)) {
             fetchZaltaRo();
         } else {
-            AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase())
-                    .getLiveEntry("TOUR_PLAN_DATE_AND_TIME")
-                    .observe(getViewLifecycleOwner(), this::onZaltaRoDateChanged);
+            if (zaltaRoDateLiveData != null) {
+                zaltaRoDateLiveData.removeObservers(getViewLifecycleOwner());
+            }
+            zaltaRoDateLiveData = AppDatabase2.getInstance(DalveNoApplication.getInstance().getDatabase())
+                    .getLiveEntry("TOUR_PLAN_DATE_AND_TIME");
+            zaltaRoDateLiveData.observe(getViewLifecycleOwner(), this::onZaltaRoDateChanged);
 
         }
     }
@@ -189,6 +194,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
         );
 
         binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
 
         adapter = new ZaltaRoAdapter(context);
         binding.recyclerView.setAdapter(adapter);
@@ -248,8 +254,10 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
      * Fires on every marketItems change. A null or empty selection sends nothing.
      */
     private void onRoutePlansLoaded(List<UserRef> routeList) {
-        if (ValidationUtils.isNotEmpty(routeList))
+        if (ValidationUtils.isNotEmpty(routeList)) {
             requestRoutePlanUpdate(routeList);
+            viewModel.setMarketItems(null);
+        }
     }
 
     private void resetLocalData() {
@@ -631,7 +639,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
 
     /**
      * Returns null, not an empty list, when there are no reachable markets. A null market still
-     * adds a UserRef with no id or name. A market with blank parent JSON gets an empty name.
+     * adds a UserRef with no id or name. A market with blank parent JSON gets only its own name.
      * Invalid parent JSON makes Gson throw.
      */
     public List<UserRef> createMarketItems() {
@@ -657,7 +665,7 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
                             if (ValidationUtils.isNotEmpty(parentList)) {
                                 for (SyncReachableMarketDto.ParentMarketModelDto parent : parentList) {
                                     if (parent != null) {
-                                        parentList.size();
+                                        parentMarketNameString.append(parent.getName()).append(" -> ");
                                     }
 
                                 }
@@ -666,9 +674,9 @@ public class TodaysTaskFragment2 extends Fragment implements ResultListener {
                         }
 
 
-                        parentMarketNameString.append(market.getName());
 
                     }
+                    parentMarketNameString.append(market.getName());
 
                     item.setId(market.getId());
                     item.setName(parentMarketNameString.toString());
