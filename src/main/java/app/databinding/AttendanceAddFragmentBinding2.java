@@ -142,7 +142,11 @@ public class AttendanceAddFragmentBinding2 extends AttendanceAddFragmentBinding 
             mDirtyFlags = 0;
         }
         boolean timedOut = mTimedOut;
+        int shiftCount = mShiftCount;
 
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.shiftLayout.setVisibility(shiftCount > 1 ? View.VISIBLE : View.GONE);
+        }
         if ((dirtyFlags & 0xcL) != 0) {
             this.restartButton.setVisibility(timedOut ? View.VISIBLE : View.GONE);
         }
