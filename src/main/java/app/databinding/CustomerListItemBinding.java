@@ -206,6 +206,10 @@ public class CustomerListItemBinding extends ViewDataBinding {
      * The layout has no entry in the data binding mapper, so the binding is built directly.
      */
     public static CustomerListItemBinding bind(@NonNull View view) {
+        ViewDataBinding existing = DataBindingUtil.getBinding(view);
+        if (existing instanceof CustomerListItemBinding) {
+            return (CustomerListItemBinding) existing;
+        }
         return new CustomerListItemBinding(DataBindingUtil.getDefaultComponent(), view);
     }
 }
