@@ -16,6 +16,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.lovello.R;
 
+import util.AmountFormatter;
+
 /**
  * Binding for one product counted in a fridge stock survey: name, code, quantity and total price.
  */
@@ -172,7 +174,7 @@ public class FridgeProductItemLayoutBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 0x18L) != 0) {
-            TextViewBindingAdapter.setText(this.totalPriceText, String.valueOf(totalPrice));
+            TextViewBindingAdapter.setText(this.totalPriceText, AmountFormatter.format(totalPrice));
         }
     }
 
