@@ -100,8 +100,8 @@ public class ImsListItemBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         ImsListDTO item = mItem;
-        if ((dirtyFlags & 0x3L) != 0 && item != null) {
-            titleText.setText(getRoot().getContext().getString(R.string.ims_list_row, item.getId(), item.getImsVolume()));
+        if ((dirtyFlags & 0x3L) != 0) {
+            titleText.setText(item != null ? getRoot().getContext().getString(R.string.ims_list_row, item.getId(), item.getImsVolume()) : null);
         }
     }
 
