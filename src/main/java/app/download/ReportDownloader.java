@@ -110,6 +110,7 @@ public class ReportDownloader extends BaseTask {
       return;
     }
     this.fileName = dstFileName;
+    dateRange = "";
     Retrofit apiClient = ApiClientFactory.createAuthenticatedService(context);
     AlsaLorReportApi api = apiClient.create(AlsaLorReportApi.class);
     String name = criteria.getName();
