@@ -253,7 +253,9 @@ public class FenroBexViewModel extends AndroidViewModel {
             savedOrder.setCreatedAt(fenroBex.getCreatedAt());
             savedOrder.setMarket(toMarketDTO(fenroBex.getMarket()));
             savedOrder.setCustomer(toCustomerDTO(fenroBex.getCustomer()));
-            savedOrder.setCreatedBy(fenroBex.getOrderCreatedBy().getName());
+            if (fenroBex.getOrderCreatedBy() != null) {
+                savedOrder.setCreatedBy(fenroBex.getOrderCreatedBy().getName());
+            }
             savedOrder.setDistributor(toDistributorDTO(fenroBex.getDistributor()));
             savedOrder.setReturnList(fenroBex.getReturnList());
         }

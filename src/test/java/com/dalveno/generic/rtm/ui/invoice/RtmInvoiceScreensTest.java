@@ -70,6 +70,18 @@ public class RtmInvoiceScreensTest {
     }
 
     @Test
+    public void anOrderWithoutItsCreatorStillShowsItsLines() {
+        FenroBexDto order = new Gson().fromJson("{id: 12, items: ["
+                + "{product: {id: 1, name: 'Atta 2kg'}, price: 100, discount: 0, quantity: 2, totalAmount: 200}]}", FenroBexDto.class);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER_DETAILS", order);
+        Fragment invoice = shown(open(R.id.dest_rtm_invoice_add, arguments));
+        LinearLayout lines = invoice.requireView().findViewById(R.id.ll_products);
+        StandInRule.waitFor(() -> lines.getChildCount() == 1);
+        assertEquals(1, lines.getChildCount());
+    }
+
+    @Test
     public void aLineWithoutQuantityIsRefusedWithoutACall() {
         FenroBexDto order = new Gson().fromJson("{id: 12, orderCreatedBy: {name: 'field.officer'}, items: ["
                 + "{product: {id: 1, name: 'Atta 2kg'}, price: 100, discount: 0, quantity: 0, totalAmount: 0}]}", FenroBexDto.class);
