@@ -68,8 +68,8 @@ public class FridgeStockSurveyTask extends BaseTask {
                     @Override
                     public void onResponse(Call<BaseMicroServiceAddResponse> call, Response<BaseMicroServiceAddResponse> response) {
                         hideProgress();
-                        // A successful response with a null body matches none of the branches
-                        // below and yields no listener result.
+                        // A successful response with a null body falls through to the final
+                        // branch below and is reported through onFailure.
                         if(response.isSuccessful() && response.body() != null) {
                             BaseMicroServiceAddResponse serverResponse = response.body();
                             handleSurveyResponse(serverResponse);
@@ -77,13 +77,13 @@ public class FridgeStockSurveyTask extends BaseTask {
                             try {
                                 // The call is not retried after a 401. The token is refreshed and
                                 // onFailure receives the token-updated message. If refreshing
-                                // throws, only a stack trace is printed and the listener gets
-                                // nothing.
+                                // throws, the stack trace is printed and onFailure is called.
                                 TokenRefresher.refresh(FridgeStockSurveyTask.this.context, true);
                                 String errorMessage = FridgeStockSurveyTask.this.context.getResources().getString(R.string.common_refresh_token_updated);
                                 onFailure(call, new Throwable(errorMessage));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                onFailure(e);
                             }
                         } else if(!response.isSuccessful() && response.body() == null) {
                             // Error responses still carry a body describing the failure
@@ -92,14 +92,16 @@ public class FridgeStockSurveyTask extends BaseTask {
                                     Gson gson = new Gson();
                                     // The error body is parsed into the same response type so that
                                     // handleSurveyResponse can see error code 101.
-                                    // Try-with-resources closes the body. A null errorBody or an
-                                    // IOException produces no listener result.
+                                    // Try-with-resources closes the body. A null errorBody
+                                    // produces no listener result.
                                     BaseMicroServiceAddResponse serverResponse = gson.fromJson(responseBody.string(), BaseMicroServiceAddResponse.class);
                                     handleSurveyResponse(serverResponse);
                                 }
                             } catch (IOException e){
-
+                                onFailure(e);
                             }
+                        } else {
+                            onFailure(new Throwable());
                         }
                     }
 
