@@ -241,8 +241,8 @@ public class ImsOrderViewModel extends AndroidViewModel {
         if (!items.isEmpty()) {
             for (Map.Entry<Long, ImsAddRequestDto.Item> entry : items.entrySet()) {
                 long productId = entry.getKey();
-                int deliveryQuantity = entry.getValue().getDeliveryQuantity();
-                if (deliveryQuantity == 0) continue;
+                Integer deliveryQuantity = entry.getValue().getDeliveryQuantity();
+                if (deliveryQuantity == null || deliveryQuantity == 0) continue;
 
                 Double stockQuantity = stock.get(productId);
                 if (stockQuantity == null) stockQuantity = 0.0;
