@@ -169,6 +169,8 @@ public class ImsSummaryAdapter extends RecyclerView.Adapter<ImsSummaryAdapter.Im
             this.binding.setCompact(compact);
             this.binding.marketView.setOnClickListener(view -> ImsSummaryViewHolder.handleMarketClick(item, marketClickListener, view));
             this.binding.actionView.setOnClickListener(view -> handleActionClick(actionListener, view));
+            this.binding.setUsers(null);
+            this.binding.setDistributors(null);
             if (item != null) {
                 this.bindUsers(item.getUsers());
                 this.bindDistributors(item.getDistributors());
