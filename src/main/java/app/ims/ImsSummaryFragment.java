@@ -227,7 +227,7 @@ public class ImsSummaryFragment extends Fragment implements ResultListener {
     private void onSummariesChanged(List summaries) {
         if (adapter != null) adapter.setItems(summaries);
         // Page totals are recomputed only while the current selection has no id.
-        if (summaryViewModel.getCurrent().getId() == null) {
+        if (summaryViewModel.getCurrent() == null || summaryViewModel.getCurrent().getId() == null) {
             updateTotals(summaries);
         }
     }
