@@ -22,7 +22,7 @@ public class MonthYearViewModel extends ViewModel {
      * Month names follow the default locale and start with January, so a list index equals the
      * Calendar.MONTH value.
      */
-    private List<String> months = Arrays.asList(new DateFormatSymbols().getMonths());
+    private List<String> months = Arrays.asList(new DateFormatSymbols().getMonths()).subList(0, Calendar.DECEMBER + 1);
     private List<String> years = new ArrayList<>();
     /**
      * Null until the picker confirms a choice.
