@@ -282,11 +282,11 @@ public class SummaryFilterSheet extends BottomSheetDialogFragment {
 			final Bundle extras = data.getExtras();
 			if (extras != null) {
 				final DistributorDTO selected = (DistributorDTO) extras.getSerializable("DISTRIBUTOR_DETAILS_KEY");
-				// Unlike the date and market paths, no working copy is created here. The pick is
-				// kept only when a working copy already exists.
-				if (filterSelectionViewModel.getFilterEvent().getValue() != null) {
-					filterSelectionViewModel.getFilterEvent().getValue().setDistributor(selected);
+				// As in the date and market paths, a working copy is created when there is none yet.
+				if (filterSelectionViewModel.getFilterEvent().getValue() == null) {
+					filterSelectionViewModel.postFilter(new SummaryFilter());
 				}
+				filterSelectionViewModel.getFilterEvent().getValue().setDistributor(selected);
 			}
 		}
 	}
