@@ -43,11 +43,10 @@ public class ImsCategoryViewModel extends AndroidViewModel {
     }
 
     /**
-     * Rounds HALF_UP to two places, so 7.126 becomes 7.13. new BigDecimal(double) uses the exact
-     * binary value, so a number that prints as an exact half may round down.
+     * Rounds HALF_UP to two places, so 7.126 becomes 7.13.
      */
     public double roundToTwoDecimals(double value) {
-        BigDecimal bd = new BigDecimal(value);
+        BigDecimal bd = BigDecimal.valueOf(value);
         bd = bd.setScale(2, RoundingMode.HALF_UP);
         return bd.doubleValue();
     }

@@ -45,9 +45,9 @@ public class SkuSummaryViewModel extends AndroidViewModel {
 	 */
 
 	public double roundToTwoDecimals(double value) {
-		// Rounds half up to two places on the exact binary value of the double, e.g. 12.345678
-		// becomes 12.35. NaN or infinity throws NumberFormatException.
-		BigDecimal bd = new BigDecimal(value);
+		// Rounds half up to two places, e.g. 12.345678 becomes 12.35. NaN or infinity throws
+		// NumberFormatException.
+		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(2, RoundingMode.HALF_UP);
 		return bd.doubleValue();
 	}

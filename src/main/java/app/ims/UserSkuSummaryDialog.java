@@ -89,11 +89,11 @@ public class UserSkuSummaryDialog extends DialogFragment {
 	}
 
 	/**
-	 * Rounds half up to two places, e.g. 12.345678 becomes 12.35. NaN or infinity makes new
-	 * BigDecimal throw NumberFormatException.
+	 * Rounds half up to two places, e.g. 12.345678 becomes 12.35. NaN or infinity makes
+	 * BigDecimal.valueOf throw NumberFormatException.
 	 */
 	public double roundToTwoDecimals(double value) {
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = BigDecimal.valueOf(value);
 		bd = bd.setScale(2, RoundingMode.HALF_UP);
 		return bd.doubleValue();
 	}

@@ -315,7 +315,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
             // Rounds half up to two places, e.g. a volume sum of 7.125 shows as 7.13.
             binding.tvTotalVolume.setText(
                     String.valueOf(
-                            new BigDecimal(totalVolume).setScale(2, RoundingMode.HALF_UP).doubleValue()
+                            BigDecimal.valueOf(totalVolume).setScale(2, RoundingMode.HALF_UP).doubleValue()
                     )
             );
         } catch (Exception exp) {
