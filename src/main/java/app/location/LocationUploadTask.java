@@ -37,8 +37,8 @@ public class LocationUploadTask extends BaseTask {
 
     public static Integer taskCode = LocationUploadTask.class.getName().hashCode();
     /**
-     * Only the latest argument to upload is kept. handleResponse reads it, so it always describes
-     * the most recent call.
+     * Only one argument to upload is kept. Each response sets it to its own call's argument before
+     * handleResponse reads it, so it describes the call being handled.
      */
     private LocationPointDTO pendingLocation;
     private AppLogger logger;
@@ -68,6 +68,7 @@ public class LocationUploadTask extends BaseTask {
 
             @Override
             public void onSuccess(Response<BaseSwaggerSuccessResponse> response) {
+                pendingLocation = locationPointDTO;
                 LocationUploadTask.this.handleResponse(response.body());
             }
         });
