@@ -48,6 +48,7 @@ public class ProductMapper2 {
 			product.setMinDiscountAmountForRetailer(item.getMinDiscountAmountForCustomer());
 			product.setMaxDiscountAmountForRetailer(item.getMaxDiscountAmountForCustomer());
 			product.setHasOffer(item.getHasOffer());
+			product.setAvailableForPrimaryOrder(item.getAvailableForPrimaryOrder());
 		}
 		return product;
 	}
