@@ -98,6 +98,8 @@ public class MenuListAdapter extends RecyclerView.Adapter<MenuListAdapter.MenuLi
                 holder.itemView.setOnClickListener((view) -> {
                     launchItemActivity(item, view);
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
 
             // Tint colors cycle by position, so position 0 and position TOTAL_COLORS share a
