@@ -107,7 +107,10 @@ public class PendingMenuAdapter extends RecyclerView.Adapter<PendingMenuAdapter.
                         });
             } else {
                 // Items with neither a destination nor a target class get no click listener.
-                if (item.getTargetClass() == null) return;
+                if (item.getTargetClass() == null) {
+                    holder.itemView.setOnClickListener(null);
+                    return;
+                }
                 holder.itemView.setOnClickListener(
                         (view) -> {
                             launchItemActivity(item, view);
