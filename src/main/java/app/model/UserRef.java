@@ -70,6 +70,11 @@ public class UserRef implements Serializable {
         return id != null && other.id != null && id.equals(other.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : super.hashCode();
+    }
+
     public void setActive(Boolean active) {
         this.active = active;
     }
