@@ -85,11 +85,11 @@ public class OrderPreviewDialog extends DialogFragment implements ResultListener
 
     private void navigateToDashboard() {
         // requireParentFragment throws IllegalStateException when this dialog has no parent
-        // fragment. Inclusive true pops dest_dashboard_v3 as well as everything above it.
+        // fragment. Inclusive false pops everything above dest_dashboard_v3 and keeps it.
         dismiss();
         final NavController navController =
                 NavHostFragment.findNavController(requireParentFragment());
-        navController.popBackStack(R.id.dest_dashboard_v3, true);
+        navController.popBackStack(R.id.dest_dashboard_v3, false);
     }
 
     @Override

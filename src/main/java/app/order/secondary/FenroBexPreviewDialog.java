@@ -129,13 +129,13 @@ public class FenroBexPreviewDialog extends DialogFragment implements ResultListe
     }
 
     /**
-     * The back stack is popped up to and including the dashboard destination.
+     * The back stack is popped up to the dashboard destination, which stays.
      * requireParentFragment throws if this dialog is not shown as a child of another fragment.
      */
     private void navigateToDashboard() {
         dismiss();
         NavController navController = NavHostFragment.findNavController(requireParentFragment());
-        navController.popBackStack(R.id.dest_dashboard_v3, true);
+        navController.popBackStack(R.id.dest_dashboard_v3, false);
     }
 
     private void dismissDialog() {
