@@ -263,6 +263,7 @@ public class OrderViewModel extends AndroidViewModel {
      * observers.
      */
     private MediatorLiveData<List<CartItem>> orderSummaries = new MediatorLiveData<>();
+    private LiveData<List<CartItem>> orderSummariesSource;
 
     public boolean getApplyAdjustment() {
         return applyAdjustment;
@@ -318,15 +319,17 @@ public class OrderViewModel extends AndroidViewModel {
         }
         // Primary orders query all filtered products and pass true. Other orders query only active
         // ones and pass false.
-        if (primaryOrder) {
-            orderSummaries.addSource(
-                    repository.getFilteredProducts(dealerId, distributorId, productGroupId, productTypeId, true, campaignsOnly),
-                    orderSummaries::postValue);
-        } else {
-            orderSummaries.addSource(
-                    repository.getActiveFilteredProducts(dealerId, distributorId, productGroupId, productTypeId, false, campaignsOnly),
-                    orderSummaries::postValue);
+        if (orderSummariesSource != null) {
+            orderSummaries.removeSource(orderSummariesSource);
         }
+        if (primaryOrder) {
+            orderSummariesSource =
+                    repository.getFilteredProducts(dealerId, distributorId, productGroupId, productTypeId, true, campaignsOnly);
+        } else {
+            orderSummariesSource =
+                    repository.getActiveFilteredProducts(dealerId, distributorId, productGroupId, productTypeId, false, campaignsOnly);
+        }
+        orderSummaries.addSource(orderSummariesSource, orderSummaries::postValue);
     }
 
     public void setCampaigns(List<CampaignDTO> data) {
