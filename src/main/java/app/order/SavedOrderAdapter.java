@@ -166,6 +166,8 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
             String dd = context.getResources().getString(R.string.dummy_string);
             if (order.getDistributor() != null && order.getDistributor().getName() != null)
                 dd = order.getDistributor().getName();
+            viewHolder.customerView.setVisibility(View.GONE);
+            viewHolder.distributorView.setVisibility(View.GONE);
             if (order instanceof PrimaryOrderDTO)
                 viewHolder.distributorView.setVisibility(View.VISIBLE);
             if (order instanceof FenroBexDTO) {
@@ -174,6 +176,8 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
                 viewHolder.distributorView.setVisibility(View.VISIBLE);
                 if (fenroBex.getCustomer() != null && fenroBex.getCustomer().getCustomerName() != null) {
                     viewHolder.customerView.setText(String.format("%s", fenroBex.getCustomer().getCustomerName()));
+                } else {
+                    viewHolder.customerView.setText("");
                 }
                 // Only secondary orders wrap the distributor name in the labelled format; other
                 // types show the bare name.
@@ -185,12 +189,18 @@ public class SavedOrderAdapter extends ArrayAdapter<OrderBaseDTO> {
             if (order.getCreatedBy() != null && order.getCreatedBy().getUserName() != null) {
                 viewHolder.createdByView.setText(String.format(context.getResources().getString(R.string.order_created_by),
                         order.getCreatedBy().getUserName()));
+            } else {
+                viewHolder.createdByView.setText("");
             }
             if (order.getCreatedAt() != null) {
                 viewHolder.dateView.setText(String.format(context.getResources().getString(R.string.order_created_at), order.getCreatedAt()));
+            } else {
+                viewHolder.dateView.setText("");
             }
             if (order.getId() != null) {
                 viewHolder.idView.setText(DialogUtils.formatString(context, R.string.order_id, order.getId()));
+            } else {
+                viewHolder.idView.setText("");
             }
             viewHolder.totalView.setText(DialogUtils.formatAmount(context, order.getTotalAmount()));
             // This runs while the listener from the view's previous row is still attached. That is
