@@ -78,6 +78,7 @@ public class OrderFormViewModel extends AndroidViewModel {
   private String currentUserId;
   private ProductCache orderDao;
   private MediatorLiveData<List<CartItem>> summaries;
+  private LiveData<List<CartItem>> summariesSource;
   private MutableLiveData<List<UserRef>> primaryStock;
   private MutableLiveData<List<UserRef>> secondaryStock;
 
@@ -275,8 +276,8 @@ public class OrderFormViewModel extends AndroidViewModel {
   }
 
   /**
-   * With a null model, all filters stay null. Every call adds another query as a source of
-   * summaries, and earlier sources stay attached.
+   * With a null model, all filters stay null. Every call replaces the earlier query source of
+   * summaries with a new one.
    */
   public void updateSummaries(SalesReportModel model) {
     Long dealerId = null;
@@ -294,19 +295,21 @@ public class OrderFormViewModel extends AndroidViewModel {
       // includeAll is either true or null, never false.
       includeAll = ValidationUtils.isTrue(model.isIncludeAll()) ? true : null;
     }
+    if (summariesSource != null) {
+      summaries.removeSource(summariesSource);
+    }
     // Primary orders query all filtered products with true. Other orders query only active ones
     // with false.
     if (this.primaryOrder) {
-      summaries.addSource(
+      summariesSource =
           orderDao.getFilteredProducts(
-              distributorId, dealerId, productId, routeId, true, includeAll),
-          summaries::postValue);
+              distributorId, dealerId, productId, routeId, true, includeAll);
     } else {
-      summaries.addSource(
+      summariesSource =
           orderDao.getActiveFilteredProducts(
-              distributorId, dealerId, productId, routeId, false, includeAll),
-          summaries::postValue);
+              distributorId, dealerId, productId, routeId, false, includeAll);
     }
+    summaries.addSource(summariesSource, summaries::postValue);
   }
 
   public void setCampaigns(List<CampaignDTO> list) {
