@@ -45,6 +45,8 @@ public class FenroBexFileLoader extends BaseTask {
             if (FileUtil.saveFile(context, responseBody, OrderCalculator.getOrderFileName(orderId))) {
                 File payslipFile = FileUtil.getFile(context, OrderCalculator.getOrderFileName(orderId));
                 if (listener != null) listener.onResult(new TaskResult(payslipFile, requestTag));
+            } else {
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
             }
         } catch (Exception ex) {
             DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
