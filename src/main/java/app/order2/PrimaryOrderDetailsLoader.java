@@ -61,6 +61,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
                 showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showDialog(R.string.dialog_title_error, ex.getMessage());
               }
             } else if (response.isSuccessful() || response.body() != null) {
               PrimaryOrderDetailsResponse data = response.body();
@@ -77,6 +78,7 @@ public class PrimaryOrderDetailsLoader extends BaseTask {
                 onDetailsResult(data, isDirect);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showDialog(R.string.dialog_title_error, ex.getMessage());
               }
             }
           }

@@ -645,6 +645,7 @@ public class DistributorDetailsActivity
                             showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            DialogUtils.showDialog(DistributorDetailsActivity.this, R.string.dialog_title_error, ex.getMessage());
                         }
                     } else if (apiResponse.isSuccessful() || apiResponse.body() != null) {
                         handleDetailsResponse(apiResponse.body());

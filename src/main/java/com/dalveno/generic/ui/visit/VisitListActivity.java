@@ -450,6 +450,7 @@ public class VisitListActivity extends BaseActivity implements ResultListener {
 						showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
 					} catch (Exception ex) {
 						ex.printStackTrace();
+						DialogUtils.showDialog(VisitListActivity.this, R.string.dialog_title_error, ex.getMessage());
 					}
 					return;
 				} else if (response.isSuccessful() || response.body() != null) {
