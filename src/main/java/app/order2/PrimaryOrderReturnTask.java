@@ -55,6 +55,7 @@ public class PrimaryOrderReturnTask extends BaseTask {
                 showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showDialog(R.string.dialog_title_error, ex.getMessage());
               }
             } else if (response.isSuccessful() || response.body() != null) {
               BaseAddResponse data = response.body();
@@ -70,6 +71,7 @@ public class PrimaryOrderReturnTask extends BaseTask {
                 onReturnResponse(data);
               } catch (Exception ex) {
                 ex.printStackTrace();
+                showDialog(R.string.dialog_title_error, ex.getMessage());
               }
             }
           }
