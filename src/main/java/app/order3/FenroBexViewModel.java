@@ -375,6 +375,7 @@ public class FenroBexViewModel extends ViewModel {
     // if no pre-existing return products
     if (selectableReturnProducts == null) {
       selectableReturnProducts = new SelectableList();
+      returnProducts.setValue(selectableReturnProducts);
     }
 
     // setting the product selection status
