@@ -219,6 +219,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                                     // Input such as a lone "." fails parseDouble. The failure is
                                     // only printed and the item keeps its old quantity.
                                     e.printStackTrace();
+                                    isUpdating = false;
                                 }
                             }
 
@@ -760,8 +761,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                         includeRounding,
                         includeOffer,
                         includeTax);
-        // Unlike the bind and updateQuantity, this shows the subtotal, unformatted.
-        subTotal.setText(String.valueOf(item.getSubTotal()));
+        // Like the bind, this shows the total, formatted.
+        subTotal.setText(DialogUtils.formatNumber(context, item.getTotalAmount()));
 
         if (updateListener != null) {
             updateListener.onOrderItemChanged(item, position);
