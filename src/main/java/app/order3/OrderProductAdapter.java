@@ -300,23 +300,23 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         double def = 0.0;
         if (distributorMode) {
             if (percentMode) {
-                min = model.getMinDiscountDistributor();
-                max = model.getMaxDiscountDistributor();
-                def = model.getDefaultDiscountDistributor();
+                min = model.getMinDiscountDistributor() == null ? 0.0 : model.getMinDiscountDistributor();
+                max = model.getMaxDiscountDistributor() == null ? 0.0 : model.getMaxDiscountDistributor();
+                def = model.getDefaultDiscountDistributor() == null ? 0.0 : model.getDefaultDiscountDistributor();
             } else {
-                min = model.getMinDiscountAmountForDistributor();
-                max = model.getMaxDiscountAmountForDistributor();
-                def = model.getDefaultDiscountAmountForDistributor();
+                min = model.getMinDiscountAmountForDistributor() == null ? 0.0 : model.getMinDiscountAmountForDistributor();
+                max = model.getMaxDiscountAmountForDistributor() == null ? 0.0 : model.getMaxDiscountAmountForDistributor();
+                def = model.getDefaultDiscountAmountForDistributor() == null ? 0.0 : model.getDefaultDiscountAmountForDistributor();
             }
         } else {
             if (percentMode) {
-                min = model.getMinDiscount();
-                max = model.getMaxDiscount();
-                def = model.getDefaultDiscount();
+                min = model.getMinDiscount() == null ? 0.0 : model.getMinDiscount();
+                max = model.getMaxDiscount() == null ? 0.0 : model.getMaxDiscount();
+                def = model.getDefaultDiscount() == null ? 0.0 : model.getDefaultDiscount();
             } else {
-                min = model.getMinDiscountAmountForCustomer();
-                max = model.getMaxDiscountAmountForCustomer();
-                def = model.getDefaultDiscountAmountForCustomer();
+                min = model.getMinDiscountAmountForCustomer() == null ? 0.0 : model.getMinDiscountAmountForCustomer();
+                max = model.getMaxDiscountAmountForCustomer() == null ? 0.0 : model.getMaxDiscountAmountForCustomer();
+                def = model.getDefaultDiscountAmountForCustomer() == null ? 0.0 : model.getDefaultDiscountAmountForCustomer();
             }
         }
         double val = 0.0;
@@ -779,6 +779,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updatingText = false;
                 }
             }
 

@@ -1,11 +1,13 @@
 package com.dalveno.generic.rtm.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static support.StandInRule.shown;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -51,6 +53,20 @@ public class RtmOrderScreensTest {
         RecyclerView list = shown(home).requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDiscountTypedForAProductWithoutDiscountLimitsIsCheckedAgainstZero() throws Exception {
+        storeProducts();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", false);
+        HomeActivity home = open(R.id.dest_rtm_order_product_list, arguments);
+        RecyclerView list = shown(home).requireView().findViewById(R.id.recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        EditText discount = StandInRule.laidOut(list).getChildAt(0).findViewById(R.id.et_discount);
+        discount.setText("5");
+        assertNotNull(discount.getError());
     }
 
     @Test
