@@ -213,6 +213,9 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         // previous subtotal text.
         if (quantity > 0) {
             subTotal.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, orderDetailsBase.getSubTotal()));
+            if (subTotals != null) {
+                subTotals.put(product.getId(), orderDetailsBase.getSubTotal());
+            }
         }
 
         // The listener receives the same list instance every time, not a copy.
@@ -300,7 +303,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
         }
 
         if (prevDeclaredValue != null) {
-            holder.binding.declaredPriceEdit.setText(DialogUtils.formatAmount(context, R.string.common_taka_tv, prevDeclaredValue));
+            holder.binding.declaredPriceEdit.setText(String.valueOf(prevDeclaredValue));
         } else {
             holder.binding.declaredPriceEdit.setHint(DialogUtils.formatAmount(context, R.string.common_taka_tv, item.getTradePrice()));
         }
@@ -440,6 +443,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updatingText = false;
                 }
             }
 
@@ -491,6 +495,7 @@ public class OrderProductAdapter2 extends RecyclerView.Adapter<OrderProductAdapt
                     updatingText = false;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updatingText = false;
                 }
             }
 
