@@ -136,6 +136,7 @@ public class OrderVisitViewModel extends AndroidViewModel {
     private static final String PREF_ENGAGEMENT = "PREF_ENGAGEMENT";
     private boolean locationSkipped;
     private CreditOptionDTO selectedCreditOption;
+    private LiveData<List<CartItem>> customersSource;
 
     public OrderVisitViewModel(@NonNull Application application) {
         super(application);
@@ -514,8 +515,8 @@ public class OrderVisitViewModel extends AndroidViewModel {
         // The primary flow queries all filtered products with true. Other flows query only active
         // ones with false.
         if (primaryFlow) {
-            // Every call adds another source to the customers mediator.
-            customers.addSource(
+            // Every call replaces the previous source of the customers mediator.
+            replaceCustomersSource(
                     productRepository.getFilteredProducts(
                             dealerId,
                             distributorId,
@@ -523,12 +524,11 @@ public class OrderVisitViewModel extends AndroidViewModel {
                             schemeId,
                             true,
                             isCountPositive
-                    ),
-                    customers::postValue
+                    )
             );
 
         } else {
-            customers.addSource(
+            replaceCustomersSource(
                     productRepository.getActiveFilteredProducts(
                             dealerId,
                             distributorId,
@@ -536,10 +536,17 @@ public class OrderVisitViewModel extends AndroidViewModel {
                             schemeId,
                             false,
                             isCountPositive
-                    ),
-                    customers::postValue
+                    )
             );
         }
+    }
+
+    private void replaceCustomersSource(LiveData<List<CartItem>> source) {
+        if (customersSource != null) {
+            customers.removeSource(customersSource);
+        }
+        customersSource = source;
+        customers.addSource(source, customers::postValue);
     }
 
     public void setAssetImageFieldId(Long assetImageFieldId) {
@@ -598,15 +605,22 @@ public class OrderVisitViewModel extends AndroidViewModel {
             customerDTO_1.setCustomerCode(customer.getCustomerCode());
             visitDTO.setCustomer(customerDTO_1);
         }
-        // The stored engagement string must hold at least five comma-separated entries. The fourth
+        // The check-in location is set only when the stored engagement string holds at least five
+        // parsable comma-separated entries. The fourth
         // entry is parsed as longitude and the fifth as latitude.
         List<String> engagementTypes = getEngagementTypes();
-        Double checkInLongitude = Double.parseDouble(engagementTypes.get(3));
-        Double checkInLatitude = Double.parseDouble(engagementTypes.get(4));
-        LocationDTO checkInLocationDto = new LocationDTO();
-        checkInLocationDto.setLatitude(checkInLatitude);
-        checkInLocationDto.setLongitude(checkInLongitude);
-        visitDTO.setCheckInLocation(checkInLocationDto);
+        if (engagementTypes != null && engagementTypes.size() >= 5) {
+            try {
+                Double checkInLongitude = Double.parseDouble(engagementTypes.get(3));
+                Double checkInLatitude = Double.parseDouble(engagementTypes.get(4));
+                LocationDTO checkInLocationDto = new LocationDTO();
+                checkInLocationDto.setLatitude(checkInLatitude);
+                checkInLocationDto.setLongitude(checkInLongitude);
+                visitDTO.setCheckInLocation(checkInLocationDto);
+            } catch (NumberFormatException ignored) {
+                // Check-in location stays unset.
+            }
+        }
         // A check-out location is always attached, even when its coordinates are null.
         LocationDTO checkOutLocationDto = new LocationDTO();
         checkOutLocationDto.setLatitude(checkOutLatitude);
