@@ -98,6 +98,9 @@ public class ReturnOrderViewModel extends AndroidViewModel {
         cart = cart == null ? new SelectableList() : cart;
         cart.setSelected(true);
         cart.setItems(new ArrayList<>(productById.values()));
+        if (summary.getValue() == null) {
+            summary.setValue(cart);
+        }
         return summary;
     }
 
