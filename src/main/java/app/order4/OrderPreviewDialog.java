@@ -273,24 +273,29 @@ public class OrderPreviewDialog extends DialogFragment {
             return;
         }
 
-        // The first line's unit name is the reference for every line. A null first line leaves the
-        // reference null.
-        OrderDetailsBaseDTO firstDetail = orderDetails.get(0);
+        // The first line that is not deleted gives the unit name that is the reference for every
+        // line. A null first line leaves the reference null.
+        OrderDetailsBaseDTO firstDetail = null;
+        for (OrderDetailsBaseDTO detail : orderDetails) {
+            if (detail == null || ValidationUtils.isNotTrue(detail.getDeleted())) {
+                firstDetail = detail;
+                break;
+            }
+        }
         String firstProductName = firstDetail != null ? getProductDisplayName(firstDetail.getProduct()) : null;
         boolean singleProduct = true;
         double totalAmount = 0;
 
         for (int i = 0; i < orderDetails.size(); i++) {
             OrderDetailsBaseDTO current = orderDetails.get(i);
-            // Null lines add no amount and take no part in the same-unit check.
-            if (current == null) {
+            // Null and deleted lines add no amount and take no part in the same-unit check.
+            if (current == null || !ValidationUtils.isNotTrue(current.getDeleted())) {
                 continue;
             }
             String currentName = getProductDisplayName(current.getProduct());
             totalAmount += OrderCalculator.getOrderAmount(current);
             if (!ValidationUtils.isEqual(currentName, firstProductName)) {
                 singleProduct = false;
-                break;
             }
         }
 

@@ -149,6 +149,22 @@ public class OrderSummaryScreensTest {
         assertTrue(preview.getConfirmed().getValue());
     }
 
+    @Test
+    public void thePreviewTotalsEveryLineNotDeleted() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        OrderPreviewViewModel preview = new ViewModelProvider(home).get(OrderPreviewViewModel.class);
+        preview.setDistributorFlag(false);
+        preview.setDealerFlag(false);
+        preview.setOrder(new Gson().fromJson("{fenroBexDetailList:[{product:{id:1,name:'Atta 1kg'},quantity:2,totalAmount:100},"
+                + "{product:{id:2,name:'Maida 2kg'},quantity:1,totalAmount:40,deleted:true},"
+                + "{product:{id:3,name:'Suji 1kg'},quantity:1,totalAmount:30}]}", FenroBexDTO.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        OrderPreviewDialog.newInstance().show(home.getSupportFragmentManager(), "preview");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(130, preview.getTotalAmount().get(), 0.001);
+    }
+
     /** Opens the order summary as the dashboard's order and sales cards do. */
     private void openFromDashboard() {
         open(new Intent(standIn.application, OrderSummaryActivity.class)
