@@ -279,6 +279,7 @@ public class OrderSummaryFragment extends Fragment implements ResultListener {
                         (List<OrderAmountOfProductByRetailerDto>) taskResult.getResult();
                 viewModel.postOrderAmounts(orders);
             } catch (Exception ex) {
+                viewModel.postSuccess(false);
                 ex.printStackTrace();
             }
         } else if (ValidationUtils.isEqual(
@@ -302,9 +303,9 @@ public class OrderSummaryFragment extends Fragment implements ResultListener {
                 }
                 if (result instanceof Uri) {
                     Uri uri = (Uri) result;
-                    openPdf(uri);
-                    // The toast follows isSuccess even though openPdf has already run.
+                    // The Uri is opened and the toast shown according to isSuccess.
                     if (success) {
+                        openPdf(uri);
                         DialogUtils.showToast(
                                 context,
                                 R.string.order_summary_download_completed_message
