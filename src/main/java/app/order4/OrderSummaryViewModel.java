@@ -176,7 +176,6 @@ public class OrderSummaryViewModel extends AndroidViewModel {
         Map<Long, OrderSummary> distributorSummaryMap = new HashMap<>();
         Map<Long, OrderSummary> dealerSummaryMap = new HashMap<>();
         Map<Long, OrderSummary> customerSummaryMap = new HashMap<>();
-        Map<Long, OrderSummary> retailerSummaryMap = new HashMap<>();
         Map<Long, OrderSummary> productSummaryMap = new HashMap<>();
         List<OrderDetailsBaseDTO> orderedProducts;
         if (ValidationUtils.isNotEmpty(savedOrderList)) {
@@ -274,7 +273,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
         customerSummaryList = new ArrayList<>(dealerSummaryMap.values());
         customerSummaries.postValue(customerSummaryList);
 
-        retailerSummaries.postValue((dealerMode && !primaryMode) ? new ArrayList<>(retailerSummaryMap.values()) : new ArrayList<>(customerSummaryMap.values()));
+        retailerSummaries.postValue(new ArrayList<>(customerSummaryMap.values()));
         
         productSummaries.postValue(new ArrayList<>(productSummaryMap.values()));
     }
@@ -726,7 +725,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
                         distributorMap.put(distributorId, ds);
                     } else {
                         Long customerId = null;
-                        if (order instanceof FenroBexDTO) {
+                        if (order instanceof FenroBexDTO && ((FenroBexDTO) order).getCustomer() != null) {
                             customerId = ((FenroBexDTO) order).getCustomer().getId();
                         }
                         OrderSummary cs = customerMap.get(customerId);
@@ -786,7 +785,7 @@ public class OrderSummaryViewModel extends AndroidViewModel {
                 if (product != null) {
                     summary.setProduct(product);
                 }
-                String quantityType = ProductUtils.getOrderQuantityType(product, primaryMode, dealerMode);
+                String quantityType = ProductUtils.getOrderQuantityType(summary.getProduct(), primaryMode, dealerMode);
                 // Count follows the product's quantity type (volume, unit or pack), and falls back
                 // to plain quantity otherwise.
                 if (ValidationUtils.isEqual(quantityType, QuantityType.VOLUME.getName())) {
