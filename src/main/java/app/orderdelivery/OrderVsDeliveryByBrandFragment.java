@@ -31,6 +31,7 @@ import app.common.ResultListener;
 import task.TaskResult;
 
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import app.databinding.OrderVsDeliveryByBrandFragmentBinding;
@@ -200,10 +201,11 @@ public class OrderVsDeliveryByBrandFragment extends Fragment implements ResultLi
         Integer tag = result.getTag();
         if (ValidationUtils.isEqual(tag, OrderVsDeliveryByBrandPresenter.requestKey)) {
             try {
-                // An EmptyResult is routed into the catch, so the previously shown summaries stay.
+                // An EmptyResult clears the previously shown summaries.
                 // Any failure here is printed and swallowed.
                 if(result.getResult() instanceof EmptyResult){
-                    throw new Exception();
+                    brandViewModel.updateSummaries(Collections.emptyList());
+                    return;
                 }
                 // The cast is unchecked because of type erasure, so element types are not verified
                 // here.

@@ -38,6 +38,7 @@ import app.entity.Market;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import app.databinding.BreadCrumbListItemBinding;
@@ -316,9 +317,10 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
         Integer tag = result.getTag();
         if (ValidationUtils.isEqual(tag, OrderVsDeliveryByUserPresenter.requestKey)) {
             try {
-                // An EmptyResult leaves the previous summaries in place.
+                // An EmptyResult clears the previously shown summaries.
                 if(result.getResult() instanceof EmptyResult){
-                    throw new Exception();
+                    userViewModel.setUserSummaries(Collections.emptyList());
+                    return;
                 }
                 List<OrderVsDeliveryByUserDto> report =
                         (List<OrderVsDeliveryByUserDto>) result.getResult();
