@@ -85,8 +85,10 @@ public class OrderVsDeliveryByUserFragment extends Fragment implements ResultLis
         // view model belongs to this fragment, so the range is only set on the first view
         // creation.
         initDateRange();
-        // Runs on every view creation and resets the path to the root alone.
-        initRootPath();
+        // Runs on the first view creation only and sets the path to the root alone.
+        if (!initialized) {
+            initRootPath();
+        }
         observeData();
         if (!initialized) {
             loadData();
