@@ -83,6 +83,7 @@ public class FenroBexDetailsFetcher extends BaseTask {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else if (response.isSuccessful() || response.body() != null) {
                     FenroBexDetailsResponse item = response.body();
@@ -91,14 +92,15 @@ public class FenroBexDetailsFetcher extends BaseTask {
                     // parse the error body
                     try {
                         // With no usable body, the error JSON is parsed into the same response
-                        // type so it passes through the same checks. Parse errors are only
-                        // printed.
+                        // type so it passes through the same checks. Parse errors are printed
+                        // and shown as an error.
                         String jsonString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         FenroBexDetailsResponse item = mapper.readValue(jsonString, FenroBexDetailsResponse.class);
                         handleResponse(item);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
             }
