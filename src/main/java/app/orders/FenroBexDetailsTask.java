@@ -60,6 +60,7 @@ public class FenroBexDetailsTask extends BaseTask {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else {
                     // Any present body is handled, even with a non-success status.
@@ -69,14 +70,15 @@ public class FenroBexDetailsTask extends BaseTask {
                         try {
                             // Otherwise the error body is parsed as the same response type, so a
                             // server error payload goes through checkResponse and its message
-                            // is shown. If reading or parsing throws, the exception is only
-                            // printed and neither a dialog nor a result follows.
+                            // is shown. If reading or parsing throws, an error dialog is
+                            // shown and no result follows.
                             final String rawJson = response.errorBody().string();
                             final ObjectMapper mapper = new ObjectMapper();
                             final FenroBexDetailsResponse details = mapper.readValue(rawJson, FenroBexDetailsResponse.class);
                             handleResponse(details, raw);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
