@@ -61,6 +61,7 @@ public class FenroBexSubmitTask extends BaseTask {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else {
                     // Any present body is handled, even with a non-success status.
@@ -70,14 +71,15 @@ public class FenroBexSubmitTask extends BaseTask {
                         try {
                             // Otherwise the error body is parsed as a BaseAddResponse, so the
                             // server's error message reaches checkResponse and the dialog. If
-                            // reading or parsing throws, the exception is only printed and no
-                            // dialog follows.
+                            // reading or parsing throws, the error dialog shows the exception
+                            // message.
                             final String rawJson = response.errorBody().string();
                             final ObjectMapper mapper = new ObjectMapper();
                             final BaseAddResponse details = mapper.readValue(rawJson, BaseAddResponse.class);
                             handleResponse(details);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showDialog(R.string.dialog_title_error, e.getMessage());
                         }
                     }
                 }
