@@ -82,6 +82,7 @@ public class OrderBySerialAddLoader extends BaseTask {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 } else if (response.isSuccessful() || response.body() != null) {
                     OrderAndDeliveryBySerialAddResponse item = response.body();
@@ -90,13 +91,14 @@ public class OrderBySerialAddLoader extends BaseTask {
                     // parse the error body
                     try {
                         // With no usable body, the error JSON is parsed into the response type so
-                        // it gets the same checks. Parse errors are only printed.
+                        // it gets the same checks. Parse errors are shown as an error.
                         String jsonString = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         OrderAndDeliveryBySerialAddResponse item = mapper.readValue(jsonString, OrderAndDeliveryBySerialAddResponse.class);
                         handleResponse(item);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                 }
 
