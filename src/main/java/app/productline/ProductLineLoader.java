@@ -46,9 +46,12 @@ public class ProductLineLoader extends BaseTask {
                 listener.onResult(new TaskResult(productLineList, requestId));
             }
         } catch (Exception ex) {
-            // A bad response only shows a dialog here. Unlike the network-error path, no
-            // EmptyResult is sent, so the listener gets nothing back on this path.
+            // A bad response shows a dialog and, like the network-error path, sends an
+            // EmptyResult so the listener gets a result back on this path.
             showDialog(R.string.dialog_title_error, ex.getMessage());
+            if(listener != null) {
+                listener.onResult(new TaskResult(new EmptyResult(), requestId));
+            }
         }
     }
 
