@@ -81,12 +81,13 @@ public class TourTypeLoader extends BaseTask {
                 if(response.code() == 401) {
                     // On 401 the token is refreshed and the user is told it was updated. This
                     // request is not retried, and the listener gets no result. Refresh errors are
-                    // only printed.
+                    // shown in an error dialog.
                     try {
                         TokenRefresher.refresh(context, true);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     }catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 } else if(response.isSuccessful() || response.body() != null) {
                     handleListResponse(response.body());
@@ -101,9 +102,10 @@ public class TourTypeLoader extends BaseTask {
                         TourTypeListResponse baseResponse = mapper.readValue(error, TourTypeListResponse.class);
                         handleListResponse(baseResponse);
                     }catch (Exception ex) {
-                        // A missing or unparseable error body is only logged. No dialog appears
-                        // and no result is sent.
+                        // A missing or unparseable error body is logged and shown in an error
+                        // dialog. No result is sent.
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
