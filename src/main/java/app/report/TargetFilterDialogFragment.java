@@ -207,16 +207,16 @@ public class TargetFilterDialogFragment extends BottomSheetDialogFragment {
 
 
     /**
-     * The picker's millis are stored as they are in the default time zone; no offset is removed. A
-     * missing filter is created first so both dates have a target.
+     * The picker returns UTC midnight, so the zone offset is taken off to store local midnight of
+     * that day. A missing filter is created first so both dates have a target.
      */
     private void onDateRangeSelected(Pair<Long, Long> selection) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(selection.first);
+        calendar.setTimeInMillis(selection.first - calendar.getTimeZone().getOffset(selection.first));
         if (viewModel.getFilter().getValue() == null) viewModel.setFilter(new TargetFilter());
 
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(selection.second);
+        calendar2.setTimeInMillis(selection.second - calendar2.getTimeZone().getOffset(selection.second));
         viewModel.getFilter().getValue().setStartDate(calendar);
         viewModel.getFilter().getValue().setEndDate(calendar2);
     }
