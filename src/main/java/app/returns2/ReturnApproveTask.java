@@ -99,6 +99,7 @@ public class ReturnApproveTask extends BaseTask {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                     return;
                 }
@@ -112,7 +113,7 @@ public class ReturnApproveTask extends BaseTask {
                 }
 
                 // Otherwise the error body is parsed as the same response type so handleResponse
-                // can report it. Parse failures are only logged.
+                // can report it. Parse failures are logged and shown in the error dialog.
                 try {
                     ResponseBody responseBody = apiResponse.errorBody();
                     String jsonString = responseBody.string();
@@ -122,6 +123,7 @@ public class ReturnApproveTask extends BaseTask {
                     handleResponse(response);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    showDialog(R.string.dialog_title_error, ex.getMessage());
                 }
             }
         });
