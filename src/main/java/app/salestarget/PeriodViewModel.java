@@ -28,7 +28,7 @@ public class PeriodViewModel extends ViewModel {
     private int year = Calendar.getInstance().get(Calendar.YEAR);
 
     public PeriodViewModel() {
-        months = Arrays.asList(new DateFormatSymbols().getMonths());
+        months = Arrays.asList(new DateFormatSymbols().getMonths()).subList(0, 12);
         years = new ArrayList<>();
         // For year Y the list is Y-1, Y, Y+1 in that order. Locale.US keeps the digits ASCII
         // whatever the device locale is.
