@@ -32,6 +32,7 @@ import task.EmptyResult;
 import app.common.ResultListener;
 import task.TaskResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import sales.MarketSalesPresenter;
@@ -311,13 +312,14 @@ public class TeltaFenFragment extends Fragment implements ResultListener {
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
-                // Content that is not a List fails this cast and is caught below. The list already
-                // shown stays unchanged.
+                // Content that is not a List fails this cast and is caught below. The list shown
+                // is then cleared.
                 List<VelviRenDTO> targets = (List<VelviRenDTO>) taskResult.getResult();
                 // postValue delivers on the main thread, whichever thread calls onResponse.
                 viewModel.postTargets(targets);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                viewModel.postTargets(new ArrayList<>());
             }
         }
     }
