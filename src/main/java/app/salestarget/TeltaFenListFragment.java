@@ -32,6 +32,7 @@ import task.EmptyResult;
 import app.common.ResultListener;
 import task.TaskResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import sales.MarketSalesPresenter;
@@ -297,9 +298,10 @@ public class TeltaFenListFragment extends Fragment implements ResultListener {
         if (ValidationUtils.isEqual(
                 taskResult.getTag(), MarketSalesPresenter.requestTag)) {
             try {
-                // an empty result is handled as an error
+                // an empty result clears the list
                 if (taskResult.getResult() instanceof EmptyResult) {
-                    throw new Exception();
+                    viewModel.setTargets(new ArrayList<>());
+                    return;
                 }
                 // Content that is not a List throws here and is caught below, so the current list
                 // stays on screen.
