@@ -238,6 +238,7 @@ public class VelviRenAdapter extends RecyclerView.Adapter<VelviRenAdapter.Target
         }
         // set the product info
         String productInfo = "";
+        holder.binding.setProductVisible(false);
         // The product line only appears for product (2) or product-line (3) targets whose product
         // or line is present. Otherwise productInfo stays empty.
         if (targetLevel == 2) {
