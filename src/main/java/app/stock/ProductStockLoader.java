@@ -115,6 +115,7 @@ public class ProductStockLoader extends BaseTask {
                 handleResponse(response);
               } catch (Exception e) {
                 e.printStackTrace();
+                showDialog(R.string.dialog_title_error, e.getMessage());
               }
             } else {
               // Successful responses land here. A null body still ends in the error dialog through
