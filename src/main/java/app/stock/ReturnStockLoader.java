@@ -114,6 +114,7 @@ public class ReturnStockLoader extends BaseTask {
                 handleResponse(response);
               } catch (Exception e) {
                 e.printStackTrace();
+                showDialog(R.string.dialog_title_error, e.getMessage());
               }
             } else {
               // On success a null body is handled too: handleResponse's catch turns it into the
