@@ -35,6 +35,12 @@ public class ProductDetailsFragment extends Fragment implements ResultListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Long productId = getArguments() == null ? null : (Long) getArguments().getSerializable("PRODUCT_ID");
