@@ -41,6 +41,7 @@ public class ProductFilterViewModel extends AndroidViewModel {
     private ProductCache productCache;
     private MutableLiveData<SalesReportViewModel> filterParams;
     private MediatorLiveData<List<CartItem>> products;
+    private LiveData<List<CartItem>> productsSource;
 
     public ProductFilterViewModel(@NonNull Application application) {
         super(application);
@@ -110,6 +111,10 @@ public class ProductFilterViewModel extends AndroidViewModel {
         // Load products
         LiveData<List<CartItem>> liveData = this.productCache.getProductsByIds(dealerId, distributorId, productId, channelId);
         // Every emission of the loaded list is forwarded into products.
+        if (this.productsSource != null) {
+            this.products.removeSource(this.productsSource);
+        }
+        this.productsSource = liveData;
         this.products.addSource(liveData, products::postValue);
     }
 
