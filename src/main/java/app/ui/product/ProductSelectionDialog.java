@@ -200,6 +200,9 @@ public class ProductSelectionDialog extends DialogFragment {
 
             @Override
             public boolean onQueryTextChange(String query) {
+                if (adapter != null && query.isEmpty()) {
+                    adapter.getFilter().filter(query);
+                }
                 return false;
             }
         });
