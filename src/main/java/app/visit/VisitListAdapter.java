@@ -66,11 +66,14 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
         private boolean matches(VisitDTO visit, String text) {
             if (visit == null) return false;
             // distributor / customer name
-            if (visit.getVisitFor().equalsIgnoreCase(VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
+            if (VisitType.VISIT_FOR_DISTRIBUTOR.getName().equalsIgnoreCase(visit.getVisitFor())) {
                 if (visit.getDistributor() != null && ValidationUtils.contains(visit.getDistributor().getName(), text))
                     return true;
-            } else if (visit.getVisitFor().equalsIgnoreCase(VisitType.VISIT_FOR_CUSTOMER.getName())) {
+            } else if (VisitType.VISIT_FOR_CUSTOMER.getName().equalsIgnoreCase(visit.getVisitFor())) {
                 if (visit.getCustomer() != null && ValidationUtils.contains(visit.getCustomer().getCustomerName(), text))
+                    return true;
+            } else if (VisitType.VISIT_FOR_PROJECT.getName().equalsIgnoreCase(visit.getVisitFor())) {
+                if (visit.getProject() != null && ValidationUtils.contains(visit.getProject().getName(), text))
                     return true;
             }
             // check-in
@@ -212,6 +215,7 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
         }
         final VisitDTO visit = getItem(position);
         if (visit != null) {
+            holder.nameText.setText("");
             if (ValidationUtils.isEqual(visit.getVisitFor(),VisitType.VISIT_FOR_DISTRIBUTOR.getName()) ) {
                 if (visit.getDistributor() != null) holder.nameText.setText(DialogUtils.getDisplayText(context, visit.getDistributor().getName()));
             } else if (ValidationUtils.isEqual(visit.getVisitFor(),VisitType.VISIT_FOR_CUSTOMER.getName()) ) {
@@ -224,12 +228,15 @@ public class VisitListAdapter extends ArrayAdapter<VisitDTO> {
             // check - out
             holder.checkOutText.setText(DialogUtils.formatString(context, R.string.tv_format_visit_check_out_time, visit.getCheckOutTime()));
             // user name
+            holder.userText.setText("");
             if (visit.getUser() != null)
                 holder.userText.setText(DialogUtils.formatString(context, R.string.tv_format_visit_user, visit.getUser().getUserName()));
             // visit status
+            holder.visitStatusText.setText("");
             if (visit.getVisitStatus() != null)
                 holder.visitStatusText.setText(DialogUtils.formatString(context, R.string.tv_format_visit_status, visit.getVisitStatus().getName()));
             // visit type
+            holder.visitTypeText.setText("");
             if (visit.getVisitType() != null)
                 holder.visitTypeText.setText(DialogUtils.formatString(context, R.string.tv_format_visit_type, visit.getVisitType().getName()));
             // approval status
