@@ -60,6 +60,7 @@ public class VisitViewModel extends AndroidViewModel {
     private Map<VisitTypeField, Long> idsByKey;
     private boolean skipSummary;
     private MediatorLiveData<List<VisitTypeField>> keys;
+    private LiveData<List<VisitTypeField>> keysSource;
     private boolean descriptionRequired;
     private boolean rtmOrg;
     private AppDatabase database;
@@ -282,7 +283,9 @@ public class VisitViewModel extends AndroidViewModel {
         if(engagement != null) projectId = engagement.getId();
         VisitTypeCache repository = VisitTypeCache.getInstance(database);
         LiveData<List<VisitTypeField>> liveData = repository.getByProjectId(projectId);
-        // Earlier sources are never removed, so each call adds another source feeding keys.
+        // The earlier source is removed, so only the latest engagement's source feeds keys.
+        if(keysSource != null) keys.removeSource(keysSource);
+        keysSource = liveData;
         keys.addSource(liveData, keys::postValue);
     }
 
