@@ -56,7 +56,7 @@ public class VisitSubmitTask extends BaseTask {
     Retrofit apiClient = ApiClientFactory.createApiService(context);
     Call<BaseAddResponse> call = null;
     // Only these three type names pick an endpoint. Any other value, including null, leaves call
-    // null and nothing is enqueued.
+    // null: nothing is enqueued and the listener gets an EmptyResult.
     if (ValidationUtils.isEqual(visitType, VisitType.VISIT_FOR_DISTRIBUTOR.getName())) {
       call = apiClient.create(DistributorVisitApi.class).add(dto);
     } else if (ValidationUtils.isEqual(visitType, VisitType.VISIT_FOR_CUSTOMER.getName())) {
@@ -65,6 +65,12 @@ public class VisitSubmitTask extends BaseTask {
     } else if (ValidationUtils.isEqual(visitType, VisitType.VISIT_FOR_PROJECT.getName())) {
       ProjectEngagementApi api = apiClient.create(ProjectEngagementApi.class);
       call = api.addProjectEngagement(dto);
+    }
+    if (call == null) {
+      if (listener != null) {
+        listener.onResult(new TaskResult(new EmptyResult(), taskId));
+      }
+      return;
     }
     showProgress();
     addCall(call);
