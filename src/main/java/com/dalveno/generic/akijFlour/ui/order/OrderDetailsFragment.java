@@ -79,6 +79,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     private FenroBexViewModel2 orderViewModel;
     private ProductPresenter userViewModel;
     private MainViewModel mainViewModel;
+    private boolean approving;
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
@@ -241,6 +242,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
     }
 
     private void submitApproval(boolean approve) {
+        approving = approve;
         FenroBexApproveLoader task = new FenroBexApproveLoader(context, this);
         task.approveOrder(orderViewModel.getSelectedId(), approve);
     }
@@ -383,11 +385,16 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 }
 
                 Boolean approve = (Boolean) result.getResult();
-                // The activity-scoped flag is set to true whatever value the task returned, and
-                // the success dialog always follows.
-                mainViewModel.setOrderApproved(true);
-                DialogUtils.showSuccessDialog(context, binding.getRoot(),
-                        R.string.dialog_title_success, R.string.akij_order_approved_successfully);
+                // The result is the server's success flag. The activity-scoped flag and the
+                // success dialog follow only a successful approval; a rejection or a refused
+                // request reloads the order instead.
+                if (approving && ValidationUtils.isTrue(approve)) {
+                    mainViewModel.setOrderApproved(true);
+                    DialogUtils.showSuccessDialog(context, binding.getRoot(),
+                            R.string.dialog_title_success, R.string.akij_order_approved_successfully);
+                } else {
+                    reloadOrder();
+                }
             } else if (ValidationUtils.isEqual(result.getTag(), FenroBexFileLoader.requestTag)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();

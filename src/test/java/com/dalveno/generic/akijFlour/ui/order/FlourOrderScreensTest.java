@@ -1,6 +1,7 @@
 package com.dalveno.generic.akijFlour.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static support.StandInRule.shown;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -83,6 +85,28 @@ public class FlourOrderScreensTest {
         assertEquals(R.id.dest_rtm_invoice_add, navController.getCurrentDestination().getId());
         FenroBexDto order = (FenroBexDto) navController.getCurrentBackStackEntry().getArguments().getSerializable("ORDER_DETAILS");
         assertEquals(2, order.getItems().size());
+    }
+
+    @Test
+    public void aRejectedOrderIsReloadedAndNotReportedAsApproved() {
+        standIn.server.keep(ORDERS, Map.of("id", 12, "totalAmount", 300.0, "items", Arrays.asList(item("Atta 2kg", 2.0))));
+        Bundle arguments = new Bundle();
+        arguments.putLong("ORDER_DATA_KEY", 12L);
+        arguments.putBoolean("IS_PRIMARY_ORDER", false);
+        HomeActivity home = open(R.id.dest_akij_flour_order_details, arguments);
+        StandInRule.waitFor(() -> orderLoads() == 1);
+
+        shown(home).requireView().findViewById(R.id.reject_button).performClick();
+        StandInRule.waitFor(() -> orderLoads() == 2);
+        assertFalse(StandInRule.body(standIn.server.received().stream()
+                .filter(r -> r.getPath().endsWith("/approve")).findFirst().get()).get("approved").getAsBoolean());
+        assertEquals(2, orderLoads());
+        TextView message = home.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(message == null || !message.getText().toString().contains(home.getString(R.string.akij_order_approved_successfully)));
+    }
+
+    private long orderLoads() {
+        return standIn.server.received().stream().filter(r -> r.getPath().equals("/" + ORDERS + "/12")).count();
     }
 
     @Test
