@@ -695,8 +695,8 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     public void onProductSelected(Long productId) { clearCampaigns(productId); }
 
     /**
-     * An empty or null cart only hides the order-item area. orderDetails and the shown total keep
-     * their previous values, so confirmExit may still ask before leaving.
+     * An empty or null cart hides the order-item area and replaces orderDetails and the shown
+     * total, so a later add or exit sees no items.
      */
     @Override
     public void onOrderItemsSelected(List<OrderDetailsBaseDTO> cart) {
@@ -705,6 +705,8 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             orderDetails = cart;
             updateTotals(cart);
         } else {
+            orderDetails = cart;
+            updateTotals(cart);
             binding.setHasOrderItems(false);
         }
     }
@@ -755,8 +757,14 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
             }
 
         } catch (Exception e) {
-            // Any failure while handling a result is only logged, and no message is shown.
+            // Any failure while handling a result is logged. A stock failure also leaves show-stock
+            // mode and tells the user.
             e.printStackTrace();
+            if (ValidationUtils.isEqual(taskResult.getTag(), SelnoTraLoader.requestId)) {
+                stockRequested = false;
+                if (adapter != null) adapter.setShowStock(false);
+                DialogUtils.showToast(context, R.string.common_no_data);
+            }
         }
     }
 
