@@ -400,13 +400,15 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     }
 
     /**
-     * Only the first ref is stored as the filter, and nothing happens while the form state has no
+     * Only the first ref is stored as the filter, and the form state is set again so its observer
+     * relabels the filters and reloads the summaries; nothing happens while the form state has no
      * value. The three methods below follow the same rule.
      */
     private void updateBrandList(List<UserRef> refs) {
         if (productViewModel.getSelectedCustomer().getValue() != null) {
             productViewModel.getSelectedCustomer().getValue()
                     .setDistributorFilter(ProductBrandCache.firstToBrandEntity(refs));
+            productViewModel.setSelectedCustomer(productViewModel.getSelectedCustomer().getValue());
         }
     }
 
@@ -414,6 +416,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         if (productViewModel.getSelectedCustomer().getValue() != null) {
             productViewModel.getSelectedCustomer().getValue()
                     .setDealerFilter(ProductGroupCache.firstToGroupEntity(refs));
+            productViewModel.setSelectedCustomer(productViewModel.getSelectedCustomer().getValue());
         }
     }
 
@@ -421,6 +424,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         if (productViewModel.getSelectedCustomer().getValue() != null) {
             productViewModel.getSelectedCustomer().getValue()
                     .setProductFilter(ProductLineCache.firstToLineEntity(refs));
+            productViewModel.setSelectedCustomer(productViewModel.getSelectedCustomer().getValue());
         }
     }
 
@@ -428,6 +432,7 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
         if (productViewModel.getSelectedCustomer().getValue() != null) {
             productViewModel.getSelectedCustomer().getValue()
                     .setChannelFilter(ProductTypeCache.firstToTypeEntity(refs));
+            productViewModel.setSelectedCustomer(productViewModel.getSelectedCustomer().getValue());
         }
     }
 
@@ -618,13 +623,13 @@ public class OrderProductListFragment extends Fragment implements GoogleApiClien
     }
 
     /**
-     * Accepts the order only if every quantity is a whole number, judged from the text of the
-     * Double. 3.0 becomes "3.0" and passes because only zeros follow the dot, while 2.5 becomes
-     * "2.5" and shows the fractional-quantity message. A null or empty order passes, and every
-     * entry must carry a non-null quantity.
+     * When the setting forbids fractions, accepts the order only if every quantity is a whole
+     * number, judged from the text of the Double. 3.0 becomes "3.0" and passes because only zeros
+     * follow the dot, while 2.5 becomes "2.5" and shows the fractional-quantity message. A null or
+     * empty order passes, and every entry must carry a non-null quantity.
      */
     private boolean validateQuantities(){
-        if (!ValidationUtils.isNotEmpty(orderDetails)) return true;
+        if (!orderViewModel.isOrderQuantityCanNotBeFractional() || !ValidationUtils.isNotEmpty(orderDetails)) return true;
         for (OrderDetailsBaseDTO orderDetail : orderDetails) {
             String strDoubleValue = orderDetail.getQuantity().toString();
             int dotIndex = strDoubleValue.indexOf(".");

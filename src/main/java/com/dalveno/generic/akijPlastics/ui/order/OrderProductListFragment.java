@@ -249,11 +249,11 @@ public class OrderProductListFragment extends Fragment
 
     @Override
     public void onOrderItemsSelected(List<OrderDetailsBaseDTO> orderItems) {
-        // An empty or null selection only hides the summary. orderDetails keeps its previous list,
-        // so the totals and the back-press check still see it.
+        // An empty or null selection hides the summary and replaces orderDetails, so adding the
+        // order and the back-press check see no items.
+        this.orderDetails = orderItems;
         if (ValidationUtils.isNotEmpty(orderItems)) {
             binding.setEmpty(false);
-            this.orderDetails = orderItems;
             updateTotals(orderDetails);
         } else {
             binding.setEmpty(true);
@@ -565,12 +565,12 @@ public class OrderProductListFragment extends Fragment
     }
 
     private void onDistributorFilterChanged(List<UserRef> distributorFilters) {
-        // Edits the current model in place. Changing a field this way does not notify observers of
-        // the navigation LiveData, so the labels and summaries refresh only when a model is set
-        // again.
+        // Edits the current model in place, then sets it again so observers of the navigation
+        // LiveData refresh the labels and summaries.
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
                     .setDistributorFilter(ProductBrandCache.firstToBrandEntity(distributorFilters));
+            orderViewModel.setNavigationEvent(orderViewModel.getNavigationEvent().getValue());
         }
     }
 
@@ -578,6 +578,7 @@ public class OrderProductListFragment extends Fragment
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
                     .setDealerFilter(ProductGroupCache.firstToGroupEntity(distributorFilters));
+            orderViewModel.setNavigationEvent(orderViewModel.getNavigationEvent().getValue());
         }
     }
 
@@ -585,6 +586,7 @@ public class OrderProductListFragment extends Fragment
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
                     .setProductFilter(ProductLineCache.firstToLineEntity(distributorFilters));
+            orderViewModel.setNavigationEvent(orderViewModel.getNavigationEvent().getValue());
         }
     }
 
@@ -592,6 +594,7 @@ public class OrderProductListFragment extends Fragment
         if (orderViewModel.getNavigationEvent().getValue() != null) {
             orderViewModel.getNavigationEvent().getValue()
                     .setChannelFilter(ProductTypeCache.firstToTypeEntity(distributorFilters));
+            orderViewModel.setNavigationEvent(orderViewModel.getNavigationEvent().getValue());
         }
     }
 
@@ -741,7 +744,7 @@ public class OrderProductListFragment extends Fragment
         if (!hasValidOfferPrices()) {
             return;
         }
-        if (!hasValidQuantities()) {
+        if (orderFormViewModel.isOrderQuantityNotFractional() && !hasValidQuantities()) {
             return;
         }
         SavedOrder currentOrder = new SavedOrder();

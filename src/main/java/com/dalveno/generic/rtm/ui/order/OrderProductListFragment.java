@@ -228,14 +228,15 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     }
 
     /**
-     * The four selection handlers write into the current summary in place and do not set it again,
-     * so chip labels change only on the next summary emission (for example a filter-chip toggle).
+     * The four selection handlers write into the current summary in place and set it again, so
+     * its observer relabels the chips and reloads the products.
      * Brand maps to the distributor filter, group to dealer, line to product and type to channel;
      * bindSummary reads the same fields back.
      */
     private void updateBrandSummary(List<UserRef> list) {
         if (cartViewModel.getOrderResult().getValue() != null) {
             ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setDistributorFilter(ProductBrandCache.firstToBrandEntity(list));
+            cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
 
@@ -243,6 +244,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
 
         if (cartViewModel.getOrderResult().getValue() != null) {
             ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setDealerFilter(ProductGroupCache.firstToGroupEntity(list));
+            cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
 
@@ -250,6 +252,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
 
         if (cartViewModel.getOrderResult().getValue() != null) {
             ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setProductFilter(ProductLineCache.firstToLineEntity(list));
+            cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
 
@@ -257,6 +260,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
 
         if (cartViewModel.getOrderResult().getValue() != null) {
             ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setChannelFilter(ProductTypeCache.firstToTypeEntity(list));
+            cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
 

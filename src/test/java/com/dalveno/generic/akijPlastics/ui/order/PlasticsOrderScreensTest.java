@@ -29,8 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.common.SettingsReader;
 import app.model.NavigationItem;
 import entity.CartItem;
+import enums.AchievementViewKey;
 import support.StandInRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,7 @@ public class PlasticsOrderScreensTest {
 
     @Test
     public void aFractionalQuantityKeepsTheOrderInTheProductList() {
+        SettingsReader.saveSetting(standIn.application, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL.name(), "true", "BOOLEAN");
         Bundle arguments = new Bundle();
         arguments.putSerializable("ORDER", new ArrayList<>(Arrays.asList(line(1L, 2.0), line(2L, 1.5))));
         HomeActivity home = open(arguments);
