@@ -549,7 +549,7 @@ public class InvoiceAddFragment extends Fragment
                         // dialog keeps previous selections.
                         if (ValidationUtils.isNotEmpty(selectedCampaigns)) {
                             for (CampaignDTO selected : selectedCampaigns) {
-                                if (ValidationUtils.isEqual(campaign.getId(), selected.getId())) {
+                                if (selected != null && ValidationUtils.isEqual(campaign.getId(), selected.getId())) {
                                     rb.setChecked(true);
                                 }
                             }
@@ -692,10 +692,10 @@ public class InvoiceAddFragment extends Fragment
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
-                loadDetails();
+                refreshOrderDetails();
             }
         };
-        // The runnable is posted to the main looper, so loadDetails runs on the UI thread.
+        // The runnable is posted to the main looper, so refreshOrderDetails runs on the UI thread.
         handler.postDelayed(refreshRunnable, 2000);
     }
 
@@ -891,5 +891,11 @@ public class InvoiceAddFragment extends Fragment
             Objects.requireNonNull(actionBar).setHomeAsUpIndicator(R.drawable.ic_back_black);
         }
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(refreshRunnable);
+        super.onDestroyView();
     }
 }
