@@ -662,7 +662,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
         order.setAppliedCampaigns(appliedCampaigns);
         order.setCheckInLatitude(0.0);
         order.setCheckInLongitude(0.0);
-        order.setAccuracy(latitude);
+        order.setAccuracy(accuracy);
         order.setGuid(orderViewModel.getUserId());
         order.setCreatedAt(DateUtils.formatDateTime(Calendar.getInstance()));
         order.setLatitude(orderViewModel.getCheckOutLatitude());
@@ -1164,6 +1164,8 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
             new UrlFileUploader(context, (result) -> onImageUploadResult(imageItem, result))
                     .setCompress(true)
                     .upload(imageItem.getPath());
+        } else {
+            submitVisit();
         }
     }
 
@@ -1343,7 +1345,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 || ValidationUtils.isTrue(orderViewModel.getDistributor().getId() == null)) {
             errorMessageId = R.string.order_add_validation_distributor;
             isValid = false;
-        } else if (ValidationUtils.isNotEmpty(markets)
+        } else if (ValidationUtils.size(markets) > 1
                 && markets.get(binding.marketSpinner.getSelectedItemPosition()) == null) {
             errorMessageId = R.string.validation_market;
             isValid = false;
@@ -1453,7 +1455,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 || orderViewModel.getDistributor().getId() == null) {
             errorMessageId = R.string.order_add_validation_distributor;
             isValid = false;
-        } else if (ValidationUtils.isNotEmpty(markets)
+        } else if (ValidationUtils.size(markets) > 1
                 && markets.get(binding.marketSpinner.getSelectedItemPosition()) == null) {
             errorMessageId = R.string.validation_market;
             isValid = false;
@@ -1689,7 +1691,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                             radioButtons.add(radioButton);
                             if (ValidationUtils.isNotEmpty(selectedCampaigns)) {
                                 for (CampaignDTO selectedCampaign : selectedCampaigns) {
-                                    if (ValidationUtils.isEqual(campaign.getId(), selectedCampaign.getId())) {
+                                    if (selectedCampaign != null && ValidationUtils.isEqual(campaign.getId(), selectedCampaign.getId())) {
                                         radioButton.setChecked(true);
                                     }
                                 }
@@ -2021,6 +2023,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 binding.cashRadio.setChecked(true);
             } else if (ValidationUtils.isEqual(savedOrder.getPaymentType(), "CREDIT")) {
                 binding.creditRadio.setChecked(true);
+                isCreditPayment = true;
             }
         }
         binding.paymentTypeGroup.setOnCheckedChangeListener(OrderAddFragment.this::onPaymentTypeChanged);
@@ -2470,6 +2473,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             }
         } else if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsTask.requestCode)) {
             if (result.getResult() instanceof FenroBexDetailsResponse) {
@@ -2804,6 +2808,7 @@ public class OrderAddFragment extends Fragment implements OnOrderItemChangedList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(pendingRunnable);
         // locationClient exists only after onConnected ran with permission granted.
         if (locationClient != null) {
             locationClient.removeLocationUpdates(locationCallback);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.DalveNoApplication;
 import com.dalveno.generic.database.AppDatabase;
 import com.dalveno.generic.dto.CustomerDTO;
+import com.dalveno.generic.dto.DistributorDTO;
 import com.dalveno.generic.dto.OrderDetailsBaseDTO;
 import com.dalveno.generic.dto.ProductDTO;
 import com.dalveno.generic.ui.HomeActivity;
@@ -81,6 +82,28 @@ public class RtmOrderScreensTest {
         RecyclerView lines = shown(home).requireView().findViewById(R.id.product_recycler);
         assertEquals(2, lines.getAdapter().getItemCount());
         assertTrue(previewAsked());
+    }
+
+    @Test
+    public void anOrderForACustomerWithoutMarketsIsSent() {
+        standIn.server.answer(PREVIEW, Map.of("fenroBex", Map.of("totalAmount", 350.0)));
+        SavedOrder order = savedOrder();
+        DistributorDTO distributor = new DistributorDTO();
+        distributor.setId(5L);
+        order.setDistributor(distributor);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", order);
+        arguments.putBoolean("IS_PRIMARY", false);
+        HomeActivity home = open(R.id.dest_rtm_order_add, arguments);
+        StandInRule.waitFor(() -> previewAsked());
+
+        shown(home).requireView().findViewById(R.id.submit_button).performClick();
+        StandInRule.waitFor(() -> orderSent());
+        assertTrue(orderSent());
+    }
+
+    private boolean orderSent() {
+        return standIn.server.received().stream().anyMatch(request -> request.getPath().equals("/fmcgws/fenroBex/add"));
     }
 
     @Test
