@@ -264,6 +264,12 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
         this.context = context;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(pendingRefresh);
+        super.onDestroyView();
+    }
+
     /**
      * Validates the current order and triggers the order saving process if validation passes.
      * If validation fails, the order submission is aborted.
@@ -733,9 +739,10 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
     }
 
     private void showCampaignDialog() {
-        // With nothing to show, the method returns before collecting selections, so the stored
-        // campaigns keep their earlier values.
+        // With nothing to show, the stored selections are cleared and the method returns.
         if (!ValidationUtils.isNotEmpty(applicableCampaigns) && !ValidationUtils.isNotEmpty(campaignSuggestions)) {
+            campaignRadioGroups = new ArrayList<>();
+            collectSelectedCampaigns();
             DialogUtils.showDialog(context, R.string.dialog_title_success, R.string.campaign_nothing_to_apply);
             return;
         }
@@ -1046,7 +1053,7 @@ public class OrderEditFragment extends Fragment implements ResultListener, OnOrd
                 FenroBexDetailsResponse resp = (FenroBexDetailsResponse) result.getResult();
 
                 if (resp.getStatusCode() != 200) {
-                    resp.getStatusMessage();
+                    DialogUtils.showToast(context, resp.getStatusMessage());
                 } else {
                     // Order data is read only on status 200.
                     order = resp.getData().getFenroBex();
