@@ -513,7 +513,7 @@ public class OrderProductListForEditFragment extends Fragment
           result.getTag(), SelnoTraLoader.requestId)) {
 
         // An EmptyResult is routed to the catch block, so the stock list is left unchanged and
-        // only a stack trace is printed.
+        // the adapter leaves its stock-loading state.
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
@@ -539,6 +539,14 @@ public class OrderProductListForEditFragment extends Fragment
       return;
     } catch (Exception e) {
       e.printStackTrace();
+      if (stockLoading) {
+        stockLoading = false;
+        adapter.setShowStock(false);
+        DialogUtils.showDialog(
+            this.getContext(),
+            R.string.dialog_title_warning,
+            R.string.common_no_data);
+      }
       return;
     }
   }
@@ -692,7 +700,8 @@ public class OrderProductListForEditFragment extends Fragment
   }
 
   private boolean validateQuantities() {
-    if (ValidationUtils.isNotEmpty(orderDetailsList)) {
+    if (orderViewModel.isOrderQuantityCanNotBeFractional()
+        && ValidationUtils.isNotEmpty(orderDetailsList)) {
       for (OrderDetailsBaseDTO itm : orderDetailsList) {
         // Checks the quantity's decimal text rather than its value: "3.0" passes because only
         // zeros follow the point, while "3.25" fails at the '2'.
@@ -904,7 +913,7 @@ public class OrderProductListForEditFragment extends Fragment
   }
 
   /**
-   * A non-empty list replaces the list used for validation, back confirmation and navigation, and
+   * The list replaces the list used for validation, back confirmation and navigation, and
    * refreshes the total.
    */
   @Override
@@ -914,6 +923,8 @@ public class OrderProductListForEditFragment extends Fragment
       orderDetailsList = list;
       updateTotals(list);
     } else {
+      orderDetailsList = list;
+      updateTotals(list);
       binding.setHasItems(false);
     }
   }
