@@ -438,6 +438,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
         if (ValidationUtils.isNotEmpty(campaigns)) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             ProductOfferDialogFragment.newInstance(campaigns).show(ft, "offer");
+            orderViewModel.setCampaigns(null);
         }
     }
 
