@@ -43,6 +43,14 @@ public class DalveNoBaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_biz_motion_base);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -275,14 +283,14 @@ public class DalveNoBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * context is assigned last, so overrides of setupHeader, onPreInit and onResumeData see it as
-     * null.
+     * context is assigned first, so overrides of setupHeader, onPreInit and onResumeData can use
+     * it.
      */
     protected void setupBase() {
+        this.context = this;
         setupHeader();
         onPreInit();
         onResumeData();
-        this.context = this;
     }
 
     protected void setupHeader() {
