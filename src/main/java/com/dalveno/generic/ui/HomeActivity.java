@@ -159,7 +159,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
   public static boolean asMiddleware;
 
   private void checkStartupPermissions() {
-    if (!isWriteStoragePermissionDenied()) {
+    if (isWriteStoragePermissionDenied()) {
       requestStoragePermission();
     }
     openAllFilesAccessSettings();
@@ -432,7 +432,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
       activityLogger.log("ApkInstall: totalApkSize- " + totalApkSize);
       apkDownloadViewModel.setProgress(fileSize);
 
-      if (fileSize < totalApkSize) {
+      if (progressDialog != null && (totalApkSize <= 0 || fileSize < totalApkSize)) {
 
         activityLogger.log("ApkInstall: downloaded so far - " + fileSize + " totalSize - " + totalApkSize);
 
@@ -891,7 +891,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
 
     try {
       DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
-      Cursor cursor = downloadManager.query(query);
+      try (Cursor cursor = downloadManager.query(query)) {
 
       if (!cursor.moveToFirst()) {
         Log.d("asdDownloadManager", "download list is empty");
@@ -905,6 +905,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
         int columnIndex = cursor.getColumnIndex(columnName);
         if (columnIndex >= 0) result = cursor.getInt(columnIndex);
       }
+      }
 
     } catch (Exception e) {
       activityLogger.log("ApkInstall: error in size calculating - " + e.getMessage());
@@ -915,7 +916,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
   private int calculateProgressPercent(int downloadedBytes) {
 
     if (totalApkSize != 0) {
-      return (downloadedBytes * 100) / totalApkSize;
+      return (int) (((long) downloadedBytes * 100) / totalApkSize);
     }
 
     return 100;
