@@ -254,6 +254,17 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+    }
+
     /**
      * High accuracy, with updates no more often than every 10 s, because interval and fastest
      * interval are both 10 s.
@@ -355,7 +366,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
      */
     private void moveCameraTo(Double latitude, Double longitude) {
         Double savedLatitude = viewModel.getLatitude();
-        Double savedLongitude = viewModel.getStartLongitude();
+        Double savedLongitude = viewModel.getLongitude();
         if (!ValidationUtils.isEmptyLocation(savedLatitude, savedLongitude)) {
             latitude = savedLatitude;
             longitude = savedLongitude;
@@ -370,7 +381,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
      * Decides which of IN and OUT may be pressed. Both stay disabled until three things hold: a
      * location has set inProgress, the attendance list response has been handled (it sets
      * attendanceSubmitting to true), and both image settings have arrived. When a movement check
-     * was requested, its result must also pass ValidationUtils.isChecked.
+     * was requested, its result must also have come back false.
      */
     private void updateAttendanceButtons() {
         boolean enableInButton = false, enableOutButton = false;
@@ -378,7 +389,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         if (!isInsRequired
                 || !viewModel.isAttendanceSubmitting()
                 || !isImageSettingsMapped()
-                || (!ValidationUtils.isTrue(viewModel.isValid())
+                || (!Boolean.FALSE.equals(viewModel.isValid())
                 && viewModel.isMovementRequestSubmit())) {
             logger.log("AttendanceAddFragment: From attendance button populate" + " , in & out not enabled bcz"
                     + " - IsAttendanceResponseRcvd -> " + viewModel.isAttendanceSubmitting() + " , isOrganizationSettingMapped -> "
@@ -1050,7 +1061,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     /**
      * Checks run in a fixed order and the first failure wins: location, then accuracy (read from
      * bearing), then photo path (held in comment), then the required image. A blank photo path
-     * fails here whatever the image settings say.
+     * fails here only when a photo was encoded; without a photo, the required-image check decides.
      */
     private boolean validateAttendance() {
         int message = 0;
@@ -1058,7 +1069,7 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
             message = R.string.user_attendance_location_validation;
         } else if (viewModel.getBearing() == null || ValidationUtils.isEqual((double) viewModel.getBearing(), 0.0)) {
             message = R.string.user_attendance_accuracy_validation;
-        } else if (ValidationUtils.isBlank(viewModel.getComment())) {
+        } else if (ValidationUtils.isBlank(viewModel.getComment()) && ValidationUtils.hasText(viewModel.getAttendance().getSelfieImage())) {
             message = R.string.user_attendance_image_path_validation;
         } else {
             // A missing attendance type only raises a toast. It does not stop validation.
@@ -1083,9 +1094,9 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
     }
 
     /**
-     * Runs only when a photo path is present. Attendance is submitted only after the upload
-     * succeeds. A Long result becomes the image reference sent in the request. An EmptyResult
-     * submits nothing.
+     * Without a photo path, attendance is submitted directly. With one, attendance is submitted
+     * only after the upload succeeds. A Long result becomes the image reference sent in the
+     * request. An EmptyResult submits nothing.
      */
     private void uploadImage() {
         String comment = viewModel.getComment();
@@ -1112,6 +1123,8 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
                     .setCompress(true)
                     .setMaxSize(150, 10)
                     .upload(viewModel.getComment(), 0);
+        } else {
+            submitAttendance();
         }
     }
 

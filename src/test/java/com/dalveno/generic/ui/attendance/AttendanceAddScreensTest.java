@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +31,7 @@ import util.PreferenceUtils;
 
 /**
  * The attendance screen against the stand-in; the fix comes from the location provider's callback
- * and the selfie camera can't be had here, so the test ends where the photo is asked for.
+ * and the selfie camera can't be had here, so the attendance goes without a photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceAddScreensTest {
@@ -40,7 +39,7 @@ public class AttendanceAddScreensTest {
     public StandInRule standIn = new StandInRule();
 
     @Test
-    public void aFixWithTheShiftLoadedOpensInAndWithoutASelfieNothingIsSent() {
+    public void aFixWithTheShiftLoadedOpensInAndWithoutARequiredSelfieTheAttendanceIsSent() {
         PreferenceUtils.putBoolean(standIn.application, Permission.SUBMIT_ATTENDANCE.getName(), true);
         standIn.server.paged("hrws/api/daily-shift");
         standIn.server.keep("hrws/api/daily-shift", Map.of("id", 1, "name", "Morning"));
@@ -63,14 +62,16 @@ public class AttendanceAddScreensTest {
         attendance.onLocationChanged(fix);
         StandInRule.waitFor(() -> attendance.requireView().findViewById(R.id.in_button).isEnabled());
         assertTrue(attendance.requireView().findViewById(R.id.in_button).isEnabled());
-        int calls = standIn.server.received().size();
 
         attendance.requireView().findViewById(R.id.in_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        StandInRule.waitFor(() -> false);
+        StandInRule.waitFor(() -> attendanceSent());
 
-        assertEquals(home.getString(R.string.user_attendance_image_path_validation), ShadowToast.getTextOfLatestToast());
-        assertEquals(calls, standIn.server.received().size());
+        assertTrue(attendanceSent());
+    }
+
+    private boolean attendanceSent() {
+        return standIn.server.received().stream().anyMatch(request -> request.getPath().equals("/hrws/api/attendance/add"));
     }
 
     @Test
