@@ -75,9 +75,10 @@ public class BrareZaListFragment extends Fragment implements ResultListener {
         if (!initialized) {
             Calendar today = Calendar.getInstance();
             Calendar lastWeek = Calendar.getInstance();
+            lastWeek.add(Calendar.DAY_OF_YEAR, -7);
             DatePeriodModel datePeriodModel = new DatePeriodModel();
-            datePeriodModel.setStartDate(today);
-            datePeriodModel.setEndDate(lastWeek);
+            datePeriodModel.setStartDate(lastWeek);
+            datePeriodModel.setEndDate(today);
             sharedViewModel.setDateFilter(datePeriodModel);
         }
     }
