@@ -327,6 +327,13 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         locationRequest.setInterval(10 * 1000);
         locationRequest.setFastestInterval( 10 *1000);
 
+        if (mFusedLocationClient != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+
         // context is set in onAttach. Without it no client is built and location is never
         // requested.
         if(context != null)        // connection builder
@@ -379,6 +386,8 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                 distributorValue = distributors.get(0);
                 orderViewModel.setDistributor(distributorValue);
                 distributorLoaded = true;
+        } else {
+                distributorValue = orderViewModel.getDistributor();
         }
     }
 
@@ -444,6 +453,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         if (validatePreview()) {
             Boolean isConfirmed = orderStateViewModel.getConfirmed().getValue();
             if (ValidationUtils.isTrue(isConfirmed)) {
+                orderStateViewModel.setOffersLoaded(false);
                 submitOrder();
             } else {
                 // This has to be set before refreshAfterChange. The preview result sets confirmed,
@@ -545,6 +555,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         appliedCampaigns = null;
         order = null;
         campaignSuggestionsShown = false;
+        orderStateViewModel.setConfirmed(false);
         renderCampaignOffers();
     }
 
@@ -572,6 +583,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
 
         if( ValidationUtils.isTrue(isConfirmed) ){
 
+            orderStateViewModel.setDetailsLoaded(false);
             saveLocalOrder();
 
         }else if( NetworkUtil.isConnected(context) ){
@@ -747,7 +759,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                                 // keeps the earlier selection checked
                                 if(ValidationUtils.isNotEmpty(selectedCampaigns)){
                                     for(CampaignDTO cD: selectedCampaigns){
-                                        if (ValidationUtils.isEqual(c.getId(), cD.getId())) {
+                                        if (cD != null && ValidationUtils.isEqual(c.getId(), cD.getId())) {
                                             radioButton.setChecked(true);
                                         }
                                     }
@@ -1264,6 +1276,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                 cartDetailsBinder.rbCash.setChecked(true);
             } else if(ValidationUtils.isEqual(savedOrderVal.getPaymentType(), "CREDIT")) {
                 cartDetailsBinder.rbCredit.setChecked(true);
+                isCreditClicked = true;
             }
         }
         cartDetailsBinder.rgPaymentType.setOnCheckedChangeListener((radioGroup, i) -> onPaymentChanged(radioGroup, i));
@@ -1511,7 +1524,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                     if (ValidationUtils.size( applicableCampaigns.get(i)) > 1) {
                         multipleOptionSelectCounter++;
                     }
-                    if (appliedCampaigns.get(i) == null) {
+                    if (appliedCampaigns.get(i) == null && ValidationUtils.isNotEmpty(applicableCampaigns.get(i))) {
                         String message = String.format(getResources().getString(R.string.order_select_campaign_option_tv),
                                 multipleOptionSelectCounter);
                         DialogUtils.showToast(context, message);
@@ -1642,6 +1655,13 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
     public void onStop() {
 
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+
+        super.onDestroyView();
+        cartHandler.removeCallbacks(pendingRunnable);
     }
 
     @Override
@@ -1813,6 +1833,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                 }
             } catch (Exception ex){
                 ex.printStackTrace();
+                DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             }
         } else if(ValidationUtils.isEqual(taskResult.getTag(), PrimaryOrderSaveTask.taskId)) {
             try {
@@ -1826,6 +1847,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
                 }
             } catch (Exception ex){
                 ex.printStackTrace();
+                DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
             }
         }  else if(ValidationUtils.isEqual(taskResult.getTag(), CampaignListTask.requestCode)) {
             try {
