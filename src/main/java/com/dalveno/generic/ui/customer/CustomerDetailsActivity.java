@@ -133,6 +133,17 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
     }
 
     @Override
+    protected void onDestroy() {
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+            }
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onRefresh() {
         super.onRefresh();
         if (customer != null && customer.getId() != null) {
@@ -243,10 +254,14 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
         }
         List<String> record = EngagementPreference.read(this);
         Long startTime = null;
+        Double checkInLongitude = currentLongitude;
+        Double checkInLatitude = currentLatitude;
         String transactionId = "";
         Long endTime = null;
         try {
             startTime = Long.parseLong(record.get(2));
+            checkInLongitude = Double.parseDouble(record.get(3));
+            checkInLatitude = Double.parseDouble(record.get(4));
             transactionId = record.get(5);
             endTime = Long.parseLong(record.get(6));
         } catch (Exception ex) {
@@ -256,7 +271,7 @@ public class CustomerDetailsActivity extends DalveNoBaseActivity implements Resu
             endTime = System.currentTimeMillis();
         }
         EngagementPreference.save(this, VisitType.VISIT_FOR_CUSTOMER.getName(), customer.getId(),
-                startTime, currentLongitude, currentLatitude, transactionId, endTime);
+                startTime, checkInLongitude, checkInLatitude, transactionId, endTime);
         Intent intent = new Intent(this, VisitAddActivity.class);
         intent.putExtra("VISIT_FOR", VisitType.VISIT_FOR_CUSTOMER.getName());
         intent.putExtra("CUSTOMER_DETAILS_KEY", customer);
