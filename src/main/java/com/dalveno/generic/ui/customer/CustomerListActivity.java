@@ -936,6 +936,10 @@ public class CustomerListActivity
     @SuppressLint("LongLogTag")
     private void loadPageRange(int pageSize, int offset) {
         boolean shouldRefreshAdapter = false;
+        int firstVisible = listView.getFirstVisiblePosition();
+        View firstChild = listView.getChildAt(0);
+        int top = firstChild != null ? firstChild.getTop() : 0;
+        int removed = 0;
 
         // Fetch customers for the next range
         String mobileOrCode;
@@ -959,11 +963,13 @@ public class CustomerListActivity
             // Dropping the first page keeps at most 200 rows in memory and in the adapter.
             // loadMoreOnScroll relies on this when it brings those rows back.
             customers.subList(0, 100).clear();  // Clear oldest items if necessary
+            removed = 100;
             shouldRefreshAdapter = true;
         }
         // Only refresh the adapter data if necessary
         if (shouldRefreshAdapter) {
             refreshAdapter();
+            listView.setSelectionFromTop(Math.max(0, firstVisible - removed), top);
         }
     }
 
@@ -1403,7 +1409,11 @@ public class CustomerListActivity
         // redraws so that order totals and visits stay current.
         syncPendingRecords();
         saveLastSyncTime(Calendar.getInstance());
+        int firstVisible = listView.getFirstVisiblePosition();
+        View firstChild = listView.getChildAt(0);
+        int top = firstChild != null ? firstChild.getTop() : 0;
         refreshAdapter();
+        listView.setSelectionFromTop(firstVisible, top);
     }
 
     @Override
@@ -1539,6 +1549,10 @@ public class CustomerListActivity
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtils.showDialog(
+                                    CustomerListActivity.this,
+                                    R.string.dialog_title_error,
+                                    R.string.common_network_error_message);
                 }
             }
         });
