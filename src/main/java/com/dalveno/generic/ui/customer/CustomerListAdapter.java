@@ -135,6 +135,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             binding.setNameAndCode(buildNameAndCode(context, customer));
             binding.setMarket(buildMarketText(context, customer.getMarketList()));
             // customer type
+            binding.tvCustomerType.setText("");
             if (customer.getCustomerType() != null) {
                 CustomerTypeDTO customerTypeDTO = customer.getCustomerType();
                 // The type text is only set when the type has a non-empty name.
