@@ -210,11 +210,11 @@ public class CustomerRequestActivity extends BaseActivity
   }
 
   /**
-   * Uses only the first market in the customer's list plus its parents. A present market list must
-   * hold at least one entry, and that market's parent list must be non-null for the loop.
+   * Uses only the first market in the customer's list plus its parents. An empty market list is
+   * skipped, and that market's parent list must be non-null for the loop.
    */
   private void loadMarketIds() {
-    if (customer != null && customer.getMarketList() != null) {
+    if (customer != null && ValidationUtils.isNotEmpty(customer.getMarketList())) {
       marketIds = new HashSet<>();
       MarketDTO market = customer.getMarketList().get(0);
       if (market != null) {
@@ -694,6 +694,8 @@ public class CustomerRequestActivity extends BaseActivity
     // deletions are sent.
     if (distributors != null) {
       List<CustomerDistributorDTO> customerDistributorList = new ArrayList<>();
+      List<CustomerProductLineDTO> customerProductLineDTOList = null;
+      List<CustomerProductBrandDTO> customerProductBrandDTOList = null;
       for (DistributorDTO d : distributors) {
         CustomerDistributorDTO customerDistributorDTO = new CustomerDistributorDTO();
         customerDistributorDTO.setDistributor(d);
@@ -701,7 +703,9 @@ public class CustomerRequestActivity extends BaseActivity
         customerDistributorList.add(customerDistributorDTO);
         // product line
         if (d.getProductLineList() != null) {
-          List<CustomerProductLineDTO> customerProductLineDTOList = new ArrayList<>();
+          if (customerProductLineDTOList == null) {
+            customerProductLineDTOList = new ArrayList<>();
+          }
           for (ProductLineDTO l : d.getProductLineList()) {
             CustomerProductLineDTO customerProductLineDTO = new CustomerProductLineDTO();
             customerProductLineDTO.setProductLine(l);
@@ -711,7 +715,9 @@ public class CustomerRequestActivity extends BaseActivity
         }
         // product brand
         if (d.getProductBrandList() != null) {
-          List<CustomerProductBrandDTO> customerProductBrandDTOList = new ArrayList<>();
+          if (customerProductBrandDTOList == null) {
+            customerProductBrandDTOList = new ArrayList<>();
+          }
           for (ProductBrandDTO b : d.getProductBrandList()) {
             CustomerProductBrandDTO customerProductBrandDTO = new CustomerProductBrandDTO();
             customerProductBrandDTO.setProductBrand(b);
@@ -949,7 +955,7 @@ public class CustomerRequestActivity extends BaseActivity
         && ValidationUtils.isEqual(user.getUserType(), UserType.DISTRIBUTOR_USER.name())) {
       if (dList != null && dList.size() == 1) {
         DistributorDTO distributor = dList.get(0);
-        distributors.add(distributor);
+        addDistributor(distributor);
         distributorAutoSelected = true;
       }
     }
@@ -1170,14 +1176,16 @@ public class CustomerRequestActivity extends BaseActivity
 
   /**
    * Every update overwrites the coordinates. The address is filled automatically only once, when
-   * the location is valid and addressSetManually is still false.
+   * the location is valid, addressSetManually is still false and the address field is empty.
    */
   @Override
   public void onLocationChanged(@NonNull Location location) {
     try {
       latitude = location.getLatitude();
       longitude = location.getLongitude();
-      if (!ValidationUtils.isEmptyLocation(latitude, longitude) && !addressSetManually) {
+      if (!ValidationUtils.isEmptyLocation(latitude, longitude)
+          && !addressSetManually
+          && ValidationUtils.isEmpty(addressEdit.getText().toString())) {
         AddressResolver.lookupAddress(
             CustomerRequestActivity.this,
             latitude,
@@ -1216,7 +1224,7 @@ public class CustomerRequestActivity extends BaseActivity
 
   /**
    * Uses the current coordinates, which are 0.0 before the first update. This does not set
-   * addressSetManually, so the first automatic fill can still overwrite this text.
+   * addressSetManually, but the automatic fill skips a field that already holds text.
    */
   private void fetchAddress() {
     AddressResolver.lookupAddress(
@@ -1307,7 +1315,8 @@ public class CustomerRequestActivity extends BaseActivity
   private void submitForm() {
     // check for validity
     if (validateForm()) {
-      if (filterViewModel.getSecondaryFilter() == null && filterViewModel.getPrimaryFilter() == null) {
+      if ((filterViewModel.getSecondaryFilter() == null || filterViewModel.getSecondaryId() != null)
+          && (filterViewModel.getPrimaryFilter() == null || filterViewModel.getPrimaryId() != null)) {
         saveCustomer();
       } else {
         if (filterViewModel.getPrimaryFilter() != null

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,6 +125,19 @@ public class CustomerListScreensTest {
         assertEquals("Wholesale", kept.get(0).getAsJsonObject("customerType").get("customerTypeName").getAsString());
         assertEquals(14, kept.get(0).getAsJsonArray("customerMarketList").get(0).getAsJsonObject()
                 .getAsJsonObject("market").get("id").getAsInt());
+    }
+
+    @Test
+    public void theEditFormOpensForACustomerWithoutMarkets() {
+        CustomerDTO customer = new CustomerDTO();
+        customer.setId(31L);
+        customer.setCustomerName("Rahman Store");
+        customer.setMarketList(new ArrayList<>());
+        // As the customer details menu opens it.
+        Intent intent = new Intent(standIn.application, CustomerRequestActivity.class)
+                .putExtra("CUSTOMER_DETAILS_KEY", customer).putExtra("EDIT_CUSTOMER", true);
+        CustomerRequestActivity activity = Robolectric.buildActivity(CustomerRequestActivity.class, intent).setup().get();
+        assertEquals("Rahman Store", ((EditText) activity.findViewById(R.id.et_customer_request_shop_name)).getText().toString());
     }
 
     @Test
