@@ -66,6 +66,9 @@ public class PendingCustomerListFragment extends Fragment implements ResultListe
      * so paging restarts at -1.
      */
     private void startLoading() {
+        if (loader != null) {
+            loader.cancel();
+        }
         viewModel.clearCustomers();
         loader = new CustomerListTask(context, this);
         loader.setApprovalStatus(ApprovalStatus.PENDING.getName());
