@@ -407,6 +407,7 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
         viewModel.setMarketSales(marketSales);
       } catch (Exception e) {
         e.printStackTrace();
+        viewModel.setMarketSales(Collections.emptyList());
       }
     }
   }
