@@ -303,6 +303,7 @@ public class DashboardActivity extends DalveNoBaseActivity implements ResultList
         Intent serviceIntent = new Intent(this, LocationMonitoringService.class);
         serviceIntent.setAction("STOP_SERVICE");
         startService(serviceIntent);
+        WorkManager.getInstance(this).cancelUniqueWork("background_puller");
         WorkManager.getInstance(this).cancelAllWorkByTag("notice_has_update");
         PreferenceUtils.clear(this);
         goToLogin();
