@@ -572,7 +572,10 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
 
         fetchPendingSyncData();
         fetchTourStatus();
-        fetchPendingSyncData();
+        fetchTeamAttendance();
+        if (pendingRequests <= 0) {
+            binding.progressBar.setVisibility(View.GONE);
+        }
     }
 
     private void syncIfNeeded() {
@@ -934,9 +937,12 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
             }
 
             if (cancel != null) cancel.setOnClickListener(v -> dismissDialog(alertDialog, v));
-            // Install dismisses the dialog, sets alertDismissed and asks the host to show its
-            // badge.
-            if (install != null) install.setOnClickListener(v -> onSkipUpdate(alertDialog, v));
+            // Install opens the download URL. Unless the update is forced, it also dismisses the
+            // dialog, sets alertDismissed and asks the host to show its badge.
+            if (install != null) install.setOnClickListener(v -> {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(latestAppUrl)));
+                if (!forceUpdate) onSkipUpdate(alertDialog, v);
+            });
         }
     }
 
@@ -1216,7 +1222,7 @@ public class DashboardFragment extends Fragment implements ResultListener, Today
         binding.layoutTeamPresence.pieChart.getLegend().setEnabled(false);
         binding.layoutTeamPresence.pieChart.setDrawEntryLabels(false);
         binding.layoutTeamPresence.pieChart.setDrawHoleEnabled(true);
-        binding.layoutTeamPresence.pieChart.setHoleColor(android.R.color.transparent);
+        binding.layoutTeamPresence.pieChart.setHoleColor(Color.TRANSPARENT);
         binding.layoutTeamPresence.pieChart.setTransparentCircleRadius(50f);
 
         Long teamSize = presenceSummaryData.getTeamSize();
