@@ -607,7 +607,10 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
                 btnCancel.setOnClickListener(v -> dismissDialog(dialog, v));
             }
             if (btnInstall != null) {
-                btnInstall.setOnClickListener(v -> onInstallUpdateClicked(dialog, v));
+                btnInstall.setOnClickListener(v -> {
+                    onInstallUpdateClicked(dialog, v);
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+                });
             }
         } else {
             // Enable soft update
@@ -968,7 +971,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
             }
             // Strike rate is orders over scheduled calls as a percentage. Example: 30 orders
             // against 120 scheduled calls gives 25.0 before rounding.
-            strikeRate = (double) totalOrderQuantity / (double) totalScheduleCall * 100.0;
+            strikeRate = (totalScheduleCall == 0) ? 0 : (double) totalOrderQuantity / (double) totalScheduleCall * 100.0;
             strikeRate = DialogUtils.roundPercentage(strikeRate);
             // Working days are taken from the first entry only, not summed like the other values.
             totalWorkingDays = kpiList.get(0).getWorkingDays();
@@ -1125,7 +1128,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         binding.teamPresence.pieChart.getLegend().setEnabled(false);
         binding.teamPresence.pieChart.setDrawEntryLabels(false);
         binding.teamPresence.pieChart.setDrawHoleEnabled(true);
-        binding.teamPresence.pieChart.setHoleColor(android.R.color.transparent);
+        binding.teamPresence.pieChart.setHoleColor(ContextCompat.getColor(context, android.R.color.transparent));
         binding.teamPresence.pieChart.setTransparentCircleRadius(50f);
         Long teamSize = teamPresenceSummaryResponseData.getTeamSize();
         // Null counts from the server are shown and charted as 0.
