@@ -366,9 +366,9 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
     setViewVisible(customerNameView, !isPrimary);
     setViewVisible(customerCodeView, !isPrimary);
     setViewVisible(customerAddressView, !isPrimary);
-    setViewVisibility(distributorNameView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
-    setViewVisibility(distributorCodeView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
-    setViewVisibility(distributorAddressView, ValidationUtils.toVisible(!isPrimary && forDealerOrder));
+    setViewVisibility(distributorNameView, ValidationUtils.toVisible(isPrimary || !forDealerOrder));
+    setViewVisibility(distributorCodeView, ValidationUtils.toVisible(isPrimary || !forDealerOrder));
+    setViewVisibility(distributorAddressView, ValidationUtils.toVisible(isPrimary || !forDealerOrder));
     // The barcode button is never shown for dealer orders. The setting it reads depends on whether
     // the delivery is primary.
     boolean showReadBarcode = !forDealerOrder && SettingsReader.isEnabled(this, isPrimary ? AchievementViewKey.READ_BARCODE_DURING_DISTRIBUTOR_DELIVERY : AchievementViewKey.READ_BARCODE_DURING_CUSTOMER_DELIVERY);
@@ -620,8 +620,8 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
             } else {
               try {
                 // An error body is read as the same response type so that the server's message
-                // reaches the handler. If reading or parsing fails, it is only logged. Loading is
-                // already hidden and no dialog appears.
+                // reaches the handler. If reading or parsing fails, it is logged and an error
+                // dialog is shown.
                 String errorMessage = response.errorBody().string();
                 // convert error response to BaseResponse
                 BaseAddResponse baseResponse =
@@ -629,6 +629,7 @@ public class DeliveryAddActivity extends BaseActivity implements ResultListener 
                 handleCustomerSubmitResponse(baseResponse);
               } catch (Exception e) {
                 e.printStackTrace();
+                showDialogText(R.string.dialog_title_error, e.getMessage());
               }
             }
           }
