@@ -825,6 +825,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialogResource(R.string.dialog_title_error, R.string.delivery_receive_failed);
                     }
                 }
             });
@@ -881,9 +882,16 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                     public void onResponse(Call<BaseApproveResponse> call, Response<BaseApproveResponse> response) {
                         hideProgress();
                         try {
-                            // This callback has no 401 branch. Every reply that is not taken here
-                            // is parsed and passed to handleCancelResponse.
-                            if (response.isSuccessful() || response.body() != null) {
+                            // On a 401 the token is refreshed and a message shown. Every other
+                            // reply that is not taken here is parsed and passed to handleCancelResponse.
+                            if (response.code() == 401) {
+                                try {
+                                    TokenRefresher.refresh(DeliveryDetailsActivity.this.context, true);
+                                    showDialogResource(R.string.dialog_title_error, R.string.common_refresh_token_updated);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else if (response.isSuccessful() || response.body() != null) {
                                 BaseApproveResponse deliveryResponse = response.body();
                                 handleCancelResponse(deliveryResponse);
                             } else {
@@ -893,6 +901,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements ResultListe
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showDialogResource(R.string.dialog_title_error, R.string.delivery_cancel_failed);
                         }
                     }
                 });
