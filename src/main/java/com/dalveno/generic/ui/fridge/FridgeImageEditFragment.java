@@ -244,8 +244,13 @@ public class FridgeImageEditFragment extends Fragment implements ResultListener 
   }
 
   private void updateUI(FridgeDto data) {
-    // Every emission, including the replay when a new view starts observing, drops any picked
-    // image so the preview shows the server photo.
+    // A picked image is kept and shown again when a new view starts observing. Otherwise the
+    // preview shows the server photo.
+    MediaItem image = viewModel.getImage();
+    if (image != null && ValidationUtils.isNotEmpty(image.getPath())) {
+      Picasso.get().load(image.getPath()).into(binding.imageView);
+      return;
+    }
     viewModel.setImage(null);
     populateFridgeImage(data);
   }
