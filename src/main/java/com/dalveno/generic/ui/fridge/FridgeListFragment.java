@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -107,11 +108,12 @@ public class FridgeListFragment extends Fragment implements ResultListener {
         if (result.getResult() instanceof EmptyResult) {
           throw new Exception();
         }
-        // A result that is not a list fails the cast, and the failure is only logged.
+        // A result that is not a list fails the cast, and the failure is logged and reported.
         List<FridgeDto> data = (List<FridgeDto>) result.getResult();
         viewModel.setFridges(data);
       } catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(context, "Could not load fridges", Toast.LENGTH_SHORT).show();
       }
     }
   }
