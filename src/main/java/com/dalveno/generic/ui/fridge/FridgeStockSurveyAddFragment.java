@@ -175,6 +175,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
       try {
         // an empty result means the request failed
         if (result.getResult() instanceof EmptyResult) {
+          showSubmitError();
           throw new Exception();
         } else if (result.getResult() instanceof ErrorInfoResponseDto) {
           showErrors((ErrorInfoResponseDto) result.getResult());
@@ -276,6 +277,7 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
   private void manageImageUploadResult(MediaItem data, TaskResult result) {
     try {
       if (result.getResult() instanceof EmptyResult) {
+        showSubmitError();
         throw new Exception();
       }
       // A non-Long result still submits, only without an image id.
@@ -327,6 +329,10 @@ public class FridgeStockSurveyAddFragment extends Fragment implements ResultList
 
   private void submit() {
     new FridgeStockSurveyTask(context, this).submitStockSurvey(buildRequest());
+  }
+
+  private void showSubmitError() {
+    DialogUtils.showDialog(context, R.string.dialog_title_error, "The stock survey could not be submitted.");
   }
 
   private void refreshProducts() {
