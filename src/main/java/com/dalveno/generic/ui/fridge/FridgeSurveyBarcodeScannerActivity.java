@@ -100,12 +100,14 @@ public class FridgeSurveyBarcodeScannerActivity extends DalveNoBaseActivity {
      * A code belongs to the product whose code it is or starts with.
      */
     private ProductDTO findProduct(String code) {
+        ProductDTO match = null;
         for (ProductDTO product : products) {
-            if (ValidationUtils.hasText(product.getCode()) && code.startsWith(product.getCode())) {
-                return product;
+            if (ValidationUtils.hasText(product.getCode()) && code.startsWith(product.getCode())
+                    && (match == null || product.getCode().length() > match.getCode().length())) {
+                match = product;
             }
         }
-        return null;
+        return match;
     }
 
     private void onDoneClick(View view) {

@@ -113,6 +113,20 @@ public class FridgeScreensTest {
     }
 
     @Test
+    public void aCodeGoesToTheProductWithTheLongestMatchingCode() throws Exception {
+        keepProducts();
+        ProductDTO larger = new ProductDTO();
+        larger.setId(2L);
+        larger.setName("Cola 1L");
+        larger.setCode("PRD-10");
+        new ProductRepository(standIn.application).insertProducts(List.of(larger));
+        String code = "PRD-10,1L,MFG:150324,EXP:150325,B:AB12,SN 0008";
+        FridgeSurveyBarcodeScannerActivity scanner = scan(code);
+        StockSurveyData survey = (StockSurveyData) shadowOf(scanner).getResultIntent().getSerializableExtra("DETAILS_KEY");
+        assertEquals(Map.of(2L, Set.of(code)), survey.getProductCodes());
+    }
+
+    @Test
     public void theSurveyListsWhatTheScannerHandsBackAndSavesItWithTheProjection() throws Exception {
         keepProducts();
         Fragment survey = host(new FridgeStockSurveyAddFragment(), "CUSTOMER_DETAILS_KEY", retailer());
