@@ -75,7 +75,7 @@ public class InvoiceKpiAdapter extends RecyclerView.Adapter<InvoiceKpiAdapter.Kp
         if (prevItem != null && prevItem.getMarketAndUser() != null) {
             prevMarketId = prevItem.getMarketAndUser().getMarketId();
         }
-        boolean isSameMarket = position != 0 && prevMarketId.equals(invoiceKpi.getMarketAndUser().getMarketId());
+        boolean isSameMarket = position != 0 && invoiceKpi.getMarketAndUser().getMarketId().equals(prevMarketId);
         // The serial is the zero-based adapter position, so the first row shows "0".
         holder.binding.tvSerial.setText("" + position);
         holder.binding
@@ -183,6 +183,7 @@ public class InvoiceKpiAdapter extends RecyclerView.Adapter<InvoiceKpiAdapter.Kp
         PlanVisitOrderInvoiceKpiDto item = items.get(position);
         holder.binding.executePendingBindings();
         holder.binding.setItem(item);
+        showCollapsed(holder);
         if(item!=null) {
             bindItem(item, position,holder);
         }
