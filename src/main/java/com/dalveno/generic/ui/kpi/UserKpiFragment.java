@@ -147,11 +147,12 @@ public class UserKpiFragment extends Fragment implements ResultListener {
      * The filter is updated before fetching because fetchKpiData reads its dates.
      */
     private void onDateRangeSelected(Pair<Long, Long> selection) {
+        // the picker returns UTC midnight, so shift back by the local zone offset
         Calendar startDate = Calendar.getInstance();
-        startDate.setTimeInMillis(selection.first);
+        startDate.setTimeInMillis(selection.first - startDate.getTimeZone().getOffset(selection.first));
 
         Calendar endDate = Calendar.getInstance();
-        endDate.setTimeInMillis(selection.second);
+        endDate.setTimeInMillis(selection.second - endDate.getTimeZone().getOffset(selection.second));
 
         filterViewModel.getFilter().setStartDate(startDate);
         filterViewModel.getFilter().setEndDate(endDate);
@@ -386,6 +387,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
         Handler handler = new Handler(Looper.getMainLooper());
         MarketRepository repository = new MarketRepository(requireContext());
         executor.execute(() -> loadMarketsInBackground(repository, level, parentId, handler));
+        executor.shutdown();
     }
 
     private void observeViewModels() {
@@ -590,7 +592,7 @@ public class UserKpiFragment extends Fragment implements ResultListener {
                              Bundle savedInstanceState) {
         // setup view binding
         binding = UserKpiFragmentBinding.inflate(inflater);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         // Needed for onCreateOptionsMenu to be called for this fragment.
         setHasOptionsMenu(true);
