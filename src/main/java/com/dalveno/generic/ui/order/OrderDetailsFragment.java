@@ -482,11 +482,11 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 i++;
 
                 // For example, a price of 120.0 shows as "Tk 120.0".
-                String itemPrice = "Tk " + detailsDto.getPrice().toString();
+                String itemPrice = detailsDto.getPrice() != null ? "Tk " + detailsDto.getPrice().toString() : "";
                 productItemBinding.priceText.setText(itemPrice);
                 productItemBinding.nameText.setText(product.getName());
                 productItemBinding.codeText.setText(product.getCode());
-                productItemBinding.quantityText.setText(detailsDto.getQuantity().toString());
+                productItemBinding.quantityText.setText(detailsDto.getQuantity() != null ? detailsDto.getQuantity().toString() : "");
                 productItemBinding.offerText.setText(OrderCalculator.getOfferDescription(context, detailsDto));
 
                 // The discount field shown depends on the additional-discount setting, and a
@@ -498,10 +498,10 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
                 productItemBinding.totalText.setText(DialogUtils.formatAmount(context, detailsDto.getTotalAmount()));
                 productItemBinding.discountUnitText.setText(orderViewModel.getDiscountInPercentage() ? "%" : "\u09f3");
                 productItemBinding.discountInput.setInputType(8194);
-                detailsDto.getSubTotal().doubleValue();
+                if (detailsDto.getSubTotal() != null) detailsDto.getSubTotal().doubleValue();
                 // This running sum is shown only until the order's own total replaces it at the
                 // end of the try block. It stays on screen only if a later step throws.
-                subTotal += detailsDto.getTotalAmount();
+                if (detailsDto.getTotalAmount() != null) subTotal += detailsDto.getTotalAmount();
                 String currentValue = OrderCalculator.getGroupKey(detailsDto, orderViewModel.isDealer(), false, true);
                 boolean itemChange = ValidationUtils.isEqual(currentValue, previousValue);
                 OrderCalculator.calculatePrice(detailsDto);
@@ -531,7 +531,7 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
             // Without the additional-discount setting, the total additional discount is shown as
             // 0.00.
-            if (orderViewModel.getApplyAdditionalDiscount()) {
+            if (orderViewModel.getApplyAdditionalDiscount() && invoice.getTotalAdditionalDiscount() != null) {
                 totalAdditionalDiscount = invoice.getTotalAdditionalDiscount().doubleValue();
             }
 
@@ -612,14 +612,14 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
         if (result == null) return;
         try {
             // Results are routed by the tag each sync task reports. An EmptyResult from any task
-            // becomes an exception that lands in the catch below, which only logs it, so the user
-            // sees no message and the view keeps its previous state.
+            // becomes an exception that lands in the catch below, which logs it and shows the user
+            // an error message.
             if (ValidationUtils.isEqual(result.getTag(), PrimaryOrderDetailsTask.taskId)) {
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
                 // These casts assume each tag's task delivers the matching type; a mismatch throws
-                // and is only logged.
+                // and is handled by the catch below.
                 PrimaryOrderDTO order = (PrimaryOrderDTO) result.getResult();
                 orderViewModel.postOrder(order);
             } else if (ValidationUtils.isEqual(result.getTag(), FenroBexDetailsLoader.taskId)) {
@@ -670,13 +670,14 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
                 // The activity-scoped refresh flag is raised before the outcome is checked, so it
                 // is set even when the server reports that the approval failed. This fragment's
-                // own order is not reloaded on this path.
+                // own order is reloaded only after a successful decision.
                 sharedViewModel.setRefreshRequired(true);
 
                 if (orderApproveCustomResponse.getData().getSuccess()) {
                     // The wording follows the response's approved flag. For example, false gives
                     // "Order Rejected Successfully".
                     DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
+                    submitClose();
                 } else {
                     DialogUtils.showDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
                 }
@@ -690,12 +691,14 @@ public class OrderDetailsFragment extends Fragment implements ResultListener {
 
                 if (orderApproveCustomResponse.getData().getSuccess()) {
                     DialogUtils.showSuccessDialog(context, binding.getRoot(), R.string.dialog_title_success, String.format("Order %s Successfully", !orderApproveCustomResponse.isApproved() ? "Rejected" : "Approved"));
+                    submitClose();
                 } else {
                     DialogUtils.showDialog(context, R.string.dialog_title_error, String.format("Order %s Failed", !orderApproveCustomResponse.isApproved() ? "Reject" : "Approve"));
                 }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            DialogUtils.showDialog(context, R.string.dialog_title_error, "Request Failed");
         }
     }
 
