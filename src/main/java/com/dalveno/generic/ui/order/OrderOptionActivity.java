@@ -115,6 +115,9 @@ public class OrderOptionActivity extends BaseActivity {
         mIntent.putExtra("IS_PRIMARY_ORDER", isPrimary);
         mIntent.putExtra("FOR_DEALER_ORDER", forDealer);
         mIntent.putExtra("ORDER_TYPE", orderType);
+        if (mIntent.getComponent() == null) {
+            return;
+        }
         startActivity(mIntent);
     }
 
