@@ -237,7 +237,8 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
             orderDetails.setQuantity(0.0);
         }
         // Products without a stock entry show 0.
-        Double availableStock = quantityByProductId.get(orderDetails.getProduct().getId());
+        Double availableStock = orderDetails.getProduct() != null
+                ? quantityByProductId.get(orderDetails.getProduct().getId()) : null;
         if (availableStock == null) {
             availableStock = 0.0;
         }
