@@ -342,7 +342,8 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
         // forwarded is already true. A payment with forwarded false never shows approve. A user
         // with approve permission but no forward permission sees approve only after the payment
         // has been forwarded.
-        boolean isCreator = UserPermissionUtil.isCurrentUser(this, paymentDetails.getCreatedBy());
+        boolean isCreator = paymentDetails != null
+                && UserPermissionUtil.isCurrentUser(this, paymentDetails.getCreatedBy());
         // Allow approval
         boolean showApprove = isCreator && (
                 (canForward && canApprove && paymentDetails != null &&
@@ -457,6 +458,10 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                         handleDistributorPaymentDetails(apiResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        DialogUtils.showDialog(PaymentDetailsActivity.this,
+                                R.string.dialog_title_error,
+                                R.string.common_network_error_message
+                        );
                     }
                 }
             });
@@ -523,6 +528,10 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                         handlePaymentUpdateResponse(apiResponse, forwarded, approved);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        DialogUtils.showDialog(PaymentDetailsActivity.this,
+                                R.string.dialog_title_error,
+                                R.string.common_network_error_message
+                        );
                     }
                 }
             });
@@ -1067,6 +1076,10 @@ public class PaymentDetailsActivity extends BaseActivity implements ResultListen
                         handleCustomerPaymentDetails(apiResponse);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        DialogUtils.showDialog(PaymentDetailsActivity.this,
+                                R.string.dialog_title_error,
+                                R.string.common_network_error_message
+                        );
                     }
                 }
             });
