@@ -196,7 +196,8 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
             if (parentMarketList != null) {
                 for (MarketDTO parentMarket : parentMarketList) {
                     if (parentMarket == null) continue;
-                    View headerView = createParentMarketView(parentMarket.getSolnoTo().getSolnoToName(), parentMarket.getMarketName(), parentMarket.getMarketCode());
+                    String parentLabel = parentMarket.getSolnoTo() != null ? parentMarket.getSolnoTo().getSolnoToName() : null;
+                    View headerView = createParentMarketView(parentLabel, parentMarket.getMarketName(), parentMarket.getMarketCode());
                     marketItemBinding.parentMarketContainer.addView(headerView);
                 }
             }
@@ -288,8 +289,8 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
     }
 
     /**
-     * PhotoManager callback. onImageEncoded stores the picked file as the profile image. If no
-     * image id exists yet and base64 is not empty, the file is uploaded first; otherwise it goes
+     * PhotoManager callback. onImageEncoded stores the picked file as the profile image. If
+     * base64 is not empty, the file is uploaded first; otherwise it goes
      * straight to requestProfileImage.
      */
     private PhotoManagerListener imagePickerListener = new PhotoManagerListener() {
@@ -310,7 +311,7 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
             // Each pick runs exactly one of these: the upload, or requestProfileImage. After an
             // upload, requestProfileImage is reached from onUploadResult instead.
             boolean requestHasSent = false;
-            if (profileViewModel.getImageId() == null && ValidationUtils.isNotEmpty(base64)) {
+            if (ValidationUtils.isNotEmpty(base64)) {
                 requestHasSent = true;
                 new UrlFileUploader(context, ProfileInfoV2Fragment.this::onUploadResult).upload(
                         profileViewModel.getProfileImage().getPath()
@@ -335,6 +336,8 @@ public class ProfileInfoV2Fragment extends Fragment implements ResultListener {
     private void onUploadResult(TaskResult result) {
         try {
             if (result.getResult() instanceof EmptyResult) {
+                profileBinding.profileImage.setImageResource(R.drawable.ic_profile_new);
+                showProfileImage();
                 throw new Exception();
             } else if (result.getResult() instanceof Long) {
                 Long imageId = (Long) result.getResult();
