@@ -13,6 +13,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -314,16 +315,16 @@ public class DistributorDetailsActivity
         } else {
             if (validateEngagementStart()) {
                 showEngagementRunningView();
-                visitChronometer.setBase(System.currentTimeMillis());
-                //Store data to preference
-                String uuid = UUID.randomUUID().toString();
-                // The stored start time is the chronometer base itself, so restoreEngagementState
-                // can restore the same base after a restart.
-                Long epoch = visitChronometer.getBase();
-                saveEngagementPreference(epoch, uuid, null);
-                startChronometer();
+                visitChronometer.setBase(SystemClock.elapsedRealtime());
                 checkInLongitude = currentLongitude;
                 checkInLatitude = currentLatitude;
+                //Store data to preference
+                String uuid = UUID.randomUUID().toString();
+                // The wall-clock start time is stored, so restoreEngagementState can rebuild the
+                // chronometer base after a restart.
+                Long epoch = System.currentTimeMillis();
+                saveEngagementPreference(epoch, uuid, null);
+                startChronometer();
                 setupMenuGrid();
             }
         }
@@ -484,7 +485,7 @@ public class DistributorDetailsActivity
             if (ValidationUtils.isNotEmpty(list)) {
                 showEngagementRunningView();
                 Long epoch = Long.valueOf(list.get(2));
-                visitChronometer.setBase(epoch);
+                visitChronometer.setBase(SystemClock.elapsedRealtime() - (System.currentTimeMillis() - epoch));
                 startChronometer();
                 // Field 3 holds longitude and field 4 latitude, matching the write order in
                 // saveEngagementPreference.
@@ -1006,7 +1007,7 @@ public class DistributorDetailsActivity
      */
     private void saveEngagementPreference(Long epoch, String uuid, Long pendingId) {
         EngagementPreference.save(this, VisitType.VISIT_FOR_DISTRIBUTOR.getName(), distributor.getId(), epoch,
-                currentLongitude, currentLatitude, uuid, pendingId);
+                checkInLongitude, checkInLatitude, uuid, pendingId);
     }
 
     private Intent buildPaymentAddIntent() {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -398,16 +399,16 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
 
         if (this.validateDistance()) {
             this.showTimerRunning();
-            // The same millisecond value is stored as the start time (index 2).
+            // The wall-clock start time is stored as the start time (index 2).
             // restoreEngagementTimer and submitEngagement both read it back from there.
-            binding.chronometer.setBase(System.currentTimeMillis());
-            // A new UUID becomes the engagement xid, which travels with the submitted engagement.
-            // End time is stored as null because check-out has not happened yet.
-            this.saveEngagementPrefs(binding.chronometer.getBase(), UUID.randomUUID().toString(), null);
-            this.startTimer();
-
+            long startTime = System.currentTimeMillis();
+            binding.chronometer.setBase(SystemClock.elapsedRealtime());
             checkInLongitude = viewModel.getLongitude();
             checkInLatitude = viewModel.getLatitude();
+            // A new UUID becomes the engagement xid, which travels with the submitted engagement.
+            // End time is stored as null because check-out has not happened yet.
+            this.saveEngagementPrefs(startTime, UUID.randomUUID().toString(), null);
+            this.startTimer();
 
             showMenuFragment(viewModel.getSite().getValue());
         }
@@ -586,7 +587,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
         final List<String> prefs = this.getEngagementPrefs();
         if (ValidationUtils.isNotEmpty(prefs)) {
             this.showTimerRunning();
-            binding.chronometer.setBase(Long.parseLong(prefs.get(2)));
+            binding.chronometer.setBase(SystemClock.elapsedRealtime()
+                    - (System.currentTimeMillis() - Long.parseLong(prefs.get(2))));
             this.startTimer();
             checkInLongitude = Double.parseDouble(prefs.get(3));
             checkInLatitude = Double.parseDouble(prefs.get(4));
@@ -809,8 +811,8 @@ public class SiteDetailsFragment extends Fragment implements GoogleApiClient.Con
             String pref = VisitType.VISIT_FOR_PROJECT.getName() + ","
                     + viewModel.getSite().getValue().getId() + ","
                     + startTime + "," +
-                    viewModel.getLongitude() + ","
-                    + viewModel.getLatitude() + "," + xid + "," + endTime;
+                    checkInLongitude + ","
+                    + checkInLatitude + "," + xid + "," + endTime;
 
             PreferenceUtils.putString(context, "PREF_ENGAGEMENT", pref);
         }

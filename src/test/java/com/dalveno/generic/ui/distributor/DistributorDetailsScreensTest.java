@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.location.Location;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.common.PermissionUtil;
+import app.visit.EngagementPreference;
 import enums.Permission;
 import support.StandInRule;
 
@@ -56,5 +58,30 @@ public class DistributorDetailsScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(StockListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D-5", ((DistributorDTO) next.getSerializableExtra("DISTRIBUTOR_DETAILS_KEY")).getCode());
+    }
+
+    @Test
+    public void aStoppedVisitKeepsThePlaceItStartedAt() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        DistributorDTO listed = new Gson().fromJson("{\"id\": 5, \"name\": \"Nadia Traders\","
+                + " \"marketList\": [{\"id\": 2, \"marketName\": \"Mirpur\", \"solnoTo\": {\"id\": 1, \"solnoToName\": \"Area\"}}]}", DistributorDTO.class);
+        Intent intent = new Intent(standIn.application, DistributorDetailsActivity.class).putExtra("DISTRIBUTOR_DETAILS_KEY", listed);
+        DistributorDetailsActivity activity = Robolectric.buildActivity(DistributorDetailsActivity.class, intent).setup().get();
+        activity.onLocationChanged(location(23.81, 90.41));
+        activity.findViewById(R.id.iv_engagement_start).performClick();
+
+        activity.onLocationChanged(location(23.75, 90.39));
+        activity.findViewById(R.id.iv_engagement_stop).performClick();
+
+        List<String> visit = EngagementPreference.read(activity);
+        assertEquals("90.41", visit.get(3));
+        assertEquals("23.81", visit.get(4));
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
     }
 }
