@@ -88,7 +88,14 @@ public class SiteListFragment extends Fragment implements ResultListener {
      * projects are cleared before any page is saved.
      */
     private void startSiteLoading() {
-        siteSyncer = new SiteListTask(context, this);
+        final SiteListTask[] task = new SiteListTask[1];
+        task[0] = new SiteListTask(context, new ResultListener() {
+            @Override
+            public void onResult(TaskResult result) {
+                if (task[0] == siteSyncer) SiteListFragment.this.onResult(result);
+            }
+        });
+        siteSyncer = task[0];
         siteSyncer.setShowProgress(false);
         siteSyncer.setPage(-1);
         MyProjectCache.getInstance(DalveNoApplication.getInstance().getDatabase()).clearMyProjects();
