@@ -76,6 +76,8 @@ public class SiteManageFragment extends Fragment implements ResultListener {
         project.setCode(text(R.id.et_code).getText().toString().trim());
         project.setAddress(text(R.id.et_address).getText().toString().trim());
         if (site == null) {
+            Bundle args = getArguments();
+            if (args != null && args.getInt("TYPE") == 1) return;
             new ProjectAddTask(context, this).addProject(project);
             return;
         }
