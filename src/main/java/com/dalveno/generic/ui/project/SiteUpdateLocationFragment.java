@@ -328,9 +328,8 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         }
         project.setLatitude(this.viewModel.getLatitude());
         project.setLongitude(this.viewModel.getLongitude());
-        // The image is converted with toImageUrl before sending, the same conversion showSiteImage
-        // applies to the stored site image.
-        project.setImage(ValidationUtils.getImageUrl(this.viewModel.getImage().getValue()));
+        // The encoded image is sent as is; only showSiteImage converts the stored site image to a URL.
+        project.setImage(this.viewModel.getImage().getValue());
         new ProjectCreateTask(context, this).createProject(project);
     }
 }
