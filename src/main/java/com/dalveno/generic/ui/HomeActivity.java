@@ -357,7 +357,7 @@ public class HomeActivity extends AppCompatActivity implements HomeListener, Men
   @Override
   public void onRequestPermissionsResult(
       int requestCode, String[] permissions, int[] grantResults) {
-
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
     if (requestCode == 786) {
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -144,6 +143,12 @@ public class QrCodeGeneratorFragment extends Fragment {
                 DialogUtils.showToast(context, R.string.qr_validation_empty_string); // Show validation message
             }
         } catch (WriterException e) {
+            firstQrBitmap = null;
+            secondQrBitmap = null;
+            binding.firstQrImage.setImageBitmap(null);
+            binding.secondQrImage.setImageBitmap(null);
+            binding.saveButton.setVisibility(View.GONE);
+            Toast.makeText(context, "Could not generate QR code", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -283,7 +288,7 @@ public class QrCodeGeneratorFragment extends Fragment {
     private void requestStoragePermissions() {
         // Request code 200 must match the check in onRequestPermissionsResult. This order makes
         // grantResults[0] the write result and grantResults[1] the read result.
-        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
     }
 
     @Override

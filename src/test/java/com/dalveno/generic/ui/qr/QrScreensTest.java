@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ import support.StandInRule;
 
 /**
  * A distributor's Generate QR row opens this screen in the home screen. The PDF itself can't be written here (no native PDF support), so saving is followed as
- * far as its storage permission request.
+ * far as the answer to its storage permission request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScreensTest {
@@ -56,8 +57,12 @@ public class QrScreensTest {
         assertEquals(View.VISIBLE, save.getVisibility());
         save.performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen.requireActivity()).getLastRequestedPermission();
-        assertEquals(200, asked.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        // The answer reaches this screen, which reports a refusal.
+        screen.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
