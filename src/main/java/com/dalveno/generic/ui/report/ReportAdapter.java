@@ -67,6 +67,7 @@ public class ReportAdapter extends BaseAdapter {
         NavigationItem currentItem = getItem(i);
         if (currentItem != null) {
             if (currentItem.getTitle() != null) titleText.setText(currentItem.getTitle());
+            else titleText.setText("");
             try {
                 // getId is used as a drawable resource id; a missing resource is caught and leaves
                 // the image unchanged.
@@ -76,6 +77,8 @@ public class ReportAdapter extends BaseAdapter {
             if (currentItem.getTargetClass() != null) {
                 // Rows without a target class get no click listener here.
                 view.setOnClickListener(v -> onItemClick(currentItem, v));
+            } else {
+                view.setOnClickListener(null);
             }
         }
         return view;
