@@ -100,9 +100,11 @@ public class UserSalesAndCollectionReportListFragment extends Fragment implement
         if (result == null || !ValidationUtils.isEqual(result.getTag(), MarketPerformanceLoader.requestId)) {
             return;
         }
-        // An EmptyResult leaves the list as it is.
+        // Any other result, such as an EmptyResult, clears the list.
         if (result.getResult() instanceof List) {
             adapter.setItems((List<MarketDailySalesAndCollectionPerformanceDTO>) result.getResult());
+        } else {
+            adapter.setItems(new ArrayList<>());
         }
     }
 
