@@ -106,6 +106,7 @@ public class SettingsActivity extends DalveNoBaseActivity implements ResultListe
 
     private int uploadBatchCount;
     private int uploadedBatchCount;
+    private boolean uploadBatchFailed;
 
     private SettingsViewModel viewModel;
 
@@ -205,21 +206,26 @@ public class SettingsActivity extends DalveNoBaseActivity implements ResultListe
                             // upload.
                             if (ValidationUtils.isTrue(item.isFlag())) {
                                 viewModel.markAppLogsUploaded(ids);
+                            } else {
+                                uploadBatchFailed = true;
                             }
                         }
                     }
                 }
 
                 // Only the result that completes the count shows a dialog and resets the counter
-                // for the next upload. The dialog reflects that last result, not the earlier
-                // batches.
+                // for the next upload. The dialog reports an error if any batch failed.
                 if (uploadedBatchCount == uploadBatchCount) {
                     uploadedBatchCount = 0;
-                    showUploadMessage(R.string.app_log_uploaded_successfully);
+                    boolean failed = uploadBatchFailed;
+                    uploadBatchFailed = false;
+                    showUploadMessage(failed ? R.string.app_log_upload_error : R.string.app_log_uploaded_successfully);
                 }
             } catch (Exception e) {
+                uploadBatchFailed = true;
                 if (uploadedBatchCount == uploadBatchCount) {
                     uploadedBatchCount = 0;
+                    uploadBatchFailed = false;
                     showUploadMessage(R.string.app_log_upload_error);
                 }
                 e.printStackTrace();
@@ -228,6 +234,7 @@ public class SettingsActivity extends DalveNoBaseActivity implements ResultListe
         ////////////////// UPLOAD DEVICE EVENTS //////////////////
         else if (ValidationUtils.isEqual(taskResult.getTag(), DeviceEventTask.taskCode)) {
             try {
+                boolean uploaded = false;
                 // check for errors in the response object
                 if (taskResult.getResult() instanceof EmptyResult) {
                     // Device events go out as a single request with no batching. The success
@@ -246,11 +253,14 @@ public class SettingsActivity extends DalveNoBaseActivity implements ResultListe
                             if (ValidationUtils.isTrue(item.isFlag())) {
                                 viewModel.markDeviceEventsUploaded(ids);
                                 showUploadMessage(R.string.app_log_uploaded_successfully);
+                                uploaded = true;
                             }
                         }
                     }
                 }
-
+                if (!uploaded) {
+                    throw new Exception();
+                }
 
             } catch (Exception e) {
                 showUploadMessage(R.string.app_log_upload_error);
@@ -449,12 +459,13 @@ public class SettingsActivity extends DalveNoBaseActivity implements ResultListe
                             try {
                                 // An error response without a body is parsed from the error body
                                 // into the same CheckResponse type, so the server's message
-                                // reaches the error dialog. If parsing fails, nothing is shown.
+                                // reaches the error dialog. If parsing fails, the connection error is shown.
                                 String json = response.errorBody().string();
                                 ObjectMapper objectMapper = new ObjectMapper();
                                 CheckResponse checkJsonResponse = objectMapper.readValue(json, CheckResponse.class);
                                 handleCheckResponse(checkJsonResponse);
                             } catch (Exception e) {
+                                showDialogText(R.string.dialog_title_error, String.format("%s: %s", getResources().getString(R.string.settings_internet_cant_connect), e.getMessage()));
                                 e.printStackTrace();
                             }
                         }
@@ -574,7 +585,7 @@ public class SettingsActivity extends DalveNoBaseActivity implements ResultListe
 
     private void showUploadMessage(int uploadedMessage) {
         if (progressDialog != null) progressDialog.dismiss();
-        DialogUtils.showDialog(this, R.string.dialog_title_success, uploadedMessage);
+        DialogUtils.showDialog(this, uploadedMessage == R.string.app_log_upload_error ? R.string.dialog_title_error : R.string.dialog_title_success, uploadedMessage);
     }
 
     ////////////////////////////////// EVENTS ////////////////////////////
