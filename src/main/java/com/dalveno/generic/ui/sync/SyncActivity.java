@@ -703,6 +703,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                         // Removed once per sync, after the last customer page and before any tour
                         // or route plan is requested.
                         AppDatabase2.getInstance(((DalveNoApplication) getApplication()).getDatabase()).deleteEntry("TOUR_PLAN_DATE_AND_TIME");
+                        clearCustomerTables();
                         String lastSyncDate = AppPreferences.getLastSyncTime(this);
                         boolean downloadSecondaryRoutePlan = ValidationUtils.isNotEmpty(lastSyncDate)
                                 && (PermissionUtil.hasPermission(this, Permission.VIEW_DATE_WISE_SECONDARY_ROUTE_PLAN)
@@ -767,9 +768,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 // The flag is true only for a non-empty plan. The tour and route plan branches
                 // have no row; a failure is only printed, and the count stays pending.
                 AppPreferences.setHasCustomerInZaltaRo(this, ValidationUtils.isNotEmpty(data));
-                // clearCustomerTables empties TourPlanRepository, which the engagement branch also
-                // clears and then writes to.
-                clearCustomerTables();
+                // TourPlanRepository was emptied in the customer branch before this request; the
+                // engagement branch also writes to it.
                 cacheZaltaRoKeys(data);
                 saveLastSyncDate(Calendar.getInstance());
                 updateProgress();
@@ -787,7 +787,6 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                 // cacheZaltaRoKeys stores market ids only.
                 List<ZaltaRoDetailDTO> zaltaRoDetails = toZaltaRoDetailDtos(data);
                 AppPreferences.setHasCustomerInZaltaRo(this, ValidationUtils.isNotEmpty(data));
-                clearCustomerTables();
                 cacheZaltaRoKeys(zaltaRoDetails);
                 saveLastSyncDate(Calendar.getInstance());
                 updateProgress();
@@ -946,9 +945,8 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
                     throw new Exception();
                 }
                 List<Long> data = (List<Long>) item.getResult();
-                // Clears TourPlanRepository before storing the visited ids as credit customers.
+                // Stores the visited ids as credit customers in TourPlanRepository.
                 // Each id is then also logged under visitedCustomerKey.
-                clearCustomerTables();
                 saveCreditCustomers(data);
                 logCustomersWithoutName(data);
 
@@ -2161,7 +2159,7 @@ public class SyncActivity extends DalveNoBaseActivity implements ResultListener 
      */
     private void updateItemStatus(SyncListItemBinding2 item, int status, int resource) {
         String title = String.format("%s: %s", getString(resource),
-                getString(R.string.sync_downloading_with_dots));
+                getString(status == R.string.sync_downloading ? R.string.sync_downloading_with_dots : status));
         item.titleView.setText(title);
         if (status == R.string.sync_downloading) {
             item.progressView.setVisibility(View.VISIBLE);
