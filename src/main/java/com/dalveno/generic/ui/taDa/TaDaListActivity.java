@@ -77,7 +77,11 @@ public class TaDaListActivity extends DalveNoBaseActivity implements ResultListe
     @Override
     @SuppressWarnings("unchecked")
     public void onResult(TaskResult taskResult) {
-        if (taskResult == null || !ValidationUtils.isEqual(taskResult.getTag(), ClaimListTask.tag)) {
+        if (taskResult == null) {
+            return;
+        }
+        if (!ValidationUtils.isEqual(taskResult.getTag(), ClaimListTask.tag)) {
+            onRefresh();
             return;
         }
         List<String> rows = new ArrayList<>();
