@@ -91,17 +91,23 @@ public class MarketProductTeltaFenAdapter extends RecyclerView.Adapter<MarketPro
     }
 
     /**
-     * Skipped when the item has no market or market id. A header appears on the first row and
+     * The header is hidden when the item has no market or market id. A header appears on the first row and
      * wherever the market id differs from the previous row. Rows of one market must be adjacent to
      * share a header, and a market level is assumed whenever a header is shown.
      */
     private void bindMarketHeader(MarketProductTeltaFenDto item, int position, MarketProductViewHolder holder ) {
-        if (item.getMarket() == null || item.getMarket().getId() == null) return;
+        if (item.getMarket() == null || item.getMarket().getId() == null) {
+            holder.binding.indexText.setText((position) + "");
+            holder.binding.indexText.setVisibility(showIndex ? View.VISIBLE : View.GONE);
+            holder.binding.setShowHeader(false);
+            holder.binding.setHighlight(highlightEnabled);
+            return;
+        }
         // market header is shown only where the market changes
         MarketProductTeltaFenDto previousItem = position == 0 ? null : displayedItems.get(position - 1);
         // A previous row with no market is compared as id 0.
         Long previousId = previousItem != null && previousItem.getMarket() != null ? previousItem.getMarket().getId() : Long.valueOf(0L);
-        boolean showMarketHeader = (position == 0 || !previousId.equals(item.getMarket().getId()));
+        boolean showMarketHeader = (position == 0 || !item.getMarket().getId().equals(previousId));
         // The zero-based position among displayed rows, so numbering restarts after filtering and
         // the first row shows 0.
         holder.binding.indexText.setText((position) + "");
@@ -129,8 +135,8 @@ public class MarketProductTeltaFenAdapter extends RecyclerView.Adapter<MarketPro
     @Override
     public void onBindViewHolder(@NonNull MarketProductViewHolder holder, int position) {
         MarketProductTeltaFenDto item = displayedItems.get(position);
-        holder.binding.executePendingBindings();
         holder.binding.setItem(item);
+        holder.binding.executePendingBindings();
 
         if (item != null) {
             bindMarketHeader(item, position, holder);
