@@ -147,7 +147,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
                         false
                 );
                 // set market title
-                String marketTitle = sl + ". " + (dto.getMarket().getSolnoTo() != null ? (dto.getMarket().getSolnoTo().getName() + ": ") : "") + dto.getMarket().getName() + " (" + dto.getMarket().getCode() + ")";
+                String marketTitle = sl + ". " + (dto.getMarket() == null ? "" : (dto.getMarket().getSolnoTo() != null ? (dto.getMarket().getSolnoTo().getName() + ": ") : "") + dto.getMarket().getName() + " (" + dto.getMarket().getCode() + ")");
                 itemRowBinding.setTitle(marketTitle);
                 // set user list
                 SpannableStringBuilder sb = buildUserText(dto.getUsers());
@@ -360,8 +360,12 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
         // the first fetch already sees the calendar and the home-only path.
         setupViews();
         readArguments();
-        initDate();
-        resetState();
+        if (!initialized) {
+            initDate();
+            resetState();
+        } else {
+            binding.setCalendar(dateViewModel.getCalendar());
+        }
         observeViewModel();
         initialized = true;
     }
