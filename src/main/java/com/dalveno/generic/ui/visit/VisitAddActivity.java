@@ -226,6 +226,7 @@ public class VisitAddActivity extends BaseActivity
             } else if (checkedId == binding.noButton.getId()) {
               viewModel.putValue(keyDTO, false);
             }
+            updateSubmitButton();
           }
         });
     fieldContainer.addView(binding.getRoot());
@@ -295,6 +296,7 @@ public class VisitAddActivity extends BaseActivity
           @Override
           public void onAttachmentReady(Territory territory) {
             viewModel.putValue(keyDTO, territory);
+            updateSubmitButton();
             if (territory != null) {
               binding.setFileName(territory.getName());
               binding.setFileVisible(true);
@@ -383,6 +385,7 @@ public class VisitAddActivity extends BaseActivity
                   mediaItem.setPath(imagePicker.getImagePath());
                   viewModel.putValue(keyDTO, mediaItem);
                   binding.imageView.setImageBitmap(bitmap);
+                  updateSubmitButton();
                 }
               }
             } catch (Exception ex) {
@@ -429,7 +432,9 @@ public class VisitAddActivity extends BaseActivity
           @Override
           public void afterTextChanged(Editable editable) {
             if (editable != null) {
-              viewModel.putValue(keyDto, editable.toString());
+              String text = editable.toString();
+              viewModel.putValue(keyDto, isEmpty(text) ? null : text);
+              updateSubmitButton();
             }
           }
         });
@@ -581,7 +586,7 @@ public class VisitAddActivity extends BaseActivity
     String audioUrl = audioPath;
     // In the offline path uploadAudioRecording never runs. audioPath is therefore still null, and
     // the stored local path under the xid key is sent instead.
-    if (audioUrl == null) {
+    if (audioUrl == null && saveEngagement) {
       audioUrl = AppPreferences.getPref(this, engagementDTO.getXid());
     }
     engagementDTO.setAudioRecording(audioUrl);
@@ -836,6 +841,9 @@ public class VisitAddActivity extends BaseActivity
             .setCompress(false);
         // On success, onAudioResult replaces audioPath with the returned id before submitting.
         uploader.upload(audioPath);
+      } else {
+        audioPath = null;
+        submitEngagement();
       }
     } else {
       // if there is no audio file then submit
@@ -1080,9 +1088,13 @@ public class VisitAddActivity extends BaseActivity
 
   private void onNothingToSubmit() {
     // Marks the visit as not started, so the engagement goes out without visit details; validation
-    // and file uploads are skipped.
+    // and field file uploads are skipped. Online, the audio recording is still uploaded first.
     visitNotStarted = true;
-    submitEngagement();
+    if (!saveEngagement) {
+      uploadAudioRecording();
+    } else {
+      submitEngagement();
+    }
   }
 
   private void updateSubmitButton() {
@@ -1119,7 +1131,20 @@ public class VisitAddActivity extends BaseActivity
     return hasText(description)
         || (visitTypePos > 0 && visitTypeCount > 2)
         || visitStatusPos != 0
-        || imageViews.size() != 0;
+        || imageViews.size() != 0
+        || hasFieldValues();
+  }
+
+  private boolean hasFieldValues() {
+    List<VisitTypeField> keys = viewModel.getKeys().getValue();
+    if (isNotEmpty(keys)) {
+      for (VisitTypeField key : keys) {
+        if (key != null && viewModel.getValueByKey(key) != null) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   private void setupLocationClient() {
@@ -1466,6 +1491,17 @@ public class VisitAddActivity extends BaseActivity
       LocationServices.FusedLocationApi.requestLocationUpdates(
           googleApiClient, locationRequest, this);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (googleApiClient != null) {
+      if (googleApiClient.isConnected()) {
+        LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, this);
+      }
+      googleApiClient.disconnect();
+    }
+    super.onDestroy();
   }
 
   @Override

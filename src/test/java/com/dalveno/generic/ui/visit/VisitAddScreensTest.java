@@ -1,6 +1,7 @@
 package com.dalveno.generic.ui.visit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
@@ -166,6 +168,22 @@ public class VisitAddScreensTest {
         assertEquals(90.41, sent.getAsJsonObject("checkInLocation").get("longitude").getAsDouble(), 0);
         long checkIn = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(sent.get("checkInTime").getAsString()).getTime();
         assertTrue(sent.get("checkInTime").getAsString(), Math.abs(checkIn - started) <= 2000);
+    }
+
+    @Test
+    public void aCustomerVisitWhoseRecordingIsGoneIsStillSentWithoutItsPath() throws Exception {
+        VisitAddActivity activity = openVisitAdd();
+        String recording = new File(standIn.application.getCacheDir(), "visit.3gp").getPath();
+        PreferenceUtils.putString(standIn.application, "5b1e0c7a", recording);
+        ((Spinner) activity.findViewById(R.id.spinner_visit_status)).setSelection(1);
+        settle();
+        activity.findViewById(R.id.btn_visit_submit).performClick();
+        StandInRule.waitFor(() -> !standIn.server.records("customerEngagement").isEmpty());
+
+        List<JsonObject> sent = standIn.server.records("customerEngagement");
+        assertEquals(1, sent.size());
+        assertEquals(17, sent.get(0).getAsJsonObject("customer").get("id").getAsLong());
+        assertFalse(sent.get(0).toString(), sent.get(0).toString().contains(recording));
     }
 
     @Test
