@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -371,7 +372,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
 
   /**
    * Results are told apart by request id. An EmptyResult is turned into an exception so it lands
-   * in the catch. Any failure is only printed, with no message to the user.
+   * in the catch. Any failure is printed and a short message is shown to the user.
    */
   @Override
   public void onResult(TaskResult taskResult) {
@@ -385,6 +386,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         viewModel.saveTourTypes(data);
       } catch (Exception ex) {
         ex.printStackTrace();
+        Toast.makeText(context, "Could not load tour types.", Toast.LENGTH_LONG).show();
       }
     } else if (ValidationUtils.isEqual(taskResult.getTag(), ZaltaRoAddLoader.loaderId)) {
       try {
@@ -410,6 +412,7 @@ public class PjpZaltaRoAddFragment extends Fragment implements ResultListener {
         }
       } catch (Exception ex) {
         ex.printStackTrace();
+        Toast.makeText(context, "The plan could not be saved.", Toast.LENGTH_LONG).show();
       }
     }
   }
