@@ -124,6 +124,9 @@ public class RoutePlanMonthlyAdapter extends RecyclerView.Adapter<RoutePlanMonth
                     }
                 }
             }
+        } else {
+            holder.binding.setHasMarkets(false);
+            holder.binding.marketContainer.removeAllViews();
         }
 
         holder.binding.executePendingBindings();
