@@ -451,7 +451,8 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
 
     /**
      * Each branch turns an EmptyResult into an exception so it lands in the shared catch, which
-     * only prints the stack trace. For the monthly fetch, the route plan is then set to null.
+     * prints the stack trace. For the monthly fetch, the route plan is then set to null; for an
+     * update, delete mode is cleared.
      */
     @Override
     public void onResult(TaskResult taskResult) {
@@ -488,6 +489,7 @@ public class RoutePlanMonthlyFragment extends Fragment implements ResultListener
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                routePlanViewModel.setDeleteMode(false);
             }
         } else if (ValidationUtils.isEqual(taskResult.getTag(), ZaltaRoDeleteLoader.loaderId)) {
             try {
