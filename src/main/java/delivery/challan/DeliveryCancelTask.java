@@ -69,6 +69,7 @@ public class DeliveryCancelTask extends BaseTask {
     }
 
     private void handleCancelResponse(BaseApproveResponse response) {
+        boolean failedDialogShown = false;
         try {
             checkResponse(response);
             BaseApproveResponseData responseData = response.getData();
@@ -76,13 +77,16 @@ public class DeliveryCancelTask extends BaseTask {
                 throw new ValidationException(name, "Data");
             } else if (!responseData.getSuccess()) {
                 showDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
+                failedDialogShown = true;
                 throw new ValidationException(name, "Details");
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(response, requestId));
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            if (!failedDialogShown) {
+                DialogUtils.showDialog(context, R.string.dialog_title_error, ex.getMessage());
+            }
             if (listener != null) {
                 listener.onResult(new TaskResult(new EmptyResult(), requestId));
             }

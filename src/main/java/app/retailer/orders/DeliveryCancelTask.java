@@ -37,7 +37,7 @@ public class DeliveryCancelTask extends BaseTask {
 
     /**
      * Same rule as receiving. The success flag must be true; false yields the cancel-failed
-     * message, then the generic error dialog and an EmptyResult.
+     * message and an EmptyResult.
      */
     private void onCancelResponse(BaseApproveResponse response) {
         try {
@@ -47,7 +47,8 @@ public class DeliveryCancelTask extends BaseTask {
             Boolean success = data.getSuccess();
             if (!success) {
                 showDialog(R.string.dialog_title_error, R.string.delivery_cancel_failed);
-                throw new ValidationException(name, "Details");
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                return;
             }
             if (listener != null) listener.onResult(new TaskResult(response, requestTag));
         } catch (Exception e) {
