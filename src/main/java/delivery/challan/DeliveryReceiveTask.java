@@ -80,7 +80,10 @@ public class DeliveryReceiveTask extends BaseTask {
                 throw new ValidationException(name, "Data");
             } else if (!responseData.getSuccess()) {
                 showDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
-                throw new ValidationException(name, "Details");
+                if (listener != null) {
+                    listener.onResult(new TaskResult(new EmptyResult(), requestId));
+                }
+                return;
             }
             if (listener != null) {
                 listener.onResult(new TaskResult(response, requestId));

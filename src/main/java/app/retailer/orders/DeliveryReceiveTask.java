@@ -37,8 +37,7 @@ public class DeliveryReceiveTask extends BaseTask {
 
     /**
      * Requires data whose success flag is true. A false flag shows the receive-failed message and
-     * then throws, so the catch block also shows a generic error dialog before sending the
-     * EmptyResult.
+     * sends the EmptyResult.
      */
     private void onApproveResponse(BaseApproveResponse response) {
         try {
@@ -48,7 +47,8 @@ public class DeliveryReceiveTask extends BaseTask {
             Boolean success = data.getSuccess();
             if (!success) {
                 showDialog(R.string.dialog_title_error, R.string.delivery_receive_failed);
-                throw new ValidationException(name, "Details");
+                if (listener != null) listener.onResult(new TaskResult(new EmptyResult(), requestTag));
+                return;
             }
             if (listener != null) listener.onResult(new TaskResult(response, requestTag));
         } catch (Exception e) {
