@@ -29,7 +29,7 @@ public class ApproveEngagementPresenter extends BaseTask {
 	public static Integer requestKey = ApproveEngagementPresenter.class.getName().hashCode();
 	/**
 	 * Kept in a field because the response only reports success. The callback echoes the requested
-	 * value back. A second call before the first returns overwrites it.
+	 * value back. Each callback sets it again to its own call's value before replying.
 	 */
 	private Boolean isApproved;
 
@@ -45,6 +45,7 @@ public class ApproveEngagementPresenter extends BaseTask {
 	 */
 	public void	approveEngagement(Long engagementId, Boolean isApproved) {
 		this.isApproved = isApproved;
+		final Boolean requestedApproval = isApproved;
 		// making API call
 		Retrofit apiClient = ApiClientFactory.createApiService(context);
 		DistributorVisitApi distributorVisitApi = apiClient.create(DistributorVisitApi.class);
@@ -69,6 +70,7 @@ public class ApproveEngagementPresenter extends BaseTask {
 					public void onSuccess(Response<BaseApproveResponse> result) {
 						hideProgress();
 						BaseApproveResponse response = result.body();
+						ApproveEngagementPresenter.this.isApproved = requestedApproval;
 						handleApproveResponse(response);
 					}
 				});
