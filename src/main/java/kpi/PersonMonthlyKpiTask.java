@@ -94,6 +94,7 @@ public class PersonMonthlyKpiTask extends BaseTask {
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 } else if (apiResponse.isSuccessful() || apiResponse.body() != null) {
                     PersonWiseMonthlyKpiResponse response = apiResponse.body();
@@ -101,13 +102,14 @@ public class PersonMonthlyKpiTask extends BaseTask {
                 } else {
                     try {
                         // Without a parsed body, the raw text is read with Jackson into the same
-                        // response type. A failure here is only printed and no dialog follows.
+                        // response type. A failure here ends in an error dialog.
                         String responseString = apiResponse.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         PersonWiseMonthlyKpiResponse data = mapper.readValue(responseString, PersonWiseMonthlyKpiResponse.class);
                         handleResponse(data);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        showDialog(R.string.dialog_title_error, ex.getMessage());
                     }
                 }
             }
