@@ -31,7 +31,7 @@ import exception.ValidationException;
  * listener.
  */
 public class UserVisitOrderInvoiceKpiTask extends BaseTask {
-    public static Integer requestCode = InvoicePreviewTask.class.getName().hashCode();
+    public static Integer requestCode = UserVisitOrderInvoiceKpiTask.class.getName().hashCode();
 
     public UserVisitOrderInvoiceKpiTask(Context context, ResultListener listener) {
         super(context, listener);
