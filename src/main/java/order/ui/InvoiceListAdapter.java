@@ -129,6 +129,9 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
 
             // Only dealer and customer invoices prefix the distributor name with the
             // order_distributor_name format; distributor invoices show it unformatted.
+            holder.dealerName.setVisibility(View.GONE);
+            holder.customerName.setVisibility(View.GONE);
+            holder.customerName.setText("");
             boolean isGarvoTec = order instanceof GarvoTecDTO;
             if(isGarvoTec) {
                 holder.distributorName.setVisibility(View.VISIBLE);
@@ -138,7 +141,7 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
                 ElvaRixDTO invoice = ((ElvaRixDTO)order);
                 // set dealer name
                 holder.dealerName.setVisibility(View.VISIBLE);
-                holder.dealerName.setText(String.format("%s", invoice.getDealer().getName()));
+                holder.dealerName.setText(String.format("%s", invoice.getDealer() != null ? invoice.getDealer().getName() : context.getResources().getString(R.string.dummy_string)));
                 // set distributor name
                 distributorName = String.format(context.getResources().getString(R.string.order_distributor_name), distributorName);
                 holder.distributorName.setVisibility(View.VISIBLE);
@@ -165,7 +168,9 @@ public class InvoiceListAdapter extends ArrayAdapter<OrderBaseDTO> {
                 CustomerInvoiceDTO invoice = ((CustomerInvoiceDTO)order);
                 // set customer name
                 holder.customerName.setVisibility(View.VISIBLE);
-                holder.customerName.setText(String.format("%s", invoice.getCustomer().getCustomerName()));
+                if (invoice.getCustomer() != null) {
+                    holder.customerName.setText(String.format("%s", invoice.getCustomer().getCustomerName()));
+                }
                 // set distributor name
                 distributorName = String.format(context.getResources().getString(R.string.order_distributor_name), distributorName);
                 holder.distributorName.setVisibility(View.VISIBLE);
