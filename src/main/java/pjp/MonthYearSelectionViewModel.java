@@ -22,8 +22,8 @@ public class MonthYearSelectionViewModel extends ViewModel {
         currentYear = Calendar.getInstance().get(Calendar.YEAR);
         DateFormatSymbols dfs = new DateFormatSymbols();
         // Default-locale month names, with January at index 0, matching Calendar.MONTH. Gregorian
-        // symbols also include a thirteenth, empty entry.
-        months4 = Arrays.asList(dfs.getMonths());
+        // symbols also include a thirteenth, empty entry, which is left out.
+        months4 = Arrays.asList(dfs.getMonths()).subList(0, 12);
         years = new ArrayList<>();
         // create years
         years.add(String.format(Locale.US, "%d", currentYear - 1));
