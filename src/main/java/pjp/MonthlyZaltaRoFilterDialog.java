@@ -86,8 +86,11 @@ public class MonthlyZaltaRoFilterDialog extends BottomSheetDialogFragment {
         if (sharedViewModel.getSelectedDay() != null) {
             // This is the inverse of the year mapping in onApplyClicked. Only years from current −
             // 1 to current + 1 have an entry.
-            binding.pickers.yearPicker.spinner.setSelection(
-                    sharedViewModel.getSelectedDay().get(Calendar.YEAR) - (monthYearViewModel.getCurrentYear() - 1));
+            int position =
+                    sharedViewModel.getSelectedDay().get(Calendar.YEAR) - (monthYearViewModel.getCurrentYear() - 1);
+            if (position >= 0 && position < adapter.getCount()) {
+                binding.pickers.yearPicker.spinner.setSelection(position);
+            }
         }
     }
 
