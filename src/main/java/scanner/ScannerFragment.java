@@ -124,6 +124,17 @@ public class ScannerFragment extends Fragment implements SurfaceHolder.Callback,
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (camera == null && !scanned && getView() instanceof SurfaceView) {
+            SurfaceHolder holder = ((SurfaceView) getView()).getHolder();
+            if (holder.getSurface() != null && holder.getSurface().isValid()) {
+                surfaceCreated(holder);
+            }
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         releaseCamera();
