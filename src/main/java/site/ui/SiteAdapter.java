@@ -87,6 +87,9 @@ public class SiteAdapter extends RecyclerView.Adapter<SiteAdapter.SiteViewHolder
             .error(R.drawable.baseline_sync_problem_24)
             .transform(new ImageTransform())
             .into(holder.binding.siteImage);
+      } else {
+        Picasso.get().cancelRequest(holder.binding.siteImage);
+        holder.binding.siteImage.setImageDrawable(null);
       }
     }
     // The listener captures this row's site, so a recycled holder gets a fresh listener on every
