@@ -31,6 +31,7 @@ public class SiteApprovalViewModel extends AndroidViewModel {
   private LiveData<Integer> siteCount;
   private MyProjectCache repository;
   private int page = 0;
+  private LiveData<List<Site>> currentSitesSource;
 
   public SiteApprovalViewModel(@NonNull Application application) {
     super(application);
@@ -87,6 +88,10 @@ public class SiteApprovalViewModel extends AndroidViewModel {
           repository.getFilteredMyProjects(isApproved, isWaitingForApproval, supplierId,
               projectId, customerId, marketId);
       // The query result reaches observers only through the sites mediator.
+      if (currentSitesSource != null) {
+        sites.removeSource(currentSitesSource);
+      }
+      currentSitesSource = filteredSites;
       sites.addSource(filteredSites, s -> {
         sites.postValue(s);
       });
