@@ -84,9 +84,10 @@ public abstract class BaseClaimTask extends BaseTask {
                         TokenRefresher.refresh(context, true);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
-                        // If the refresh fails, only the stack trace is printed. No dialog is
-                        // shown.
+                        // If the refresh fails, the stack trace is printed and the message is
+                        // shown in an error dialog.
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                     return;
                 } else if (response.isSuccessful() || response.body() != null) {
@@ -100,7 +101,7 @@ public abstract class BaseClaimTask extends BaseTask {
                     try {
                         // Otherwise the error body is parsed as a BaseAddResponse so its content
                         // can go through the same validation. Parse or validation errors here are
-                        // only printed.
+                        // printed and shown in an error dialog.
                         String errorMessage = response.errorBody().string();
                         ObjectMapper mapper = new ObjectMapper();
                         BaseAddResponse result = mapper.readValue(
@@ -110,6 +111,7 @@ public abstract class BaseClaimTask extends BaseTask {
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                         return;
                     }
                 }

@@ -59,9 +59,10 @@ public class ClaimListTask extends BaseTask {
                         TokenRefresher.refresh(context, true);
                         showDialog(R.string.dialog_title_error, R.string.common_refresh_token_updated);
                     } catch (Exception e) {
-                        // If the refresh fails, only the stack trace is printed. No dialog is
-                        // shown.
+                        // If the refresh fails, the stack trace is printed and the message is
+                        // shown in an error dialog.
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                     }
                     return;
                 } else if (response.isSuccessful() || response.body() != null) {
