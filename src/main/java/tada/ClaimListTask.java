@@ -80,9 +80,10 @@ public class ClaimListTask extends BaseTask {
                         handleResponse(result);
                         return;
                     } catch (Exception e) {
-                        // If the error body cannot be read or parsed, only the stack trace is
-                        // printed, and the listener gets nothing.
+                        // If the error body cannot be read or parsed, the stack trace is printed
+                        // and an error dialog is shown. The listener gets nothing.
                         e.printStackTrace();
+                        showDialog(R.string.dialog_title_error, e.getMessage());
                         return;
                     }
                 }
