@@ -42,4 +42,8 @@ public class TaskResult {
     public Integer getTag() {
         return tag;
     }
+
+    public Object getExtra() {
+        return extra;
+    }
 }
