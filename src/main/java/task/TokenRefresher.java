@@ -74,8 +74,14 @@ public class TokenRefresher {
                 .build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                boolean signedIn = saveTokens(context, response);
-                mainThread.post(() -> listener.accept(signedIn));
+                boolean signedIn = false;
+                try {
+                    signedIn = saveTokens(context, response);
+                } catch (IOException | RuntimeException e) {
+                    Log.e(TAG, "Sign-in failed: " + e.getMessage());
+                }
+                final boolean result = signedIn;
+                mainThread.post(() -> listener.accept(result));
             }
 
             @Override
