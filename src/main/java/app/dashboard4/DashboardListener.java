@@ -15,9 +15,9 @@ public final class DashboardListener implements MarketListFragment.MarketPickCal
     }
 
     @Override
-    public void onMarketSelected(Market intent, boolean z) {
+    public void onMarketSelected(Market market, boolean isValidForDistributors) {
         // State changes go to the shared defaults, with this listener passed in.
-        MarketPickDefaults.onMarketSelected(this, intent, z);
+        MarketPickDefaults.onMarketSelected(this, market, isValidForDistributors);
     }
 
     @Override
