@@ -55,21 +55,21 @@ public interface ResultCallback2
          * Code 1 unpacks a result, INTERFACE_TRANSACTION replies with the descriptor, and every
          * other code falls through to Binder's default handling.
          */
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
-            if (i != 1) {
-                switch (i) {
+            if (code != 1) {
+                switch (code) {
                     default:
-                        return super.onTransact(i, parcel, parcel2, i2);
+                        return super.onTransact(code, data, reply, flags);
                     case INTERFACE_TRANSACTION :
-                        parcel2.writeString(DESCRIPTOR);
+                        reply.writeString(DESCRIPTOR);
                         return true;
                 }
             } else {
-                parcel.enforceInterface(DESCRIPTOR);
+                data.enforceInterface(DESCRIPTOR);
                 // The read order must mirror the proxy: the result code, then a presence flag (0
                 // means a null Bundle), then the Bundle itself.
-                onResult(parcel.readInt(), parcel.readInt() != 0 ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null);
+                onResult(data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
                 return true;
             }
         }
