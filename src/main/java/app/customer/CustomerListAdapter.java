@@ -411,7 +411,7 @@ public class CustomerListAdapter extends ArrayAdapter<CustomerDTO> {
                     }
                 }
                 Collections.sort(scores);
-                list = (List<CustomerDTO>) KeywordCounter.collectValues(scores);
+                list = KeywordCounter.collectValues(scores);
                 r.values = list;
             }
             r.count = list.size();

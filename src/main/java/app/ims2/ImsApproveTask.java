@@ -66,7 +66,7 @@ public class ImsApproveTask extends BaseTask {
             // Unlike EngagementApproveTask, the result is the server's own flag. A false flag is
             // delivered as a normal result, not turned into an error dialog.
             if (listener != null)
-                listener.onResult(new TaskResult((Boolean) data.getSuccess(), requestTag));
+                listener.onResult(new TaskResult(data.getSuccess(), requestTag));
         } catch (Exception exception) {
             // Failures from the response check or missing data end here: dialog, then EmptyResult.
             DialogUtils.showDialog(context, R.string.dialog_title_error, exception.getMessage());

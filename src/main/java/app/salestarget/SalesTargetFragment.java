@@ -415,7 +415,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         // Types 1 and 3 restart from a fresh copy of the shared target, which drops any focused
         // market. The other types read the shared target directly when they load.
         if (
-            ValidationUtils.isEqual((Integer) viewModel.getSelectedType().getValue(), 1) || ValidationUtils.isEqual((Integer) viewModel.getSelectedType().getValue(), 3)
+            ValidationUtils.isEqual(viewModel.getSelectedType().getValue(), 1) || ValidationUtils.isEqual(viewModel.getSelectedType().getValue(), 3)
         ) {
             viewModel.setRepository(
                 SolnoToDateModel.copy(sharedViewModel.getTarget().getValue())

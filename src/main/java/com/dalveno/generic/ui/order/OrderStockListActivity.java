@@ -215,7 +215,7 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
         // Clearing first keeps repeated refreshes from stacking duplicate rows.
         dataLayout.removeAllViews();
         for (int i = 0; i < orderDetails.getOrderDetails().size(); i++) {
-            View itemView = createItemView((OrderDetailsBaseDTO) orderDetails.getOrderDetails().get(i), i);
+            View itemView = createItemView(orderDetails.getOrderDetails().get(i), i);
             if (itemView != null) {
                 dataLayout.addView(itemView);
             }
@@ -273,7 +273,7 @@ public class OrderStockListActivity extends BaseActivity implements ResultListen
 
     private void confirmRemoveItem(int position) {
         String confirmMessage = String.format(getResources().getString(R.string.order_add_product_delete_message),
-                ((OrderDetailsBaseDTO) orderDetails.getOrderDetails().get(position)).getProduct().getName());
+                orderDetails.getOrderDetails().get(position).getProduct().getName());
         showYesNoDialog(R.string.dialog_title_warning, confirmMessage, (dialog, id) -> this.removeItemAt(position, dialog, id), null);
     }
 

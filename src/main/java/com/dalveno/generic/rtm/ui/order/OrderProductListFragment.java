@@ -235,7 +235,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
      */
     private void updateBrandSummary(List<UserRef> list) {
         if (cartViewModel.getOrderResult().getValue() != null) {
-            ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setDistributorFilter(ProductBrandCache.firstToBrandEntity(list));
+            cartViewModel.getOrderResult().getValue().setDistributorFilter(ProductBrandCache.firstToBrandEntity(list));
             cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
@@ -243,7 +243,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     private void updateGroupSummary(List<UserRef> list) {
 
         if (cartViewModel.getOrderResult().getValue() != null) {
-            ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setDealerFilter(ProductGroupCache.firstToGroupEntity(list));
+            cartViewModel.getOrderResult().getValue().setDealerFilter(ProductGroupCache.firstToGroupEntity(list));
             cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
@@ -251,7 +251,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     private void updateLineSummary(List<UserRef> list) {
 
         if (cartViewModel.getOrderResult().getValue() != null) {
-            ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setProductFilter(ProductLineCache.firstToLineEntity(list));
+            cartViewModel.getOrderResult().getValue().setProductFilter(ProductLineCache.firstToLineEntity(list));
             cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
@@ -259,7 +259,7 @@ public class OrderProductListFragment extends Fragment implements OnOrderItemsSe
     private void updateTypeSummary(List<UserRef> list) {
 
         if (cartViewModel.getOrderResult().getValue() != null) {
-            ((SalesReportViewModel) cartViewModel.getOrderResult().getValue()).setChannelFilter(ProductTypeCache.firstToTypeEntity(list));
+            cartViewModel.getOrderResult().getValue().setChannelFilter(ProductTypeCache.firstToTypeEntity(list));
             cartViewModel.setOrderResult(cartViewModel.getOrderResult().getValue());
         }
     }
