@@ -75,10 +75,10 @@ public class DistributorAdapter extends ArrayAdapter<DistributorDTO> {
   }
 
   @Override
-  public long getItemId(int arg0) {
+  public long getItemId(int position) {
     // The position is used as the id, so an item's id changes whenever filtering reorders or drops
     // rows.
-    return arg0;
+    return position;
   }
 
   @SuppressLint("SetTextI18n")
@@ -167,17 +167,17 @@ public class DistributorAdapter extends ArrayAdapter<DistributorDTO> {
     }
 
     @Override
-    protected FilterResults performFiltering(CharSequence arg0) {
+    protected FilterResults performFiltering(CharSequence constraint) {
       Filter.FilterResults results = new Filter.FilterResults();
       List<DistributorDTO> FilteredArrList;
       // An empty or null query restores the full list unchanged.
-      if (arg0 == null || arg0.length() == 0) {
+      if (constraint == null || constraint.length() == 0) {
         // if constraint(CharSequence that is received) is null the original data should be restored
         results.values = allItems;
         FilteredArrList = allItems;
       } else {
         List<ScoredItem<DistributorDTO>> scoredList = new ArrayList<>();
-        String s = arg0.toString();
+        String s = constraint.toString();
         // Splits on single spaces only, so "ab  cd" yields three words: "ab", "" and "cd";
         // trailing empties are discarded.
         String[] sList = s.split(" ");

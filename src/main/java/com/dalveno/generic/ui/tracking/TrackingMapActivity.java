@@ -121,26 +121,26 @@ public class TrackingMapActivity extends BaseActivity implements ResultListener 
    * Each timeline gets its own markers, gray polyline and arrows. The camera is refit per call, so
    * with several timelines the view ends on the last one drawn.
    */
-  private void drawTimeline(List<UserLocationTimelineDto.TimeLinePoint> p, UserLocationTimelineDto u) {
-    if (ValidationUtils.isEmpty(p)) return;
+  private void drawTimeline(List<UserLocationTimelineDto.TimeLinePoint> points, UserLocationTimelineDto timeline) {
+    if (ValidationUtils.isEmpty(points)) return;
 
     LatLngBounds.Builder builder = new LatLngBounds.Builder();
     List<LatLng> positions = new ArrayList<>();
 
-    int count = p.size();
+    int count = points.size();
 
     int i = 0;
-    for (UserLocationTimelineDto.TimeLinePoint p2 : p) {
-      if (p2 == null) {
+    for (UserLocationTimelineDto.TimeLinePoint point : points) {
+      if (point == null) {
         continue;
       }
-      LatLng latLng = new LatLng(p2.getLatitude(), p2.getLongitude());
+      LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
 
       String header =
-          "Device: " + (ValidationUtils.hasText(u.getDeviceName()) ? u.getDeviceName() : "");
+          "Device: " + (ValidationUtils.hasText(timeline.getDeviceName()) ? timeline.getDeviceName() : "");
       // ++i runs before i == count is evaluated, so numbering starts at 1 and last is true when i
       // reaches count. count is the list size including null entries.
-      addPointMarker(p2, latLng, ++i, i == count, header);
+      addPointMarker(point, latLng, ++i, i == count, header);
       builder.include(latLng);
       positions.add(latLng);
     }
