@@ -730,26 +730,22 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ProductV
     private double validateDiscount(EditText view, String text, CartItem item) {
         double minDiscount;
         double maxDiscount;
-        double price;
+        double price = getBasePrice(item);
         if (distributor) {
             if (percentage) {
                 minDiscount = item.getMinDiscountDistributor();
                 maxDiscount = item.getMaxDiscountDistributor();
-                price = getBasePrice(item);
             } else {
                 minDiscount = item.getMinDiscountAmountForDistributor();
                 maxDiscount = item.getMaxDiscountAmountForDistributor();
-                price = getBasePrice(item);
             }
         } else {
             if (percentage) {
                 minDiscount = item.getMinDiscount();
                 maxDiscount = item.getMaxDiscount();
-                price = getBasePrice(item);
             } else {
                 minDiscount = item.getMinDiscountAmountForCustomer();
                 maxDiscount = item.getMaxDiscountAmountForCustomer();
-                price = getBasePrice(item);
             }
         }
         // Empty or unparsable text gives a discount of 0.0.
