@@ -460,12 +460,7 @@ public class ZeroInvoicedFilterSheet extends BottomSheetDialogFragment {
         // If the key is absent, getSerializable returns null and the distributor is cleared.
         DistributorDTO distributor =
             (DistributorDTO) bundle.getSerializable("DISTRIBUTOR_DETAILS_KEY");
-        FilterModel model = viewModel.getFilterModel().getValue();
-        if (model == null) {
-          model = new FilterModel();
-          viewModel.setFilterModel(model);
-        }
-        model.setDistributor(distributor);
+        storedModel().setDistributor(distributor);
       }
     }
   }
