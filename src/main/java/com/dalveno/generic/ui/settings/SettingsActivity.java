@@ -217,9 +217,8 @@ public class SettingsActivity extends DalveNoBaseActivity implements ResultListe
                 // for the next upload. The dialog reports an error if any batch failed.
                 if (uploadedBatchCount == uploadBatchCount) {
                     uploadedBatchCount = 0;
-                    boolean failed = uploadBatchFailed;
+                    showUploadMessage(uploadBatchFailed ? R.string.app_log_upload_error : R.string.app_log_uploaded_successfully);
                     uploadBatchFailed = false;
-                    showUploadMessage(failed ? R.string.app_log_upload_error : R.string.app_log_uploaded_successfully);
                 }
             } catch (Exception e) {
                 uploadBatchFailed = true;
