@@ -246,12 +246,6 @@ public class AttendanceAddFragment extends Fragment implements ResultListener,
         // Dismisses the dialogs tracked by showAlertDialog, so none stays open after the fragment
         // is destroyed.
         dismissDialogs();
-        if (locationCallback != null) {
-            fusedLocationClient.removeLocationUpdates(locationCallback);
-        }
-        if (googleApiClient != null && googleApiClient.isConnected()) {
-            googleApiClient.disconnect();
-        }
     }
 
     @Override
