@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1128,7 +1129,7 @@ public class DashboardV3Fragment extends Fragment implements ResultListener, Tod
         binding.teamPresence.pieChart.getLegend().setEnabled(false);
         binding.teamPresence.pieChart.setDrawEntryLabels(false);
         binding.teamPresence.pieChart.setDrawHoleEnabled(true);
-        binding.teamPresence.pieChart.setHoleColor(ContextCompat.getColor(context, android.R.color.transparent));
+        binding.teamPresence.pieChart.setHoleColor(Color.TRANSPARENT);
         binding.teamPresence.pieChart.setTransparentCircleRadius(50f);
         Long teamSize = teamPresenceSummaryResponseData.getTeamSize();
         // Null counts from the server are shown and charted as 0.
