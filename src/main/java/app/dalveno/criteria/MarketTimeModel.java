@@ -48,8 +48,7 @@ public class MarketTimeModel extends BaseObservable {
   public void setDate(Calendar date) {
     if (this.date != date) {
       this.date = date;
-      // Uses the same property id as startDate in DateRangeModel and NameDateRangeModel.
-      notifyPropertyChanged(165);
+      notifyPropertyChanged(10);
     }
   }
 
