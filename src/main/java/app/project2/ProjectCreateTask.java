@@ -58,6 +58,7 @@ public class ProjectCreateTask extends BaseTask {
             @Override
             public void onFailure(Throwable error) {
                 hideProgress();
+                DialogUtils.showDialog(context, R.string.dialog_title_error, error.getMessage());
                 if (listener != null) {
                     listener.onResult(new TaskResult(new EmptyResult(), ProjectCreateTask.taskId));
                 }

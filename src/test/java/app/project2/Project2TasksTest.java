@@ -1,20 +1,27 @@
 package app.project2;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dalveno.generic.dto.ProjectDTO;
 import com.dalveno.generic.response.SiteListResponseData;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import okhttp3.HttpUrl;
 import support.StandInRule;
+import task.EmptyResult;
 import task.TaskResult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class Project2TasksTest {
@@ -34,6 +41,18 @@ public class Project2TasksTest {
         assertEquals(ProjectCreateTask.taskId, result.getTag());
         assertEquals(4L, result.getResult());
         assertEquals(23.79, standIn.sent(0).get("Latitude").getAsDouble(), 0.0);
+    }
+
+    @Test
+    public void aLocationUpdateTheServerCannotTakeIsShownAsAnError() throws Exception {
+        standIn.server.shutdown();
+        StandInRule.Results results = new StandInRule.Results();
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+
+        new ProjectCreateTask(screen, results).createProject(project(4L, "Tower A"));
+
+        assertTrue(results.first().getResult() instanceof EmptyResult);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
     @Test

@@ -109,7 +109,7 @@ public class SiteUpdateLocationFragment extends Fragment implements ResultListen
         if (ValidationUtils.isEqual(result.getTag(), ProjectCreateTask.taskId)) {
             try {
                 // An EmptyResult jumps to the catch block, so the updated flag is not set and no
-                // success dialog appears; the failure is only logged.
+                // success dialog appears; the task has already shown the error.
                 if (result.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 }
