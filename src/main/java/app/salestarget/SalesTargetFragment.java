@@ -110,8 +110,8 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         loadUser();
         // Shows the empty state until the first list arrives.
         binding.setEmpty(true);
-        refreshContent();
         requestSelectedMarket();
+        refreshContent();
         // observe
         observeAll();
         created = true;
