@@ -214,7 +214,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     throw new Exception();
                 }
                 List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getResult();
-                // This list is drawn by applyLineTargets through getMiscTotalAchievements.
+                // This list is drawn by applyTypeTargets through getMiscTotalAchievements.
                 viewModel.setMiscTotalAchievements(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -236,7 +236,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
                     throw new Exception();
                 }
                 List<MiscSalesTeltaFenDTO> list = (List<MiscSalesTeltaFenDTO>) result.getResult();
-                // This list is drawn by applyTypeTargets through getMiscRegionAchievements.
+                // This list is drawn by applyLineTargets through getMiscRegionAchievements.
                 viewModel.setMiscRegionAchievements(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -274,9 +274,9 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         // and reloads.
         observeRefreshFlag(viewModel.enabled);
         observeReloadFlag(sharedViewModel.getLoading());
-        observeLineTargets(viewModel.getMiscTotalAchievements());
+        observeLineTargets(viewModel.getMiscRegionAchievements());
         observeGroupTargets(viewModel.getMiscProductAchievements());
-        observeTypeTargets(viewModel.getMiscRegionAchievements());
+        observeTypeTargets(viewModel.getMiscTotalAchievements());
         observeBrandTargets(viewModel.getMiscBranchAchievements());
         observeMarketStackZ(viewModel.getPrimaryMarkets());
         observeMarketStackY(viewModel.getSecondaryMarkets());
