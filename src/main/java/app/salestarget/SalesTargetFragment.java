@@ -746,6 +746,7 @@ public class SalesTargetFragment extends Fragment implements ResultListener {
         // Uses the secondary stack, which holds the type 3 drill-down.
         viewModel.setLoaded(secondaryMarkets != null && !secondaryMarkets.empty());
         binding.llTargets.removeAllViews();
+        binding.tvBack.setOnClickListener(this::onBackClick);
         if (ValidationUtils.isNotEmpty(list)) {
             for (MiscSalesTeltaFenDTO misc : list) {
                 if (misc == null) {
