@@ -6,6 +6,7 @@ import android.content.Context;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.common.FeatureAccess;
 import app.common.PermissionUtil;
@@ -69,12 +70,13 @@ public class OrderFormViewModel extends AndroidViewModel {
   private boolean automaticDelivery;
 
   /**
-   * Only permissions are read here. Order settings stay false until reloadSettings or setDealer
-   * runs. The application context is used so the view model does not hold a screen context that it
-   * would outlive.
+   * Only permissions, and the distributor flag from the screen's FOR_DEALER_ORDER argument, are
+   * read here. Order settings stay false until reloadSettings or setDealer runs. The application
+   * context is used so the view model does not hold a screen context that it would outlive.
    */
-  public OrderFormViewModel(Application application) {
+  public OrderFormViewModel(Application application, SavedStateHandle arguments) {
     super(application);
+    distributor = Boolean.TRUE.equals(arguments.get("FOR_DEALER_ORDER"));
     customerLiveData = new MutableLiveData<>();
     orderLiveData = new MutableLiveData<>();
     ordersLiveData = new MutableLiveData<>();

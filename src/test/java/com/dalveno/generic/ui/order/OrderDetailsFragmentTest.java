@@ -23,7 +23,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.common.SettingsReader;
 import app.model.NavigationItem;
+import enums.AchievementViewKey;
 import okhttp3.mockwebserver.RecordedRequest;
 import support.StandInRule;
 
@@ -50,16 +52,40 @@ public class OrderDetailsFragmentTest {
         assertTrue(body, body.contains("\"Id\":7") && body.contains("\"IsApproved\":true"));
     }
 
+    @Test
+    public void aDealerOrderShowsItsDiscountsInTheDealerUnit() {
+        SettingsReader.saveSetting(standIn.application, AchievementViewKey.SET_DISCOUNT_FOR_DEALER_IN_PERCENTAGE.name(), "true", "BOOLEAN");
+        Map<String, Object> product = new HashMap<>();
+        product.put("id", 3);
+        product.put("name", "Cement");
+        Map<String, Object> line = new HashMap<>();
+        line.put("product", product);
+        line.put("quantity", 2.0);
+        line.put("discount", 5.0);
+        Map<String, Object> order = new HashMap<>();
+        order.put("id", 8);
+        order.put("primaryOrderDetailList", Collections.singletonList(line));
+        standIn.server.answer("fmcgws/primaryOrder/8", Collections.singletonMap("primaryOrder", order));
+        Fragment shown = openOrder(8L, true, true);
+        StandInRule.waitFor(() -> shown.requireView().findViewById(R.id.discount_unit_text) != null);
+        TextView unit = shown.requireView().findViewById(R.id.discount_unit_text);
+        assertEquals("%", unit.getText().toString());
+    }
+
     private RecordedRequest last() {
         return standIn.server.received().get(standIn.server.received().size() - 1);
     }
 
     /** Opens the order as the order list does: HomeActivity as a middleware to the details. */
     private static Fragment openOrder(long orderId) {
+        return openOrder(orderId, false, false);
+    }
+
+    private static Fragment openOrder(long orderId, boolean primary, boolean forDealer) {
         Bundle arguments = new Bundle();
         arguments.putLong("ORDER_DATA_KEY", orderId);
-        arguments.putBoolean("IS_PRIMARY_ORDER", false);
-        arguments.putBoolean("FOR_DEALER_ORDER", false);
+        arguments.putBoolean("IS_PRIMARY_ORDER", primary);
+        arguments.putBoolean("FOR_DEALER_ORDER", forDealer);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
         Bundle extras = new Bundle();
         extras.putBoolean("AS_MIDDLEWARE", true);
