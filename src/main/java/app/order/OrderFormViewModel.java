@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.common.FeatureAccess;
 import app.common.SettingsReader;
 
 import com.dalveno.generic.dto.CampaignDTO;
@@ -16,6 +17,7 @@ import com.dalveno.generic.dto.DistributorDTO;
 import java.util.List;
 
 import enums.AchievementViewKey;
+import enums.AppFeature;
 
 /**
  * Holds order-form state and pricing flags read from settings. The flags are cached in fields, so
@@ -104,6 +106,8 @@ public class OrderFormViewModel extends AndroidViewModel {
 
         this.productFilterHierarchyView =
                 SettingsReader.isEnabled(context, AchievementViewKey.PRODUCT_FILTER_HIERARCHY_VIEW);
+
+        this.campaignEnabled = FeatureAccess.isFeatureEnabled(context, AppFeature.CAMPAIGN);
     }
 
     /**
