@@ -427,7 +427,7 @@ public class CartProductFragment extends Fragment
     }
 
     private void onBrandsSelected(List list, int i) {
-        orderViewModel.setPrimaryItems(list);
+        orderViewModel.setSecondaryItems(list);
     }
     private void observeSelectedGroups(
             LiveData<List<UserRef>> data
@@ -482,7 +482,7 @@ public class CartProductFragment extends Fragment
     }
 
     private void onLinesSelected(List list, int i) {
-        orderViewModel.setSecondaryItems(list);
+        orderViewModel.setPrimaryItems(list);
     }
     private void observeSelectedTypes(
             LiveData<List<UserRef>> data

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -52,7 +53,9 @@ import app.dao.DistributorRepository;
 import app.db.ProductCache;
 import app.model.NavigationItem;
 import app.model.SavedOrder;
+import entity.BonusItem;
 import entity.CartItem;
+import entity.ProductFilter;
 import enums.AchievementViewKey;
 import enums.Permission;
 import support.StandInRule;
@@ -77,6 +80,56 @@ public class CartScreensTest {
         RecyclerView list = shown.requireView().findViewById(R.id.product_recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theBrandPickedInTheBrandFilterIsTheOneTheBrandButtonShows() throws Exception {
+        Fragment cart = cartWithBrandAndLine();
+        pick(cart, R.id.brand_button, "product_brand");
+
+        assertEquals("Ceramica", ((TextView) cart.requireView().findViewById(R.id.brand_button)).getText().toString());
+    }
+
+    @Test
+    public void theLinePickedInTheLineFilterIsTheOneTheLineButtonShows() throws Exception {
+        Fragment cart = cartWithBrandAndLine();
+        pick(cart, R.id.line_button, "product_line");
+
+        assertEquals("Sanitary", ((TextView) cart.requireView().findViewById(R.id.line_button)).getText().toString());
+    }
+
+    /** Opens the cart with one brand and one product line stored. */
+    private Fragment cartWithBrandAndLine() throws Exception {
+        BonusItem brand = new BonusItem();
+        brand.setId(10L);
+        brand.setName("Ceramica");
+        ProductFilter line = new ProductFilter();
+        line.setId(20L);
+        line.setName("Sanitary");
+        StandInRule.offMainThread(() -> {
+            AppDatabase database = ((DalveNoApplication) standIn.application).getDatabase();
+            database.clearAllTables();
+            database.productDao().insertAll(Arrays.asList(cartItem(1L, "Tiles")));
+            database.productBrandDao().insertAll(Arrays.asList(brand));
+            database.productLineDao().insertAll(Arrays.asList(line));
+            return null;
+        });
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", false);
+        return open(R.id.dest_cart, arguments);
+    }
+
+    /** Picks the only entry of a filter dialog, then taps the chip, which redraws the filter buttons. */
+    private static void pick(Fragment cart, int button, String dialogTag) {
+        cart.requireView().findViewById(button).performClick();
+        StandInRule.waitFor(() -> cart.getChildFragmentManager().findFragmentByTag(dialogTag) != null);
+        View dialog = cart.getChildFragmentManager().findFragmentByTag(dialogTag).requireView();
+        ((ListView) dialog.findViewById(R.id.list_view)).setItemChecked(0, true);
+        dialog.findViewById(R.id.btn_ok).performClick();
+        StandInRule.waitFor(() -> false);
+        cart.requireView().findViewById(R.id.primary_chip).performClick();
+        StandInRule.waitFor(() -> false);
     }
 
     @Test
