@@ -314,12 +314,14 @@ public class ZeroSalesCustomerInfoListFragment extends Fragment implements Resul
         ? sharedViewModel.getFilterModel().getProduct().getId()
         : null;
 
+    // The filter sheet keeps a product line as the zone, a brand as the product and a product as
+    // the brand.
     return new CustomerListFilterDto.Builder()
         .distributorId(distributorId)
         .marketIds(marketId == null ? null : Collections.singletonList(marketId))
-        .productIds(zoneId == null ? null : Collections.singletonList(zoneId))
-        .productLineIds(productId == null ? null : Collections.singletonList(productId))
-        .brandIds(brandId == null ? null : Collections.singletonList(brandId))
+        .productIds(brandId == null ? null : Collections.singletonList(brandId))
+        .productLineIds(zoneId == null ? null : Collections.singletonList(zoneId))
+        .brandIds(productId == null ? null : Collections.singletonList(productId))
         .fromDate(DateUtils.formatDate(fromDate))
         .toDate(DateUtils.formatDate(toDate))
         .digDown(digDown)
