@@ -482,10 +482,9 @@ public class OrderListFragment extends Fragment implements ResultListener {
         // list when the view is rebuilt.
         reloadOrders();
         if (!filtersInitialized) {
-            // This fetch runs before the default filters are set, so on first creation the request
-            // carries the values held at that moment.
-            fetchOrdersIfNeeded();
+            // The default filters are set first, so the first request carries them.
             initDefaultFilters();
+            fetchOrdersIfNeeded();
         }
         filtersInitialized = true;
     }

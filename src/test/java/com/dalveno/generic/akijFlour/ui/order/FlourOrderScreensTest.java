@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalveno.generic.dto.akijFlour.FenroBexDto;
 import com.dalveno.generic.ui.HomeActivity;
 import com.dalveno.lovello.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,11 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import app.model.NavigationItem;
+import okhttp3.mockwebserver.RecordedRequest;
 import support.StandInRule;
+import util.DateUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlourOrderScreensTest {
@@ -64,6 +70,26 @@ public class FlourOrderScreensTest {
         NavController navController = Navigation.findNavController(home, R.id.my_nav_host_fragment);
         assertEquals(R.id.dest_akij_flour_order_details, navController.getCurrentDestination().getId());
         assertEquals(12L, navController.getCurrentBackStackEntry().getArguments().getLong("ORDER_DATA_KEY"));
+    }
+
+    @Test
+    public void thePendingListAsksFirstForThePendingOrdersOfTheLastWeek() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        intent.putExtra("ORDER_TYPE", "PENDING_ORDER_HISTORY");
+        intent.putExtra("IS_PRIMARY_ORDER", false);
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        StandInRule.waitFor(() -> listRequests().count() > 0);
+        JsonObject sent = StandInRule.body(listRequests().findFirst().get());
+        Calendar weekAgo = Calendar.getInstance();
+        weekAgo.add(Calendar.DATE, -7);
+        assertEquals(new JsonPrimitive("PENDING"), sent.get("approveFilter"));
+        assertEquals(new JsonPrimitive(DateUtils.formatDate(weekAgo)), sent.get("fromDate"));
+        assertEquals(new JsonPrimitive(DateUtils.formatDate(Calendar.getInstance())), sent.get("toDate"));
+    }
+
+    private Stream<RecordedRequest> listRequests() {
+        return standIn.server.received().stream().filter(r -> r.getPath().equals("/" + ORDERS + "/list"));
     }
 
     @Test
