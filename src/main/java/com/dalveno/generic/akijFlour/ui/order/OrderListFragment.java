@@ -105,6 +105,10 @@ public class OrderListFragment extends Fragment implements ResultListener {
     private boolean unusedFlag = false;
     private String historyType = "";
 
+    public OrderListFragment() {
+        // Required empty public constructor
+    }
+
     public OrderListFragment(boolean primary, String historyType) {
         this.primary = primary;
         this.historyType = historyType;
