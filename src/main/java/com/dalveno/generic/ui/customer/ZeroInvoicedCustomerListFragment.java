@@ -155,6 +155,8 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
         ? sharedViewModel.getFilterModel().getProduct().getId()
         : null;
 
+    // The filter sheet keeps a product line as the zone, a brand as the product and a product as
+    // the brand.
     CustomerListFilterDto.Builder builder =
         new CustomerListFilterDto.Builder()
             .searchKey(ValidationUtils.isBlank(searchKey) ? null : searchKey)
@@ -162,9 +164,9 @@ public class ZeroInvoicedCustomerListFragment extends DialogFragment implements 
             .toDate(DateUtils.formatDate(toDate))
             .distributorId(distributorId)
             .marketIds(marketId == null ? null : Collections.singletonList(marketId))
-            .productIds(zoneId == null ? null : Collections.singletonList(zoneId))
-            .productLineIds(productId == null ? null : Collections.singletonList(productId))
-            .brandIds(brandId == null ? null : Collections.singletonList(brandId));
+            .productIds(brandId == null ? null : Collections.singletonList(brandId))
+            .productLineIds(zoneId == null ? null : Collections.singletonList(zoneId))
+            .brandIds(productId == null ? null : Collections.singletonList(productId));
 
     return builder.build();
   }
