@@ -4,6 +4,8 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dalveno.lovello.R;
 
@@ -42,7 +44,7 @@ public class FileDownloader {
                     String disposition = connection.getHeaderField("Content-Disposition");
                     // Takes the text after the first "filename=" and strips quotes: attachment;
                     // filename="a b.pdf" gives a b.pdf. A missing header throws, and the catch
-                    // below means nothing is enqueued and no message is shown.
+                    // below enqueues nothing and shows the failure on the main thread.
                     String fileName = disposition.split("filename=")[1]
                             .replace("filename=", "")
                             .replace("\"", "")
@@ -55,6 +57,7 @@ public class FileDownloader {
                 } catch (Exception e) {
                     if (connection != null) connection.disconnect();
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(() -> DialogUtils.showToast(context, R.string.sync_download_failed));
                 }
             }
         }).start();
