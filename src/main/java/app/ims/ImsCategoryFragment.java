@@ -298,7 +298,7 @@ public class ImsCategoryFragment extends Fragment implements ResultListener {
         if (ValidationUtils.isEqual(taskResult.getTag(), ImsSummaryByCategoryLoader.loaderId)) {
             try {
                 // An empty result is turned into an exception so that it lands in the catch,
-                // leaving the shown categories unchanged.
+                // which clears the shown categories so that none stand for the new filter.
                 if (taskResult.getResult() instanceof EmptyResult) {
                     throw new Exception();
                 } else {
@@ -308,6 +308,7 @@ public class ImsCategoryFragment extends Fragment implements ResultListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                categoryViewModel.setCategories(null);
             }
         }
     }

@@ -126,6 +126,21 @@ public class ImsScreensTest {
     }
 
     @Test
+    public void aFilterWhoseLoadFailsLeavesNoneOfTheOldCategoriesAsItsAnswer() throws Exception {
+        standIn.server.answer(BY_CATEGORY, rows(Map.of("brand", Map.of("name", "Flour"), "imsCount", 3)));
+        Fragment screen = openTab(1);
+        ViewGroup rows = screen.requireView().findViewById(R.id.categories_container);
+        StandInRule.waitFor(() -> rows.getChildCount() == 1);
+
+        standIn.server.shutdown();
+        screen.requireView().findViewById(R.id.filter_button).performClick();
+        shown(screen, "filter").requireView().findViewById(R.id.btn_apply).performClick();
+        StandInRule.waitFor(() -> rows.getChildCount() == 0);
+
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
     public void theSkuSummaryShowsAProductRowEach() {
         standIn.server.answer("fmcgws/ims/summaryBySku", rows(
                 Map.of("product", Map.of("name", "Flour 1kg"), "imsCount", 3, "imsUnits", 30),
