@@ -152,8 +152,8 @@ public class FenroBexListAdapter extends ArrayAdapter<FenroBexListDto> {
         }
         final FenroBexListDto fenroBex = getItem(position);
         if (fenroBex != null) {
-            // Missing distributor or customer names fall back to the placeholder string. The
-            // distributor always goes through the labelled format, placeholder included.
+            // Missing distributor, customer, creator, date or total fall back to the placeholder
+            // string. The labelled ones go through their format, placeholder included.
             String defValue = context.getResources().getString(R.string.dummy_string);
             String dd = defValue;
             if (fenroBex.getDistributor() != null)
@@ -172,9 +172,13 @@ public class FenroBexListAdapter extends ArrayAdapter<FenroBexListDto> {
             if (fenroBex.getOrderCreatedBy() != null && fenroBex.getOrderCreatedBy().getName() != null) {
                 viewHolder.createdByView.setText(String.format(context.getResources().getString(R.string.order_created_by),
                         fenroBex.getOrderCreatedBy().getName()));
+            } else {
+                viewHolder.createdByView.setText(String.format(context.getResources().getString(R.string.order_created_by), defValue));
             }
             if (fenroBex.getCreatedAt() != null) {
                 viewHolder.dateView.setText(String.format(context.getResources().getString(R.string.order_created_at), fenroBex.getCreatedAt()));
+            } else {
+                viewHolder.dateView.setText(String.format(context.getResources().getString(R.string.order_created_at), defValue));
             }
             String statusText;
             // Visibility is set in both branches because a recycled row may carry either state.
@@ -195,6 +199,7 @@ public class FenroBexListAdapter extends ArrayAdapter<FenroBexListDto> {
             }
             if (fenroBex.getTotalAmount() != null)
                 viewHolder.totalView.setText(String.format("%s", AmountFormatter.format(fenroBex.getTotalAmount())));
+            else viewHolder.totalView.setText(String.format("%s", defValue));
         }
         return convertView;
     }
