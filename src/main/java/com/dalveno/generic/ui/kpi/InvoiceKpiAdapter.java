@@ -62,11 +62,15 @@ public class InvoiceKpiAdapter extends RecyclerView.Adapter<InvoiceKpiAdapter.Kp
     }
 
     /**
-     * Rows without a market or market id get only what data binding set in onBindViewHolder.
+     * Rows without a market or market id get only what data binding set in onBindViewHolder, with
+     * the market text and users of an earlier binding cleared.
      */
     private void bindItem(PlanVisitOrderInvoiceKpiDto invoiceKpi, int position, KpiViewHolder holder) {
-        if (invoiceKpi.getMarketAndUser() == null || invoiceKpi.getMarketAndUser().getMarketId() == null)
+        if (invoiceKpi.getMarketAndUser() == null || invoiceKpi.getMarketAndUser().getMarketId() == null) {
+            holder.binding.tvMarket.setText(null);
+            holder.binding.layoutUsers.removeAllViews();
             return;
+        }
         PlanVisitOrderInvoiceKpiDto prevItem = null;
         Long prevMarketId = 0L;
         if (position != 0) {

@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import static support.StandInRule.shown;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +71,30 @@ public class KpiScreensTest {
         JsonObject sent = sent(USER_KPI).get(0);
         assertEquals("[3]", sent.get("solnoToIds").toString());
         assertTrue(sent.has("fromDate") && sent.has("toDate"));
+    }
+
+    @Test
+    public void aRowWithoutAMarketFoundBySearchShowsNoMarketOrUsersOfTheRowShownBefore() {
+        standIn.server.answer(SR_LEVEL, Map.of("id", 3, "name", "Territory"));
+        standIn.server.answer(USER_KPI, Map.of("content", List.of(
+                Map.of("orderCount", 4, "dbInfo", Map.of("dbId", 5, "dbName", "North Depot"),
+                        "marketAndUser", Map.of("marketId", 11, "marketName", "Uttara", "marketCode", "U1", "solnoToId", 3,
+                                "solnoToName", "Territory", "users", List.of(Map.of("userName", "Karim Ali", "userRoleName", "SR", "userCode", "S1")))),
+                Map.of("orderCount", 6, "dbInfo", Map.of("dbId", 7, "dbName", "South Depot")))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_user_kpi);
+        StandInRule.waitFor(() -> false);
+        RecyclerView list = shown(home).requireView().findViewById(R.id.rv_list);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        StandInRule.laidOut(list);
+
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("South", true);
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        View row = StandInRule.laidOut(list).getChildAt(0);
+
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_market)).getText().toString());
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.layout_users)).getChildCount());
     }
 
     private List<JsonObject> sent(String path) {
