@@ -197,8 +197,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                                 try {
                                     if (!TextUtils.isEmpty(s)
                                             && holder.binding.etQuantity.getTag() != null) {
-                                        // updateQuantity calls setText on this same field, which
-                                        // re-enters this method. The guard stops that loop.
+                                        // The field being typed in is passed to updateQuantity
+                                        // as null, so its text stays as typed.
                                         if (isUpdating) return;
 
                                         isUpdating = true;
@@ -207,10 +207,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                                                 item,
                                                 q,
                                                 holder.binding.tvTotalAmount,
-                                                holder.binding.etQuantity,
+                                                null,
                                                 position);
-                                        // setText puts the cursor at the start, so it is moved
-                                        // back to the end for continued typing.
                                         holder.binding.etQuantity.setSelection(
                                                 holder.binding.etQuantity.getText().length());
                                         isUpdating = false;
@@ -646,9 +644,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             int position) {
         if (item != null) {
             item.setQuantity(quantity);
-            // This setText re-enters the etQuantity watcher, which returns because isUpdating is
-            // already set by the caller.
-            qty.setText(
+            // A null field is skipped; the main quantity field passes null while it is typed in.
+            if (qty != null) qty.setText(
                     DialogUtils.formatNumber(
                             context, quantity));
             item =
@@ -662,7 +659,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
                             includeOffer,
                             includeTax);
             subTotal.setText(String.valueOf(item.getTotalAmount()));
-            qty.setText(
+            if (qty != null) qty.setText(
                     DialogUtils.formatNumber(
                             context, quantity));
             if (updateListener != null) {

@@ -7,8 +7,10 @@ import static support.StandInRule.shown;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +70,24 @@ public class RtmOrderScreensTest {
         EditText discount = StandInRule.laidOut(list).getChildAt(0).findViewById(R.id.et_discount);
         discount.setText("5");
         assertNotNull(discount.getError());
+    }
+
+    @Test
+    public void aDecimalQuantityCanBeTypedForAnOrderLine() {
+        standIn.server.answer(PREVIEW, Map.of("fenroBex", Map.of("totalAmount", 350.0)));
+        SavedOrder order = savedOrder();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", order);
+        arguments.putBoolean("IS_PRIMARY", false);
+        HomeActivity home = open(R.id.dest_rtm_order_add, arguments);
+        StandInRule.waitFor(() -> previewAsked());
+        RecyclerView lines = shown(home).requireView().findViewById(R.id.product_recycler);
+        View row = StandInRule.laidOut(lines).getChildAt(0);
+        EditText quantity = row.findViewById(R.id.et_quantity);
+        quantity.setText("");
+        for (String key : new String[] {"1", ".", "5"}) quantity.append(key);
+        assertEquals("1.5", quantity.getText().toString());
+        assertEquals("150.0", ((TextView) row.findViewById(R.id.tv_total_amount)).getText().toString());
     }
 
     @Test
