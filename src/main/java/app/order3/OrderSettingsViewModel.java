@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import app.common.FeatureAccess;
 import app.common.SettingsReader;
 
 import com.dalveno.generic.dto.CampaignDTO;
@@ -16,6 +17,7 @@ import com.dalveno.generic.dto.DistributorDTO;
 import java.util.List;
 
 import enums.AchievementViewKey;
+import enums.AppFeature;
 
 public class OrderSettingsViewModel extends AndroidViewModel {
   // Role
@@ -87,6 +89,7 @@ public class OrderSettingsViewModel extends AndroidViewModel {
         SettingsReader.isEnabled(context, AchievementViewKey.CALCULATE_SUB_TOTAL_WITH_DISCOUNT);
     orderQuantityNotFractional =
         SettingsReader.isEnabled(context, AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+    campaignPromptEnabled = FeatureAccess.isFeatureEnabled(context, AppFeature.CAMPAIGN);
     productFilterHierarchyView =
         SettingsReader.isEnabled(context, AchievementViewKey.PRODUCT_FILTER_HIERARCHY_VIEW);
   }
