@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import app.common.FeatureAccess;
 import app.common.SettingsReader;
 
 import com.dalveno.generic.dto.CampaignDTO;
@@ -18,11 +19,12 @@ import com.dalveno.generic.dto.ProductStockDTO;
 import java.util.List;
 
 import enums.AchievementViewKey;
+import enums.AppFeature;
 
 /**
  * Holds the state of one sales-order screen. The setting flags are cached booleans read from
- * SettingsReader, and they are refreshed only by setDealer. Until setDealer is first called, every
- * flag keeps the Java default of false.
+ * SettingsReader (the bonus flag from the campaign feature), and they are refreshed only by
+ * setDealer. Until setDealer is first called, every flag keeps the Java default of false.
  */
 public class SalesOrderViewModel extends AndroidViewModel {
 
@@ -125,6 +127,7 @@ public class SalesOrderViewModel extends AndroidViewModel {
                 SettingsReader.isEnabled(
                         context,
                         AchievementViewKey.ORDER_QUANTITY_CAN_NOT_BE_FRACTIONAL);
+        this.bonusEnabled = FeatureAccess.isFeatureEnabled(context, AppFeature.CAMPAIGN);
 
         this.productFilterHierarchyView =
                 SettingsReader.isEnabled(
