@@ -199,7 +199,7 @@ public class FenroBexListAdapter extends ArrayAdapter<FenroBexListDto> {
             }
             if (fenroBex.getTotalAmount() != null)
                 viewHolder.totalView.setText(String.format("%s", AmountFormatter.format(fenroBex.getTotalAmount())));
-            else viewHolder.totalView.setText(String.format("%s", defValue));
+            else viewHolder.totalView.setText(defValue);
         }
         return convertView;
     }
