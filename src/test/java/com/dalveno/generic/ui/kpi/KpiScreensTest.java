@@ -61,11 +61,8 @@ public class KpiScreensTest {
         standIn.server.answer(USER_KPI, Map.of("content", List.of(
                 Map.of("orderCount", 4, "dbInfo", Map.of("dbId", 5, "dbName", "North Depot")),
                 Map.of("orderCount", 6, "dbInfo", Map.of("dbId", 7, "dbName", "South Depot")))));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_user_kpi);
-        StandInRule.waitFor(() -> false);
+        HomeActivity home = openUserKpi();
         RecyclerView list = shown(home).requireView().findViewById(R.id.rv_list);
-        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         assertEquals(2, list.getAdapter().getItemCount());
         JsonObject sent = sent(USER_KPI).get(0);
@@ -81,11 +78,8 @@ public class KpiScreensTest {
                         "marketAndUser", Map.of("marketId", 11, "marketName", "Uttara", "marketCode", "U1", "solnoToId", 3,
                                 "solnoToName", "Territory", "users", List.of(Map.of("userName", "Karim Ali", "userRoleName", "SR", "userCode", "S1")))),
                 Map.of("orderCount", 6, "dbInfo", Map.of("dbId", 7, "dbName", "South Depot")))));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_user_kpi);
-        StandInRule.waitFor(() -> false);
+        HomeActivity home = openUserKpi();
         RecyclerView list = shown(home).requireView().findViewById(R.id.rv_list);
-        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         StandInRule.laidOut(list);
 
         Toolbar toolbar = home.findViewById(R.id.toolbar);
@@ -95,6 +89,16 @@ public class KpiScreensTest {
 
         assertEquals("", ((TextView) row.findViewById(R.id.tv_market)).getText().toString());
         assertEquals(0, ((ViewGroup) row.findViewById(R.id.layout_users)).getChildCount());
+    }
+
+    /** Opens the user KPI from home and waits for its two rows. */
+    private static HomeActivity openUserKpi() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_user_kpi);
+        StandInRule.waitFor(() -> false);
+        RecyclerView list = shown(home).requireView().findViewById(R.id.rv_list);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        return home;
     }
 
     private List<JsonObject> sent(String path) {

@@ -74,14 +74,7 @@ public class RtmOrderScreensTest {
 
     @Test
     public void aDecimalQuantityCanBeTypedForAnOrderLine() {
-        standIn.server.answer(PREVIEW, Map.of("fenroBex", Map.of("totalAmount", 350.0)));
-        SavedOrder order = savedOrder();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("ORDER", order);
-        arguments.putBoolean("IS_PRIMARY", false);
-        HomeActivity home = open(R.id.dest_rtm_order_add, arguments);
-        StandInRule.waitFor(() -> previewAsked());
-        RecyclerView lines = shown(home).requireView().findViewById(R.id.product_recycler);
+        RecyclerView lines = savedOrderLines();
         View row = StandInRule.laidOut(lines).getChildAt(0);
         EditText quantity = row.findViewById(R.id.et_quantity);
         quantity.setText("");
@@ -92,14 +85,7 @@ public class RtmOrderScreensTest {
 
     @Test
     public void theOrderShowsItsLinesAndAsksForTheirPreview() {
-        standIn.server.answer(PREVIEW, Map.of("fenroBex", Map.of("totalAmount", 350.0)));
-        SavedOrder order = savedOrder();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("ORDER", order);
-        arguments.putBoolean("IS_PRIMARY", false);
-        HomeActivity home = open(R.id.dest_rtm_order_add, arguments);
-        StandInRule.waitFor(() -> previewAsked());
-        RecyclerView lines = shown(home).requireView().findViewById(R.id.product_recycler);
+        RecyclerView lines = savedOrderLines();
         assertEquals(2, lines.getAdapter().getItemCount());
         assertTrue(previewAsked());
     }
@@ -143,6 +129,17 @@ public class RtmOrderScreensTest {
         RecyclerView list = shown(home).requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Opens a saved order on the order form, as the saved list does, once its preview is asked. */
+    private RecyclerView savedOrderLines() {
+        standIn.server.answer(PREVIEW, Map.of("fenroBex", Map.of("totalAmount", 350.0)));
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ORDER", savedOrder());
+        arguments.putBoolean("IS_PRIMARY", false);
+        HomeActivity home = open(R.id.dest_rtm_order_add, arguments);
+        StandInRule.waitFor(() -> previewAsked());
+        return shown(home).requireView().findViewById(R.id.product_recycler);
     }
 
     private boolean previewAsked() {
