@@ -12,9 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dalveno.generic.dto.ImsSummaryDTO.BrandVolumeDto;
 import com.dalveno.lovello.R;
+
+import util.AmountFormatter;
 
 /**
  * Binding for one brand's IMS volume within an IMS summary row.
@@ -123,7 +126,13 @@ public class BrandWiseImsSummaryListItemBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        BrandVolumeDto brandVolume = mBrandVolume;
         boolean showDivider = mShowDivider;
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextViewBindingAdapter.setText(this.brandText, brandVolume != null ? brandVolume.getBrandName() : null);
+            TextViewBindingAdapter.setText(this.volumeText, brandVolume != null ? AmountFormatter.format(brandVolume.getImsVolume()) : null);
+        }
 
         if ((dirtyFlags & 0x6L) != 0) {
             this.divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);

@@ -63,14 +63,17 @@ public class ImsScreensTest {
     @Test
     public void theMonthlySummaryShowsAMarketCardEachAndTheirTotals() {
         standIn.server.answer(SUMMARY, rows(
-                Map.of("marketId", 7, "totalImsVolume", 45.0, "totalTargetVolume", 60.0, "totalRdt", 3.0),
+                Map.of("marketId", 7, "totalImsVolume", 45.0, "totalTargetVolume", 60.0, "totalRdt", 3.0,
+                        "brandWiseVolumes", List.of(Map.of("brandName", "Flour", "imsVolume", 45.0))),
                 Map.of("marketId", 8, "totalImsVolume", 75.0, "totalTargetVolume", 90.0, "totalRdt", 4.0)));
 
         Fragment screen = openTab(0);
         RecyclerView list = screen.requireView().findViewById(R.id.recycler_view);
         StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        StandInRule.laidOut(list);
 
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Flour", ((TextView) list.findViewById(R.id.brand_text)).getText().toString());
         assertTrue(text(screen, R.id.ims_volume_text).endsWith("120"));
         assertTrue(text(screen, R.id.target_volume_text).endsWith("150"));
         assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, sent(SUMMARY, 0).get("Month").getAsInt());

@@ -41,6 +41,17 @@ public class ImsSummaryDTO {
     }
 
     public static class BrandVolumeDto {
+
+        private String brandName;
+        private double imsVolume;
+
+        public String getBrandName() {
+            return brandName;
+        }
+
+        public double getImsVolume() {
+            return imsVolume;
+        }
     }
 
     public static class DistributorDto {
