@@ -9,6 +9,7 @@ import static support.StandInRule.shown;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -37,10 +39,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import app.common.ApiClientFactory;
 import app.model.NavigationItem;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import support.StandInRule;
 import util.DateUtils;
+import util.PreferenceUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlourOrderScreensTest {
@@ -129,6 +136,32 @@ public class FlourOrderScreensTest {
         assertEquals(2, orderLoads());
         TextView message = home.findViewById(com.google.android.material.R.id.snackbar_text);
         assertTrue(message == null || !message.getText().toString().contains(home.getString(R.string.akij_order_approved_successfully)));
+    }
+
+    @Test
+    public void aDownloadCutOffMidwayLeavesNoFileSoTheNextTapFetchesItAgain() throws Exception {
+        standIn.server.keep(ORDERS, Map.of("id", 12, "totalAmount", 300.0, "items", Arrays.asList(item("Atta 2kg", 2.0))));
+        Bundle arguments = new Bundle();
+        arguments.putLong("ORDER_DATA_KEY", 12L);
+        arguments.putBoolean("IS_PRIMARY_ORDER", false);
+        HomeActivity home = open(R.id.dest_akij_flour_order_details, arguments);
+        StandInRule.waitFor(() -> orderLoads() == 1);
+        MockWebServer dropping = new MockWebServer();
+        for (int i = 0; i < 2; i++) {
+            dropping.enqueue(new MockResponse().setBody("%PDF-1.4 order 12 ".repeat(4000))
+                    .setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        }
+        dropping.start();
+        PreferenceUtils.putString(home, ApiClientFactory.PREF_BASE_URL, dropping.url("/").toString());
+        View download = shown(home).requireView().findViewById(R.id.download_button);
+
+        download.performClick();
+        StandInRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        download.performClick();
+        StandInRule.waitFor(() -> dropping.getRequestCount() == 2);
+        dropping.shutdown();
+
+        assertEquals(2, dropping.getRequestCount());
     }
 
     private long orderLoads() {
