@@ -8,6 +8,7 @@ public class FenroBexListRequestDto {
     private Long customerId;
     private Long distributorId;
     private String fromDate;
+    private Boolean invoiceFlag;
     private List<Long> marketIds;
     private Integer pageNumber;
     private Integer recordsPerPage;
@@ -27,6 +28,10 @@ public class FenroBexListRequestDto {
 
     public void setFromDate(String fromDate) {
         this.fromDate = fromDate;
+    }
+
+    public void setInvoiceFlag(Boolean invoiceFlag) {
+        this.invoiceFlag = invoiceFlag;
     }
 
     public void setMarketIds(List<Long> marketIds) {

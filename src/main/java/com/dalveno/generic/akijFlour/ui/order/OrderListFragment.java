@@ -342,6 +342,7 @@ public class OrderListFragment extends Fragment implements ResultListener {
         if (customer != null) {dto.setCustomerId(customer.getId());}
         dto.setFromDate(DateUtils.formatDate(startDate));
         dto.setToDate(DateUtils.formatDate(endDate));
+        dto.setInvoiceFlag(invoiceFlag);
         if (market != null) {dto.setMarketIds(Collections.singletonList(market.getId()));}
         dto.setRecordsPerPage(0);
         dto.setPageNumber(0);

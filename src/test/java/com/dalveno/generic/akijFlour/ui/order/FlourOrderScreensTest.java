@@ -95,6 +95,19 @@ public class FlourOrderScreensTest {
         assertEquals(new JsonPrimitive(DateUtils.formatDate(Calendar.getInstance())), sent.get("toDate"));
     }
 
+    @Test
+    public void theWaitingForInvoiceListAsksOnlyForOrdersNotYetInvoiced() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        intent.putExtra("ORDER_TYPE", "ORDER_WAITING_FOR_INVOICE");
+        intent.putExtra("IS_PRIMARY_ORDER", false);
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        StandInRule.waitFor(() -> listRequests().count() > 0);
+        JsonObject sent = StandInRule.body(listRequests().findFirst().get());
+        assertEquals(new JsonPrimitive("APPROVED"), sent.get("approveFilter"));
+        assertEquals(new JsonPrimitive(false), sent.get("invoiceFlag"));
+    }
+
     private Stream<RecordedRequest> listRequests() {
         return standIn.server.received().stream().filter(r -> r.getPath().equals("/" + ORDERS + "/list"));
     }
