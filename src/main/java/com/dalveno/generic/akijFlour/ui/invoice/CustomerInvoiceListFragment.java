@@ -141,7 +141,7 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
     // update summary informations
     private void updateSummary() {
         try {
-            if (ValidationUtils.isNotEmpty(invoices)) {
+            if (invoices != null) {
                 String itemCount = DialogUtils.formatNumber(getContext(), invoices.size());
                 binding.itemCount.setText(itemCount);
                 double sumAmount = 0;
@@ -294,11 +294,11 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
         if (result == null) return;
         if (ValidationUtils.isEqual(result.getTag(), InvoiceListTask.requestCode)) {
             try {
-                // An empty result is routed to the catch, so the previous list and summary stay as
-                // they are.
+                // An empty result is routed to the catch, which clears the list and summary so that
+                // none of the previous range stays as the new one's.
                 if(result.getResult() instanceof EmptyResult) throw new Exception();
                 // A payload that is not a List throws ClassCastException, which is caught below
-                // and leaves the state unchanged.
+                // in the same way.
                 invoices = (List<CustomerInvoiceListDTO>) result.getResult();
                 // Updating the view model drives the adapter through the invoice observer.
                 listViewModel.setInvoices(invoices);
@@ -306,7 +306,9 @@ public class CustomerInvoiceListFragment extends Fragment implements ResultListe
             } catch (Exception e) {
 
                 e.printStackTrace();
-
+                invoices = new ArrayList<>();
+                listViewModel.setInvoices(invoices);
+                updateSummary();
             }
         }
     }

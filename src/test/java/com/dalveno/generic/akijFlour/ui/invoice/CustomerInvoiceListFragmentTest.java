@@ -19,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.model.NavigationItem;
 import support.StandInRule;
+import util.AmountFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomerInvoiceListFragmentTest {
@@ -43,6 +46,27 @@ public class CustomerInvoiceListFragmentTest {
         assertEquals("2", ((TextView) shown.requireView().findViewById(R.id.item_count)).getText().toString());
         assertTrue(standIn.server.received().stream().anyMatch(request -> request.getPath().startsWith("/f-sales/api/invoice/list")
                 && request.getRequestUrl().queryParameter("fromDate") != null && request.getRequestUrl().queryParameter("toDate") != null));
+    }
+
+    @Test
+    public void aRangeWithNoInvoicesLeavesNoneOfTheLastRangesTotals() {
+        standIn.server.keep(INVOICES, invoice("INV-1", 100.0), invoice("INV-2", 250.0));
+        standIn.server.paged(INVOICES);
+        Fragment shown = open(new Bundle());
+        RecyclerView list = shown.requireView().findViewById(R.id.recycler_view);
+        TextView count = shown.requireView().findViewById(R.id.item_count);
+        StandInRule.waitFor(() -> "2".equals(count.getText().toString()));
+
+        standIn.server.answer(INVOICES + "/list", Map.of("content", List.of()));
+        shown.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+        StandInRule.waitFor(() -> shown.getChildFragmentManager().findFragmentByTag("filter") != null
+                && shown.getChildFragmentManager().findFragmentByTag("filter").getView() != null);
+        shown.getChildFragmentManager().findFragmentByTag("filter").requireView().findViewById(R.id.btn_apply).performClick();
+        StandInRule.waitFor(() -> list.getAdapter().getItemCount() == 0 && "0".equals(count.getText().toString()));
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("0", count.getText().toString());
+        assertEquals(AmountFormatter.format(0d), ((TextView) shown.requireView().findViewById(R.id.total_amount)).getText().toString());
     }
 
     private static Map<String, Object> invoice(String code, double totalAmount) {
