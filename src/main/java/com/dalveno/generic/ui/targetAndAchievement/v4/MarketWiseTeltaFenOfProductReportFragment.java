@@ -443,7 +443,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
 
     /**
      * Only results with this loader's tag are handled. An empty result, or data that is not a
-     * list, keeps the last report and only prints the stack trace.
+     * list, prints the stack trace and clears the report, so no earlier market's rows stay.
      */
     @Override
     public void onResult(TaskResult result) {
@@ -458,6 +458,7 @@ public class MarketWiseTeltaFenOfProductReportFragment extends Fragment implemen
                 reportViewModel.setReport(list);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                reportViewModel.setReport(null);
             }
         }
     }

@@ -67,4 +67,27 @@ public class TargetAndAchievementScreensTest {
         assertEquals(String.valueOf(now.get(Calendar.YEAR)), asked.getRequestUrl().queryParameter("year"));
         assertTrue(products.isAdded());
     }
+
+    @Test
+    public void aMarketWhoseLoadFailsLeavesNoneOfTheLastMarketsRows() throws Exception {
+        standIn.server.answer("f-sales/api/target-achievement/fields",
+                Map.of("content", List.of(Map.of("id", 1, "name", "Volume"))));
+        standIn.server.answer("f-sales/api/target-achievement/market-wise", Map.of("content", List.of(
+                Map.of("market", Map.of("id", 40, "code", "M-40", "name", "Gulshan"), "target", 300, "achievement", 200))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_target_and_achievement_option);
+        StandInRule.waitFor(() -> false);
+        Fragment holder = shown(home);
+        StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentById(R.id.layout) instanceof MarketWiseTeltaFenOfProductReportFragment
+                && ((ViewGroup) holder.getChildFragmentManager().findFragmentById(R.id.layout).requireView().findViewById(R.id.report_layout)).getChildCount() == 1);
+        Fragment report = holder.getChildFragmentManager().findFragmentById(R.id.layout);
+        ViewGroup rows = report.requireView().findViewById(R.id.report_layout);
+
+        standIn.server.shutdown();
+        rows.getChildAt(0).findViewById(R.id.detail_button).performClick();
+        StandInRule.waitFor(() -> rows.getChildCount() == 0);
+
+        assertEquals(0, rows.getChildCount());
+        assertEquals(2, ((ViewGroup) report.requireView().findViewById(R.id.bread_crumb_layout)).getChildCount());
+    }
 }
