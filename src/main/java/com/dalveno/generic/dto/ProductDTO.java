@@ -2,6 +2,7 @@ package com.dalveno.generic.dto;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 public class ProductDTO implements Serializable {
 
@@ -308,5 +309,20 @@ public class ProductDTO implements Serializable {
 
     public void setVat(Double vat) {
         this.vat = vat;
+    }
+
+    /**
+     * Products are equal when their ids are equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        return Objects.equals(getId(), ((ProductDTO) o).getId());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(getId());
     }
 }

@@ -1053,8 +1053,8 @@ public class CartProductFragment extends Fragment
     }
 
     /**
-     * An empty selection only hides the item section. orderDetails and the shown total keep their
-     * previous values, so confirmDiscard still sees the earlier lines.
+     * An empty selection only hides the item section. orderDetails is the adapter's own list, so it
+     * is already empty; the shown total keeps its previous value.
      */
     @Override
     public void onOrderItemsSelected(List<OrderDetailsBaseDTO> orderDetails) {

@@ -213,6 +213,30 @@ public class CartScreensTest {
     }
 
     @Test
+    public void aQuantitySetBackToZeroLeavesTheCartWithNothingToProceedWith() throws Exception {
+        StandInRule.offMainThread(() -> {
+            AppDatabase database = ((DalveNoApplication) standIn.application).getDatabase();
+            database.clearAllTables();
+            database.productDao().insertAll(Arrays.asList(cartItem(1L, "Cement")));
+            return null;
+        });
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CUSTOMER_DETAILS_KEY", customer());
+        arguments.putBoolean("IS_PRIMARY", false);
+        Fragment cart = open(R.id.dest_cart, arguments);
+        RecyclerView list = cart.requireView().findViewById(R.id.product_recycler_view);
+        StandInRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = StandInRule.laidOut(list).getChildAt(0);
+
+        ((EditText) row.findViewById(R.id.quantity_field)).setText("2");
+        StandInRule.waitFor(() -> false);
+        ((EditText) row.findViewById(R.id.quantity_field)).setText("0");
+        StandInRule.waitFor(() -> false);
+
+        assertEquals(View.GONE, cart.requireView().findViewById(R.id.cart_layout).getVisibility());
+    }
+
+    @Test
     public void theCartDetailsShowTheLinesAndAskForTheirPreview() {
         Map<String, Object> preview = new HashMap<>();
         Map<String, Object> order = new HashMap<>();
