@@ -285,6 +285,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         if(arguments != null) {
             isPrimaryOrder = arguments.getBoolean("IS_PRIMARY", false);
             orderViewModel.setPrimaryOrder(isPrimaryOrder);
+            isDealerOrder = arguments.getBoolean("FOR_DEALER_ORDER", false);
             orderType = arguments.getString("ORDER_TYPE","");
 
             boolean isSavedOrder = ValidationUtils.isEqual(orderType, "SAVED_ORDER");
@@ -611,6 +612,7 @@ public class CartDetailsFragment extends Fragment implements OnOrderItemChangedL
         Bundle arguments = new Bundle();
         arguments.putSerializable("ORDER", (Serializable) orderViewModel.getOrderDetails());
         arguments.putBoolean("IS_PRIMARY", orderViewModel.isPrimaryOrder());
+        arguments.putBoolean("FOR_DEALER_ORDER", isDealerOrder);
         arguments.putSerializable("CUSTOMER_DETAILS_KEY", orderViewModel.getCustomer());
         arguments.putSerializable("DISTRIBUTOR_DETAILS_KEY", orderViewModel.getDistributor());
         Navigation.findNavController(((Activity) context)

@@ -198,6 +198,7 @@ public class CartProductFragment extends Fragment
             isPrimary = bundle.getBoolean("IS_PRIMARY", false);
             cartViewModel.setPrimary(isPrimary);
             orderViewModel.setPrimaryOrder(isPrimary);
+            forDealerOrder = bundle.getBoolean("FOR_DEALER_ORDER", false);
             // customer
             customer = (CustomerDTO) bundle.getSerializable("CUSTOMER_DETAILS_KEY");
             cartViewModel.setCustomer(customer);
@@ -359,7 +360,8 @@ public class CartProductFragment extends Fragment
     }
     /**
      * Discounts are checked before quantities. The first failure shows its own message and stops
-     * navigation. The bundle carries the order under "ORDER" together with the primary flag.
+     * navigation. The bundle carries the order under "ORDER" together with the primary and dealer
+     * flags.
      */
     private void proceedToDetails() {
 
@@ -388,6 +390,11 @@ public class CartProductFragment extends Fragment
             bundle.putBoolean(
                     "IS_PRIMARY",
                     isPrimary
+            );
+
+            bundle.putBoolean(
+                    "FOR_DEALER_ORDER",
+                    forDealerOrder
             );
 
             // The nav controller is looked up through the host activity's nav host view, so the
