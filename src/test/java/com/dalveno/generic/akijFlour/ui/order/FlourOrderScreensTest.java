@@ -81,13 +81,7 @@ public class FlourOrderScreensTest {
 
     @Test
     public void thePendingListAsksFirstForThePendingOrdersOfTheLastWeek() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
-        intent.putExtra("ORDER_TYPE", "PENDING_ORDER_HISTORY");
-        intent.putExtra("IS_PRIMARY_ORDER", false);
-        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
-        Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        StandInRule.waitFor(() -> listRequests().count() > 0);
-        JsonObject sent = StandInRule.body(listRequests().findFirst().get());
+        JsonObject sent = firstListRequest("PENDING_ORDER_HISTORY");
         Calendar weekAgo = Calendar.getInstance();
         weekAgo.add(Calendar.DATE, -7);
         assertEquals(new JsonPrimitive("PENDING"), sent.get("approveFilter"));
@@ -97,15 +91,20 @@ public class FlourOrderScreensTest {
 
     @Test
     public void theWaitingForInvoiceListAsksOnlyForOrdersNotYetInvoiced() {
+        JsonObject sent = firstListRequest("ORDER_WAITING_FOR_INVOICE");
+        assertEquals(new JsonPrimitive("APPROVED"), sent.get("approveFilter"));
+        assertEquals(new JsonPrimitive(false), sent.get("invoiceFlag"));
+    }
+
+    /** The first list request of the order list opened for this order type. */
+    private JsonObject firstListRequest(String orderType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
-        intent.putExtra("ORDER_TYPE", "ORDER_WAITING_FOR_INVOICE");
+        intent.putExtra("ORDER_TYPE", orderType);
         intent.putExtra("IS_PRIMARY_ORDER", false);
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
         Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
         StandInRule.waitFor(() -> listRequests().count() > 0);
-        JsonObject sent = StandInRule.body(listRequests().findFirst().get());
-        assertEquals(new JsonPrimitive("APPROVED"), sent.get("approveFilter"));
-        assertEquals(new JsonPrimitive(false), sent.get("invoiceFlag"));
+        return StandInRule.body(listRequests().findFirst().get());
     }
 
     private Stream<RecordedRequest> listRequests() {

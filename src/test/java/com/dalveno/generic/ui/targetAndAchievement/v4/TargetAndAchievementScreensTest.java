@@ -33,22 +33,11 @@ public class TargetAndAchievementScreensTest {
 
     @Test
     public void aMarketsProductsButtonListsItsProductsForTheMonth() {
-        standIn.server.answer("f-sales/api/target-achievement/fields",
-                Map.of("content", List.of(Map.of("id", 1, "name", "Volume"))));
-        standIn.server.answer("f-sales/api/target-achievement/market-wise", Map.of("content", List.of(
-                Map.of("market", Map.of("id", 40, "code", "M-40", "name", "Gulshan"), "target", 300, "achievement", 200))));
         Map<String, Object> market = Map.of("id", 40, "code", "M-40", "name", "Gulshan", "solnoTo", Map.of("name", "Area"));
         standIn.server.answer("f-sales/api/target-achievement/market-product", Map.of("content", List.of(
                 Map.of("market", market, "product", Map.of("code", "P-1", "name", "Aqua 500ml")),
                 Map.of("market", market, "product", Map.of("code", "P-2", "name", "Aqua 1l")))));
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Navigation.findNavController(home, R.id.my_nav_host_fragment).navigate(R.id.dest_target_and_achievement_option);
-        StandInRule.waitFor(() -> false);
-        Fragment holder = shown(home);
-        // A single field opens its market report at once.
-        StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentById(R.id.layout) instanceof MarketWiseTeltaFenOfProductReportFragment
-                && ((ViewGroup) holder.getChildFragmentManager().findFragmentById(R.id.layout).requireView().findViewById(R.id.report_layout)).getChildCount() == 1);
-        Fragment report = holder.getChildFragmentManager().findFragmentById(R.id.layout);
+        Fragment report = openMarketReport();
 
         ((ViewGroup) report.requireView().findViewById(R.id.report_layout)).getChildAt(0).findViewById(R.id.products_button).performClick();
         StandInRule.waitFor(() -> report.getChildFragmentManager().findFragmentByTag("tag") != null);
@@ -70,6 +59,22 @@ public class TargetAndAchievementScreensTest {
 
     @Test
     public void aMarketWhoseLoadFailsLeavesNoneOfTheLastMarketsRows() throws Exception {
+        Fragment report = openMarketReport();
+        ViewGroup rows = report.requireView().findViewById(R.id.report_layout);
+
+        standIn.server.shutdown();
+        rows.getChildAt(0).findViewById(R.id.detail_button).performClick();
+        StandInRule.waitFor(() -> rows.getChildCount() == 0);
+
+        assertEquals(0, rows.getChildCount());
+        assertEquals(2, ((ViewGroup) report.requireView().findViewById(R.id.bread_crumb_layout)).getChildCount());
+    }
+
+    /**
+     * The market report of the target and achievement screen, for one field and one market
+     * (Gulshan, id 40); a single field opens its market report at once.
+     */
+    private Fragment openMarketReport() {
         standIn.server.answer("f-sales/api/target-achievement/fields",
                 Map.of("content", List.of(Map.of("id", 1, "name", "Volume"))));
         standIn.server.answer("f-sales/api/target-achievement/market-wise", Map.of("content", List.of(
@@ -80,14 +85,6 @@ public class TargetAndAchievementScreensTest {
         Fragment holder = shown(home);
         StandInRule.waitFor(() -> holder.getChildFragmentManager().findFragmentById(R.id.layout) instanceof MarketWiseTeltaFenOfProductReportFragment
                 && ((ViewGroup) holder.getChildFragmentManager().findFragmentById(R.id.layout).requireView().findViewById(R.id.report_layout)).getChildCount() == 1);
-        Fragment report = holder.getChildFragmentManager().findFragmentById(R.id.layout);
-        ViewGroup rows = report.requireView().findViewById(R.id.report_layout);
-
-        standIn.server.shutdown();
-        rows.getChildAt(0).findViewById(R.id.detail_button).performClick();
-        StandInRule.waitFor(() -> rows.getChildCount() == 0);
-
-        assertEquals(0, rows.getChildCount());
-        assertEquals(2, ((ViewGroup) report.requireView().findViewById(R.id.bread_crumb_layout)).getChildCount());
+        return holder.getChildFragmentManager().findFragmentById(R.id.layout);
     }
 }
